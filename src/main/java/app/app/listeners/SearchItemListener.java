@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+import app.player.adapter.ItemClickCallback;
+import app.player.adapter.ItemListener;
+import app.player.adapter.ItemLongClickCallback;
+import model.RecentItem;
+import model.StreamItem;
+import melvenor.player.activity.DetailsMovieActivity;
+import melvenor.player.activity.DetailsSeriesActivity;
+import melvenor.player.activity.PlayerLiveActivity;
+import melvenor.player.activity.PlayerSingleURLActivity;
+import melvenor.player.activity.SearchActivity;
+import app.ui.Dispatcher;
+import util.AppConstants;
+
+/**
+ * Opens a tapped search result. kind decides how items are read: 0 as RecentItem series, 1 as live
+ * channels, and any other kind as StreamItem. A kind that does not match the list makes the casts
+ * fail.
+ */
+public final class SearchItemListener implements ItemListener, ItemClickCallback, ItemLongClickCallback {
+
+    public final int kind;
+    public final SearchActivity activity;
+    public final ArrayList items;
+
+    public SearchItemListener(SearchActivity activity, ArrayList items, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        switch (kind) {
+            case 0:
+                int nonePage = SearchActivity.NONE_PAGE;
+                Intent seriesIntent = new Intent(activity, DetailsSeriesActivity.class);
+                // position must be a valid index into the list given at construction, because each
+                // extra reads items again at that index.
+                seriesIntent.putExtra("series_id", ((RecentItem) items.get(position)).id);
+                seriesIntent.putExtra("series_name", ((RecentItem) items.get(position)).name);
+                seriesIntent.putExtra("series_rating", ((RecentItem) items.get(position)).rating);
+                seriesIntent.putExtra("series_cover", ((RecentItem) items.get(position)).cover);
+                activity.startActivity(seriesIntent);
+                break;
+            case 1:
+                nonePage = SearchActivity.NONE_PAGE;
+                Intent liveIntent = new Intent(activity, PlayerLiveActivity.class);
+                // No extras are sent here. The tap position and the whole result list go into the
+                // shared AppConstants fields before the player starts, replacing any earlier list.
+                AppConstants.playPosition = position;
+                ArrayList playList = AppConstants.playList;
+                if (!playList.isEmpty()) {
+                    playList.clear();
+                }
+                playList.addAll(items);
+                activity.startActivity(liveIntent);
+                break;
+            default:
+                nonePage = SearchActivity.NONE_PAGE;
+                new Dispatcher(activity, 9);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", 0);
+                sharedPreferences.edit();
+                int playPosition = AppConstants.playPosition;
+                // Playlist logins send the stream id as "channel_url" to the single-URL player.
+                // Any other login_type, including the "none" default when the key is unset, opens
+                // movie details.
+                if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
+                    Intent playerIntent = new Intent(activity, PlayerSingleURLActivity.class);
+                    playerIntent.putExtra("channel_title", ((StreamItem) items.get(position)).name);
+                    playerIntent.putExtra("channel_url", ((StreamItem) items.get(position)).id);
+                    activity.startActivity(playerIntent);
+                } else {
+                    Intent detailsIntent = new Intent(activity, DetailsMovieActivity.class);
+                    detailsIntent.putExtra("stream_id", ((StreamItem) items.get(position)).id);
+                    detailsIntent.putExtra("stream_name", ((StreamItem) items.get(position)).name);
+                    detailsIntent.putExtra("stream_icon", ((StreamItem) items.get(position)).icon);
+                    detailsIntent.putExtra("stream_rating", ((StreamItem) items.get(position)).rating);
+                    activity.startActivity(detailsIntent);
+                }
+                break;
+        }
+    }
+}

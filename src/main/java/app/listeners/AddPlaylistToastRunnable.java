@@ -1,0 +1,31 @@
+package app.listeners;
+
+import app.common.ToastUtils;
+import melvenor.player.R;
+import melvenor.player.activity.AddPlaylistActivity;
+
+/**
+ * Shows a file error toast: action 0 uses err_file_invalid with argument 1, any other action
+ * err_file_invalid_2 with argument 0.
+ */
+public final class AddPlaylistToastRunnable implements Runnable {
+    public final int action;
+    public final AddPlaylistActivity activity;
+
+    public AddPlaylistToastRunnable(AddPlaylistActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AddPlaylistActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid), 1);
+                return;
+            default:
+                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), 0);
+        }
+    }
+}

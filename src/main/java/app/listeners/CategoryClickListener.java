@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import app.ui.handlers.ItemClickListener;
+import app.items.CategoryItem;
+
+import melvenor.player.activity.CategoriesActivity;
+import melvenor.player.activity.EPGActivity;
+
+public final class CategoryClickListener implements ItemClickListener {
+    public final CategoriesActivity activity;
+
+    public CategoryClickListener(CategoriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        CategoriesActivity categoriesActivity = activity;
+        categoriesActivity.getClass();
+        Intent intent = new Intent(categoriesActivity, EPGActivity.class);
+        intent.putExtra("cat_id", ((CategoryItem) categoriesActivity.categories.get(i)).id);
+        intent.putExtra("cat_name", ((CategoryItem) categoriesActivity.categories.get(i)).name);
+        categoriesActivity.startActivity(intent);
+    }
+}

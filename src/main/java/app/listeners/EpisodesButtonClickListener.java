@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ItemAdapter;
+import constants.AppConstants;
+import dialogs.DialogHelper;
+import helpers.ToastUtils;
+import melvenor.player.R;
+import melvenor.player.activity.PlayerEpisodesActivity;
+import utils.AppUtils;
+import views.RecyclerViewUtils;
+
+/**
+ * action selects the button: 0 runs onActionClick, 1 goes back, 2 opens the episode list and any
+ * other value opens the player dialog.
+ */
+public final class EpisodesButtonClickListener implements View.OnClickListener {
+
+    public final PlayerEpisodesActivity activity;
+    public final int action;
+
+    public EpisodesButtonClickListener(PlayerEpisodesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerEpisodesActivity episodesActivity = activity;
+        switch (action) {
+            case 0:
+                episodesActivity.onActionClick();
+                break;
+            case 1:
+                episodesActivity.onBackPressed();
+                break;
+            case 2:
+                // Full-screen dialog listing the episodes, scrolled to the current one
+                episodesActivity.playerView.b();
+                androidx.fragment.app.g_2 episodesDialog = episodesActivity.episodesDialog;
+                Activity dialogActivity = (Activity) episodesDialog.w;
+                // Each click builds a new Dialog and stores it in episodesDialog.v, replacing the
+                // old reference; every call below acts on this one.
+                Dialog dialog = new Dialog(dialogActivity);
+                episodesDialog.v = dialog;
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ((Dialog) episodesDialog.v).setContentView(2131624037);
+                ((Dialog) episodesDialog.v).findViewById(2131427795).setOnClickListener(new C1.l_2(24, episodesDialog));
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.v).findViewById(2131428195);
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setItemAnimator(new R1.i_2());
+                recyclerView.setHasFixedSize(true);
+                ItemAdapter adapter = new ItemAdapter(dialogActivity, AppConstants.episodesList, new ItemClickCallback(13, episodesDialog));
+                recyclerView.setAdapter(adapter);
+                recyclerView.g0(AppConstants.episodePosition);
+                // selectedPosition is set after the adapter is attached and the list is scrolled,
+                // so it marks the episode now playing.
+                adapter.selectedPosition = AppConstants.episodePosition;
+                adapter.d();
+                RecyclerViewUtils.setDialogBackground((Dialog) episodesDialog.v, android.R.color.transparent);
+                ((Dialog) episodesDialog.v).getWindow().getAttributes().windowAnimations = 2132017445;
+                ((Dialog) episodesDialog.v).show();
+                // The window is sized after show(); -1 by -1 means MATCH_PARENT in both
+                // directions.
+                Window window = ((Dialog) episodesDialog.v).getWindow();
+                AppUtils.setupWindow(window);
+                window.setLayout(-1, -1);
+                break;
+            default:
+                w0.a0_2 player = episodesActivity.exoPlayer;
+                // The null check comes first, so p() and j0() are never called on a missing
+                // player. If any condition fails, the bookmark_no toast is shown instead of the
+                // dialog.
+                if (player != null && player.p() && episodesActivity.exoPlayer.j0() != null) {
+                    episodesActivity.playerView.b();
+                    DialogHelper.showPlayerDialog(episodesActivity, episodesActivity.exoPlayer);
+                } else {
+                    ToastUtils.showToast(episodesActivity, episodesActivity.getString(R.string.bookmark_no), Toast.LENGTH_SHORT);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import constants.AppConstants;
+import melvenor.player.R;
+import melvenor.player.activity.PlayerEpisodesActivity;
+import utils.AppUtils;
+
+public final class EpisodesControllerVisibilityListener implements C1.I_2 {
+
+    public final PlayerEpisodesActivity activity;
+
+    public EpisodesControllerVisibilityListener(PlayerEpisodesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int visibility) {
+        PlayerEpisodesActivity episodesActivity = activity;
+        episodesActivity.findViewById(R.id.layout_controller).setVisibility(visibility);
+        // The episodes button follows the controller only while episodePosition lies inside
+        // episodesList; otherwise its visibility is left as it was.
+        if (AppConstants.episodePosition < AppConstants.episodesList.size()) {
+            episodesActivity.episodesButton.setVisibility(visibility);
+        }
+        AppUtils.updateSystemUi(episodesActivity, episodesActivity.playerView, visibility == View.VISIBLE);
+        // When the controls appear, focus moves to play/pause so key navigation starts there.
+        if(visibility == View.VISIBLE){
+            episodesActivity.findViewById(R.id.exo_play_pause).requestFocus();
+        }
+    }
+}

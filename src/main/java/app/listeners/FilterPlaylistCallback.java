@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import app.player.adapter.ItemClickCallback;
+import app.player.adapter.SelectListener;
+import app.ui.handlers.ItemClickListener;
+import app.ui.handlers.Reloadable;
+import model.FilterItem;
+import melvenor.player.activity.FilterPlaylistActivity;
+
+/**
+ * One callback type serves four interfaces for FilterPlaylistActivity. The mode picks the
+ * behaviour inside each method.
+ */
+public final class FilterPlaylistCallback implements ItemClickCallback, Reloadable, ItemClickListener, SelectListener
+{
+
+    public final int mode;
+    public final FilterPlaylistActivity activity;
+
+    public FilterPlaylistCallback(FilterPlaylistActivity filterplaylistactivity, int i)
+    {
+        mode = i;
+        activity = filterplaylistactivity;
+    }
+
+    /**
+     * Every mode reloads the items on confirmation.
+     */
+    @Override
+    public void onConfirmed()
+    {
+        switch(mode)
+        {
+            case 1: // '\001'
+                int i = FilterPlaylistActivity.DEFAULT_ORDER;
+                activity.loadItems();
+                break;
+
+            default:
+                int j = FilterPlaylistActivity.DEFAULT_ORDER;
+                activity.loadItems();
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(int i)
+    {
+        switch(mode)
+        {
+            case 0: // '\0'
+                int j = FilterPlaylistActivity.DEFAULT_ORDER;
+                FilterPlaylistActivity filterplaylistactivity = activity;
+                filterplaylistactivity.getClass();
+                Intent intent = new Intent();
+                intent.putExtra("stream_id", ((FilterItem)filterplaylistactivity.items.get(i)).streamId);
+                filterplaylistactivity.setResult(-1, intent);
+                filterplaylistactivity.finish();
+                break;
+
+            default:
+                int k = FilterPlaylistActivity.DEFAULT_ORDER;
+                FilterPlaylistActivity filterplaylistactivity1 = activity;
+                filterplaylistactivity1.getClass();
+                (new Handler()).postDelayed(new FilterPlaylistDelayedTask(filterplaylistactivity1, i, 0), 0L);
+                break;
+        }
+    }
+
+    /**
+     * Posts FilterPlaylistRunnable mode 1 instead of running it inline, so selectedIndex is read
+     * when the runnable runs.
+     */
+    @Override
+    public void reload()
+    {
+        int i = FilterPlaylistActivity.DEFAULT_ORDER;
+        FilterPlaylistActivity filterplaylistactivity = activity;
+        filterplaylistactivity.getClass();
+        (new Handler()).postDelayed(new FilterPlaylistRunnable(filterplaylistactivity, 1), 0L);
+    }
+}

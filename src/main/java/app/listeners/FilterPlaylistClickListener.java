@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+
+import melvenor.player.activity.FilterPlaylistActivity;
+import sorting.FilterSortDialog;
+
+/**
+ * Mode 0 closes the screen. Any other mode opens FilterSortDialog. Confirming that dialog reaches
+ * FilterPlaylistCallback mode 2, which calls loadItems.
+ */
+public final class FilterPlaylistClickListener implements View.OnClickListener
+{
+    public final int mode;
+    public final FilterPlaylistActivity activity;
+
+    public FilterPlaylistClickListener(FilterPlaylistActivity filterplaylistactivity, int i)
+    {
+        mode = i;
+        activity = filterplaylistactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        switch(mode)
+        {
+        case 0: // '\0'
+            int j = FilterPlaylistActivity.DEFAULT_ORDER;
+            activity.finish();
+            return;
+
+        default:
+            int i = FilterPlaylistActivity.DEFAULT_ORDER;
+            FilterPlaylistActivity filterplaylistactivity = activity;
+            filterplaylistactivity.getClass();
+            new FilterSortDialog(filterplaylistactivity, 1, new FilterPlaylistCallback(filterplaylistactivity, 2));
+            break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import androidx.fragment.app.g_2;
+import model.CategoryItem;
+import melvenor.player.activity.FilterPlaylistActivity;
+import util.AppUtils;
+
+/**
+ * index is the tapped position. Mode 0 only selects it. Any other mode resets paging and loads the
+ * playlist at that index.
+ */
+public final class FilterPlaylistDelayedTask
+        implements Runnable 
+{
+
+    public final int mode;
+    public final FilterPlaylistActivity activity;
+    public final int index;
+
+    public FilterPlaylistDelayedTask(FilterPlaylistActivity filterplaylistactivity, int i, int j)
+    {
+        mode = j;
+        activity = filterplaylistactivity;
+        index = i;
+    }
+
+    public final void run()
+    {
+        int k = index;
+        FilterPlaylistActivity filterplaylistactivity = activity;
+        switch(mode)
+        {
+            case 0:
+                int j = FilterPlaylistActivity.DEFAULT_ORDER;
+                filterplaylistactivity.selectItem(k);
+                break;
+
+            default:
+                // Clears the items, the flags and the page (back to 1) before loading, so the new
+                // playlist does not append to the old one.
+                if(!filterplaylistactivity.items.isEmpty())
+                    filterplaylistactivity.items.clear();
+                filterplaylistactivity.isRefreshing = Boolean.FALSE;
+                filterplaylistactivity.isBusy = Boolean.FALSE;
+                filterplaylistactivity.isEnabled = Boolean.FALSE;
+                filterplaylistactivity.page = 1;
+                // A restricted name goes through g_2 with FilterPlaylistCallback mode 1, and its
+                // confirmation calls loadItems. Any other name loads at once.
+                if(AppUtils.isRestricted(((CategoryItem)filterplaylistactivity.playlists.get(k)).name))
+                {
+                    new g_2(filterplaylistactivity, filterplaylistactivity.selectedIndex, new FilterPlaylistCallback(filterplaylistactivity, 1));
+                } else
+                {
+                    filterplaylistactivity.loadItems();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.player.adapter.CategoryAdapter;
+import melvenor.player.activity.FilterActivity;
+import melvenor.player.activity.FilterPlaylistActivity;
+import melvenor.player.activity.LiveTvActivity;
+import melvenor.player.activity.MovieActivity;
+import melvenor.player.activity.PlaylistLiveTvActivity;
+import melvenor.player.activity.PlaylistMovieActivity;
+import melvenor.player.activity.SeriesActivity;
+
+/**
+ * Filters the target's category list as the search text changes. The mode decides how target is
+ * cast: 0 FilterActivity, 1 FilterPlaylistActivity, 2 LiveTvActivity, 3 MovieActivity, 4
+ * PlaylistLiveTvActivity, 5 PlaylistMovieActivity, 6 SeriesActivity, and any other value
+ * SearchView. If the target does not match its mode, the cast throws ClassCastException on the
+ * first edit.
+ */
+public final class FilterTextWatcher
+    implements TextWatcher
+{
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public FilterTextWatcher(KeyEvent.Callback callback, int i)
+    {
+        this.mode = i;
+        this.target = callback;
+    }
+
+    private final void applyChangeI(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeJ(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeK(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeL(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeM(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeN(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeO(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyChangeP(int start, int before, int count, CharSequence s)
+    {
+    }
+
+    private final void applyEditA(Editable editable)
+    {
+    }
+
+    private final void applyEditB(Editable editable)
+    {
+    }
+
+    private final void applyEditC(Editable editable)
+    {
+    }
+
+    private final void applyEditD(Editable editable)
+    {
+    }
+
+    private final void applyEditE(Editable editable)
+    {
+    }
+
+    private final void applyEditF(Editable editable)
+    {
+    }
+
+    private final void applyEditG(Editable editable)
+    {
+    }
+
+    private final void applyEditH(Editable editable)
+    {
+    }
+
+    /**
+     * TextWatcher requires this method and beforeTextChanged. Both are no-ops because all the work
+     * happens in onTextChanged.
+     */
+    public final void afterTextChanged(Editable editable)
+    {
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    /**
+     * Runs on every edit and receives the whole current text. In modes 0 to 6 a null adapter turns
+     * the edit into a no-op. This watcher does not apply that text again later.
+     */
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        switch(this.mode)
+        {
+            case 0: 
+            {
+                FilterActivity filteractivity = (FilterActivity)target;
+                CategoryAdapter categoryadapter = filteractivity.adapter;
+                if (categoryadapter != null)
+                {
+                    // Android's Filter works on a background thread, so the next call runs before
+                    // the filtered results are published.
+                    categoryadapter.getFilter().filter(charsequence.toString());
+                    filteractivity.adapter.d();
+                    return;
+                }
+                break;
+            }
+
+            case 1:
+            {
+                FilterPlaylistActivity filterplaylistactivity = (FilterPlaylistActivity)target;
+                CategoryAdapter categoryadapter1 = filterplaylistactivity.adapter;
+                if (categoryadapter1 != null)
+                {
+                    categoryadapter1.getFilter().filter(charsequence.toString());
+                    filterplaylistactivity.adapter.d();
+                    return;
+                }
+                break;
+            }
+
+            case 2:
+            {
+                LiveTvActivity livetvactivity = (LiveTvActivity)target;
+                CategoryAdapter adaptercategory = livetvactivity.adapter;
+                if (adaptercategory != null)
+                {
+                    adaptercategory.getFilter().filter(charsequence.toString());
+                    livetvactivity.adapter.d();
+                    return;
+                }
+                break;
+            }
+
+            case 3:
+            {
+                MovieActivity movieactivity = (MovieActivity)target;
+                CategoryAdapter adaptercategory1 = movieactivity.adapter;
+                if (adaptercategory1 != null)
+                {
+                    adaptercategory1.getFilter().filter(charsequence.toString());
+                    movieactivity.adapter.d();
+                    return;
+                }
+                break;
+            }
+
+            case 4:
+            {
+                PlaylistLiveTvActivity playlistlivetvactivity = (PlaylistLiveTvActivity)target;
+                CategoryAdapter adaptercategory2 = playlistlivetvactivity.adapter;
+                if (adaptercategory2 != null)
+                {
+                    adaptercategory2.getFilter().filter(charsequence.toString());
+                    playlistlivetvactivity.adapter.d();
+                    return;
+                }
+                break;
+            }
+
+            case 5:
+            {
+                PlaylistMovieActivity playlistmovieactivity = (PlaylistMovieActivity)target;
+                CategoryAdapter adaptercategory3 = playlistmovieactivity.adapter;
+                if (adaptercategory3 != null)
+                {
+                    adaptercategory3.getFilter().filter(charsequence.toString());
+                    playlistmovieactivity.adapter.d();
+                    return;
+                }
+                break;
+            }
+
+            case 6:
+            {
+                SeriesActivity seriesactivity = (SeriesActivity)target;
+                // SeriesActivity keeps its adapter in adapterHelper, not in adapter.
+                CategoryAdapter adaptercategory4 = seriesactivity.adapterHelper;
+                if (adaptercategory4 != null)
+                {
+                    adaptercategory4.getFilter().filter(charsequence.toString());
+                    seriesactivity.adapterHelper.d();
+                    return;
+                }
+                break;
+            }
+
+            default:
+            {
+                SearchView searchview = (SearchView)target;
+                // Stores the text in t0 and checks for emptiness once. x then gets true whenever
+                // there is text.
+                boolean flag = TextUtils.isEmpty(searchview.t0 = searchview.K.getText());
+                searchview.x(flag ^ true);
+                // 8 is View.GONE and 0 is View.VISIBLE. R stays gone unless s0 is set, l0 is clear
+                // and the field is empty. In that case P is hidden and R is shown.
+                int i4 = 8;
+                if(searchview.s0 && !searchview.l0 && flag)
+                {
+                    searchview.P.setVisibility(8);
+                    i4 = 0;
+                }
+                searchview.R.setVisibility(i4);
+                searchview.t();
+                searchview.w();
+                charsequence.toString();
+                searchview.getClass();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.g_2;
+
+import java.util.ArrayList;
+
+import melvenor.player.R;
+import melvenor.player.activity.PlaylistLiveTvActivity;
+
+import app.callback.LoadingDialogListener;
+import app.callback.LoadResultListener;
+import app.player.adapter.CategoryAdapter;
+import app.player.ui.ItemAdapter;
+import app.util.AppUtils;
+import app.model.CategoryItem;
+
+/**
+ * fromWhere 0 handles the one-time category load behind a modal dialog. Any other value handles
+ * paged item loads into the grid.
+ */
+public final class LiveTvCallback implements LoadingDialogListener, LoadResultListener {
+    public final int fromWhere;
+    public final PlaylistLiveTvActivity activity;
+
+    public LiveTvCallback(PlaylistLiveTvActivity activity , int fromWhere) {
+        this.fromWhere = fromWhere;
+        this.activity = activity;
+    }
+    @Override
+    public final void showLoading() {
+        switch (this.fromWhere) {
+            case 0:
+                this.activity.loadingDialog.show();
+                return;
+            default:
+                PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
+                // The spinner only appears for the first page, so later pages don't hide the grid.
+                if (playlistLiveTvActivity.items.isEmpty()) {
+                    playlistLiveTvActivity.progressBar.setVisibility(View.VISIBLE);
+                    playlistLiveTvActivity.emptyContainer.setVisibility(View.GONE);
+                }
+                return;
+        }
+    }
+    @Override
+    public final void onResult(String str, ArrayList arrayList) {
+        switch (this.fromWhere) {
+            case 0:
+                PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
+                // The dialog is dismissed before the isFinishing check, so it closes even when the
+                // activity is leaving.
+                playlistLiveTvActivity.loadingDialog.dismiss();
+                if (playlistLiveTvActivity.isFinishing()) {
+                    return;
+                }
+                if (str.equals("1")) {
+                    if (arrayList.isEmpty()) {
+                        playlistLiveTvActivity.updateVisibility();
+                        return;
+                    }
+                    playlistLiveTvActivity.playlists.addAll(arrayList);
+                    // playlists is appended to, not replaced. If it already held entries, the
+                    // value set at the later categoryId assignment from playlists.get(0) wins.
+                    playlistLiveTvActivity.categoryId = ((CategoryItem) arrayList.get(0)).url;
+                    playlistLiveTvActivity.categoryAdapter = new CategoryAdapter(playlistLiveTvActivity, playlistLiveTvActivity.playlists, new LiveTvCallbacks(playlistLiveTvActivity, 4));
+                    playlistLiveTvActivity.categoryView.setAdapter(playlistLiveTvActivity.categoryAdapter);
+                    playlistLiveTvActivity.categoryAdapter.select(0);
+                    playlistLiveTvActivity.categoryId = ((CategoryItem) playlistLiveTvActivity.playlists.get(0)).url;
+                    playlistLiveTvActivity.selectedIndex = 0;
+                    // A first category with a YouTube link takes a different path from
+                    // fetchPlaylists.
+                    if (AppUtils.isYoutubeLink(((CategoryItem) playlistLiveTvActivity.playlists.get(0)).url)) {
+                        new g_2(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 5));
+                    } else {
+                        playlistLiveTvActivity.fetchPlaylists();
+                    }
+                    // Filter listeners are attached only after categories have loaded
+                    // successfully.
+                    EditText editText = (EditText) playlistLiveTvActivity.findViewById(R.id.et_filter);
+                    editText.setOnEditorActionListener(new EditorActionListener(playlistLiveTvActivity, 4));
+                    editText.addTextChangedListener(playlistLiveTvActivity.itemListener);
+                    return;
+                }
+                playlistLiveTvActivity.updateVisibility();
+                return;
+            default:
+                PlaylistLiveTvActivity playlistLiveTvActivity2 = this.activity;
+                // Once loading is TRUE, which happens after an empty page, later responses are
+                // ignored here.
+                if (!playlistLiveTvActivity2.isFinishing() && Boolean.FALSE.equals(playlistLiveTvActivity2.loading)) {
+                    playlistLiveTvActivity2.progressBar.setVisibility(View.GONE);
+                    if (str.equals("1")) {
+                        if (arrayList.isEmpty()) {
+                            playlistLiveTvActivity2.loading = Boolean.TRUE;
+                            playlistLiveTvActivity2.updateVisibility();
+                        } else {
+                            playlistLiveTvActivity2.items.addAll(arrayList);
+                            // page advances only when a page brought items.
+                            playlistLiveTvActivity2.page++;
+                            // While isReady is FALSE, the grid adapter is built from scratch.
+                            // Otherwise the existing adapter is notified.
+                            if (Boolean.FALSE.equals(playlistLiveTvActivity2.isReady)) {
+                                playlistLiveTvActivity2.contentLoader = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new LiveTvCallbacks(playlistLiveTvActivity2, 0));
+                                playlistLiveTvActivity2.gridView.setAdapter(playlistLiveTvActivity2.contentLoader);
+                                playlistLiveTvActivity2.updateVisibility();
+                            } else {
+                                playlistLiveTvActivity2.contentLoader.itemInserted(playlistLiveTvActivity2.items.size() - 1);
+                            }
+                        }
+                    } else {
+                        playlistLiveTvActivity2.updateVisibility();
+                    }
+                    // isLoaded is cleared after every handled response, including failures, but
+                    // not when the response was ignored.
+                    playlistLiveTvActivity2.isLoaded = Boolean.FALSE;
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+import app.adapter.ChangeListener;
+import app.player.adapter.SelectListener;
+import app.ui.handlers.ItemClickListener;
+import app.constants.AppConstants;
+import app.interfaces.LoadListener;
+import app.interfaces.RefreshListener;
+
+import melvenor.player.activity.PlayerLiveActivity;
+import melvenor.player.activity.PlaylistLiveTvActivity;
+
+/**
+ * One object serves several callback interfaces of the live TV playlist screen. action changes
+ * only onSelect and onLoaded, and onLoaded fetches playlists for every action.
+ */
+public final class LiveTvCallbacks implements SelectListener, LoadListener, ItemClickListener, RefreshListener, ChangeListener {
+    public final int action;
+    public final PlaylistLiveTvActivity activity;
+
+    public LiveTvCallbacks(PlaylistLiveTvActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelect(int i) {
+        switch (this.action) {
+            case 0: {
+                // Action 0 only marks the position in the adapter, without reloading.
+                activity.adapter.select(i);
+                return;
+            }
+            default: {
+                PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) activity;
+                int i2 = PlaylistLiveTvActivity.INITIAL_PAGE;
+                playlistLiveTvActivity.getClass();
+                // A zero-delay post runs the category switch on a later pass of this thread's
+                // looper, after the current callback has returned.
+                new Handler().postDelayed(new LiveTvRunnable(playlistLiveTvActivity, i, 1), 0L);
+            }
+        }
+    }
+
+    @Override
+    public void onLoaded() {
+        switch (this.action) {
+            case 1: {
+                PlaylistLiveTvActivity leafManagerLiveTVFragment = activity;
+                int i = PlaylistLiveTvActivity.INITIAL_PAGE;
+                leafManagerLiveTVFragment.fetchPlaylists();
+                return;
+            }
+            default: {
+                PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
+                int i = PlaylistLiveTvActivity.INITIAL_PAGE;
+                playlistLiveTvActivity.fetchPlaylists();
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh(){
+        int i = PlaylistLiveTvActivity.INITIAL_PAGE;
+        PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
+        playlistLiveTvActivity.getClass();
+        new Handler().postDelayed(new LiveTvRefreshRunnable(playlistLiveTvActivity, 1), 0L);
+    }
+
+    @Override
+    public void onItemClick(int liveTvIndex) {
+        int i = PlaylistLiveTvActivity.INITIAL_PAGE;
+        ((PlaylistLiveTvActivity) activity).getClass();
+        Intent intent = new Intent(activity, PlayerLiveActivity.class);
+        // The player reads the shared position and list, so both are set before startActivity. The
+        // list is replaced with this screen's items, not appended to.
+        AppConstants.playPosition = liveTvIndex;
+        ArrayList arrayList = AppConstants.playItems;
+        if (!arrayList.isEmpty()) {
+            arrayList.clear();
+        }
+        arrayList.addAll(activity.items);
+        activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import melvenor.player.activity.PlaylistLiveTvActivity;
+import app.loader.ItemLoadTask;
+
+public final class LiveTvRefreshRunnable implements Runnable {
+    public final int index;
+    public final PlaylistLiveTvActivity activity;
+
+    public LiveTvRefreshRunnable(PlaylistLiveTvActivity playlistLiveTvActivity , int index) {
+        this.index = index;
+        this.activity = playlistLiveTvActivity;
+    }
+    @Override
+    public final void run() {
+        PlaylistLiveTvActivity activity = this.activity;
+        // Index 0 starts the category load (ItemLoadTask type 4, shown with the loading dialog).
+        // Any other index reloads the currently selected category.
+        switch (this.index) {
+            case 0:
+                new ItemLoadTask(activity, 4, new LiveTvCallback(activity, 0)).execute(new String[0]);
+                return;
+
+            default:
+                activity.selectCategory(activity.selectedIndex);
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.listeners;
+
+import androidx.fragment.app.g_2;
+
+import app.items.CategoryItem;
+import app.util.AppUtils;
+
+import melvenor.player.activity.PlaylistLiveTvActivity;
+
+/**
+ * Action 0 resets paging and reloads for the playlist at index; any other action selects that
+ * category.
+ */
+public final class LiveTvRunnable implements Runnable {
+    public final PlaylistLiveTvActivity activity;
+    public final int action;
+    public final int index;
+
+    public LiveTvRunnable(PlaylistLiveTvActivity activity, int index, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
+                // Items and paging flags go back to page 1 before reloading, so new results do not
+                // mix with old ones.
+                if (!playlistLiveTvActivity.items.isEmpty()) {
+                    playlistLiveTvActivity.items.clear();
+                }
+                playlistLiveTvActivity.loading = Boolean.FALSE;
+                playlistLiveTvActivity.isFinish = Boolean.FALSE;
+                playlistLiveTvActivity.isReady = Boolean.FALSE;
+                playlistLiveTvActivity.page = 1;
+                // index must be valid for playlists. A non-empty name goes through g_2 with
+                // LiveTvCallbacks action 1, whose onLoaded fetches playlists; an empty name
+                // fetches at once.
+                if (AppUtils.isNotEmpty(((CategoryItem) playlistLiveTvActivity.playlists.get(this.index)).name)) {
+                    new g_2(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 1));
+                    return;
+                } else {
+                    playlistLiveTvActivity.fetchPlaylists();
+                    return;
+                }
+            }
+            default:
+                PlaylistLiveTvActivity playlistLiveTvActivity2 = (PlaylistLiveTvActivity) this.activity;
+                int i2 = PlaylistLiveTvActivity.INITIAL_PAGE;
+                playlistLiveTvActivity2.selectCategory(this.index);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import melvenor.player.activity.PlayerSingleURLActivity;
+import melvenor.player.activity.PlaylistMovieActivity;
+
+import app.ui.handlers.ItemClickListener;
+import app.ui.handlers.Reloadable;
+import app.player.adapter.ItemLongClickCallback;
+import app.player.adapter.SelectListener;
+import app.callback.EpisodeSelectListener;
+import app.task.CategorySelectTask;
+import app.model.StreamItem;
+
+public final class MovieListCallback implements ItemLongClickCallback,
+        ItemClickListener, EpisodeSelectListener, Reloadable, SelectListener {
+    public final int index;
+    public final PlaylistMovieActivity activity;
+    public MovieListCallback(PlaylistMovieActivity playlistMovieActivity , int index) {
+        this.index = index;
+        this.activity = playlistMovieActivity;
+    }
+    @Override
+    public void onItemClick(int i2) {
+        PlaylistMovieActivity playlistMovieActivity = this.activity;
+        // Index 0 hands the click to requestHandler. Other indices select category i2.
+        switch (this.index) {
+            case 0:
+                playlistMovieActivity.requestHandler.handleItemClick(i2);
+                return;
+            default:
+                // A zero delay still defers selection until the current event has finished.
+                new Handler().postDelayed(new CategorySelectTask(i2, 4, playlistMovieActivity), 0L);
+                return;
+        }
+    }
+    @Override
+    public void onReload() {
+        PlaylistMovieActivity playlistMovieActivity = this.activity;
+        // Both branches refetch playlists, so index makes no difference here.
+        switch (this.index) {
+            case 1:
+                playlistMovieActivity.fetchPlaylists();
+                return;
+            default:
+                playlistMovieActivity.fetchPlaylists();
+                return;
+        }
+    }
+    @Override
+    public void reload() {
+        // MovieLoadRunnable2 with index 2 re-selects the current category.
+        new Handler().postDelayed(new MovieLoadRunnable2(this.activity, 2), 0L);
+    }
+    @Override
+    public void onEpisodeSelected(int i2) {
+        PlaylistMovieActivity playlistMovieActivity = this.activity;
+        Intent intent = new Intent(playlistMovieActivity, PlayerSingleURLActivity.class);
+        // Always plays the first item whatever i2 is, so items must be non-empty.
+        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(0)).title);
+        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(0)).url);
+        playlistMovieActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import melvenor.player.activity.PlaylistMovieActivity;
+import melvenor.player.activity.SearchActivity;
+import app.dialog.FilterSortDialog;
+
+public final class MovieListClickListener implements View.OnClickListener {
+    public final int fromWhere;
+    public final PlaylistMovieActivity activity;
+
+    public MovieListClickListener(PlaylistMovieActivity playlistMovieActivity , int fromWhere) {
+        this.fromWhere = fromWhere;
+        this.activity = playlistMovieActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        PlaylistMovieActivity playlistMovieActivity = this.activity;
+        // fromWhere 0 goes back, 1 opens the filter/sort dialog (mode 2, callback index 3), and
+        // any other value opens search.
+        switch (this.fromWhere) {
+            case 0:
+                playlistMovieActivity.finish();
+                return;
+            case 1:
+                new FilterSortDialog(playlistMovieActivity, 2, new MovieListCallback(playlistMovieActivity, 3));
+                return;
+            default:
+                Intent intent = new Intent(playlistMovieActivity, SearchActivity.class);
+                // Search is told which screen opened it through the "page" extra.
+                intent.putExtra("page", "MoviePlaylist");
+                playlistMovieActivity.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import androidx.fragment.app.g_2;
+
+import melvenor.player.activity.PlaylistMovieActivity;
+
+import app.loader.ItemLoadTask;
+import app.model.CategoryItem;
+import app.util.AppUtils;
+
+public final class MovieLoadRunnable2 implements Runnable {
+    public final int index;
+    public final PlaylistMovieActivity activity;
+
+    public MovieLoadRunnable2(PlaylistMovieActivity playlistMovieActivity, int index) {
+        this.index = index;
+        this.activity = playlistMovieActivity;
+    }
+    @Override
+    public final void run() {
+        PlaylistMovieActivity playlistMovieActivity = this.activity;
+        // Index 0 resets paging and reloads the selected category, 1 starts ItemLoadTask type 5,
+        // and any other value re-selects the current category.
+        switch (index) {
+            case 0:
+                if (!playlistMovieActivity.items.isEmpty()) {
+                    playlistMovieActivity.items.clear();
+                }
+                Boolean bool = Boolean.FALSE;
+                // All three flags share one FALSE value, and page restarts at 1 so the category
+                // loads from its first page.
+                playlistMovieActivity.loading = bool;
+                playlistMovieActivity.isReady = bool;
+                playlistMovieActivity.isLoaded = bool;
+                playlistMovieActivity.page = 1;
+                // selectedIndex must be a valid position in playlists, or get throws. A YouTube
+                // link takes a different path from fetchPlaylists.
+                if (AppUtils.isYoutubeLink(((CategoryItem) playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex)).url)) {
+                    new g_2(playlistMovieActivity, playlistMovieActivity.selectedIndex, new MovieListCallback(playlistMovieActivity, 1));
+                    return;
+                } else {
+                    playlistMovieActivity.fetchPlaylists();
+                    return;
+                }
+            case 1:
+                new ItemLoadTask(playlistMovieActivity, 5, new PlaylistMovieCallback(playlistMovieActivity, 0)).execute(new String[0]);
+                return;
+            default:
+                playlistMovieActivity.selectCategory(playlistMovieActivity.selectedIndex);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import recycler.ContentLoader;
+import melvenor.player.R;
+import melvenor.player.activity.MovieActivity;
+import utils.AppUtils;
+
+/**
+ * Mode 0 selects a category and clears the list, then reposts itself with mode 1. Mode 1 sets the
+ * offset and starts loading.
+ */
+public final class MovieSelectRunnable implements Runnable {
+
+    public final int mode;
+
+    public final MovieActivity activity;
+
+    public final int position;
+
+    public MovieSelectRunnable(MovieActivity movieActivity, int pos, int type) {
+        mode = type;
+        activity = movieActivity;
+        position = pos;
+    }
+
+    @Override
+    public final void run() {
+        int i = position;
+        MovieActivity a = activity;
+        switch (mode) {
+
+            case 0 -> {
+                // Mode 0 ignores positions outside categories.
+                if (i >= 0) {
+                    if (i < a.categories.size()) {
+                        a.selectedIndex = i;
+                        a.categoryId = a.categories.get(i).id;
+                        a.categoryAdapter.setSelectedPosition(i);
+                        // Cancels the running load before the list is cleared for the new
+                        // category.
+                        AsyncTask recyclerTask = a.loadTask;
+                        if (recyclerTask != null) {
+                            recyclerTask.cancel(true);
+                        }
+                        if (!a.movies.isEmpty()) {
+                            a.movies.clear();
+                        }
+                        ContentLoader loader = a.adapter;
+                        if (loader != null) {
+                            loader.notifyDataSetChanged();
+                        }
+                        // While isLoading is TRUE, MovieLoadCallbacks drops results from a load
+                        // still in flight. The mode-1 pass resets it to FALSE.
+                        a.isLoading = Boolean.TRUE;
+                        // The zero delay still defers the load to a later looper pass, after this
+                        // call has returned.
+                        new Handler().postDelayed(new MovieSelectRunnable(a, i, 1), 0L);
+                    }
+                }
+            }
+
+            default -> {
+                if (!a.movies.isEmpty()) {
+                    a.movies.clear();
+                }
+                // Built-in categories must match on both name and fixed id. "01" (favorites) gives
+                // offset 1, "02" (history) 2, "03" (continue) 3, and anything else 0.
+                if (a.categories.get(i).name.equals(a.getString(R.string.favorites_text)) && a.categories.get(i).id.equals("01")) {
+                    a.offset = 1;
+                } else {
+                    a.offset = a.categories.get(i).name.equals(a.getString(R.string.movies_text_history)) && a.categories.get(i).id.equals("02") ? 2 : a.categories.get(i).name.equals(a.getString(R.string.movies_text_continue)) && a.categories.get(i).id.equals("03") ? 3 : 0;
+                }
+                Boolean bool = Boolean.FALSE;
+                a.isLoading = bool;
+                a.isSearching = bool;
+                a.isEnabled = bool;
+                // Each new category starts from page 1 with loading, searching and enabled flags
+                // cleared.
+                a.page = 1;
+                // A locked category goes through g_2 with a MovieCallbacks whose onFinished loads
+                // the movies.
+                if (AppUtils.isLocked(a.categories.get(a.selectedIndex).name)) {
+                    new androidx.fragment.app.g_2(a, a.selectedIndex, new MovieCallbacks(a, 1));
+                } else {
+                    a.loadMovies();
+                }
+            }
+        }
+    }
+}

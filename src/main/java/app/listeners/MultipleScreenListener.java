@@ -1,0 +1,608 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import melvenor.player.R;
+import melvenor.player.activity.MultipleScreenActivity;
+
+/**
+ * Player event listener bound to one of the four screens of MultipleScreenActivity. Every callback
+ * branches on screenIndex: 0, 1 and 2 drive the first three screens' views, and any other value,
+ * including 3 or an out-of-range value, drives the fourth screen's views. Only f and o change
+ * anything; the other callbacks leave every screen as it is.
+ */
+public final class MultipleScreenListener implements o0.K_2 {
+    /**
+     * Fixed at construction, so an instance always serves the same screen and each screen's player
+     * needs its own listener.
+     */
+    public final int screenIndex;
+    public final MultipleScreenActivity activity;
+
+
+    private void handleMediaItemScreen1(o0.e_2 mediaItem) {}
+
+    private void handleMediaItemScreen2(o0.e_2 mediaItem) {}
+
+    private void handleMediaItemScreen3(o0.e_2 mediaItem) {}
+
+    private void handleMediaItemScreen4(o0.e_2 mediaItem) {}
+
+    private void handlePlaybackErrorScreen1(o0.B_2 error) {}
+
+    private void updateCountScreen1(int reason) {}
+
+    private void handlePlaybackErrorScreen2(o0.B_2 error) {}
+
+    private void updateCountScreen2(int newIndex) {}
+
+    private void handlePlaybackErrorScreen3(o0.B_2 error) {}
+
+    private void updateCountScreen3(int newIndex) {}
+
+    private void handlePlaybackErrorScreen4(o0.B_2 error) {}
+
+    private void updateCountScreen4(int newIndex) {}
+
+    private void handleDeviceInfoScreen1(o0.D_2 volume) {}
+
+    private void updateInfoScreen1(o0.X_2 deviceInfo) {}
+
+    private void handleDeviceInfoScreen2(o0.D_2 volume) {}
+
+    private void updateInfoScreen2(o0.X_2 deviceInfo) {}
+
+    private void handleDeviceInfoScreen3(o0.D_2 volume) {}
+
+    private void updateInfoScreen3(o0.X_2 deviceInfo) {}
+
+    private void handleDeviceInfoScreen4(o0.D_2 volume) {}
+
+    private void updateInfoScreen4(o0.X_2 deviceInfo) {}
+
+    private void updateEventScreen1(int volume, boolean muted) {}
+
+    private void updateEventScreen2(int volume, boolean muted) {}
+
+    private void updateEventScreen3(int volume, boolean muted) {}
+
+    private void updateEventScreen4(int volume, boolean muted) {}
+
+    private void handleVideoScreen1(o0.H_2 volume) {}
+
+    private void handleVideoScreen2(o0.H_2 volume) {}
+
+    private void handleVideoScreen3(o0.H_2 volume) {}
+
+    private void handleVideoScreen4(o0.H_2 volume) {}
+
+    private void handleTrackScreen1(o0.Z_2 volume) {}
+
+    private void handleTrackScreen2(o0.Z_2 volume) {}
+
+    private void handleTrackScreen3(o0.Z_2 volume) {}
+
+    private void handleTrackScreen4(o0.Z_2 volume) {}
+
+    private void handleSizeScreen1(o0.c0_2 volume) {}
+
+    private void handleSizeScreen2(o0.c0_2 volume) {}
+
+    private void handleSizeScreen3(o0.c0_2 volume) {}
+
+    private void handleSizeScreen4(o0.c0_2 volume) {}
+
+    private void updateSpeedScreen3(float volume) {}
+
+    private void updateSpeedScreen4(float volume) {}
+
+    private void updateTrackIndexScreen3(int newIndex) {}
+
+    private void updateTrackIndexScreen4(int newIndex) {}
+
+    private void updateTimelineScreen1(o0.y_2 reason, int oldIndex) {}
+
+    private void updateTimelineScreen2(o0.y_2 reason, int oldIndex) {}
+
+    private void updateTimelineScreen3(o0.y_2 reason, int oldIndex) {}
+
+    private void updateTimelineScreen4(o0.y_2 reason, int oldIndex) {}
+
+    private void updateSizeScreen2(int newIndex, int oldIndex) {}
+
+    private void updateSizeScreen3(int newIndex, int oldIndex) {}
+
+    private void updateSizeScreen4(int newIndex, int oldIndex) {}
+
+    private void updateFlagScreen1(boolean enabled) {}
+
+    private void updateModeScreen1(boolean enabled) {}
+
+    private void updateFlagScreen2(boolean enabled) {}
+
+    private void updateModeScreen2(boolean enabled) {}
+
+    private void updateFlagScreen3(boolean enabled) {}
+
+    private void updateModeScreen3(boolean enabled) {}
+
+    private void updateFlagScreen4(boolean enabled) {}
+
+    private void updateModeScreen4(boolean enabled) {}
+
+    private void updateEnabledScreen1(boolean enabled) {}
+
+    private void updateActiveScreen1(boolean enabled) {}
+
+    private void updateEnabledScreen2(boolean enabled) {}
+
+    private void updateActiveScreen2(boolean enabled) {}
+
+    private void updateEnabledScreen3(boolean enabled) {}
+
+    private void updateActiveScreen3(boolean enabled) {}
+
+    private void updateEnabledScreen4(boolean enabled) {}
+
+    private void updateActiveScreen4(boolean enabled) {}
+
+    private void updateIndexScreen1(int newIndex) {}
+
+    private void updateIndexScreen2(int newIndex) {}
+
+    private void updateIndexScreen3(int newIndex) {}
+
+    private void updateIndexScreen4(int newIndex) {}
+
+    private void handleMetadataScreen1(o0.J_2 metadata) {}
+
+    private void handleMetadataScreen2(o0.J_2 metadata) {}
+
+    private void handleMetadataScreen3(o0.J_2 metadata) {}
+
+    private void handleMetadataScreen4(o0.J_2 metadata) {}
+
+    private void handleListScreen1(List cues) {}
+
+    private void handleCuesScreen1(q0.c_2 cues) {}
+
+    private void handleListScreen2(List cues) {}
+
+    private void handleCuesScreen2(q0.c_2 cues) {}
+
+    private void handleListScreen3(List cues) {}
+
+    private void handleCuesScreen3(q0.c_2 cues) {}
+
+    private void handleCuesScreen4(q0.c_2 cues) {}
+
+    private void handleListScreen4(List cues) {}
+
+    private void handleEventScreen1() {}
+
+    private void handleEventScreen2() {}
+
+    private void handleEventScreen3() {}
+
+    private void handleEventScreen4() {}
+
+    private void handlePositionScreen1(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+
+    private void handlePositionScreen2(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+
+    private void handlePositionScreen3(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+
+    private void handlePositionScreen4(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+
+    private void handleTracksScreen3(o0.I_2 volume) {}
+
+    private void handleErrorScreen3(w0.k volume) {}
+
+    private void handleTracksScreen4(o0.I_2 volume) {}
+
+    private void handleErrorScreen4(w0.k volume) {}
+
+    private void handleTracksScreen1(o0.I_2 volume) {}
+
+    private void handleTracksScreen2(o0.I_2 volume) {}
+
+    private void handleErrorScreen1(w0.k volume) {}
+
+    private void handleErrorScreen2(w0.k volume) {}
+
+    private void updateStateScreen1(int volume) {}
+
+    private void updateStateScreen2(int newIndex) {}
+
+    private void updateStateScreen3(int volume) {}
+
+    private void updateStateScreen4(int volume) {}
+
+    private void updateTrackIndexScreen2(int octave) {}
+
+    private void updateTrackIndexScreen1(int newIndex) {}
+
+    private void updateSpeedScreen1(final float v) {}
+
+    private void updateSpeedScreen2(final float v) {}
+
+    /**
+     * screenIndex is stored without a range check; any value outside 0 to 2 behaves like 3 and
+     * drives the fourth screen.
+     */
+    public MultipleScreenListener(MultipleScreenActivity activity, int screenIndex) {
+        this.screenIndex = screenIndex;
+        this.activity = activity;
+    }
+
+    private void updateSizeScreen1(int newIndex, int oldIndex) {}
+
+    @Override
+    public final void A(int reason, o0.L_2 oldIndex, o0.L_2 newIndex) {}
+
+    @Override
+    public final void C(boolean z) {
+        switch (screenIndex) {
+
+        }
+    }
+
+    @Override
+    public final void D(int newIndex, int index) {
+
+    }
+
+    @Override
+    public final void F(w0.k error) {}
+
+    @Override
+    public final void G(o0.B_2 volume) {
+        switch (screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void H(boolean z) {}
+
+    @Override
+    public final void a(int z) {
+
+    }
+
+    @Override
+    public final void b(int state) {
+
+    }
+
+    @Override
+    public final void c(o0.I_2 timeline) {
+        switch (this.screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void d(o0.e_2 zoom) {
+        switch (this.screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The null check lets a repeated error on the same screen skip the player calls, while the
+     * views and the toast are still updated each time.
+     */
+    @Override
+    public final void f(w0.k error) {
+        // Release the failed player of this screen and show its error state
+        switch (screenIndex) {
+            case 0:
+                if (activity.player != null) {
+                    activity.player.f(false);
+                    activity.player.p0();
+                    activity.player.k0();
+                    // Clearing the field makes the null check fail on a later error, so these
+                    // three calls run at most once for each player stored in the field.
+                    activity.player = null;
+                }
+                activity.progressView.setVisibility(View.GONE);
+                activity.errorView.setVisibility(View.VISIBLE);
+                // The overlay is made INVISIBLE and keeps its layout space, while the controls are
+                // GONE and give up theirs.
+                activity.findViewById(R.id.mf_overlay_1).setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.mf_ui_controls_layout_1).setVisibility(View.GONE);
+                // The toast appears for every error, even when the player field was already
+                // cleared.
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+
+            case 1:
+                if (activity.player2 != null) {
+                    activity.player2.f(false);
+                    activity.player2.p0();
+                    activity.player2.k0();
+                    activity.player2 = null;
+                }
+                activity.progressView2.setVisibility(View.GONE);
+                activity.errorView2.setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.mf_overlay_2).setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.mf_ui_controls_layout_2).setVisibility(View.GONE);
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+
+            case 2:
+                if (activity.player3 != null) {
+                    activity.player3.f(false);
+                    activity.player3.p0();
+                    activity.player3.k0();
+                    activity.player3 = null;
+                }
+                activity.progressView3.setVisibility(View.GONE);
+                activity.errorView3.setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.mf_overlay_3).setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.mf_ui_controls_layout_3).setVisibility(View.GONE);
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+
+            // Any screenIndex other than 0, 1 or 2 lands here. No break is needed because this is
+            // the last branch.
+            default:
+                if (activity.player4 != null) {
+                    activity.player4.f(false);
+                    activity.player4.p0();
+                    activity.player4.k0();
+                    activity.player4 = null;
+                }
+                activity.progressView4.setVisibility(View.GONE);
+                activity.errorView4.setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.mf_overlay_4).setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.mf_ui_controls_layout_4).setVisibility(View.GONE);
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void g(int z) {
+        switch (this.screenIndex) {
+
+        }
+    }
+
+    @Override
+    public final void h(o0.y_2 newIndex, int index) {
+        switch (this.screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void i(boolean z) {
+
+    }
+
+    @Override
+    public final void j() {
+
+    }
+
+    @Override
+    public final void k(o0.J_2 metadata) {
+        switch (this.screenIndex) {
+
+        }
+    }
+
+    @Override
+    public final void l(boolean z) {
+        switch (screenIndex) {
+
+        }
+    }
+
+    @Override
+    public final void m(o0.X_2 tracks) {
+
+    }
+
+    @Override
+    public final void n(List subtitle) {
+
+    }
+
+    /**
+     * Only states 3 and 2 change anything. Every other state leaves all views exactly as the last
+     * 2 or 3 left them.
+     */
+    @Override
+    public final void o(int playbackState, boolean playWhenReady) {
+        // playbackState: 3 = ready, 2 = buffering
+        switch (screenIndex) {
+            case 0:
+                // Overlay, controls and video are only ever revealed here. Nothing in this method
+                // hides them again, so they stay visible when a later event reports buffering;
+                // only f hides them.
+                if (playbackState == 3) {
+                    activity.findViewById(R.id.mf_overlay_1).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.mf_ui_controls_layout_1).setVisibility(View.VISIBLE);
+                    activity.videoView.setVisibility(View.VISIBLE);
+                    activity.mIsStateBuffering = Boolean.FALSE;
+                }
+                // The progress view follows the state: hidden on 3, shown on 2, untouched
+                // otherwise.
+                if (playbackState == 3) {
+                    activity.progressView.setVisibility(View.GONE);
+                } else if (playbackState == 2) {
+                    activity.progressView.setVisibility(View.VISIBLE);
+                }
+                break;
+
+            case 1:
+                if (playbackState == 3) {
+                    activity.findViewById(R.id.mf_overlay_2).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.mf_ui_controls_layout_2).setVisibility(View.VISIBLE);
+                    activity.videoView2.setVisibility(View.VISIBLE);
+                }
+
+                if (playbackState == 3) {
+                    activity.progressView2.setVisibility(View.GONE);
+                } else if (playbackState == 2) {
+                    activity.progressView2.setVisibility(View.VISIBLE);
+                }
+                break;
+
+            case 2:
+                if (playbackState == 3) {
+                    activity.findViewById(R.id.mf_overlay_3).setVisibility(View.VISIBLE);
+                    activity.videoView3.setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.mf_ui_controls_layout_3).setVisibility(View.VISIBLE);
+                }
+
+                if (playbackState == 3) {
+                    activity.progressView3.setVisibility(View.GONE);
+                } else if (playbackState == 2) {
+                    activity.progressView3.setVisibility(View.VISIBLE);
+                }
+                break;
+
+            // Same handling as the other screens, reached for any screenIndex other than 0, 1 or
+            // 2.
+            default:
+                if (playbackState == 3) {
+                    activity.findViewById(R.id.mf_overlay_4).setVisibility(View.VISIBLE);
+                    activity.videoView4.setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.mf_ui_controls_layout_4).setVisibility(View.VISIBLE);
+                }
+
+                if (playbackState == 3) {
+                    activity.progressView4.setVisibility(View.GONE);
+                } else if (playbackState == 2) {
+                    activity.progressView4.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void p(o0.Z_2 mediaMetadata) {
+        switch (this.screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void q(int repeatMode, boolean shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public final void r(o0.c0_2 videoSize) {
+        switch (this.screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void s(o0.D_2 newIndex) {
+        switch (this.screenIndex) {
+            case 0:
+                break;
+
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void t(float z) {
+        switch (this.screenIndex) {
+
+        }
+    }
+
+    @Override
+    public final void u(q0.c_2 cueGroup) {
+        switch (this.screenIndex) {
+
+        }
+    }
+
+    @Override
+    public final void w(int i) {
+
+    }
+
+    @Override
+    public final void x(o0.H_2 audioAttrs) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.dialog.DialogHelper;
+import app.toast.ToastUtils;
+import melvenor.player.R;
+import melvenor.player.activity.PlayerDownloadActivity;
+
+/**
+ * Click handler for PlayerDownloadActivity. Action 0 opens track selection; any other value closes
+ * the activity.
+ */
+public final class PlayerDownloadClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayerDownloadActivity activity;
+
+    public PlayerDownloadClickListener(PlayerDownloadActivity playerDownloadActivity, int i) {
+        this.action = i;
+        this.activity = playerDownloadActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PlayerDownloadActivity playerDownloadActivity = this.activity;
+        switch (action) {
+            case 0:
+                w0.a0_2 player = playerDownloadActivity.player;
+                // The order matters: the null test must come first because it guards player.p().
+                // The dialog opens only when all three conditions hold; otherwise a short toast is
+                // shown instead.
+                if (player != null
+                        && player.p()
+                        && playerDownloadActivity.player.j0() != null) {
+                    playerDownloadActivity.playerView.b();
+                    DialogHelper.showTrackSelectionDialog(playerDownloadActivity, playerDownloadActivity.player);
+                } else {
+                    ToastUtils.show(playerDownloadActivity, playerDownloadActivity.getString(R.string.track_selection_not_available), Toast.LENGTH_SHORT);
+                }
+                break;
+            default:
+                playerDownloadActivity.finish();
+                break;
+        }
+    }
+}

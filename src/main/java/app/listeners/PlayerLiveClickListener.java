@@ -1,0 +1,152 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.fragment.app.g_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.common.ToastUtils;
+import app.constants.AppConstants;
+import app.database.DatabaseHelper;
+import app.helpers.DialogHelper;
+import app.models.FilterItem;
+import app.player.adapter.StreamListAdapter;
+import app.player.ui.TaggedClickListener;
+import app.ui.DialogUtils;
+import app.utils.AppUtils;
+import melvenor.player.R;
+import melvenor.player.activity.MultipleScreenActivity;
+import melvenor.player.activity.PlayerLiveActivity;
+
+/**
+ * One click handler shared by the live player's controls; the action code given at construction
+ * picks what a click does.
+ */
+public final class PlayerLiveClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayerLiveActivity activity;
+
+    public PlayerLiveClickListener(PlayerLiveActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerLiveActivity activity = this.activity;
+        switch (this.action) {
+            // Any action code without its own case goes back, so a new action needs its own case
+            // or it turns into a back press.
+            default:
+                activity.onBackPressed();
+                return;
+            case 7:
+                activity.playNextChannel();
+                return;
+            case 6:
+                activity.playPreviousChannel();
+                return;
+            // The retry button is hidden (8 is GONE) and the loading view shown (0 is VISIBLE)
+            // before the reload starts.
+            case 1:
+                activity.retryButton.setVisibility(8);
+                activity.loadingView.setVisibility(0);
+                activity.reloadStream();
+                return;
+            case 2:
+                activity.player.f(!activity.player.p());
+                // The icon is picked from p() read again after the toggle, so it matches the state
+                // this click left behind.
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(activity.player.p())) ? R.drawable.ic_play : R.drawable.ic_stop);
+                return;
+            // Toggles the current stream in the "fav_live" table. AppConstants.currentPosition
+            // must be a valid index into AppConstants.liveStreams, or get() throws.
+            case 3:
+                Boolean trueValue = Boolean.TRUE;
+                DatabaseHelper databaseHelper = activity.databaseHelper;
+                ArrayList<FilterItem> streams = AppConstants.liveStreams;
+                if (trueValue.equals(databaseHelper.exists("fav_live", streams.get(AppConstants.currentPosition).streamId))) {
+                    DatabaseHelper favoritesHelper = activity.databaseHelper;
+                    String streamId = streams.get(AppConstants.currentPosition).streamId;
+                    // A failed delete is only logged; the icon and toast still switch to
+                    // "removed".
+                    try {
+                        if (Boolean.TRUE.equals(favoritesHelper.exists("fav_live", streamId))) {
+                            SQLiteDatabase database = favoritesHelper.database;
+                            database.delete("fav_live", "stream_id=?", new String[]{streamId});
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    activity.favoriteButton.setImageResource(R.drawable.ic_fav_off);
+                    Toast.makeText(activity, activity.getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                activity.databaseHelper.insertItem("fav_live", streams.get(AppConstants.currentPosition), 0);
+                activity.favoriteButton.setImageResource(R.drawable.ic_fav_on);
+                Toast.makeText(activity, activity.getString(R.string.add_fav), Toast.LENGTH_SHORT).show();
+                return;
+            case 4:
+                // The options dialog opens only when a player exists and both the p() and j0()
+                // checks pass; otherwise an error toast is shown.
+                w0.a0_2 player = activity.player;
+                if (player == null || !player.p() || activity.player.j0() == null) {
+                    ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
+                    return;
+                } else {
+                    activity.playerView.b();
+                    DialogHelper.showPlayerOptions(activity, activity.player);
+                    return;
+                }
+            case 5:
+                Intent intent = new Intent(activity, MultipleScreenActivity.class);
+                intent.putExtra("is_player", true);
+                // Passes the current stream id to the multi-screen view; finishing here keeps this
+                // player out of the back stack.
+                intent.putExtra("stream_id", ((FilterItem) AppConstants.liveStreams.get(AppConstants.currentPosition)).streamId);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            // Builds a new full-screen channel list dialog on every click, scrolled to and
+            // highlighting the current channel.
+            case 0:
+                activity.playerView.b();
+                g_2 channelDialog;
+                channelDialog = activity.channelListDialog;
+                Activity hostActivity = (Activity) channelDialog.w;
+                channelDialog.v = new Dialog(hostActivity);
+                ((Dialog) channelDialog.v).requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ((Dialog) channelDialog.v).setContentView(R.layout.fragment_player_epg);
+                ((Dialog) channelDialog.v).findViewById(R.id.exo_track_selection_close).setOnClickListener(new TaggedClickListener(25, channelDialog));
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.v).findViewById(R.id.epg_list);
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setItemAnimator(new R1.i_2());
+                recyclerView.setHasFixedSize(true);
+                StreamListAdapter adapter = new StreamListAdapter(hostActivity, AppConstants.liveStreams, new TaggedCallback(14, channelDialog), (byte) 0);
+                recyclerView.setAdapter(adapter);
+                recyclerView.g0(AppConstants.currentPosition);
+                // The adapter's selection uses the same index the list is positioned at.
+                adapter.selectedPosition = AppConstants.currentPosition;
+                adapter.d();
+                // Background and window animation are set before show() so the first appearance
+                // already uses them.
+                DialogUtils.setBackground((Dialog) channelDialog.v, android.R.color.transparent);
+                ((Dialog) channelDialog.v).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                ((Dialog) channelDialog.v).show();
+                // Layout is applied after show(); -1 by -1 is MATCH_PARENT on both sides, so the
+                // dialog covers the window.
+                Window window = ((Dialog) channelDialog.v).getWindow();
+                AppUtils.applyWindowFlags(window);
+                window.setLayout(-1, -1);
+        }
+    }
+}

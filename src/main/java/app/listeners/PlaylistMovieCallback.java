@@ -1,0 +1,128 @@
+package app.listeners;
+
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import app.player.adapter.CategoryAdapter;
+import app.player.adapter.StreamAdapter;
+import app.player.callback.CategoryLoadListener;
+import app.player.callback.StreamLoadListener;
+import app.player.model.CategoryItem;
+import app.utils.AppUtils;
+import melvenor.player.activity.PlaylistMovieActivity;
+
+/**
+ * One listener covers two loads. Type 0 handles the category list; any other type handles pages of
+ * streams.
+ */
+public final class PlaylistMovieCallback implements CategoryLoadListener, StreamLoadListener {
+
+    public final int type;
+
+    public final PlaylistMovieActivity activity;
+
+    public PlaylistMovieCallback(PlaylistMovieActivity movieActivity, int type) {
+        this.type = type;
+        this.activity = movieActivity;
+    }
+
+    @Override
+    public final void onStart() {
+        switch (this.type) {
+            case 0:
+                this.activity.loadingDialog.show();
+                return;
+            // The progress bar appears only while no items are loaded yet. Later pages load
+            // without it.
+            default:
+                PlaylistMovieActivity movieActivity2 = this.activity;
+                if (movieActivity2.items.isEmpty()) {
+                    movieActivity2.progressBar.setVisibility(0);
+                    movieActivity2.emptyContainer.setVisibility(8);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(String str, ArrayList arrayList) {
+        switch (this.type) {
+            // The dialog is dismissed before the finishing check, so it is closed even when the
+            // result arrives late.
+            case 0:
+                PlaylistMovieActivity movieActivity = this.activity;
+                movieActivity.loadingDialog.dismiss();
+                if (movieActivity.isFinishing()) {
+                    return;
+                }
+                // "1" marks success. A failure and an empty success both end in updateVisibility.
+                if (str.equals("1")) {
+                    if (arrayList.isEmpty()) {
+                        movieActivity.updateVisibility();
+                        return;
+                    }
+                    movieActivity.playlists.addAll(arrayList);
+                    movieActivity.categoryId = ((CategoryItem) arrayList.get(0)).id;
+                    CategoryAdapter categoryAdapter = new CategoryAdapter(movieActivity, movieActivity.playlists, new MovieListCallback(movieActivity, 4));
+                    movieActivity.categoryAdapter = categoryAdapter;
+                    movieActivity.categoryView.setAdapter(categoryAdapter);
+
+                    // Always starts on the first category. Local categories load through g_2 with
+                    // callback type 5; all others go through fetchPlaylists.
+                    movieActivity.categoryAdapter.setSelected(0);
+                    movieActivity.categoryId = ((CategoryItem) movieActivity.playlists.get(0)).id;
+                    movieActivity.selectedIndex = 0;
+                    if (AppUtils.isLocalCategory(((CategoryItem) movieActivity.playlists.get(0)).id)) {
+                        new androidx.fragment.app.g_2(movieActivity, movieActivity.selectedIndex, new MovieListCallback(movieActivity, 5));
+                    } else {
+                        movieActivity.fetchPlaylists();
+                    }
+                    // The search field is wired up only after categories have loaded.
+                    EditText editText = (EditText) movieActivity.findViewById(2131427596);
+                    editText.setOnEditorActionListener(new EditorActionListener(movieActivity, 5));
+                    editText.addTextChangedListener(movieActivity.itemListener);
+
+                } else {
+                    movieActivity.updateVisibility();
+                }
+                return;
+            default:
+                PlaylistMovieActivity movieActivity2 = this.activity;
+                // Once loading is no longer FALSE, results are dropped, so nothing is applied
+                // after an empty page has marked the end.
+                if (movieActivity2.isFinishing() || !Boolean.FALSE.equals(movieActivity2.loading)) {
+                    return;
+                }
+                movieActivity2.progressBar.setVisibility(8);
+                if (str.equals("1")) {
+                    if (arrayList.isEmpty()) {
+                        // An empty page sets loading to TRUE, which blocks all later page results.
+                        movieActivity2.loading = Boolean.TRUE;
+                        movieActivity2.updateVisibility();
+                    } else {
+                        // The page counter advances only on a successful, non-empty page.
+                        movieActivity2.page++;
+                        movieActivity2.items.addAll(arrayList);
+                        // The first page creates and attaches the adapter. Later pages reuse it
+                        // and notify it instead.
+                        if (Boolean.FALSE.equals(movieActivity2.isReady)) {
+                            StreamAdapter streamAdapter = new StreamAdapter(movieActivity2, movieActivity2.items, new MovieListCallback(movieActivity2, 0));
+                            movieActivity2.contentLoader = streamAdapter;
+                            movieActivity2.gridView.setAdapter(streamAdapter);
+                            movieActivity2.updateVisibility();
+                        } else {
+                            StreamAdapter streamAdapter2 = movieActivity2.contentLoader;
+                            streamAdapter2.notifyInserted(movieActivity2.items.size() - 1);
+                        }
+                    }
+                } else {
+                    movieActivity2.updateVisibility();
+                }
+                // Reset on every path that gets past the guard above.
+                movieActivity2.isLoaded = Boolean.FALSE;
+                return;
+        }
+    }
+}

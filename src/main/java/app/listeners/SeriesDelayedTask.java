@@ -1,0 +1,37 @@
+package app.listeners;
+
+import app.loader.ItemLoadTask;
+import melvenor.player.activity.SeriesActivity;
+
+/**
+ * Posted through a Handler. Mode 0 loads the category list with ItemLoadTask type 3 and a mode 0
+ * SeriesLoadCallback. Any other mode calls loadSeries.
+ */
+public final class SeriesDelayedTask implements Runnable
+{
+    public final int mode;
+    public final SeriesActivity activity;
+
+    public SeriesDelayedTask(SeriesActivity seriesActivity, int i)
+    {
+        this.mode = i;
+        this.activity = seriesActivity;
+    }
+
+    public final void run()
+    {
+        SeriesActivity seriesActivity = this.activity;
+        switch(this.mode)
+        {
+            case 0:
+                int n = SeriesActivity.DEFAULT_CODE;
+                seriesActivity.getClass();
+                new ItemLoadTask(seriesActivity, 3, new SeriesLoadCallback(seriesActivity, 0)).execute(new String[0]);
+                break;
+
+            default:
+                n = SeriesActivity.DEFAULT_CODE;
+                seriesActivity.loadSeries();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import melvenor.player.R;
+import melvenor.player.activity.DetailsSeriesActivity;
+import app.database.DatabaseHelper;
+import app.toast.ToastUtils;
+import app.model.RecentItem;
+
+public final class SeriesDetailsClickListener implements View.OnClickListener {
+    public final int buttonType;
+    public final DetailsSeriesActivity activity;
+
+    public SeriesDetailsClickListener(DetailsSeriesActivity detailsSeriesActivity , int buttonType) {
+        this.buttonType = buttonType;
+        this.activity = detailsSeriesActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        DetailsSeriesActivity activity = this.activity;
+        // buttonType 0 closes the screen, 1 toggles the series favorite, and any other value plays
+        // the trailer.
+        switch (this.buttonType) {
+            case 0:
+                activity.finish();
+                return;
+            case 1:
+                int message;
+                Boolean bool_true = true;
+                if (bool_true.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId))) {
+                    DatabaseHelper databaseHelper = activity.sessionHelper;
+                    String seriesId = activity.seriesId;
+                    try {
+                        // The favorite state is checked again right before deleting.
+                        if (bool_true.equals(databaseHelper.isFavorite("fav_series", seriesId))) {
+                            databaseHelper.db.delete("fav_series", "series_id=?", new String[]{seriesId});
+                        }
+                    } catch (Exception e) {
+                        // A failed delete is only logged. The icon and toast below still report
+                        // the series as removed.
+                        e.printStackTrace();
+                    }
+                    activity.backImageView.setImageResource(R.drawable.ic_fav_border);
+                    message = R.string.series_removed_from_wishlist;
+                } else {
+                    RecentItem recentItem = new RecentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
+                    activity.sessionHelper.insertItem("fav_series", recentItem, 0);
+                    activity.backImageView.setImageResource(R.drawable.ic_fav);
+                    message = R.string.series_added_to_wishlist;
+                }
+                Toast.makeText(activity, activity.getString(message), Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                // A visible exo_progress means an extraction is already running, so the click is
+                // ignored.
+                if (activity.findViewById(R.id.exo_progress).getVisibility() == View.GONE) {
+                    activity.loadingDialog.show();
+                    activity.findViewById(R.id.lin_exo_control).setVisibility(View.GONE);
+                    activity.findViewById(R.id.exo_progress).setVisibility(View.VISIBLE);
+                    if (activity.trailerUrlPrefix != null && !activity.trailerUrlPrefix.isEmpty()) {
+                        new SeriesExtractionCallback(activity, activity).extract(activity.trailerUrlPrefix, true, true);
+                    } else {
+                        activity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.exo_progress).setVisibility(View.GONE);
+                        ToastUtils.showToast(activity, "No YouTube trailer available", 0);
+                    }
+                }
+        }
+    }
+}

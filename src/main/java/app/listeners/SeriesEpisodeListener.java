@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import melvenor.player.activity.DetailsSeriesActivity;
+import melvenor.player.activity.PlayerEpisodesActivity;
+
+import app.config.AppConstants;
+import app.callback.EpisodeSelectListener;
+
+public final class SeriesEpisodeListener implements EpisodeSelectListener {
+    public final DetailsSeriesActivity activity;
+
+    public SeriesEpisodeListener(DetailsSeriesActivity detailsSeriesActivity) {
+        this.activity = detailsSeriesActivity;
+    }
+    @Override
+    public void onEpisodeSelected(int position) {
+        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        Intent intent = new Intent(detailsSeriesActivity, PlayerEpisodesActivity.class);
+        AppConstants.selectedEpisode = position;
+        // The shared episode list and selected index are filled before the player starts, so the
+        // player sees this series' filtered episodes.
+        if (!AppConstants.episodes.isEmpty()) {
+            AppConstants.episodes.clear();
+        }
+        AppConstants.episodes.addAll(detailsSeriesActivity.filteredEpisodes);
+        detailsSeriesActivity.startActivity(intent);
+    }
+}

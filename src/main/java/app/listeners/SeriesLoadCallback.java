@@ -1,0 +1,152 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import app.player.adapter.CategoryAdapter;
+import app.player.adapter.StreamAdapter;
+import androidx.fragment.app.g_2;
+import callbacks.ListListener;
+import callbacks.LoadingDialogListener;
+import model.CategoryItem;
+import melvenor.player.activity.SeriesActivity;
+import util.AppUtils;
+
+/**
+ * Load callback for SeriesActivity. Mode 0 handles the category list behind a dialog. Any other
+ * mode handles one page of series for the grid.
+ */
+public final class SeriesLoadCallback 
+        implements LoadingDialogListener, ListListener 
+{
+
+    public final int mode;
+    public final SeriesActivity activity;
+
+    public SeriesLoadCallback(SeriesActivity seriesActivity, int i)
+    {
+        mode = i;
+        activity = seriesActivity;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        switch(mode)
+        {
+            case 0:
+                activity.dialog.show();
+                break;
+
+            default:
+                SeriesActivity seriesactivity = activity;
+                // The progress bar appears only when nothing is listed yet. Later pages load while
+                // the current items stay visible.
+                if(seriesactivity.items.isEmpty())
+                {
+                    seriesactivity.progressBar.setVisibility(0);
+                    seriesactivity.emptyView.setVisibility(8);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onResult(final String key, final ArrayList items)
+    {
+        switch(mode)
+        {
+        case 0: // '\0'
+            SeriesActivity seriesactivity = activity;
+            // A result that arrives while the activity is finishing is dropped, and the dialog is
+            // not dismissed.
+            if(!seriesactivity.isFinishing())
+            {
+                seriesactivity.dialog.dismiss();
+                // "1" marks a successful load. Any other key shows the empty view, as an empty
+                // list does.
+                if(key.equals("1"))
+                {
+                    if(items.isEmpty())
+                    {
+                        seriesactivity.updateEmptyView();
+                        return;
+                    }
+                    // The three fixed entries take indexes 0 to 2. So items.get(0), the source of
+                    // selectedId, lands at index 3, which is why 3 is selected below.
+                    seriesactivity.categories.add(new CategoryItem("01", seriesactivity.getString(2131951858)));
+                    seriesactivity.categories.add(new CategoryItem("02", seriesactivity.getString(2131952108)));
+                    seriesactivity.categories.add(new CategoryItem("03", seriesactivity.getString(2131952109)));
+                    seriesactivity.categories.addAll(items);
+                    seriesactivity.selectedId = ((CategoryItem)items.get(0)).id;
+                    seriesactivity.adapterHelper = new CategoryAdapter(seriesactivity, seriesactivity.categories, new SeriesItemListener(seriesactivity, 3));
+                    seriesactivity.listView.setAdapter(seriesactivity.adapterHelper);
+                    seriesactivity.adapterHelper.j(3);
+                    seriesactivity.selectedIndex = 3;
+                    // A restricted name goes through g_2 with SeriesItemListener mode 4. Any other
+                    // name is loaded on a later pass of the message loop.
+                    if(AppUtils.isRestricted(((CategoryItem)seriesactivity.categories.get(3)).name))
+                    {
+                        new g_2(seriesactivity, seriesactivity.selectedIndex, new SeriesItemListener(seriesactivity, 4));
+                    } else
+                    {
+                        (new Handler()).postDelayed(new SeriesDelayedTask(seriesactivity, 1), 0L);
+                    }
+                    EditText edittext = (EditText)seriesactivity.findViewById(2131427596);
+                    edittext.setOnEditorActionListener(new EditorActionListener(seriesactivity, 7));
+                    // The search listener is attached only after adapterHelper exists.
+                    edittext.addTextChangedListener(seriesactivity.refreshRunnable);
+                    return;
+                } else
+                {
+                    seriesactivity.updateEmptyView();
+                    return;
+                }
+            }
+            break;
+
+        default:
+            final SeriesActivity seriesActivity = activity;
+            // An empty page sets isLoading to TRUE, and every later page result is then ignored.
+            if(!seriesActivity.isFinishing() && Boolean.FALSE.equals(seriesActivity.isLoading))
+            {
+                seriesActivity.progressBar.setVisibility(8);
+                if(key.equals("1"))
+                {
+                    if(items.isEmpty())
+                    {
+                        seriesActivity.isLoading = Boolean.TRUE;
+                        seriesActivity.updateEmptyView();
+                    } else
+                    {
+                        seriesActivity.items.addAll(items);
+                        // pageNumber advances only on a non-empty successful page. A failed or
+                        // empty page leaves it unchanged.
+                        seriesActivity.pageNumber++;
+                        // While isEmpty is FALSE, each page builds a new StreamAdapter over the
+                        // full list. Otherwise e receives the last index, for example 39 after 40
+                        // items.
+                        if(Boolean.FALSE.equals(seriesActivity.isEmpty))
+                        {
+                            seriesActivity.seriesLoader = new StreamAdapter(seriesActivity, seriesActivity.items, new SeriesItemListener(seriesActivity, 1));
+                            seriesActivity.gridView.setAdapter(seriesActivity.seriesLoader);
+                            seriesActivity.updateEmptyView();
+                        } else
+                        {
+                            seriesActivity.seriesLoader.e(seriesActivity.items.size() - 1);
+                        }
+                    }
+                } else
+                {
+                    seriesActivity.updateEmptyView();
+                }
+                // Not reached when the activity is finishing or isLoading is TRUE, so isRefreshing
+                // keeps its value in those cases.
+                seriesActivity.isRefreshing = Boolean.FALSE;
+            }
+            break;
+        }
+    }
+}

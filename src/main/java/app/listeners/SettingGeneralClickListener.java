@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.view.View;
+
+import limits.LimitDialog;
+import melvenor.player.activity.SettingGeneralActivity;
+
+/**
+ * Mode 0 closes the screen. Modes 1 and 2 open LimitDialog for "movie" and "live". Any other mode
+ * opens it without a type.
+ */
+public final class SettingGeneralClickListener
+        implements View.OnClickListener 
+{
+
+    public final int mode;
+    public final SettingGeneralActivity activity;
+
+    public SettingGeneralClickListener(SettingGeneralActivity settinggeneralactivity, int i)
+    {
+        mode = i;
+        activity = settinggeneralactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        switch(mode)
+        {
+        case 0: // '\0'
+            int j = SettingGeneralActivity.DEFAULT_CODE;
+            activity.finish();
+            return;
+
+        case 1: // '\001'
+            int k = SettingGeneralActivity.DEFAULT_CODE;
+            SettingGeneralActivity settinggeneralactivity1 = activity;
+            settinggeneralactivity1.getClass();
+            // The SettingLimitCallback mode picks the key. 0 writes movie_limit. Modes 2 and 1
+            // (the two-argument dialog) both write live_limit.
+            new LimitDialog(settinggeneralactivity1, "movie", new SettingLimitCallback(settinggeneralactivity1, 0));
+            return;
+
+        case 2: // '\002'
+            int i = SettingGeneralActivity.DEFAULT_CODE;
+            SettingGeneralActivity settinggeneralactivity = activity;
+            settinggeneralactivity.getClass();
+            new LimitDialog(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));
+            return;
+
+        default:
+            int l = SettingGeneralActivity.DEFAULT_CODE;
+            SettingGeneralActivity settinggeneralactivity2 = activity;
+            settinggeneralactivity2.getClass();
+            new LimitDialog(settinggeneralactivity2, new SettingLimitCallback(settinggeneralactivity2, 1));
+            return;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.media3.decoder.VideoDecoderOutputBuffer;
+import androidx.media3.decoder.av1.Gav1Decoder;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.util.AppUtils;
+import melvenor.player.R;
+import melvenor.player.activity.PlayerDownloadActivity;
+import melvenor.player.activity.PlayerMovieActivity;
+import melvenor.player.activity.PlayerSingleURLActivity;
+
+/**
+ * One class serves several callback interfaces. kind selects the branch in a, b and invoke, and
+ * target is cast to the type that branch expects. Pairing a kind with a target of another type
+ * throws ClassCastException on the first call.
+ */
+public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.r_2, r0.i_2 {
+    public final Object target;
+    public final int kind;
+
+    public TaggedCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Only image is kept. Kind 28 has no case of its own, so invoke reaches its default branch and
+     * reads target as J0.g_2.
+     */
+    public TaggedCallback(x0.a_2 video, M0.m_2 text, J0.g_2 image, IOException error, boolean z) {
+        this.kind = 28;
+        this.target = image;
+    }
+
+    /**
+     * video is not stored; only object and kind are kept.
+     */
+    public TaggedCallback(x0.a_2 video, Object object, int i) {
+        this.kind = i;
+        this.target = object;
+    }
+
+    @Override
+    public void a(u0.i_2 buffer) {
+        switch (this.kind) {
+            case 12:
+                r1.h_2 outputBuffer = (r1.h_2) buffer;
+                r1.i_2 decoder = (r1.i_2) this.target;
+                // The buffer is cleared before it is added, so it goes into decoder.b with no
+                // leftover contents.
+                outputBuffer.clear();
+                decoder.b.add(outputBuffer);
+                break;
+            // Every kind except 12 treats target as a Gav1Decoder and buffer as a
+            // VideoDecoderOutputBuffer.
+            default:
+                ((Gav1Decoder) this.target).q((VideoDecoderOutputBuffer) buffer);
+                break;
+        }
+    }
+
+    @Override
+    public void accept(Object object) {
+        // target is cast to o4.G_2 whatever kind this instance holds.
+        q1.a_2 value = (q1.a_2) object;
+        ((o4.G_2) this.target).a(value);
+    }
+
+    @Override
+    public Object apply(Object object) {
+        // Returns the input itself; the cast only checks its type.
+        n1.p_2 result = (n1.p_2) object;
+        return result;
+    }
+
+    @Override
+    public void b(int visibility) {
+        // visibility is a View visibility constant and 0 is View.VISIBLE. The ad container gets
+        // the same visibility as the controls. Kind 0 expects a download player activity, kind 1 a
+        // movie player activity, and any other kind a single URL player activity.
+        switch (this.kind) {
+            case 0:
+                PlayerDownloadActivity playerActivity = (PlayerDownloadActivity) this.target;
+                playerActivity.findViewById(R.id.ll_adview).setVisibility(visibility);
+
+                AppUtils.onControllerVisibilityChanged(playerActivity, playerActivity.playerView, visibility == 0);
+
+                // Focus moves to the control view only when it becomes visible, never when it
+                // hides.
+                if (visibility == View.VISIBLE) {
+                    playerActivity.findViewById(R.id.player_control_view).requestFocus();
+                }
+                break;
+            case 1:
+                PlayerMovieActivity activity = (PlayerMovieActivity) this.target;
+                activity.findViewById(R.id.ll_ad_container).setVisibility(visibility);
+                AppUtils.onControllerVisibilityChanged(activity, activity.playerView, visibility == 0);
+                if (visibility == View.VISIBLE) {
+                    activity.findViewById(R.id.player_control_view).requestFocus();
+                }
+                break;
+            default:
+                PlayerSingleURLActivity activity2 = (PlayerSingleURLActivity) this.target;
+                activity2.findViewById(R.id.ll_adview).setVisibility(visibility);
+                AppUtils.onControllerVisibilityChanged(activity2, activity2.playerView, visibility == 0);
+                if (visibility == View.VISIBLE) {
+                    activity2.findViewById(R.id.player_control_view).requestFocus();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Every kind, including 16 and 17, returns target.
+        switch (this.kind) {
+            case 16:
+            case 17:
+            default:
+                return this.target;
+        }
+    }
+
+    @Override
+    public void invoke(Object object) {
+        switch (this.kind) {
+            case 19:
+                o0.B_2 metadata = (o0.B_2) this.target;
+                ((o0.K_2) object).G(metadata);
+                break;
+            case 20:
+                o0.e_2 attributes = (o0.e_2) this.target;
+                ((o0.K_2) object).d(attributes);
+                break;
+            case 21:
+                o0.X_2 tracks = (o0.X_2) this.target;
+                ((o0.K_2) object).m(tracks);
+                break;
+            case 22:
+                q0.c_2 cues = (q0.c_2) this.target;
+                ((o0.K_2) object).u(cues);
+                break;
+            case 23:
+                // Kind 23 reports source.v.h0 through the same G callback that kind 19 uses.
+                w0.u_2 source = (w0.u_2) this.target;
+                ((o0.K_2) object).G(source.v.h0);
+                break;
+            case 24:
+                o0.D_2 info = (o0.D_2) this.target;
+                ((o0.K_2) object).s(info);
+                break;
+            case 25:
+                List list = (List) this.target;
+                ((o0.K_2) object).n(list);
+                break;
+            case 26:
+                o0.G_2 value = (o0.G_2) this.target;
+                ((x0.i_2) object).n = value;
+                break;
+            case 27:
+                // The counts add to the collector's totals, so repeated calls accumulate rather
+                // than replace, e.g. x at 5 with g at 2 becomes 7.
+                w0.e_2 counters = (w0.e_2) this.target;
+                x0.i_2 collector = (x0.i_2) object;
+                collector.x += counters.g;
+                collector.y += counters.e;
+                break;
+            // Covers kind 28 and any other kind not listed.
+            default:
+                J0.g_2 loadData = (J0.g_2) this.target;
+                x0.i_2 statsCollector = (x0.i_2) object;
+                statsCollector.v = loadData.a_3;
+                break;
+        }
+    }
+}

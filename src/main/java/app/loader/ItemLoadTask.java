@@ -1,0 +1,88 @@
+package app.loader;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.listener.LoadingDialogListener;
+import app.model.CategoryItem;
+import app.store.PrefsStore;
+
+/**
+ * Loads categories for one mode off the main thread; returns "1" on success and "0" on any
+ * exception, when results may be partial.
+ */
+public final class ItemLoadTask extends AsyncTask<String, Void, String> {
+    public final LoadingDialogListener callback;
+    public final int mode;
+    public final ArrayList<CategoryItem> results;
+    public final PrefsStore repository;
+
+    public ItemLoadTask(final Context context, final int mode, final LoadingDialogListener callback) {
+        this.results = new ArrayList<>();
+        this.callback = callback;
+        this.mode = mode;
+        this.repository = new PrefsStore(context, 21);
+    }
+
+    @Override
+    public final String doInBackground(final String... array) {
+        try {
+            // Modes 1 to 3 copy a stored list; a mode outside 1 to 5 leaves results empty yet
+            // still returns "1".
+            if (Boolean.TRUE.equals(this.mode == 1)) {
+                this.results.addAll(this.repository.getLiveCategories());
+            }
+            else if (Boolean.TRUE.equals(this.mode == 2)) {
+                this.results.addAll(this.repository.getMovieCategories());
+            }
+            else if (Boolean.TRUE.equals(this.mode == 3)) {
+                this.results.addAll(this.repository.getSeriesCategories());
+            }
+            else if (Boolean.TRUE.equals(this.mode == 4) || Boolean.TRUE.equals(this.mode == 5)) {
+                // Modes 4 and 5 take ids from positions in the source list; names A, B, A, C give
+                // ids "0", "1" and "3".
+                final ArrayList list = new ArrayList(this.repository.getCategories(this.mode));
+                int n = 0;
+                while (n < list.size()) {
+                    final String value = String.valueOf(n);
+                    final String name = ((CategoryItem) list.get(n)).name;
+                    // A linear scan per item makes this quadratic in the list size.
+                    final Iterator<CategoryItem> iterator = this.results.iterator();
+                    boolean found = false;
+                    while (iterator.hasNext()) {
+                        if (iterator.next().name.equals(name)) {
+                            found = true;
+                            break;
+                        }
+                    }
+                    // only the first category with a given name is kept
+                    if (!found) {
+                        this.results.add(new CategoryItem(value, name));
+                    }
+                    ++n;
+                }
+            }
+            return "1";
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+            return "0";
+        }
+    }
+
+    @Override
+    public final void onPostExecute(final String s) {
+        // The callback gets the results even when the status is "0".
+        this.callback.onLoadFinished(s, this.results);
+        super.onPostExecute(s);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        this.callback.onLoadStarted();
+        super.onPreExecute();
+    }
+}

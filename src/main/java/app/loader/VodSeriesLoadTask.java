@@ -1,0 +1,153 @@
+package app.loader;
+
+import androidx.fragment.app.g_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import app.network.ApiClient;
+import app.network.PrefsStore;
+
+import app.util.AppUtils;
+
+import org.json.JSONArray;
+
+import app.callbacks.LoadCallback;
+
+// taskType 0 loads movie categories and streams, any other value loads series.
+public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
+    /**
+     * This returns "1" for success, "0" for an exception and "2" for an empty category response.
+     * For series, a category response that is empty text fails JSON parsing and gives "0", not
+     * "2".
+     */
+    public final LoadCallback listener;
+    public final g_2 session;
+    public final ApiClient api;
+    public final PrefsStore prefs;
+    public final int taskType;
+
+
+
+    public VodSeriesLoadTask(Context ctx, LoadCallback listener, int taskType) {
+        this.taskType = taskType;
+        // Both branches build the same objects. Only taskType changes behaviour.
+        switch (taskType) {
+            case 1 -> {
+                this.listener = listener;
+                this.session = new g_2(ctx);
+                this.api = new ApiClient(ctx, 21);
+                this.prefs = new PrefsStore(ctx, 21);
+            }
+            default -> {
+                this.listener = listener;
+                this.session = new g_2(ctx);
+                this.api = new ApiClient(ctx, 21);
+                this.prefs = new PrefsStore(ctx, 21);
+            }
+        }
+    }
+
+    @Override
+    public final String doInBackground(String... strings) {
+        return switch (taskType) {
+            case 0 -> {
+                String url_movie_cat;
+                int length;
+                try {
+                    url_movie_cat = AppUtils.request(session.t(), api.buildParams("get_vod_categories", session.N(), session.L()));
+                    if (url_movie_cat.isEmpty()) {
+                        // An empty category response stops the load before the streams are
+                        // requested.
+                        yield "2";
+                    } else {
+                        JSONArray jsonArray = new JSONArray(url_movie_cat);
+                        length = jsonArray.length();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    yield "0";
+                }
+                try {
+                    // Categories are cached only when non-empty. An empty or zero-length streams
+                    // response still gives "1".
+                    if (length > 0) ((SharedPreferences.Editor) prefs.editor).putString("json_movie_cat", url_movie_cat).apply();
+                    String url_movie = AppUtils.request(session.t(), api.buildParams("get_vod_streams", session.N(), session.L()));
+                    if (!url_movie.isEmpty()){
+                        JSONArray array_vod = new JSONArray(url_movie);
+                        if (array_vod.length() > 0){
+                            ((SharedPreferences.Editor) prefs.editor).putInt("movie_size_all", array_vod.length()).apply();
+                            ((SharedPreferences.Editor) prefs.editor).putString("json_movie", url_movie).apply();
+                        }
+                    }
+                    yield "1";
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    yield "0";
+                }
+            }
+            default -> {try {
+                String url_series_cat = AppUtils.request(session.t(), api.buildParams("get_series_categories", session.N(), session.L()));
+                // When the category array has zero entries, the result is "2" and nothing is
+                // cached.
+                if (new JSONArray(url_series_cat).length() == 0) {
+                    yield "2";
+                }
+                ((SharedPreferences.Editor) prefs.editor).putString("json_series_cat", url_series_cat).apply();
+
+                String url_series = AppUtils.request(session.t(), api.buildParams("get_series", session.N(), session.L()));
+                JSONArray array_vod = new JSONArray(url_series);
+                // An empty series array leaves the series cache cleared and still gives "1" below.
+                if (array_vod.length() != 0) {
+                    ((SharedPreferences.Editor) prefs.editor).putInt("series_size_all", array_vod.length()).apply();
+                    ((SharedPreferences.Editor) prefs.editor).putString("json_series", url_series).apply();
+                    yield "1";
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                yield "0";
+            }
+                yield "1";
+            }
+        };
+    }
+
+    @Override
+    public final void onPreExecute() {
+        // The cached list for this type is cleared before loading, so a failed load leaves no old
+        // data behind.
+        switch (taskType) {
+            case 0 -> {
+                ((SharedPreferences.Editor) prefs.editor).putInt("movie_size_all", 0)
+                        .putString("json_movie", null)
+                        .putString("json_movie_cat", null)
+                        .apply();
+                listener.onStart();
+                super.onPreExecute();
+            }
+            default -> {
+                ((SharedPreferences.Editor) prefs.editor).putInt("series_size_all", 0)
+                        .putString("json_series", null)
+                        .putString("json_series_cat", null)
+                        .apply();
+                listener.onStart();
+                super.onPreExecute();
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(String result) {
+        switch (taskType) {
+            case 0 -> {
+                listener.onComplete(result);
+                super.onPostExecute(result);
+            }
+            default -> {
+                listener.onComplete(result);
+                super.onPostExecute(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package app.player.adapter;
+
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import java.net.CookieManager;
+import java.util.List;
+
+import api.ViewCallback;
+
+import callbacks.ApiClient;
+import callbacks.ApiClientStream;
+import callbacks.PrefsStore;
+
+import common.ScreenAdapter;
+
+import constants.AppConstants;
+
+import events.NotificationClickHandler;
+
+import app.listeners.TaggedCallback;
+import app.listeners.EpisodesControllerVisibilityListener;
+import app.listeners.LiveControllerVisibilityListener;
+
+import models.ChannelItem;
+import models.DeviceItem;
+import models.LoadingItem;
+import models.MovieItem;
+import models.NotificationItem;
+import models.UserItem;
+
+import app.ui.Dispatcher;
+
+import melvenor.player.R;
+import melvenor.player.activity.NotificationsActivity;
+import melvenor.player.activity.NotificationsWebActivity;
+import melvenor.player.activity.PlayerEpisodesActivity;
+import melvenor.player.activity.PlayerLiveActivity;
+import melvenor.player.activity.PlayerSingleURLActivity;
+import melvenor.player.activity.SignInDeviceActivity;
+import melvenor.player.activity.UI.SingleStreamActivity;
+import melvenor.player.activity.UsersListActivity;
+
+import tasks.DeviceTask;
+import tasks.PlaylistTask;
+
+import toasts.ToastUtils;
+
+import utils.AppUtils;
+
+import viewholders.LiveHolder;
+import viewholders.MovieHolder;
+
+/**
+ * Shared click handler for several adapters. `kind` picks the casts: 0 device list, 1
+ * notifications, 2 single-stream channels, 3 users, 4 episodes, any other value live channels. A
+ * kind that doesn't match the owner and holder types throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ContentLoader owner;
+    public final int position;
+    public final BaseViewHolder viewHolder;
+
+    /**
+     * The position is captured at bind time. It can go stale if the list changes before the click,
+     * unlike getAdapterPosition().
+     */
+    public ActionClickListener(ContentLoader owner, int position, BaseViewHolder viewHolder, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+        this.viewHolder = viewHolder;
+    }
+
+    /**
+     * Same fields as the other constructor. Only the order of the holder and position arguments
+     * differs.
+     */
+    public ActionClickListener(ContentLoader owner, BaseViewHolder viewHolder, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ContentLoader owner = this.owner;
+        BaseViewHolder holder = this.viewHolder;
+        int position = this.position;
+        switch (this.kind) {
+            case 0:
+                DeviceAdapter deviceAdapter = (DeviceAdapter) owner;
+                DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
+                // The device actually logged in with is read from the activity's deviceList at the
+                // bound position, not from this item.
+                DeviceItem clickedDevice = (DeviceItem) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
+                TaggedCallback deviceCallback = (TaggedCallback) deviceAdapter.listener;
+                SignInDeviceActivity signInActivity = (SignInDeviceActivity) deviceCallback.target;
+                DeviceItem device = (DeviceItem) signInActivity.deviceList.get(position);
+                // Without a network connection nothing is requested and only a toast is shown.
+                if (AppUtils.isNetworkAvailable(signInActivity)) {
+                    ApiClient deviceClient = new ApiClient(signInActivity, device, 17, false);
+                    String deviceUrl = device.url;
+                    signInActivity.apiClient.getClass();
+                    // The login callback carries the stored user name and password, and DeviceTask
+                    // runs it against the device URL.
+                    ViewCallback deviceLoginCallback = ApiClient.createCallback(device.userName, device.password);
+                    new DeviceTask(deviceClient, deviceUrl, deviceLoginCallback).execute(new String[0]);
+                } else {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(signInActivity, signInActivity.getString(R.string.no_internet_connection), 0).show();
+                }
+                return;
+            case 1:
+                EpisodeViewHolder notificationHolder = (EpisodeViewHolder) holder;
+                NotificationAdapter notificationAdapter = (NotificationAdapter) owner;
+                notificationAdapter.getClass();
+                // Any failure while resolving the activity or starting it is printed and
+                // swallowed, so the click does nothing.
+                try {
+                    NotificationClickHandler handler = (NotificationClickHandler) notificationAdapter.listener;
+                    NotificationItem notification = (NotificationItem) notificationAdapter.items.get(position);
+                    int clickedPosition = notificationHolder.getAdapterPosition();
+                    handler.getClass();
+                    int notificationsSelected = NotificationsActivity.selectedPosition;
+                    Context notificationsActivity = (NotificationsActivity) handler.target;
+                    notificationsActivity.getClass();
+                    // The web activity gets no extras and reads the clicked row from this static
+                    // field. It must be set before startActivity.
+                    AppConstants.notificationPosition = clickedPosition;
+                    notificationsActivity.startActivity(new Intent(notificationsActivity, NotificationsWebActivity.class));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 2:
+                ScreenAdapter channelAdapter = (ScreenAdapter) owner;
+                ItemPosition channelHolder = (ItemPosition) holder;
+                ChannelItem clickedChannel = (ChannelItem) ((List) channelAdapter.items).get(channelHolder.getAdapterPosition());
+                TaggedCallback channelCallback = (TaggedCallback) channelAdapter.listener;
+                channelCallback.getClass();
+                int streamSelected = SingleStreamActivity.selectedPosition;
+                SingleStreamActivity streamActivity = (SingleStreamActivity) channelCallback.target;
+                streamActivity.getClass();
+                // Offline clicks only show a toast. No preference is written and no player is
+                // started.
+                if (AppUtils.isNetworkAvailable(streamActivity)) {
+                    new Dispatcher(streamActivity, 9);
+                    // login_type is saved as "single_stream" before the player opens. apply()
+                    // writes asynchronously.
+                    SharedPreferences.Editor edit = streamActivity.getSharedPreferences("setting_streambox", 0).edit();
+                    int setting_streambox = AppConstants.livePosition;
+                    edit.putString("login_type", "single_stream");
+                    edit.apply();
+                    // Title and URL come from the activity's channelList at the bound position.
+                    Intent intent = new Intent(streamActivity, PlayerSingleURLActivity.class);
+                    intent.putExtra("channel_title", ((ChannelItem) streamActivity.channelList.get(position)).title);
+                    intent.putExtra("channel_url", ((ChannelItem) streamActivity.channelList.get(position)).url);
+                    streamActivity.startActivity(intent);
+                    return;
+                }
+                ToastUtils.show(streamActivity, streamActivity.getString(R.string.no_internet_connection), 0);
+                return;
+            case 3:
+                ScreenAdapter userAdapter = (ScreenAdapter) owner;
+                ItemIndex userHolder = (ItemIndex) holder;
+                UserItem clickedUser = (UserItem) ((List) userAdapter.items).get(userHolder.getAdapterPosition());
+                TaggedCallback userCallback = (TaggedCallback) userAdapter.listener;
+                UsersListActivity usersActivity = (UsersListActivity) userCallback.target;
+                // Positions outside 0..userList.size()-1 reach the "Position out of bounds" toast
+                // below.
+                if (position >= 0) {
+                    int userCount = usersActivity.userList.size();
+                    if (position < userCount) {
+                        // "xui" and "stream" users go through the login task, and "playlist" users
+                        // load a playlist. Any other type returns silently with no toast.
+                        if (((UserItem) usersActivity.userList.get(position)).type.equals("xui") || ((UserItem) usersActivity.userList.get(position)).type.equals("stream")) {
+                            UserItem user = (UserItem) usersActivity.userList.get(position);
+                            if (AppUtils.isNetworkAvailable(usersActivity)) {
+                                ApiClientStream streamClient = new ApiClientStream(usersActivity, user, 17, false);
+                                String userUrl = user.url;
+                                usersActivity.apiClient.getClass();
+                                ViewCallback userLoginCallback = ApiClient.createCallback(user.userName, user.password);
+                                new DeviceTask(streamClient, userUrl, userLoginCallback).execute(new String[0]);
+                                return;
+                            }
+                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), 0);
+                            return;
+                        } else if (((UserItem) usersActivity.userList.get(position)).type.equals("playlist")) {
+                            String name = ((UserItem) usersActivity.userList.get(position)).name;
+                            String playlistUrl = ((UserItem) usersActivity.userList.get(position)).url;
+                            if (AppUtils.isNetworkAvailable(usersActivity)) {
+                                Boolean bool = Boolean.FALSE;
+                                // The playlist store is keyed by the user's name.
+                                PrefsStore prefsStore = new PrefsStore(usersActivity, name, 17, false);
+                                new PlaylistTask(usersActivity, bool, playlistUrl, prefsStore).execute(new String[0]);
+                                return;
+                            }
+                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), 0);
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+                } else {
+                    // A negative position only reaches this branch and then the out-of-bounds
+                    // toast.
+                    int usersSelected = UsersListActivity.selectedPosition;
+                    usersActivity.getClass();
+                }
+                ToastUtils.show(usersActivity, "Position out of bounds: " + position, 0);
+                return;
+            case 4:
+                MovieHolder movieHolder = (MovieHolder) holder;
+                ItemAdapter episodeAdapter = (ItemAdapter) owner;
+                episodeAdapter.getClass();
+                try {
+                    TaggedCallback episodeCallback = (TaggedCallback) episodeAdapter.listener;
+                    MovieItem episode = (MovieItem) episodeAdapter.items.get(position);
+                    int episodePosition = movieHolder.getAdapterPosition();
+                    androidx.fragment.app.g_2 episodeTarget = (androidx.fragment.app.g_2) episodeCallback.target;
+                    episodeTarget.getClass();
+                    // A failure to start playback is only printed. The selection highlight below
+                    // is still moved.
+                    try {
+                        EpisodesControllerVisibilityListener episodesListener = (EpisodesControllerVisibilityListener) episodeTarget.x;
+                        episodesListener.getClass();
+                        CookieManager manager = PlayerEpisodesActivity.cookieManager;
+                        PlayerEpisodesActivity episodesActivity = episodesListener.activity;
+                        episodesActivity.getClass();
+                        // The player reads the chosen row from this static field, so it is set
+                        // before playSelectedItem().
+                        AppConstants.episodePosition = episodePosition;
+                        episodesActivity.playSelectedItem();
+                    } catch (Exception e) { e.printStackTrace(); }
+                    // The highlight uses the holder's current position. notifyDataSetChanged()
+                    // rebinds every row so the old highlight clears.
+                    episodeAdapter.selectedPosition = movieHolder.getAdapterPosition();
+                    episodeAdapter.notifyDataSetChanged();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                LiveHolder liveHolder = (LiveHolder) holder;
+                ItemAdapter liveAdapter = (ItemAdapter) owner;
+                liveAdapter.getClass();
+                try {
+                    TaggedCallback liveCallback = (TaggedCallback) liveAdapter.listener;
+                    LoadingItem liveItem = (LoadingItem) liveAdapter.items.get(position);
+                    int livePosition = liveHolder.getAdapterPosition();
+                    androidx.fragment.app.g_2 liveTarget = (androidx.fragment.app.g_2) liveCallback.target;
+                    liveTarget.getClass();
+                    try {
+                        LiveControllerVisibilityListener liveListener = (LiveControllerVisibilityListener) liveTarget.x;
+                        liveListener.getClass();
+                        CookieManager manager2 = PlayerLiveActivity.cookieManager;
+                        PlayerLiveActivity liveActivity = liveListener.activity;
+                        liveActivity.getClass();
+                        // The live player reads the chosen row from this static field, so it is
+                        // set before playSelectedItem().
+                        AppConstants.livePosition = livePosition;
+                        liveActivity.playSelectedItem();
+                    } catch (Exception e) { e.printStackTrace(); }
+                    liveAdapter.selectedPosition = liveHolder.getAdapterPosition();
+                    liveAdapter.notifyDataSetChanged();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.player.adapter;
+
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+import android.content.Context;
+import android.view.View;
+
+import actions.DownloadLongClickTask;
+
+import common.ScreenAdapter;
+
+import dialogs.DialogHelper;
+
+/**
+ * Long-press handler. Kind 0 is for downloads, 1 for the channel list (ItemPosition holder), and
+ * any other value for the user list (ItemIndex holder). Each kind opens a confirm dialog with its
+ * own task code: 23, 24 or 25.
+ */
+public final class ActionLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final ContentLoader owner;
+    public final BaseViewHolder viewHolder;
+
+    public ActionLongClickListener(ContentLoader owner, BaseViewHolder viewHolder, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0:
+                DownloadAdapter downloadAdapter = (DownloadAdapter) this.owner;
+                downloadAdapter.getClass();
+                DownloadLongClickTask downloadTask = new DownloadLongClickTask(downloadAdapter, 23, (DownloadViewHolder) this.viewHolder);
+                DialogHelper.showConfirm(downloadAdapter.context, downloadTask);
+                // Returning false leaves the long press unconsumed, so Android can still perform a
+                // normal click when the finger lifts.
+                return false;
+            case 1:
+                ScreenAdapter channelAdapter = (ScreenAdapter) this.owner;
+                channelAdapter.getClass();
+                DownloadLongClickTask channelTask = new DownloadLongClickTask(channelAdapter, 24, (ItemPosition) this.viewHolder);
+                DialogHelper.showConfirm((Context) channelAdapter.context, channelTask);
+                return false;
+            default:
+                ScreenAdapter userAdapter = (ScreenAdapter) this.owner;
+                userAdapter.getClass();
+                DownloadLongClickTask userTask = new DownloadLongClickTask(userAdapter, 25, (ItemIndex) this.viewHolder);
+                DialogHelper.showConfirm((Context) userAdapter.context, userTask);
+                return false;
+        }
+    }
+}

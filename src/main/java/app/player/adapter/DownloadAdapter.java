@@ -1,0 +1,102 @@
+package app.player.adapter;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import database.DatabaseHelper;
+
+import downloads.DownloadListener;
+
+import listeners.ItemClickListener;
+
+import models.DownloadItem;
+
+import melvenor.player.R;
+import melvenor.player.activity.DownloadActivity;
+
+import utils.AppUtils;
+
+import views.RecyclerViewUtils;
+
+/**
+ * Grid of downloaded items. Tile size and the tablet flag are computed once, in the constructor.
+ */
+public final class DownloadAdapter extends ContentLoader {
+    public final Context context;
+    public final int itemHeight;
+    public final int itemWidth;
+    public final DownloadListener listener;
+    public final List items;
+    public final Boolean landscape;
+    public final DatabaseHelper imageStore;
+
+    public DownloadAdapter(DownloadActivity context, ArrayList arrayList, DownloadListener listener) {
+        this.context = context;
+        this.items = arrayList;
+        this.listener = listener;
+        this.imageStore = new DatabaseHelper(context);
+        // Height is 1.15 × width, truncated. For example, a width of 200 gives a height of 230.
+        this.itemWidth = AppUtils.getColumnWidth(context, 6);
+        this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
+        this.landscape = AppUtils.isTablet(context);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
+        DownloadAdapter adapter = this;
+        int itemPosition = position;
+        Boolean booleanValue = adapter.landscape;
+        List list = this.items;
+        String str = (String) ((DownloadItem) list.get(itemPosition)).name;
+        downloadHolder.titleText.setText(str);
+        // 8 is View.GONE, so the badge is always hidden here.
+        downloadHolder.badgeText.setVisibility(8);
+        downloadHolder.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        downloadHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemHeight));
+        downloadHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemHeight));
+        try {
+            ImageRequest request = ImageLoader.get().load(((DownloadItem) list.get(itemPosition)).cover.isEmpty() ? "null" : ((DownloadItem) list.get(itemPosition)).cover);
+            // Tablets load the image at tile size. Other devices load it at a fixed 250×350.
+            int width = Boolean.TRUE.equals(booleanValue) ? adapter.itemWidth : 250;
+            int height = Boolean.TRUE.equals(booleanValue) ? adapter.itemHeight : 350;
+            request.data.resize(width, height);
+            request.centerCrop();
+            request.placeholder(2131099681);
+            request.into(downloadHolder.posterImage, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Long press opens a confirm dialog through ActionLongClickListener kind 0. A normal click
+        // goes to ItemClickListener code 7.
+        downloadHolder.rootView.setOnLongClickListener(new ActionLongClickListener(this, downloadHolder, 0));
+        downloadHolder.rootView.setOnClickListener(new ItemClickListener(this, 7, downloadHolder));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        return new DownloadViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.adapter;
+
+import recycler.BaseViewHolder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * The constructor assigns none of the view fields, so they stay null until something sets them.
+ */
+public final class EpisodeViewHolder extends BaseViewHolder {
+    public RelativeLayout cardLayout;
+    public TextView detailText;
+    public TextView subtitleText;
+    public TextView titleText;
+
+    public EpisodeViewHolder(View view) {
+        super(view);
+    }
+}

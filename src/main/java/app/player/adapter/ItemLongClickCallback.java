@@ -1,0 +1,8 @@
+package app.player.adapter;
+
+/**
+ * Receives the position of a long-pressed row.
+ */
+public interface ItemLongClickCallback {
+    void onItemLongClick(int position);
+}

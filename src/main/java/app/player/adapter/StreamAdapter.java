@@ -1,0 +1,188 @@
+package app.player.adapter;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.Dispatcher;
+
+import listeners.ItemClickListener;
+
+import models.RecentItem;
+import models.StreamItem;
+
+import melvenor.player.R;
+
+import utils.AppUtils;
+
+import views.RecyclerViewUtils;
+
+/**
+ * Two modes, fixed by which constructor runs. Mode 0 binds StreamItems into ChannelViewHolders and
+ * mode 1 binds RecentItems into RecentViewHolders. Both inflate layout_grid_2 and size tiles the
+ * same way.
+ */
+public final class StreamAdapter extends ContentLoader {
+    public final int itemHeight;
+    public final int itemWidth;
+    public final Boolean isTablet;
+    public final Object listener;
+    public final List items;
+    public final int mode;
+    public final Boolean showTitle;
+
+    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, ItemLongClickCallback callback) {
+        this.mode = 0;
+        this.items = arrayList;
+        this.listener = callback;
+        this.isTablet = AppUtils.isTablet(appCompatActivity);
+        new Dispatcher(appCompatActivity, 9);
+        SharedPreferences sharedPreferences = appCompatActivity.getSharedPreferences("setting_streambox", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        // The title preference is read once, when the adapter is built, and defaults to true. A
+        // changed setting only takes effect in a new adapter.
+        this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
+        // Tiles use 8 columns on tablets and 7 otherwise. Height is 1.15 × width, truncated: 180
+        // gives 207.
+        this.itemWidth = AppUtils.getColumnWidth(appCompatActivity, Boolean.TRUE.equals(this.isTablet) ? 8 : 7);
+        this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        switch (this.mode) {
+            case 0:
+                return (long) position;
+            default:
+                return (long) position;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        switch (this.mode) {
+            case 0:
+                ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
+                List list = this.items;
+                Boolean tablet = this.isTablet;
+                // When showTitle is false the name is set to 8 (GONE). Otherwise it is set to 0
+                // (VISIBLE).
+                boolean booleanValue = this.showTitle.booleanValue();
+                int visibility = 0;
+                if (!booleanValue) {
+                    visibility = 8;
+                }
+                channelHolder.subtitleText.setVisibility(visibility);
+                channelHolder.subtitleText.setText((String) ((StreamItem) list.get(position)).name);
+                // A badge of exactly "0" hides the whole title container. Any other value,
+                // including an empty one, is shown as the badge text.
+                if (!((StreamItem) list.get(position)).badge.isEmpty() && ((StreamItem) list.get(position)).badge.equals("0")) {
+                    channelHolder.container.setVisibility(8);
+                } else {
+                    channelHolder.titleText.setText(((StreamItem) list.get(position)).badge);
+                }
+                channelHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                // Image and root view are both fixed to the computed tile size so every cell
+                // matches.
+                channelHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+                channelHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+                try {
+                    ImageRequest request = ImageLoader.get().load(((StreamItem) list.get(position)).cover.isEmpty() ? "null" : ((StreamItem) list.get(position)).cover);
+                    // Tablets load the image at tile size. Other devices load it at a fixed
+                    // 200×300.
+                    int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 200;
+                    int height = Boolean.TRUE.equals(tablet) ? this.itemHeight : 300;
+                    request.data.resize(width, height);
+                    request.centerCrop();
+                    request.placeholder(2131099681);
+                    request.into(channelHolder.image, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Mode 0 clicks go to ItemClickListener code 10, mode 1 clicks to code 14.
+                channelHolder.rootView.setOnClickListener(new ItemClickListener(this, 10, channelHolder));
+                return;
+            default:
+                RecentViewHolder recentHolder = (RecentViewHolder) holder;
+                List list2 = this.items;
+                Boolean tablet2 = this.isTablet;
+                boolean booleanValue2 = this.showTitle.booleanValue();
+                int visibility2 = 0;
+                if (!booleanValue2) {
+                    visibility2 = 8;
+                }
+                recentHolder.subtitleText.setVisibility(visibility2);
+                recentHolder.subtitleText.setText((String) ((RecentItem) list2.get(position)).name);
+                if (!((RecentItem) list2.get(position)).badge.isEmpty() && ((RecentItem) list2.get(position)).badge.equals("0")) {
+                    recentHolder.container.setVisibility(8);
+                } else {
+                    recentHolder.titleText.setText(((RecentItem) list2.get(position)).badge);
+                }
+                recentHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                recentHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+                recentHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+                try {
+                    ImageRequest request2 = ImageLoader.get().load(((RecentItem) list2.get(position)).cover.isEmpty() ? "null" : ((RecentItem) list2.get(position)).cover);
+                    int width2 = Boolean.TRUE.equals(tablet2) ? this.itemWidth : 200;
+                    int height2 = Boolean.TRUE.equals(tablet2) ? this.itemHeight : 300;
+                    request2.data.resize(width2, height2);
+                    request2.centerCrop();
+                    request2.placeholder(2131099681);
+                    request2.into(recentHolder.image, null);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                // Code 14 tells ItemClickListener this is a recent item rather than a stream.
+                recentHolder.rootView.setOnClickListener(new ItemClickListener(this, 14, recentHolder));
+                return;
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        switch (this.mode) {
+            case 0:
+                return new ChannelViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
+            default:
+                return new RecentViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
+        }
+    }
+
+    /**
+     * Mode 1 constructor. Its setup matches mode 0, apart from the recent-item listener.
+     */
+    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, RecentListener callback) {
+        this.mode = 1;
+        this.items = arrayList;
+        this.listener = callback;
+        this.isTablet = AppUtils.isTablet(appCompatActivity);
+        new Dispatcher(appCompatActivity, 9);
+        SharedPreferences sharedPreferences = appCompatActivity.getSharedPreferences("setting_streambox", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
+        this.itemWidth = AppUtils.getColumnWidth(appCompatActivity, Boolean.TRUE.equals(this.isTablet) ? 8 : 7);
+        this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
+    }
+}

@@ -1,0 +1,46 @@
+package app.player.handlers;
+
+import android.view.View;
+
+import app.ui.dialogs.DialogHelper;
+import melvenor.player.activity.UI.GlossyActivity;
+
+/**
+ * kind 0 is TV, 1 is movies, and anything else is series. Each maps to the GlossyLogoutAction kind
+ * that refreshes the same list (3, 2, 4).
+ */
+public final class GlossyLongClickListener implements View.OnLongClickListener {
+
+    public final int kind;
+    public final GlossyActivity activity;
+
+    public GlossyLongClickListener(GlossyActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        GlossyActivity activity = this.activity;
+        switch (this.kind) {
+            case 0 -> {
+                // The dialog is offered only once that list's date key is non-empty.
+                if (!activity.prefs.A("date_tv").isEmpty()) {
+                    DialogHelper.show(activity, new GlossyLogoutAction(activity, 3));
+                }
+            }
+            case 1 -> {
+                if (!activity.prefs.A("date_movies").isEmpty()) {
+                    DialogHelper.show(activity, new GlossyLogoutAction(activity, 2));
+                }
+            }
+            default -> {
+                if (!activity.prefs.A("date_series").isEmpty()) {
+                    DialogHelper.show(activity, new GlossyLogoutAction(activity, 4));
+                }
+            }
+        }
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package app.player.handlers;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import melvenor.player.activity.UI.OneUIActivity;
+import utils.AppUtils;
+
+/**
+ * Reads the stored series, movie and live counts and shows them
+ * in the dashboard count views.
+ */
+public final class LibraryCountTask extends AsyncTask<String, String, String> {
+
+    public final OneUIActivity activity;
+    public int seriesCount;
+    public int movieCount;
+    public int liveCount;
+
+    public LibraryCountTask(OneUIActivity activity) {
+        this.activity = activity;
+        seriesCount = 0;
+        movieCount = 0;
+        liveCount = 0;
+    }
+
+    /**
+     * A missing key reads as 0. If a read throws, counts already read keep their values, later
+     * ones stay 0, and "0" is returned.
+     */
+    @Override
+    public final String doInBackground(String... strArr) {
+        String str;
+        OneUIActivity a = activity;
+        try {
+            seriesCount = ((SharedPreferences) a.streamboxPrefs.w).getInt("series_size_all", 0);
+            movieCount = ((SharedPreferences) a.streamboxPrefs.w).getInt("movie_size_all", 0);
+            liveCount = ((SharedPreferences) a.streamboxPrefs.w).getInt("live_size_all", 0);
+            str = "1";
+        } catch (Exception e) {
+            e.printStackTrace();
+            str = "0";
+        }
+        return str;
+    }
+
+    /**
+     * The result string is never checked, so counts are shown even after a failed read. Nothing is
+     * shown once the activity is finishing.
+     */
+    @Override
+    public final void onPostExecute(String str) {
+        super.onPostExecute(str);
+        OneUIActivity a = activity;
+        if (a.isFinishing()) {
+            return;
+        }
+        a.seriesCountView.setText(AppUtils.formatCount(Integer.valueOf(seriesCount)));
+        a.movieCountView.setText(AppUtils.formatCount(Integer.valueOf(movieCount)));
+        a.liveCountView.setText(AppUtils.formatCount(Integer.valueOf(liveCount)));
+    }
+}

@@ -1,0 +1,48 @@
+package app.player.handlers;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import bitmaps.BitmapHolder;
+import bitmaps.BitmapTask;
+import app.listeners.TaggedCallback;
+import images.BitmapTarget;
+
+import melvenor.player.activity.UI.MovieUIActivity;
+
+public final class MovieBitmapCallback implements BitmapTarget {
+    public final MovieUIActivity activity;
+
+    public MovieBitmapCallback(MovieUIActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A refresh happens only when pendingLoad is TRUE. Null or FALSE does nothing. Clearing the
+     * flag first limits the refresh to one per pending load.
+     */
+    @Override
+    public final void onLoadFailed() {
+        Boolean bool = Boolean.TRUE;
+        MovieUIActivity a = this.activity;
+        if (bool.equals(a.pendingLoad)) {
+            a.pendingLoad = Boolean.FALSE;
+            MovieUIActivity.refreshAll(a);
+        }
+    }
+
+    /**
+     * The task runs on the shared thread pool rather than AsyncTask's serial default. Any
+     * exception while setting it up is printed and dropped.
+     */
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        try {
+            BitmapHolder source = new BitmapHolder(bitmap);
+            TaggedCallback callback = new TaggedCallback(8, this);
+            new BitmapTask(source, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{(Bitmap) source.bitmap});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.player.handlers;
+
+import android.view.View;
+
+import androidx.fragment.app.g_2;
+import config.AppConstants;
+import dialogs.DialogHelper;
+import melvenor.player.activity.UI.MovieUIActivity;
+
+/**
+ * Long-click listener that offers to reload a section (tv/movies/series)
+ * once its date has been stored.
+ */
+public final class MovieLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final MovieUIActivity activity;
+
+    public MovieLongClickListener(MovieUIActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * A dialog opens only when the row's date key is non-empty. An empty date does nothing. Tv,
+     * movies and series pass kinds 2, 4 and 3 to the flow callback.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        MovieUIActivity a = activity;
+        switch (kind) {
+            case 0: {
+                g_2 settings = a.settings;
+                int flag = AppConstants.initFlag;
+                if (!settings.A("date_tv").isEmpty()) {
+                    DialogHelper.show(a, new MovieUiFlowCallback(a, 2));
+                }
+                // Returning false leaves the long press unconsumed, so a normal click may still
+                // fire on release.
+                return false;
+            }
+            case 1: {
+                g_2 settings = a.settings;
+                int flag = AppConstants.initFlag;
+                if (!settings.A("date_movies").isEmpty()) {
+                    DialogHelper.show(a, new MovieUiFlowCallback(a, 4));
+                }
+                return false;
+            }
+            default: {
+                g_2 settings = a.settings;
+                int flag = AppConstants.initFlag;
+                if (!settings.A("date_series").isEmpty()) {
+                    DialogHelper.show(a, new MovieUiFlowCallback(a, 3));
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package app.player.handlers;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.g_2;
+import config.AppConstants;
+import images.ImageCallback;
+import listeners.LoadCallback;
+import listeners.LoadListener;
+import listeners.LoadingListener;
+import melvenor.player.R;
+import melvenor.player.activity.UI.MovieUIActivity;
+
+/**
+ * Load and image callbacks for MovieUIActivity. For loads, kind 0 is tv, 4 is series, 3 shows
+ * nothing on start, and any other kind is movies.
+ */
+public final class MovieUiCallbacks implements LoadListener, LoadingListener, LoadCallback, ImageCallback {
+
+    public final int kind;
+    public final MovieUIActivity activity;
+
+    public MovieUiCallbacks(MovieUIActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    private void doNothing() {
+    }
+
+    @Override
+    public void onLoadStarted() {
+        switch (this.kind) {
+            case 0: {
+                MovieUIActivity a = this.activity;
+                a.loadingDialog.show();
+                a.findViewById(R.id.tv_living_room_txt).setVisibility(View.VISIBLE);
+                a.findViewById(R.id.tv_living_room_txt2).setVisibility(View.VISIBLE);
+                a.findViewById(R.id.tv_cut).setVisibility(View.VISIBLE);
+                a.findViewById(R.id.tv_gradient).setVisibility(View.VISIBLE);
+                a.tvProgressBar.setVisibility(View.VISIBLE);
+                // Progress is reset before the first tick so the kind-0 ramp always runs from 0
+                // and holds at 50 until the load finishes.
+                a.tvProgress = 0;
+                a.tvProgressBar.setProgress(a.tvProgress);
+                a.tvHandler.postDelayed(new TvProgressRunnable(this, 0), 20L);
+                break;
+            }
+            case 3: {
+                break;
+            }
+            case 4: { // date_series
+                MovieUIActivity a = this.activity;
+                a.loadingDialog.show();
+                a.findViewById(R.id.series_logo).setVisibility(View.VISIBLE);
+                a.seriesProgressBar.setVisibility(View.VISIBLE);
+                a.seriesProgress = 0;
+                a.seriesProgressBar.setProgress(a.seriesProgress);
+                a.seriesHandler.postDelayed(new SeriesProgressRunnable(this, 0), 20L);
+                break;
+            }
+            default: { // date_movies
+                MovieUIActivity a = this.activity;
+                a.loadingDialog.show();
+                a.findViewById(R.id.movies_logo).setVisibility(View.VISIBLE);
+                a.moviesProgressBar.setVisibility(View.VISIBLE);
+                a.moviesProgress = 0;
+                a.moviesProgressBar.setProgress(a.moviesProgress);
+                a.moviesHandler.postDelayed(new MoviesProgressRunnable(this, 0), 20L);
+                break;
+            }
+        }
+    }
+
+    /**
+     * "1" means success: a0 marks the date, a kind-1 ramp carries the bar from its current value
+     * to 100, and "on" is shown. Any other string runs b0, hides the bar at once and shows "off".
+     */
+    @Override
+    public void onLoadFinished(String str) {
+        switch (this.kind) {
+            case 0: {
+                MovieUIActivity a = this.activity;
+                // The dialog is dismissed before the isFinishing check, so a finishing activity
+                // still loses it.
+                a.loadingDialog.dismiss();
+                if (a.isFinishing()) {
+                    return;
+                }
+                String statusMessage;
+                if (str.equals("1")) {
+                    // The bar is set to the current value before the closing ramp continues from
+                    // that value.
+                    a.tvProgressBar.setProgress(a.tvProgress);
+                    a.tvHandler.postDelayed(new TvProgressRunnable(this, 1), 10L);
+                    g_2 settings = a.settings;
+                    int flag = AppConstants.initFlag;
+                    settings.a0("date_tv");
+                    // updateDateState receives whether the key is now empty, plus false on success
+                    // and true on failure.
+                    a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", false);
+                    statusMessage = a.getString(R.string.on);
+                } else {
+                    g_2 settings = a.settings;
+                    int flag = AppConstants.initFlag;
+                    settings.b0("date_tv");
+                    a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", true);
+                    a.tvProgressBar.setVisibility(View.GONE);
+                    statusMessage = a.getString(R.string.off);
+                }
+                Toast.makeText(a, statusMessage, 0).show();
+                break;
+            }
+            case 4: { // date_series
+                MovieUIActivity a = this.activity;
+                a.loadingDialog.dismiss();
+                if (a.isFinishing()) {
+                    return;
+                }
+                String statusMessage;
+                if (str.equals("1")) {
+                    a.seriesHandler.postDelayed(new SeriesProgressRunnable(this, 1), 10L);
+                    g_2 settings = a.settings;
+                    int flag = AppConstants.initFlag;
+                    settings.a0("date_series");
+                    a.updateDateState(a.settings.A("date_series").isEmpty(), "date_series", false);
+                    statusMessage = a.getString(R.string.on);
+                } else {
+                    g_2 settings = a.settings;
+                    int flag = AppConstants.initFlag;
+                    settings.b0("date_series");
+                    a.updateDateState(a.settings.A("date_series").isEmpty(), "date_series", true);
+                    a.seriesProgressBar.setVisibility(View.GONE);
+                    statusMessage = a.getString(R.string.off);
+                }
+                Toast.makeText(a, statusMessage, 0).show();
+                break;
+            }
+            default: { // date_movies
+                MovieUIActivity a = this.activity;
+                a.loadingDialog.dismiss();
+                if (a.isFinishing()) {
+                    return;
+                }
+                String statusMessage;
+                if (str.equals("1")) {
+                    a.moviesHandler.postDelayed(new MoviesProgressRunnable(this, 1), 10L);
+                    g_2 settings = a.settings;
+                    int flag = AppConstants.initFlag;
+                    settings.a0("date_movies");
+                    a.updateDateState(a.settings.A("date_movies").isEmpty(), "date_movies", false);
+                    statusMessage = a.getString(R.string.on);
+                } else {
+                    g_2 settings = a.settings;
+                    int flag = AppConstants.initFlag;
+                    settings.b0("date_movies");
+                    a.updateDateState(a.settings.A("date_movies").isEmpty(), "date_movies", true);
+                    a.moviesProgressBar.setVisibility(View.GONE);
+                    statusMessage = a.getString(R.string.off);
+                }
+                Toast.makeText(a, statusMessage, 0).show();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Every error is applied to the tv row, whatever this callback's kind. date_tv goes through b0
+     * and the tv bar is hidden.
+     */
+    @Override
+    public void onLoadError(String str) {
+        MovieUIActivity a = this.activity;
+        if (a.isFinishing()) {
+            return;
+        }
+        g_2 settings = a.settings;
+        int flag = AppConstants.initFlag;
+        settings.b0("date_tv");
+        a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", true);
+        if (str.isEmpty()) {
+            str = "";
+        }
+        // The error text is shown as the toast.
+        Toast.makeText(a, str, 0).show();
+        a.tvProgressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Values are stored only when the status is "1" and the activity is not finishing.
+     */
+    @Override
+    public void onAccountInfo(String str, String str2, String str3, String str4, int i2, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i3, String str13, String str14, String str15, String str16, String str17, int i4, String str18, String str19) {
+        MovieUIActivity a = this.activity;
+        if (!a.isFinishing() && str.equals("1")) {
+            a.settings.g0(str2, str3, str4, i2, str5, str6, str7, str8, str9, str10, z, str12, i3, str13, str14, str15, str16, str17, i4, str18, str19);
+            g_2 settings = a.settings;
+            // islogged goes through the editor held in settings.x. apply() writes it in the
+            // background.
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.x;
+            editor.putBoolean("islogged", true);
+            editor.apply();
+        }
+    }
+
+    /**
+     * When the image fails, the ad view is hidden.
+     */
+    @Override
+    public void onError(Exception exc) {
+        this.activity.findViewById(R.id.adView).setVisibility(View.GONE);
+    }
+
+    /**
+     * On success everything is refreshed first, then the ad view is hidden.
+     */
+    @Override
+    public void onSuccess() {
+        MovieUIActivity a = this.activity;
+        MovieUIActivity.refreshAll(a);
+        a.findViewById(R.id.adView).setVisibility(View.GONE);
+    }
+
+}

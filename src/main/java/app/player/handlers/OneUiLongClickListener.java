@@ -1,0 +1,60 @@
+package app.player.handlers;
+
+import android.view.View;
+
+import androidx.fragment.app.g_2;
+import config.AppConstants;
+import dialogs.DialogHelper;
+import melvenor.player.activity.UI.OneUIActivity;
+
+/**
+ * Long-click listener offering to reload a section;
+ * {@code kind} selects which row (tv/movies/series) and which flow callback to open.
+ */
+public final class OneUiLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final OneUIActivity activity;
+
+    public OneUiLongClickListener(OneUIActivity a, int kind) {
+        this.kind = kind;
+        this.activity = a;
+    }
+
+    /**
+     * A dialog opens only when the row's date key is non-empty. An empty date does nothing. Tv,
+     * movies and series pass kinds 4, 2 and 3 to the flow callback.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        OneUIActivity a = activity;
+        switch (kind) {
+            case 0: {
+                g_2 settings = a.settings;
+                int flag = AppConstants.initFlag;
+                if (!settings.A("date_tv").isEmpty()) {
+                    DialogHelper.show(a, new OneUiFlowCallback(a, 4));
+                }
+                break;
+            }
+            case 1: {
+                g_2 settings = a.settings;
+                int flag = AppConstants.initFlag;
+                if (!settings.A("date_movies").isEmpty()) {
+                    DialogHelper.show(a, new OneUiFlowCallback(a, 2));
+                }
+                break;
+            }
+            default: {
+                g_2 settings = a.settings;
+                int flag = AppConstants.initFlag;
+                if (!settings.A("date_series").isEmpty()) {
+                    DialogHelper.show(a, new OneUiFlowCallback(a, 3));
+                }
+                break;
+            }
+        }
+        // Returning false leaves the long press unconsumed, so a normal click may still fire on
+        // release.
+        return false;
+    }
+}

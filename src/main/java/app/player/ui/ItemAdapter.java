@@ -1,0 +1,200 @@
+package app.player.ui;
+
+import R1.BaseViewHolder;
+import R1.ContentLoader;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners.ActionClickListener;
+import app.listeners.TaggedCallback;
+import app.player.adapter.CategoryViewHolder;
+import app.player.adapter.ImageViewHolder;
+import app.player.adapter.ItemClickCallback;
+import D7.ImageManager;
+import D7.ImageRequest;
+import u9.FilterItem;
+import Y2.RecyclerViewUtils;
+import v9.AppUtils;
+
+import melvenor.player.activity.RadioActivity;
+
+/**
+ * One adapter with three modes. Mode 0 shows speed labels with a float array and a SpeedDialog.
+ * Mode 1 shows category tiles, and mode 2 shows circular image tiles. Fields change meaning by
+ * mode: in mode 0 selected is the checked row, while in modes 1 and 2 it is the tile size in
+ * pixels and holder is the large-screen flag.
+ */
+public final class ItemAdapter extends ContentLoader {
+    public final int mode;
+    public final Object holder;
+    public final Object items;
+    public int selected;
+    public final Object listener;
+
+    public ItemAdapter(SpeedDialog speedDialog, String[] strArr, float[] fArr) {
+        this.mode = 0;
+        this.holder = speedDialog;
+        this.items = strArr;
+        this.listener = fArr;
+    }
+
+    public ItemAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, ItemClickCallback itemClickCallback) {
+        this.mode = 1;
+        this.items = arrayList;
+        this.listener = itemClickCallback;
+        this.holder = Boolean.valueOf(AppUtils.isLargeScreen(appCompatActivity));
+        // Large screens pass 8 to getItemSize and others pass 7. Mode 2 passes 6 for non-large
+        // screens.
+        this.selected = AppUtils.getItemSize(appCompatActivity, Boolean.TRUE.equals(this.holder) ? 8 : 7);
+    }
+
+    public ItemAdapter(RadioActivity radioActivity, ArrayList arrayList, TaggedCallback taggedCallback) {
+        this.mode = 2;
+        this.items = arrayList;
+        this.listener = taggedCallback;
+        this.selected = AppUtils.getItemSize(radioActivity, AppUtils.isLargeScreen(radioActivity) ? 8 : 6);
+        this.holder = Boolean.valueOf(AppUtils.isLargeScreen(radioActivity));
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (mode) {
+            case 0: {
+                return ((String[])this.items).length;
+            }
+            case 1: {
+                return ((List)this.items).size();
+            }
+            default: {
+                return ((List)this.items).size();
+            }
+        }
+    }
+
+    @Override
+    public long getItemId(int n) {
+        // Modes 1 and 2 use the position as a stable id. Mode 0 keeps the default.
+        switch (mode) {
+            case 1: {
+                return n;
+            }
+            case 2: {
+                return n;
+            }
+        }
+        return super.getItemId(n);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        switch (mode) {
+            case 0: {
+                String[] stringArray = (String[])items;
+                OptionViewHolder optionsVH = (OptionViewHolder)holder;
+                // A position past the label array leaves the title unchanged, but the check state
+                // is still applied.
+                if (position < stringArray.length) {
+                    optionsVH.titleView.setText(stringArray[position]);
+                }
+                int n2 = selected;
+                View view = optionsVH.checkView;
+                View view2 = optionsVH.itemView;
+                // Only the selected row shows its check. Other rows use INVISIBLE (4) rather than
+                // GONE, so they keep the same layout space.
+                if (position == n2) {
+                    view2.setSelected(true);
+                    view.setVisibility(0);
+                } else {
+                    view2.setSelected(false);
+                    view.setVisibility(4);
+                }
+                view2.setOnClickListener(new SettingClickListener(this, position));
+                return;
+            }
+            case 1: {
+                List list = (List)items;
+                CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
+                Boolean bl = (Boolean)this.holder;
+                String string2 = ((FilterItem)list.get(position)).name;
+                categoryViewHolder.titleText.setText(string2);
+                categoryViewHolder.container.setVisibility(8);
+                categoryViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                int n = selected;
+                // The image and the root each get their own n by n LayoutParams instance.
+                categoryViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(n, n));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(n, n);
+                View rootView = categoryViewHolder.rootView;
+                rootView.setLayoutParams(layoutParams);
+                // Image loading errors are logged, and the click listener below is still attached.
+                try {
+                    // An empty image URL is replaced with the literal string "null" before
+                    // loading.
+                    String string3 = ((FilterItem)list.get(position)).imageUrl.isEmpty() ? "null" : ((FilterItem)list.get(position)).imageUrl;
+                    ImageRequest request = ImageManager.getInstance().load(string3);
+                    // Large screens decode at the tile size, and other screens at a fixed 300 by
+                    // 300. For example, n = 240 on a large screen gives 240 by 240.
+                    request.options.resize(Boolean.TRUE.equals(bl) ? n : 300, !Boolean.TRUE.equals(bl) ? 300 : n);
+                    request.centerCrop();
+                    request.placeholder(2131099681);
+                    request.into(categoryViewHolder.image, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                rootView.setOnClickListener(new ActionClickListener(this, 9, categoryViewHolder));
+                return;
+            }
+            default: {
+                List list = (List)items;
+                ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
+                Boolean bl = (Boolean)this.holder;
+                imageViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                int n = selected;
+                imageViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(n, n));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(n, n);
+                View rootView = imageViewHolder.rootView;
+                rootView.setLayoutParams(layoutParams);
+                try {
+                    String string4 = ((FilterItem)list.get(position)).imageUrl.isEmpty() ? "null" : ((FilterItem)list.get(position)).imageUrl;
+                    ImageRequest request = ImageManager.getInstance().load(string4);
+                    request.options.resize(Boolean.TRUE.equals(bl) ? n : 300, !Boolean.TRUE.equals(bl) ? 300 : n);
+                    request.centerCrop();
+                    // This mode differs from mode 1 by the circle crop and by having no title or
+                    // container.
+                    request.circle = true;
+                    request.placeholder(2131099681);
+                    request.into(imageViewHolder.image, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                rootView.setOnClickListener(new ActionClickListener(this, 11, imageViewHolder));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+        switch (mode) {
+            case 0: {
+                // Speed option rows are inflated with the dialog's own context.
+                View view = LayoutInflater.from(((SpeedDialog)holder).getContext()).inflate(2131624049, recyclerView, false);
+                return new OptionViewHolder(view);
+            }
+            case 1: {
+                View view = RecyclerViewUtils.inflate(recyclerView, 2131624058, recyclerView, false);
+                return new CategoryViewHolder(view);
+            }
+        }
+        View view = RecyclerViewUtils.inflate(recyclerView, 2131624062, recyclerView, false);
+        return new ImageViewHolder(view);
+    }
+}

@@ -1,0 +1,34 @@
+package app.player.ui;
+
+import R1.BaseViewHolder;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import melvenor.player.R;
+
+public final class MediaViewHolder extends BaseViewHolder {
+    public final SpeedDialog owner;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView iconView;
+
+    /**
+     * The click listener is attached once when the holder is created, not on each bind. It
+     * receives this holder rather than a position.
+     */
+    public MediaViewHolder(SpeedDialog speedDialog, View view) {
+        super(view);
+        this.owner = speedDialog;
+        // Rows are made focusable explicitly below API level 26
+        if (r0.SystemInfo.sdkInt < Build.VERSION_CODES.O) {
+            view.setFocusable(true);
+        }
+        this.titleView = view.findViewById(R.id.title_view);
+        this.subtitleView = view.findViewById(R.id.subtitle_view);
+        this.iconView = view.findViewById(R.id.icon_view);
+        view.setOnClickListener(new ViewClickListener(2, this));
+    }
+}

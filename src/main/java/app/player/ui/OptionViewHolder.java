@@ -1,0 +1,28 @@
+package app.player.ui;
+
+import R1.BaseViewHolder;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import melvenor.player.R;
+
+/**
+ * Speed option row. ItemAdapter sets the title, toggles the check view and attaches the click
+ * listener on every bind.
+ */
+public final class OptionViewHolder extends BaseViewHolder {
+    public final TextView titleView;
+    public final View checkView;
+
+    public OptionViewHolder(View view) {
+        super(view);
+        // Rows are made focusable explicitly below API level 26
+        if (r0.SystemInfo.sdkInt < Build.VERSION_CODES.O) {
+            view.setFocusable(true);
+        }
+        this.titleView = view.findViewById(R.id.tv_title);
+        this.checkView = view.findViewById(R.id.vw_check);
+    }
+}

@@ -1,0 +1,145 @@
+package app.player.ui;
+
+import R1.ContentLoader;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import app.listeners.AsyncActionTask;
+import app.player.adapter.SettingListAdapter;
+
+import melvenor.player.activity.NetworkSpeedActivity;
+import melvenor.player.activity.NotificationsActivity;
+import melvenor.player.activity.ProfileActivity;
+import melvenor.player.activity.SettingActivity;
+import melvenor.player.activity.SettingFormatActivity;
+import melvenor.player.activity.SettingGeneralActivity;
+import melvenor.player.activity.SettingMultiScreenActivity;
+import melvenor.player.activity.SettingUIActivity;
+
+/**
+ * One click handler for two kinds of row. Mode 0 is a speed option in ItemAdapter, and mode 1 is a
+ * settings row in SettingListAdapter. owner is cast back to the matching adapter in onClick.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ContentLoader owner;
+    public final int index;
+
+    public SettingClickListener(ItemAdapter speedAdapter, int position) {
+        this.mode = 0;
+        this.owner = speedAdapter;
+        this.index = position;
+    }
+
+    /**
+     * settingItem is not stored. onClick reads the row from activity.settingItems by index, so
+     * that list must still hold the row at click time.
+     */
+    public SettingClickListener(SettingListAdapter settingListAdapter, u9.SettingItem settingItem, int position) {
+        this.mode = 1;
+        this.owner = settingListAdapter;
+        this.index = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                ItemAdapter speedAdapter = (ItemAdapter) owner;
+                int selected = speedAdapter.selected;
+                int position = index;
+                SpeedDialog speedDialog = (SpeedDialog) speedAdapter.holder;
+                // Tapping the speed that is already selected skips setSpeed, but the popup still
+                // closes.
+                if (position != selected) {
+                    // In mode 0 the adapter's listener field holds the float speeds. They run
+                    // parallel to its label array, so position indexes both.
+                    SpeedDialog.setSpeed(speedDialog, ((float[]) speedAdapter.listener)[position]);
+                }
+                speedDialog.popup.dismiss();
+                break;
+            default:
+                SettingListAdapter settingListAdapter = (SettingListAdapter) owner;
+                SettingActivity activity = (SettingActivity) settingListAdapter.dialog.activity;
+                u9.SettingItem settingItem = (u9.SettingItem)activity.settingItems.get(index);
+                String title = settingItem.title;
+                // Rows are matched by their displayed title against localized string resources. A
+                // null title, or one that matches no resource, does nothing.
+                if (title != null) {
+                    Intent intent = null;
+                    if (title.equals(activity.getResources().getString(2131952207))) {
+                        intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                    } else if (title.equals(activity.getResources().getString(2131951734))) {
+                        intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_TEXT, activity.getText(2131951735) + " " + activity.getText(2131952096));
+                        intent.setType("text/plain");
+                        intent = Intent.createChooser(intent, activity.getResources().getText(2131951734));
+                    } else if (title.equals(activity.getResources().getString(2131951659))) {
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(activity.getString(2131952212)));
+                    } else if (title.equals(activity.getResources().getString(2131952149))) {
+                        intent = new Intent(activity, SettingFormatActivity.class);
+                    } else if (title.equals(activity.getResources().getString(2131952077))) {
+                        intent = new Intent(activity, NotificationsActivity.class);
+                    } else if (title.equals(activity.getResources().getString(2131952100))) {
+                        // Each branch that returns early launches or runs its own action. Only
+                        // branches that set intent reach the shared startActivity below.
+                        try {
+                            Intent intent2 = new Intent();
+                            // API 26 and later open the per-app notification settings. Older
+                            // versions open the app details screen through a "package:" URI.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                intent2.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                                intent2.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                            } else {
+                                intent2.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                intent2.addCategory(Intent.CATEGORY_DEFAULT);
+                                intent2.setData(Uri.parse("package:" + activity.getPackageName()));
+                            }
+                            activity.startActivity(intent2);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    } else if (title.equals(activity.getResources().getString(2131951714))) {
+                        // The check is against the displayed size text, so clearing runs unless
+                        // the label reads exactly "0 MB".
+                        if (!activity.cacheSizeText.equals("0 MB")) {
+                            new AsyncActionTask(activity, 3).execute(new String[0]);
+                        }
+                        return;
+                    } else if (title.equals(activity.getResources().getString(2131951658))) {
+                        new o2.ActionDialog(activity);
+                        return;
+                    } else if (title.equals(activity.getResources().getString(2131952104))) {
+                        intent = new Intent(activity, ProfileActivity.class);
+                    } else if (title.equals(activity.getResources().getString(2131952145))) {
+                        intent = new Intent(activity, NetworkSpeedActivity.class);
+                    } else if (title.equals(activity.getResources().getString(2131952066))) {
+                        intent = new Intent(activity, SettingMultiScreenActivity.class);
+                    } else {
+                        if (title.equals(activity.getResources().getString(2131951860))) {
+                            new C4.MainScreen(activity).show(activity.getString(2131951860));
+                            return;
+                        }
+                        if (title.equals(activity.getResources().getString(2131951871))) {
+                            intent = new Intent(activity, SettingGeneralActivity.class);
+                        } else if (title.equals(activity.getResources().getString(2131952185))) {
+                            intent = new Intent(activity, SettingUIActivity.class);
+                        } else {
+                            return;
+                        }
+                    }
+                    // Every path that reaches here has assigned a non-null intent.
+                    activity.startActivity(intent);
+                    break;
+                }
+                return;
+        }
+    }
+}

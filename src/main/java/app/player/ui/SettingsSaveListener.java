@@ -1,0 +1,83 @@
+package app.player.ui;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import A2.PlaylistStore;
+import P0.SessionEditor;
+import o4.ListUtils;
+
+import k4.DelayedTask;
+
+import melvenor.player.R;
+import melvenor.player.activity.SettingGeneralActivity;
+
+/**
+ * Mode 0 tags a playlist entry, and any other mode saves general settings. The four Object fields
+ * are cast differently per mode, so constructor argument order must match those casts.
+ */
+public final class SettingsSaveListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object source;
+    public final Object extra;
+    public final Object holder;
+
+    public SettingsSaveListener(Object owner, Object source, Object extra, Object holder, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.source = source;
+        this.extra = extra;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                PlaylistDialog playlistDialog = (PlaylistDialog) this.owner;
+                playlistDialog.getClass();
+                PlaylistStore playlistStore = (PlaylistStore) this.source;
+                // If the store does not support 29, the click does nothing and the dialog stays
+                // open.
+                if (playlistStore.supports(29)) {
+                    SessionEditor editor = new SessionEditor(playlistStore.getSession());
+                    PlaylistEntry item = (PlaylistEntry) this.holder;
+                    editor.add(new o0.TagEntry((o0.Tag) this.extra, ListUtils.singleton(item.position)));
+                    editor.setFlag(item.item.group.type, false);
+                    playlistStore.update(editor.build());
+                    playlistDialog.notifySaved(item.name);
+                    playlistDialog.dialog.popup.dismiss();
+                    break;
+                }
+                break;
+            default:
+                SettingGeneralActivity generalActivity = (SettingGeneralActivity)this.owner;
+                EditText editText = (EditText)this.source;
+                CheckBox autoplayCheckBox = (CheckBox)this.extra;
+                CheckBox splashCheckBox = (CheckBox)this.holder;
+                // Each write reads the editor from prefs again and applies it on its own.
+                SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                prefsEditor.putString("agent_name", editText.getText().toString());
+                prefsEditor.apply();
+                // The autoplay EPG flag is only saved when the source type is not "playlist".
+                // Otherwise its stored value stays unchanged.
+                if (!generalActivity.prefs.getSourceType().equals("playlist")) {
+                    prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                    prefsEditor.putBoolean("is_autoplay_epg", autoplayCheckBox.isChecked());
+                    prefsEditor.apply();
+                }
+                prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                prefsEditor.putBoolean("splash_audio", splashCheckBox.isChecked());
+                prefsEditor.apply();
+                // The form is hidden and the progress bar is shown before DelayedTask 15 runs 500
+                // ms later.
+                generalActivity.findViewById(R.id.lay_agent_name).setVisibility(View.GONE);
+                generalActivity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+                new Handler().postDelayed(new DelayedTask(15, generalActivity), 500);
+        }
+    }
+}

@@ -1,0 +1,518 @@
+package app.series.loader;
+
+import A8.i_2;
+
+import D7.G_2;
+
+import Q8.w_2;
+import Q8.x_2;
+import Q8.y_2;
+
+import R8.b;
+
+import U4.e_2;
+
+import adapters.SeasonAdapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.envato.interfaces.EnvatoListener;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.ToastUtils;
+
+import config.AppConfig;
+
+import app.dispatch.TypedDispatcher;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.listeners.ActionClickListener;
+import listeners.BackgroundTarget;
+import app.listeners.SeriesEpisodeListener;
+
+import model.Episode;
+import model.RecentItem;
+import model.Season;
+import model.SeriesInfo;
+
+import n5.m_2;
+import n5.n_2;
+import n5.r_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import melvenor.player.R;
+import melvenor.player.activity.DetailsSeriesActivity;
+
+import utils.AppUtils;
+
+public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
+
+    public final int mode;
+    public final Object listener;
+    public Serializable status;
+    public final Object context;
+    public Object message;
+    public final Object prefs;
+    public final Object editor;
+
+    /**
+     * Constructor for license validation task.
+     */
+    public SeriesLicenseTask(Context wrapContext, EnvatoListener envatoListener) {
+        this.mode = 0;
+        this.message = "";
+        this.status = "0";
+        this.listener = envatoListener;
+        this.context = wrapContext;
+        this.prefs = wrapContext.getSharedPreferences(wrapContext.getString(R.string.nemosofts_pref), Context.MODE_PRIVATE);
+        this.editor = ((SharedPreferences) this.prefs).edit();
+    }
+
+    /**
+     * Creates a license validation request with encoded data.
+     */
+    public static w_2 createLicenseRequest(String helperKey) {
+        n_2 builder;
+        builder = new n_2();
+        builder.b();
+        m_2 created = builder.a();
+        r_2 json = (r_2) new m_2().e(created);
+        json.c("helper_name", "android_app");
+        json.c("helper_key", helperKey);
+        e_2 bodyBuilder = new e_2();
+        bodyBuilder.o0(w_2.i);
+        byte[] encode = Base64.encode(json.toString().getBytes(), 0);
+        bodyBuilder.K("data", new String(encode));
+        return bodyBuilder.L();
+    }
+
+    /**
+     * Sends a license validation request to the server.
+     */
+    public static String sendRequest(w_2 requestBody) {
+        try {
+            x_2 clientBuilder = new x_2();
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            i_2.e(unit, "unit");
+            clientBuilder.t = b.b(unit);
+            clientBuilder.u = b.b(unit);
+            y_2 client = new y_2(clientBuilder);
+            C4.x_2 requestBuilder = new C4.x_2();
+            requestBuilder.v("https://api.licensing.example/v5/api.php");
+            requestBuilder.p("POST", requestBody);
+            return new U8.i_2(client, requestBuilder.j(), false).e().B.o();
+        } catch (Exception e8) {
+            return "";
+        }
+    }
+
+    /**
+     * Checks if the stored key matches the activation key.
+     */
+    public Boolean isStoredKeyMatching() {
+        SharedPreferences.Editor edit = ((SharedPreferences.Editor) this.editor);
+        SharedPreferences sharedPreferences = ((SharedPreferences) this.prefs);
+        Context context = (Context) this.context;
+        try {
+            String string = sharedPreferences.getString(context.getString(R.string.pref_key), "");
+            String string2 = sharedPreferences.getString(context.getString(R.string.activation_key), "");
+            boolean equals = (string.isEmpty() || string2.isEmpty()) ? false : string.equals(string2);
+            if (!equals) {
+                edit.putBoolean(context.getString(R.string.pref_first), true);
+                edit.apply();
+            }
+            return equals;
+        } catch (Exception e8) {
+            return Boolean.FALSE;
+        }
+    }
+
+    /**
+     * Background work: license validation (mode 0) or loading the series details (mode 1).
+     */
+    @Override
+    public final String doInBackground(String[] strArr) {
+        if (this.mode != 0) {
+            String d = "0";
+            try {
+                String wrapString = AppUtils.postRequest(((g_2) this.context).t(), (Z8.e_2) this.message);
+                JSONObject jSONObject = new JSONObject(wrapString);
+
+                if (jSONObject.has("info")) {
+                    JSONObject infoObj = jSONObject.getJSONObject("info");
+                    String name2 = infoObj.has("name") ? infoObj.getString("name") : "";
+                    String cover = infoObj.has("cover") ? infoObj.getString("cover") : "";
+                    String plot = infoObj.has("plot") ? infoObj.getString("plot") : "";
+                    String director = infoObj.has("director") ? infoObj.getString("director") : "";
+                    String genre = infoObj.has("genre") ? infoObj.getString("genre") : "";
+                    String releaseDate = infoObj.has("releaseDate") ? infoObj.getString("releaseDate") : "";
+                    String rating = infoObj.has("rating") ? infoObj.getString("rating") : "";
+                    String ratingFive = infoObj.has("rating_5based") ? infoObj.getString("rating_5based") : "";
+                    String youtubeTrailer = infoObj.has("youtube_trailer") ? infoObj.getString("youtube_trailer") : "";
+                    SeriesInfo seriesInfo = new SeriesInfo(name2, cover, plot, director, genre, releaseDate, ratingFive, youtubeTrailer);
+                    ((ArrayList)this.status).add(seriesInfo);
+                }
+
+                if (jSONObject.has("seasons")) {
+                    JSONArray jSONArray = jSONObject.getJSONArray("seasons");
+                    for (int i8 = 0; i8 < jSONArray.length(); i8++) {
+                        JSONObject jSONObject3 = jSONArray.getJSONObject(i8);
+                        String string = jSONObject3.getString("name");
+                        String string2 = jSONObject3.getString("season_number");
+                        Season season = new Season(string, string2);
+                        ((ArrayList)this.prefs).add(season);
+                    }
+                }
+
+                if (jSONObject.has("episodes")) {
+                    JSONObject jSONObject4 = jSONObject.getJSONObject("episodes");
+                    for (int j8 = 0; j8 < 20; j8++) {
+                        String valueOf = String.valueOf(j8);
+                        if (jSONObject4.has(valueOf)) {
+                            JSONArray jSONArray2 = jSONObject4.getJSONArray(String.valueOf(j8));
+                            for (int k8 = 0; k8 < jSONArray2.length(); k8++) {
+                                JSONObject jSONObject5 = jSONArray2.getJSONObject(k8);
+                                String string3 = jSONObject5.getString("id");
+                                String episodeTitle = jSONObject5.getString("title");
+                                String containerExtension = jSONObject5.getString("container_extension");
+                                String season = jSONObject5.getString("season");
+                                JSONObject info = jSONObject5.getJSONObject("info");
+                                String plot = info.has("plot") ? info.getString("plot") : "";
+                                String duration = info.has("duration") ? info.getString("duration") : "0";
+                                String movieImage = info.has("movie_image") ? info.getString("movie_image") : "";
+                                String episodeRating = info.has("rating") ? info.getString("rating") : "0";
+                                Episode episode = new Episode(string3, episodeTitle, containerExtension, season, plot, duration, episodeRating, movieImage);
+                                ((ArrayList)this.editor).add(episode);
+                            }
+                        }
+                    }
+                }
+
+                d = "1";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return d;
+        }
+        boolean isFirstRun;
+        try {
+            isFirstRun = Boolean.TRUE.equals(((SharedPreferences) this.prefs).getBoolean(((Context) this.context).getString(R.string.pref_first), true));
+        } catch (Exception e) {
+            return "0";
+        }
+        SharedPreferences.Editor edit = (SharedPreferences.Editor) this.editor;
+        if (isFirstRun) {
+            SharedPreferences sharedPreferences2 = ((SharedPreferences) this.prefs);
+            Context context2 = (Context) this.context;
+            try {
+                w_2 request = createLicenseRequest(sharedPreferences2.getString(context2.getString(R.string.pref_key), ""));
+                String sendRequest = sendRequest(request);
+                JSONArray jSONArray3 = new JSONObject(sendRequest).getJSONArray("nemosofts");
+                for (int i10 = 0; i10 < jSONArray3.length(); i10++) {
+                    JSONObject jSONObject7 = jSONArray3.getJSONObject(i10);
+                    this.status = jSONObject7.getString("success");
+                    this.message = jSONObject7.getString("MSG");
+                    if (this.status.equals("1")) {
+                        String string7 = jSONObject7.getString("product_id");
+                        String apiKey = jSONObject7.getString("api_key");
+                        String packageName = jSONObject7.getString("package_name");
+                        boolean isLicenseExtended = jSONObject7.getString("license_type").equals("Extended License");
+                        if (!AppConfig.productId.equals(string7)) {
+                            this.status = "0";
+                            this.message = context2.getString(R.string.product_id_invalid);
+                        } else if (!AppConfig.packageName.equals(packageName)) {
+                            this.status = "0";
+                            this.message = context2.getString(R.string.invalid_package_name);
+                        } else {
+                            try {
+                                edit.putBoolean(context2.getString(R.string.pref_first), false);
+                                edit.putString(context2.getString(R.string.purchase_key), string7);
+                                edit.putString(context2.getString(R.string.activation_key), apiKey);
+                                edit.putString(context2.getString(R.string.pref_package), packageName);
+                                edit.putBoolean(context2.getString(R.string.pref_extended), isLicenseExtended);
+                            } catch (Exception e2) {
+                                try {
+                                    edit.putBoolean(context2.getString(R.string.pref_first), true);
+                                    edit.putString(context2.getString(R.string.purchase_key), "");
+                                    edit.putString(context2.getString(R.string.activation_key), "");
+                                    edit.putString(context2.getString(R.string.pref_package), "");
+                                    edit.putBoolean(context2.getString(R.string.pref_extended), false);
+                                    e2.printStackTrace();
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                    // nothing is applied when resetting failed as well
+                                    continue;
+                                }
+                            }
+                            try {
+                                edit.apply();
+                            } catch (Exception e6) {
+                                e6.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                return "1";
+            } catch (Exception e) {
+                return "0";
+            }
+        } else {
+            EnvatoListener envatoListener2 = (EnvatoListener) this.listener;
+            SharedPreferences sharedPreferences3 = ((SharedPreferences) this.prefs);
+            Context context3 = (Context) this.context;
+            try {
+                if (Boolean.TRUE.equals(this.isStoredKeyMatching())) {
+                    this.status = "1";
+                    return "1";
+                }
+                envatoListener2.onReconnect();
+                w_2 request2 = createLicenseRequest(sharedPreferences3.getString(context3.getString(R.string.pref_key), ""));
+                String sendRequest2 = sendRequest(request2);
+                JSONObject jSONObject2 = new JSONObject(sendRequest2);
+                JSONArray jSONArray4 = jSONObject2.getJSONArray("nemosofts");
+                for (int i11 = 0; i11 < jSONArray4.length(); i11++) {
+                    JSONObject jSONObject8 = jSONArray4.getJSONObject(i11);
+                    this.status = jSONObject8.getString("success");
+                    this.message = jSONObject8.getString("MSG");
+                    if (this.status.equals("1")) {
+                        String string10 = jSONObject8.getString("product_id");
+                        String string11 = jSONObject8.getString("api_key");
+                        String string12 = jSONObject8.getString("package_name");
+                        boolean equals2 = jSONObject8.getString("license_type").equals("Extended License");
+                        if (!AppConfig.productId.equals(string10)) {
+                            this.status = "0";
+                            this.message = context3.getString(R.string.product_id_invalid);
+                        } else if (!AppConfig.packageName.equals(string12)) {
+                            this.status = "0";
+                            this.message = context3.getString(R.string.invalid_package_name);
+                        } else {
+                            try {
+                                edit.putBoolean(context3.getString(R.string.pref_first), false);
+                                edit.putString(context3.getString(R.string.purchase_key), string10);
+                                edit.putString(context3.getString(R.string.activation_key), string11);
+                                edit.putString(context3.getString(R.string.pref_package), string12);
+                                edit.putBoolean(context3.getString(R.string.pref_extended), equals2);
+                            } catch (Exception e8) {
+                                try {
+                                    edit.putBoolean(context3.getString(R.string.pref_first), true);
+                                    edit.putString(context3.getString(R.string.purchase_key), "");
+                                    edit.putString(context3.getString(R.string.activation_key), "");
+                                    edit.putString(context3.getString(R.string.pref_package), "");
+                                    edit.putBoolean(context3.getString(R.string.pref_extended), false);
+                                    e8.printStackTrace();
+                                } catch (Exception e9) {
+                                    e9.printStackTrace();
+                                    // nothing is applied when resetting failed as well
+                                    continue;
+                                }
+                            }
+                            try {
+                                edit.apply();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                return "1";
+            } catch (Exception e10) {
+                return "0";
+            }
+        }
+    }
+
+    /**
+     * Handles the result: notifies the license listener (mode 0) or fills the series screen (mode 1).
+     */
+    @Override
+    public final void onPostExecute(String str) {
+        String str2 = str;
+        if (this.mode == 0) {
+            EnvatoListener envatoListener = (EnvatoListener) this.listener;
+            try {
+                if (str2.equals("1")) {
+                    if (!this.status.equals("0")) {
+                        envatoListener.onConnected();
+                    } else {
+                        envatoListener.onUnauthorized((String) this.message);
+                    }
+                } else {
+                    envatoListener.onError();
+                }
+            } catch (Exception e) {
+                envatoListener.onError();
+            }
+            super.onPostExecute(str2);
+            return;
+        }
+        ArrayList<SeriesInfo> arrayList = (ArrayList<SeriesInfo>) this.status;
+        ArrayList<Season> arrayList2 = (ArrayList<Season>) this.prefs;
+        ArrayList<Episode> arrayList3 = (ArrayList<Episode>) this.editor;
+        DetailsSeriesActivity el = (DetailsSeriesActivity) ((TypedDispatcher) this.listener).target;
+        if (!el.isFinishing()) {
+            if (str2.equals("1")) {
+                if (!arrayList.isEmpty()) {
+                    SeriesInfo info = arrayList.get(0);
+                    int CURRENT_INDEX = DetailsSeriesActivity.DEFAULT_INDEX;
+
+                    // Favorite stuff
+                    try {
+                        el.findViewById(R.id.series_favorite_layout).setOnClickListener(new ActionClickListener(el, 0, info));
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+
+                    el.seriesTitleView.setText(info.name);
+                    TextView textView = el.seriesRatingView;
+                    String rating = info.director;
+                    textView.setText((rating.isEmpty() || rating.equals("null")) ? "N/A" : rating);
+                    el.seriesGenreView.setText(info.releaseDate);
+                    TextView year = el.seriesYearView;
+                    String yearStr = info.genre;
+                    year.setText((yearStr.isEmpty() || yearStr.equals("null")) ? "N/A" : yearStr);
+                    el.seriesPlotView.setText(info.plot);
+
+                    // Favorite stuff
+                    el.backImageView.setImageResource(Boolean.TRUE.equals(el.sessionHelper.isFavorite("fav_series", el.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
+                    D7.A_2 imageLoader = D7.A_2.d();
+                    String cover = info.cover;
+                    cover = (!cover.isEmpty()) ? cover : "null";
+                    G_2 request = imageLoader.e(cover);
+                    request.f(R.drawable.default_poster);
+                    request.e(el.coverImageView, null);
+
+                    ImageView favorite = el.favoriteImageView;
+                    ImageView share = el.shareImageView;
+                    ImageView download = el.downloadImageView;
+                    ImageView play = el.playImageView;
+                    ImageView more = el.moreImageView;
+                    AppUtils.setRatingStars(info.rating5Based, favorite, share, download, play, more);
+
+                    // Background image: loaded into a target kept on the view's tag
+                    String seriesCover = el.seriesCover;
+                    ImageView backgroundView = (ImageView) el.findViewById(R.id.series_detail_background);
+                    try {
+                        BackgroundTarget target = new BackgroundTarget(el, backgroundView, 1);
+                        backgroundView.setTag(target);
+                        G_2 backgroundRequest = D7.A_2.d().e(seriesCover);
+                        backgroundRequest.f(el.backgroundPlaceholder);
+                        backgroundRequest.d(target);
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        backgroundView.setImageResource(el.backgroundPlaceholder);
+                    }
+
+                    if (info.youtubeTrailer.isEmpty()) {
+                        el.findViewById(R.id.series_watch_trailer_container).setVisibility(View.GONE);
+                    } else {
+                        el.findViewById(R.id.series_watch_trailer_container).setVisibility(View.VISIBLE);
+                        el.trailerUrlPrefix = "https://www.youtube.com/watch?v=" + info.youtubeTrailer;
+                        el.trailerUrl = info.name;
+                    }
+
+                    try {
+                        RecentItem recentItem = new RecentItem(el.seriesName, el.seriesId, el.seriesCover, el.seriesRating);
+                        el.sessionHelper.addToRecent("recent_series", recentItem, ((SharedPreferences) el.adManager.prefs).getInt("movie_limit", 20));
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+
+                if (!arrayList3.isEmpty()) {
+                    el.allEpisodes.addAll(arrayList3);
+                }
+
+                if (!arrayList2.isEmpty()) {
+                    el.episodesList.addAll(arrayList2);
+                } else if (!arrayList3.isEmpty()) {
+                    el.episodesList.add(new Season("Episodes (" + arrayList3.size() + ")", "0"));
+                }
+
+                el.seasonsContainer.setVisibility(View.VISIBLE);
+                DetailsSeriesActivity.hideAdContainer(el);
+
+                RecyclerView seasonsRecycler = (RecyclerView) el.findViewById(R.id.recycler_view_series_season);
+                seasonsRecycler.setHasFixedSize(true);
+                seasonsRecycler.setLayoutManager(new LinearLayoutManager(0));
+                seasonsRecycler.setNestedScrollingEnabled(false);
+                if (!el.episodesList.isEmpty()) {
+                    SeasonAdapter seasonAdapter = new SeasonAdapter(el, el.episodesList, new SeriesEpisodeListener(el));
+                    seasonsRecycler.setAdapter(seasonAdapter);
+                    el.selectedSeasonFilter = ((Season) el.episodesList.get(0)).seasonNumber;
+                    el.updateEpisodeList();
+                    if (AppUtils.isTvBox(el)) {
+                        seasonsRecycler.requestFocus();
+                    }
+                } else {
+                    ToastUtils.show(el, el.getString(R.string.err_episodes_not_found), 0);
+                }
+            } else {
+                if (el.selectedSeason < 2) {
+                    el.selectedSeason++;
+
+                    Toast.makeText(el, "Checking error - " + el.selectedSeason + "/" + 2, Toast.LENGTH_SHORT).show();
+
+                    el.loadSeriesInfo();
+                } else {
+                    DetailsSeriesActivity.hideAdContainer(el);
+                    el.selectedSeason = 1;
+                    ToastUtils.show(el, el.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
+                }
+            }
+        }
+        super.onPostExecute(str2);
+    }
+
+    /**
+     * Prepares for the task execution.
+     */
+    @Override
+    public final void onPreExecute() {
+
+        if (this.mode != 0) {
+            boolean isPremium = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).adManager.isNativeAdEnabled());
+            Object obj = this.listener;
+            if (isPremium) {
+                DetailsSeriesActivity el = (DetailsSeriesActivity) ((TypedDispatcher) obj).target;
+                el.seasonsContainer.setVisibility(View.GONE);
+                el.adContainer.setVisibility(View.VISIBLE);
+                el.adContainer.removeAllViews();
+                View view = ((LayoutInflater) el.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_native_ad_item, null);
+                el.adContainer.addView(view);
+            } else {
+                ((DetailsSeriesActivity) ((TypedDispatcher) obj).target).seasonsContainer.setVisibility(View.VISIBLE);
+                if (!((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).loadingDialog.isShowing()) {
+                    ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).loadingDialog.show();
+                }
+            }
+        } else {
+            ((EnvatoListener) this.listener).onStartPairing();
+        }
+        super.onPreExecute();
+    }
+
+    public SeriesLicenseTask(Context el, TypedDispatcher typedDispatcher, w_2 requestBody) {
+        this.mode = 1;
+        this.status = new ArrayList();
+        this.prefs = new ArrayList();
+        this.editor = new ArrayList();
+        this.listener = typedDispatcher;
+        this.message = requestBody;
+        this.context = new g_2(el);
+    }
+}

@@ -1,0 +1,557 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.media3.decoder.ffmpeg.c_2;
+
+import com.google.android.gms.internal.measurement.G1_2;
+
+import api.ConnectionCallbacks;
+import api.ConnectionFailedListener;
+import audio.CodecAudioRenderer;
+import audio.PositionTask;
+import audio.SinkConfig;
+import audio.SinkConfigTask;
+import audio.SinkErrorTask;
+import client.BaseConnectionCallbacks;
+import client.BaseConnectionFailedListener;
+import common.Component;
+import common.ConnectionResult;
+import config.AppConstants;
+import crypto.AndroidVersion;
+import crypto.AppDispatcher;
+import crypto.CipherHelper;
+import crypto.CryptoConfig;
+import data.ValuePair;
+import dialogs.RecyclerViewUtils;
+import executors.TaskExecutor;
+import helpers.ClickAction;
+import helpers.KeySpecHelper;
+import images.ImageCallback;
+import images.ImageLoader;
+import images.ImageRequest;
+import app.listeners.ActionClickListener;
+import logging.DialogHelper;
+import media.MediaUtil;
+import player.BaseRenderer;
+import player.CapabilitiesListener;
+import player.WakeupHandle;
+import provider.Factory;
+import reporting.ReportTask;
+import runtime.AssembledComponent;
+import runtime.PairComponent;
+import runtime.Schedule;
+import runtime.Store;
+import selection.TrackSelector;
+import subtitles.CueTimeline;
+import supply.ValueSupplier;
+import tasks.FlagTask;
+import utils.AppUtils;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableEntryException;
+import java.security.cert.CertificateException;
+import java.util.Collections;
+import java.util.List;
+
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+/**
+ * One class serves many roles; kind picks the branch, and target must have the type that branch
+ * casts to, or a ClassCastException follows. Kind 10 expects a c_2 target; other audio calls
+ * expect a CodecAudioRenderer.
+ */
+public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseConnectionFailedListener, CueTimeline, ImageCallback, Factory {
+    public final int kind;
+    public final Object target;
+
+    public Dispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object create() {
+        switch (this.kind) {
+            case 13:
+                ValuePair pair = (ValuePair) this.target;
+                return new PairComponent((Component) pair.first, (TaskExecutor) pair.second);
+            default:
+                ComponentBundle bundle = (ComponentBundle) this.target;
+                return new AssembledComponent((ValueSupplier) bundle.firstSupplier, (ValueSupplier) bundle.secondSupplier, (ValueSupplier) bundle.thirdSupplier, (ValueSupplier) bundle.fourthSupplier, (Store) bundle.store, (Schedule) bundle.schedule, (TaskExecutor) bundle.executor);
+        }
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+    }
+
+    @Override
+    public int findIndex(long time) {
+        return time < 0 ? 0 : -1;
+    }
+
+    @Override
+    public void setLevel(int level) {
+    }
+
+    public String encrypt(String input) {
+        String returnValue = "null";
+        try {
+            int mode = CryptoConfig.mode;
+
+            returnValue = new CipherHelper().encrypt(input, (SecretKey) this.target);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return returnValue;
+    }
+
+    public String decrypt(String encrypted) {
+        SecretKey key = (SecretKey) this.target;
+        String returnValue;
+        try {
+            int mode = CryptoConfig.mode;
+
+            returnValue = new CipherHelper().decrypt(encrypted, key);
+        } catch (Exception e) {
+            int mode = CryptoConfig.mode;
+            returnValue = new CipherHelper().decrypt("null", key);
+        }
+        return returnValue;
+    }
+
+    public void notifyListener() {
+        switch (this.kind) {
+            case 10:
+                return;
+            default:
+                // Every kind except 10 lands here, so the target must be a CodecAudioRenderer.
+                BaseRenderer renderer = (CodecAudioRenderer) this.target;
+                CapabilitiesListener listener;
+                // The listener is read under the renderer's lock but called after the lock is
+                // released, so the callback never runs while the lock is held.
+                synchronized (renderer.lock) {
+                    listener = renderer.capabilitiesListener;
+                }
+                if (listener != null) {
+                    ((TrackSelector) listener).onCapabilitiesChanged();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public long getLatency(int track) {
+        MediaUtil.checkArgument(track == 0);
+        return 0;
+    }
+
+    public void onAudioSinkError(Exception error) {
+        switch (this.kind) {
+            case 10:
+                MediaUtil.logError("DecoderAudioRenderer", "Audio sink error", error);
+                // The event is posted to the handler's thread. With no handler the error is only
+                // logged and no listener hears of it.
+                G1_2 decoderEvents = ((c_2) this.target).M;
+                Handler handler = (Handler) decoderEvents.w;
+                if (handler != null) {
+                    handler.post(new SinkErrorTask(decoderEvents, error, 1));
+                }
+                return;
+            default:
+                MediaUtil.logError("MediaCodecAudioRenderer", "Audio sink error", error);
+                G1_2 codecEvents = ((CodecAudioRenderer) this.target).eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.w;
+                if (codecHandler != null) {
+                    codecHandler.post(new SinkErrorTask(codecEvents, error, 1));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public List getItems(long time) {
+        if (time >= 0) {
+            return (List) this.target;
+        }
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        ((ProgressBar) this.target).setVisibility(8);
+    }
+
+    @Override
+    public void hideProgress() {
+        ((ProgressBar) this.target).setVisibility(8);
+    }
+
+    @Override
+    public int getCount() {
+        return 1;
+    }
+
+    /**
+     * The last SinkConfigTask argument is 0 here and 1 in notifyAudioChanged; swapping them
+     * changes which task behaviour runs.
+     */
+    public void notifyUnderrun(SinkConfig config) {
+        switch (this.kind) {
+            case 10:
+                c_2 decoderRenderer = (c_2) this.target;
+                G1_2 decoderEvents = decoderRenderer.M;
+                // Without a handler the event is dropped silently.
+                Handler handler = (Handler) decoderEvents.w;
+                if (handler != null) {
+                    handler.post(new SinkConfigTask(decoderEvents, config, 0));
+                    return;
+                }
+                return;
+            default:
+                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                G1_2 codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.w;
+                if (codecHandler != null) {
+                    codecHandler.post(new SinkConfigTask(codecEvents, config, 0));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onConnected() {
+        ((ConnectionCallbacks) this.target).onConnected(null);
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
+        ((ConnectionFailedListener) this.target).onConnectionFailed(result);
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+        ((ConnectionCallbacks) this.target).onConnectionSuspended(cause);
+    }
+
+    public void notifyAudioChanged(SinkConfig config) {
+        switch (this.kind) {
+            case 10:
+                c_2 decoderRenderer = (c_2) this.target;
+                G1_2 decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.w;
+                if (handler != null) {
+                    handler.post(new SinkConfigTask(decoderEvents, config, 1));
+                    return;
+                }
+                return;
+            default:
+                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                G1_2 codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.w;
+                if (codecHandler != null) {
+                    codecHandler.post(new SinkConfigTask(codecEvents, config, 1));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * For kind 10 this does nothing.
+     */
+    public void flushSink() {
+        switch (this.kind) {
+            case 10:
+                return;
+            default:
+                WakeupHandle wakeupHandle = ((CodecAudioRenderer) this.target).wakeupHandle;
+                if (wakeupHandle != null) {
+                    wakeupHandle.owner.handler.sendEmpty(2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public void markEndOfStream() {
+        switch (this.kind) {
+            case 10:
+                return;
+            default:
+                WakeupHandle wakeupHandle = ((CodecAudioRenderer) this.target).wakeupHandle;
+                if (wakeupHandle != null) {
+                    // Only marks the owner idle; it sends no message, unlike flushSink.
+                    wakeupHandle.owner.idle = true;
+                    return;
+                }
+                return;
+        }
+    }
+
+    public void notifyPosition(long position) {
+        switch (this.kind) {
+            case 10:
+                c_2 decoderRenderer = (c_2) this.target;
+                G1_2 decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.w;
+                if (handler != null) {
+                    handler.post(new PositionTask(decoderEvents, position));
+                    return;
+                }
+                return;
+            default:
+                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                G1_2 codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.w;
+                if (codecHandler != null) {
+                    codecHandler.post(new PositionTask(codecEvents, position));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Sets the matching flag on either renderer type; nothing here clears it.
+     */
+    public void setFlagD() {
+        switch (this.kind) {
+            case 10:
+                ((c_2) this.target).d0 = true;
+                return;
+            default:
+                ((CodecAudioRenderer) this.target).flagD = true;
+                return;
+        }
+    }
+
+    public void setFlagJ() {
+        switch (this.kind) {
+            case 10:
+                ((c_2) this.target).j0 = true;
+                return;
+            default:
+                ((CodecAudioRenderer) this.target).flagJ = true;
+                return;
+        }
+    }
+
+    public void notifyEnabled(boolean enabled) {
+        switch (this.kind) {
+            case 10:
+                c_2 decoderRenderer = (c_2) this.target;
+                G1_2 decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.w;
+                if (handler != null) {
+                    handler.post(new FlagTask(2, decoderEvents, enabled));
+                    return;
+                }
+                return;
+            default:
+                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                G1_2 codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.w;
+                if (codecHandler != null) {
+                    codecHandler.post(new FlagTask(2, codecEvents, enabled));
+                    return;
+                }
+                return;
+        }
+    }
+
+    public void notifyDecoded(int count, long firstMs, long secondMs) {
+        switch (this.kind) {
+            case 10:
+                c_2 decoderRenderer = (c_2) this.target;
+                G1_2 decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.w;
+                if (handler != null) {
+                    handler.post(new ReportTask(decoderEvents, count, firstMs, secondMs, 1));
+                    return;
+                }
+                return;
+            default:
+                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                G1_2 codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.w;
+                if (codecHandler != null) {
+                    codecHandler.post(new ReportTask(codecEvents, count, firstMs, secondMs, 1));
+                    return;
+                }
+                return;
+        }
+    }
+
+    private void releaseResources() {
+    }
+
+    private void reset() {
+    }
+
+    private void stop() {
+    }
+
+    /**
+     * Kind 9 resolves the AES key stored under "onlinenstencrypt" and keeps it as target. Any
+     * other kind builds and shows the promo dialog, or leaves target null when no image URL is
+     * set.
+     */
+    public Dispatcher(Context context, int i) {
+        this.kind = i;
+
+        switch (i) {
+            case 9:
+                AppDispatcher appDispatcher = new AppDispatcher(context);
+                KeyStore keyStoreM;
+                KeyStore keyStoreN;
+                boolean keyExists = false;
+                SecretKey secretKey = null;
+                try {
+                    // Below 18 only the file keystore is checked, from 23 only the
+                    // AndroidKeyStore.
+                    int sdk = AndroidVersion.sdkInt;
+                    if (sdk < 18) {
+                        KeyStore keyStore = appDispatcher.fileKeyStore();
+                        if (keyStore != null && keyStore.isKeyEntry("onlinenstencrypt")) {
+                            keyExists = true;
+                        }
+                    } else if (sdk >= 23) {
+                        KeyStore keyStore = appDispatcher.androidKeyStore();
+                        if (keyStore != null && keyStore.isKeyEntry("onlinenstencrypt")) {
+                            keyExists = true;
+                        }
+                    } else {
+                        // Between 18 and 22 the key may sit in either store
+                        keyStoreM = appDispatcher.androidKeyStore();
+                        if (keyStoreM != null && keyStoreM.isKeyEntry("onlinenstencrypt")) {
+                            keyExists = true;
+                        } else {
+                            keyStoreN = appDispatcher.fileKeyStore();
+                            if (keyStoreN != null && keyStoreN.isKeyEntry("onlinenstencrypt")) {
+                                keyExists = true;
+                            }
+                        }
+                    }
+                } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
+                    DialogHelper.logException(e);
+                }
+
+                if (!keyExists) {
+                    // Below 23 the key is made in software, stored under the alias with no entry
+                    // password, and the whole file is written with the store password. The file
+                    // must be saved, or the key is lost when the process ends.
+                    if (AndroidVersion.sdkInt < 23) {
+                        try {
+                            KeyGenerator keyGeneratorN = KeyGenerator.getInstance("AES");
+                            keyGeneratorN.init(256);
+                            SecretKey generatedKey = keyGeneratorN.generateKey();
+                            KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(generatedKey);
+                            keyStoreN = appDispatcher.fileKeyStore();
+                            keyStoreN.setEntry("onlinenstencrypt", secretKeyEntry, new KeyStore.PasswordProtection(null));
+                            keyStoreN.store(new FileOutputStream(appDispatcher.keyStoreFile), appDispatcher.password);
+                            secretKey = generatedKey;
+                        } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
+                            DialogHelper.logException(e);
+                        }
+                    } else {
+                        try {
+                            // AndroidKeyStore keys never leave the provider. This key only permits
+                            // CBC with PKCS7Padding, so CipherHelper has to use that mode and
+                            // padding.
+                            KeyGenerator keyGeneratorM = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                            KeySpecHelper.prepare();
+                            keyGeneratorM.init(KeySpecHelper.specBuilder("onlinenstencrypt").setKeySize(256).setBlockModes("CBC").setEncryptionPaddings("PKCS7Padding").build());
+                            secretKey = keyGeneratorM.generateKey();
+                        } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
+                            DialogHelper.logException(e);
+                        }
+                    }
+                } else {
+                    if (AndroidVersion.sdkInt < 23) {
+                        try {
+                            keyStoreN = appDispatcher.fileKeyStore();
+                            secretKey = (SecretKey) keyStoreN.getKey("onlinenstencrypt", null);
+                        } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
+                            DialogHelper.logException(e);
+                        }
+                    } else {
+                        try {
+                            keyStoreM = appDispatcher.androidKeyStore();
+                            secretKey = (SecretKey) keyStoreM.getKey("onlinenstencrypt", null);
+                        } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
+                            DialogHelper.logException(e);
+                        }
+                    }
+                }
+
+                // If every step fails, secretKey is still null and encrypt and decrypt get a null
+                // key.
+                this.target = secretKey;
+                break;
+            default:
+                // The dialog is built only when an image URL is configured.
+                if (!AppConstants.imageUrl.isEmpty()) {
+                    Dialog dialog = new Dialog(context);
+                    // Assigned before the listeners are created, because they hold this and the
+                    // later steps read the dialog back through target.
+                    this.target = dialog;
+                    // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
+                    // setContentView.
+                    dialog.requestWindowFeature(1);
+                    dialog.setContentView(2131624038);
+                    dialog.findViewById(R.id.btn_ok).setOnClickListener(new ClickAction(26, this));
+                    // With no link URL the "more" button is hidden; it still gets a click
+                    // listener.
+                    if (AppConstants.linkUrl.isEmpty()) {
+                        dialog.findViewById(R.id.btn_more).setVisibility(8);
+                    }
+                    dialog.findViewById(R.id.btn_more).setOnClickListener(new ActionClickListener(this, 16, context));
+                    TextView textView = dialog.findViewById(R.id.title);
+                    ImageView imageView = dialog.findViewById(R.id.img);
+                    ProgressBar progressBar = dialog.findViewById(R.id.progress);
+                    // The spinner stays visible until the kind 6 callback hides it on success or
+                    // failure.
+                    progressBar.setVisibility(View.VISIBLE);
+                    // A failure here only prints the trace; the dialog is still shown with
+                    // whatever content it has.
+                    try {
+                        textView.setText(AppConstants.title);
+                        ImageRequest imageRequest  = ImageLoader.get().load(AppConstants.imageUrl);
+                        imageRequest.placeholder(2131099682);
+                        imageRequest.into(imageView, new Dispatcher(6, progressBar));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    RecyclerViewUtils.setBackground((Dialog) this.target, android.R.color.transparent);
+                    ((Dialog) this.target).getWindow().getAttributes().windowAnimations = 2132017445;
+                    ((Dialog) this.target).show();
+                    // Sized after show() so the full-width (-1, MATCH_PARENT) and wrap-height (-2,
+                    // WRAP_CONTENT) layout applies to the shown window.
+                    Window window = ((Dialog) this.target).getWindow();
+                    AppUtils.adjustWindow(window);
+                    window.setLayout(-1, -2);
+                } else {
+                    // Every path must assign the final target once; here no dialog exists.
+                    this.target = null;
+                }
+                break;
+        }
+    }
+}

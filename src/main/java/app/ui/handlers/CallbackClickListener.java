@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.dialog.DialogHelper;
+
+/**
+ * Notifies the option listener and dismisses the current dialog; kind 0
+ * notifies first, any other kind dismisses first.
+ */
+public final class CallbackClickListener implements View.OnClickListener {
+
+    public final OptionListener callbackOwner;
+    public final int kind;
+
+    public CallbackClickListener(OptionListener callbackOwner, int kind) {
+        this.callbackOwner = callbackOwner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only the order differs. Kind 0 runs choose() while the dialog is still current; every
+        // other kind dismisses first.
+        switch (kind) {
+            case 1:
+            default:
+                DialogHelper.current.dismiss();
+                callbackOwner.choose();
+                break;
+            case 0:
+                callbackOwner.choose();
+                DialogHelper.current.dismiss();
+                break;
+        }
+    }
+}

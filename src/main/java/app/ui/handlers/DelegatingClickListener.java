@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.core.PasswordHost;
+
+/**
+ * Closes the password dialog when clicked, whatever the kind.
+ */
+public final class DelegatingClickListener implements View.OnClickListener {
+
+    public final PasswordHost owner;
+    public final int kind;
+
+    public DelegatingClickListener(PasswordHost owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /**
+     * Every kind, including 0, closes the owner; the kind is stored but never changes the outcome.
+     */
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+            default:
+                owner.close();
+                break;
+        }
+    }
+}

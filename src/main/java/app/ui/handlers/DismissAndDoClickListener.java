@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.screen.ScreenActions;
+
+import app.dialog.DialogHelper;
+
+/**
+ * Dismisses the current dialog, then runs the owner's operation.
+ */
+public final class DismissAndDoClickListener implements View.OnClickListener {
+
+    public final ScreenActions owner;
+    public final int kind;
+
+    public DismissAndDoClickListener(ScreenActions owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every kind dismisses DialogHelper.current first and then runs execute(); the kind never
+        // changes this.
+        switch (kind) {
+            case 0:
+            default:
+                DialogHelper.current.dismiss();
+                owner.execute();
+                break;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.core.FilterSortDialog;
+import app.core.PrefsStore;
+
+/**
+ * Buttons of the category order dialog: kind 0 resets the order preference
+ * of the chosen option (1 live, 2 movies, 3 series) to {@code false}, any
+ * other kind saves the pending value; then the owner reloads and the dialog
+ * is dismissed.
+ */
+public final class OrderPreferenceClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final FilterSortDialog owner;
+    public final int option;   // 1 live, 2 movies, 3 series
+
+    public OrderPreferenceClickListener(FilterSortDialog owner, int option, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.option = option;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 0 writes false; other kinds write the pending value set by the direction toggle.
+        // Both then reload and dismiss.
+        switch (kind) {
+            case 0: {
+                FilterSortDialog fragment = owner;
+                PrefsStore prefs = (PrefsStore) fragment.prefs;
+                // Boolean.TRUE.equals(option == 1) is the same as option == 1. An option outside 1
+                // to 3 writes nothing but still reloads and dismisses.
+                if (Boolean.TRUE.equals(option == 1)) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    editor.putBoolean("live_order", false);
+                    editor.apply();
+                } else if (Boolean.TRUE.equals(option == 2)) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    editor.putBoolean("movie_order", false);
+                    editor.apply();
+                } else if (Boolean.TRUE.equals(option == 3)) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    editor.putBoolean("series_order", false);
+                    editor.apply();
+                }
+                ((Reloadable) fragment.reloadable).reload();
+                // The reload runs before the dialog check, so it happens even when the dialog is
+                // null or already hidden.
+                Dialog dialog = (Dialog) fragment.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                break;
+            }
+            default: {
+                FilterSortDialog fragment = owner;
+                PrefsStore prefs = (PrefsStore) fragment.prefs;
+                if (Boolean.TRUE.equals(option == 1)) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    // pending must be set before saving, because unboxing a null Boolean throws
+                    // NullPointerException.
+                    editor.putBoolean("live_order", (Boolean) fragment.pending);
+                    editor.apply();
+                } else if (Boolean.TRUE.equals(option == 2)) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    editor.putBoolean("movie_order", (Boolean) fragment.pending);
+                    editor.apply();
+                } else if (Boolean.TRUE.equals(option == 3)) {
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    editor.putBoolean("series_order", (Boolean) fragment.pending);
+                    editor.apply();
+                }
+                ((Reloadable) fragment.reloadable).reload();
+                Dialog dialog = (Dialog) fragment.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.g_2;
+
+import app.ui.Dispatcher;
+
+import app.core.PasswordHost;
+
+import melvenor.player.activity.SettingActivity;
+
+/**
+ * Save click of the adult password dialog. If the old password field is
+ * showing, the old password is checked against the stored one first; then the
+ * new password and its confirmation are validated, encoded and stored under
+ * the "adult_password" preference, and the dialog is closed.
+ */
+public final class PasswordSaveClickListener implements View.OnClickListener {
+
+    public final PasswordHost presenter;
+    public final EditText oldPasswordField;
+    public final Context context;
+    public final EditText newPasswordField;
+    public final EditText confirmPasswordField;
+
+    public PasswordSaveClickListener(PasswordHost presenter,
+                                     EditText oldPasswordField,
+                                     SettingActivity context,
+                                     EditText newPasswordField,
+                                     EditText confirmPasswordField) {
+        this.presenter = presenter;
+        this.oldPasswordField = oldPasswordField;
+        this.context = context;
+        this.newPasswordField = newPasswordField;
+        this.confirmPasswordField = confirmPasswordField;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This holder gives the value compared with the old password, the encoder and the
+        // preference editor used below.
+        g_2 s = (g_2) presenter.state;
+        String newPassword;
+        // A visible old password field means the password is being changed rather than set for the
+        // first time; only then is the old value checked.
+        if (oldPasswordField.getVisibility() == View.VISIBLE) {
+            // Change password: ensure old password matches saved password
+            if (oldPasswordField.getText().toString().trim().isEmpty()) {
+                oldPasswordField.setError(context.getResources().getString(2131951768));
+                oldPasswordField.requestFocus();
+                return;
+            } else if (oldPasswordField.getText().toString().endsWith(" ")) {
+                oldPasswordField.setError(context.getResources().getString(2131951790));
+                oldPasswordField.requestFocus();
+                return;
+            } else if (!s.w().equals(oldPasswordField.getText().toString())) {
+                oldPasswordField.setError(context.getString(2131951788));
+                oldPasswordField.requestFocus();
+                return;
+            } else if (newPasswordField.getText().toString().trim().isEmpty()) {
+                newPasswordField.setError(context.getResources().getString(2131951768));
+                newPasswordField.requestFocus();
+                return;
+            } else if (newPasswordField.getText().toString().endsWith(" ")) {
+                newPasswordField.setError(context.getResources().getString(2131951790));
+                newPasswordField.requestFocus();
+                return;
+            } else if (confirmPasswordField.getText().toString().trim().isEmpty()) {
+                confirmPasswordField.setError(context.getResources().getString(2131951768));
+                confirmPasswordField.requestFocus();
+                return;
+            } else if (confirmPasswordField.getText().toString().endsWith(" ")) {
+                confirmPasswordField.setError(context.getResources().getString(2131951790));
+                confirmPasswordField.requestFocus();
+                return;
+            } else if (!confirmPasswordField.getText().toString().equals(newPasswordField.getText().toString())) {
+                confirmPasswordField.setError(context.getResources().getString(2131951791));
+                confirmPasswordField.requestFocus();
+                return;
+            }
+            // The raw text is kept. The checks above guarantee it is not blank and has no trailing
+            // space.
+            newPassword = newPasswordField.getText().toString();
+        } else {
+            // Set new password
+            if (newPasswordField.getText().toString().trim().isEmpty()) {
+                newPasswordField.setError(context.getResources().getString(2131951768));
+                newPasswordField.requestFocus();
+                return;
+            } else if (newPasswordField.getText().toString().endsWith(" ")) {
+                newPasswordField.setError(context.getResources().getString(2131951790));
+                newPasswordField.requestFocus();
+                return;
+            } else if (confirmPasswordField.getText().toString().trim().isEmpty()) {
+                confirmPasswordField.setError(context.getResources().getString(2131951768));
+                confirmPasswordField.requestFocus();
+                return;
+            } else if (confirmPasswordField.getText().toString().endsWith(" ")) {
+                confirmPasswordField.setError(context.getResources().getString(2131951790));
+                confirmPasswordField.requestFocus();
+                return;
+            } else if (!confirmPasswordField.getText().toString().equals(newPasswordField.getText().toString())) {
+                confirmPasswordField.setError(context.getResources().getString(2131951791));
+                confirmPasswordField.requestFocus();
+                return;
+            }
+            newPassword = newPasswordField.getText().toString();
+        }
+
+        // What gets stored is the result of decrypt on the new password, not the typed text.
+        String encryptedPassword = ((Dispatcher) s.v).decrypt(newPassword);
+        SharedPreferences.Editor e = (SharedPreferences.Editor) s.x;
+        e.putString("adult_password", encryptedPassword);
+        // apply() writes in the background, so the dialog closes without waiting for the
+        // preference to reach storage.
+        e.apply();
+        presenter.close();
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import I.g_2;
+
+import app.core.FilterSortDialog;
+
+/**
+ * Sort direction choice: kind 0 stores {@code true} as the pending value,
+ * any other kind {@code false}; the two text views swap their colours to
+ * show the choice.
+ */
+public final class ToggleColorClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final FilterSortDialog settings;     // pending is set on this
+    public final TextView selectedView;
+    public final Context context;
+    public final TextView otherView;
+
+    public ToggleColorClickListener(FilterSortDialog settings,
+                                    TextView selectedView,
+                                    Context context,
+                                    TextView otherView,
+                                    int kind) {
+        this.kind = kind;
+        this.settings = settings;
+        this.selectedView = selectedView;
+        this.context = context;
+        this.otherView = otherView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only the pending value is set here. OrderPreferenceClickListener reads settings.pending
+        // later when it saves.
+        switch (kind) {
+            case 0:
+                settings.pending = Boolean.TRUE;
+                // The two colours swap between the views, so the chosen view always gets
+                // 2131099701 and the other gets 2131100509.
+                selectedView.setTextColor(g_2.c(context, 2131099701));
+                otherView.setTextColor(g_2.c(context, 2131100509));
+                break;
+            default:
+                settings.pending = Boolean.FALSE;
+                selectedView.setTextColor(g_2.c(context, 2131100509));
+                otherView.setTextColor(g_2.c(context, 2131099701));
+                break;
+        }
+    }
+}

@@ -1,0 +1,1211 @@
+package l1;
+
+import D7.h_2;
+
+import F0.A_2;
+
+import G7.h2_2;
+
+import Q8.D_2;
+import Q8.F_2;
+
+import U0.E_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioAttributes;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.leanback.widget.k;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import constants.AppConstants;
+
+import epg.EpgAdapter;
+import epg.EpgSection;
+
+import j.J_2;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.UUID;
+
+import listeners.LoadingListener;
+import listeners.ResultListener;
+
+import models.DownloadItem;
+import models.EpgListing;
+import models.LoginEntry;
+
+import n5.n_2;
+
+import p.i_2;
+import p.w_2;
+
+import p3.r_2;
+import p3.t_2;
+import p3.u_2;
+
+import p5.m_2;
+
+import app.listeners.DownloadProgressTracker;
+
+import app.ui.J0_2;
+import app.ui.i1_2;
+import app.ui.m1_2;
+
+import q3.s_2;
+
+import r0.o_2;
+
+import records.PrefsStore;
+
+import melvenor.player.activity.AddPlaylistActivity;
+import melvenor.player.activity.DownloadService;
+import melvenor.player.activity.EPGActivity;
+import melvenor.player.activity.InterstitialActivity;
+import melvenor.player.activity.MultipleScreenActivity;
+import melvenor.player.activity.PlayerLiveActivity;
+import melvenor.player.activity.SettingMultiScreenActivity;
+import melvenor.player.activity.SignInActivity;
+import melvenor.player.activity.UI.PlaylistActivity;
+
+import toast.ToastUtils;
+
+import utils.AppUtils;
+
+public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_2, s_2, m_2, w_2, i_2 {
+
+    public final int kind;
+    public Object target;
+
+    public c_2(int kind) {
+        this.kind = kind;
+        // kind selects the target type and which interface methods apply. Kind 18 and the default
+        // get a target here, while kind 21 leaves target null.
+        switch (kind) {
+            case 18:
+                this.target = o4.w_2.a();
+                break;
+            case 21:
+                break;
+            default:
+                this.target = new h2_2(6);
+                break;
+        }
+    }
+
+    private void doNothing() {}
+
+    public c_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public c_2(UUID uuid, int dataLength, byte[] data) {
+        this.kind = 14;
+        this.target = uuid;
+    }
+
+    public c_2(o0.e_2 attributes) {
+        this.kind = 16;
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.a).setFlags(0).setUsage(attributes.b);
+        int sdkInt = r0.w_2.a;
+        // The o0.c_2 call runs only on API 29 and later, and the o0.d_2 call only on API 32 and
+        // later.
+        if (sdkInt >= 29) {
+            o0.c_2.a(builder, 1);
+        }
+        if (sdkInt >= 32) {
+            o0.d_2.a(builder, 0);
+        }
+        this.target = builder.build();
+    }
+
+    public c_2(t_2 session) {
+        this.kind = 24;
+        // The session is held weakly so this callback does not keep it alive; E() does nothing
+        // once it has been collected.
+        this.target = new WeakReference<>(session);
+    }
+
+    public void onDownloadResponse(U8.i_2 call, D_2 response) {
+        F_2 responseBody = response.B;
+        DownloadProgressTracker progressListener = new DownloadProgressTracker(); progressListener.owner = this; progressListener.totalRead = 0L; progressListener.lastUpdate = 0L;
+        
+        // A missing body throws before the try block, so it is not caught by the logging handler
+        // below.
+        if (responseBody == null) throw new IllegalArgumentException("responseBody == null");
+        try {
+
+                e9.s_2 source = y3.e_2.f(y3.e_2.b0(new G1.a_2(responseBody.f().X(),progressListener, responseBody.a())));
+
+                DownloadService svc = (DownloadService) ((k) this.target).w;
+                svc.fileWriter.write((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (DownloadItem) DownloadService.downloadItems.get(0));
+
+        } catch (Exception e) {
+            // A failed write is only logged. The queue entries below are still removed, so one bad
+            // item does not stall the rest.
+            Log.d("show_data", e.toString());
+        }
+
+        // The items, names, links, folders and queue lists are parallel by index, so all five must
+        // lose index 0 together to stay aligned.
+        ArrayList queue = DownloadService.downloadQueue;
+        if (!queue.isEmpty()) {
+            DownloadService.downloadItems.remove(0);
+            DownloadService.downloadFileNames.remove(0);
+            DownloadService.downloadLinks.remove(0);
+            DownloadService.downloadFolders.remove(0);
+            queue.remove(0);
+            // The next download starts on a new thread only while K is false and entries remain.
+            // Otherwise the handler gets message 2 with "0" and completed is set to TRUE.
+            if (!call.K && !queue.isEmpty()) {
+                DownloadService service = (DownloadService) ((k) this.target).w;
+                (service.downloadThread = new Thread(new k(11, service))).start();
+            } else {
+                Message msg = ((DownloadService) ((k) this.target).w).handler.obtainMessage();msg.what = 2; msg.obj = "0"; ((DownloadService) ((k) this.target).w).handler.sendMessage(msg);((DownloadService) ((k) this.target).w).completed = Boolean.TRUE;
+            }
+        }
+    }
+
+    public void onScreenSelected(int screenLayoutId) {
+        switch (kind) {
+            case 8:
+                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
+                ((MultipleScreenActivity) target).applyLayout(screenLayoutId);
+                break;
+            default:
+                SettingMultiScreenActivity act = (SettingMultiScreenActivity) target;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) act.prefs.x;
+                // The chosen layout is saved before the views are swapped. resetLayout() reverses
+                // that swap for kinds other than 8.
+                editor.putInt("screen_data", screenLayoutId);
+                editor.apply();
+                act.findViewById(2131428416).setVisibility(View.GONE);
+                act.findViewById(2131428113).setVisibility(View.VISIBLE);
+                // The follow-up posted with this callback runs 500 ms after the layout is chosen.
+                new Handler().postDelayed(new k4.c_2(17, this), 500L);
+        }
+    }
+
+    public void C(int id, long contentPosition, long contentSize) throws o0.F_2 {
+        e_2 ex = (e_2) target;
+        r0.a_2.o(ex.d0);
+        switch (id) {
+            case 160:
+                ex.S = false;ex.T = 0;break;
+            case 174: {
+                // A new track entry starts with these defaults. The -1 and -1.0F values stay put
+                // for any field whose element never arrives.
+                d_2 track = new d_2();
+                track.m = -1;
+                track.n = -1;
+                track.o = -1;
+                track.p = -1;
+                track.q = -1;
+                track.r = 0;
+                track.s = -1;
+                track.t = 0.0F;
+                track.u = 0.0F;
+                track.v = 0.0F;
+                track.w = null;
+                track.x = -1;
+                track.y = false;
+                track.z = -1;
+                track.A = -1;
+                track.B = -1;
+                track.C = 1000;
+                track.D = 200;
+                track.E = -1.0F;
+                track.F = -1.0F;
+                track.G = -1.0F;
+                track.H = -1.0F;
+                track.I = -1.0F;
+                track.J = -1.0F;
+                track.K = -1.0F;
+                track.L = -1.0F;
+                track.M = -1.0F;
+                track.N = -1.0F;
+                track.P = 1;
+                track.Q = -1;
+                track.R = 8000;
+                track.S = 0L;
+                track.T = 0L;
+                track.V = false;
+                track.X = true;
+                track.Y = "eng";
+                ex.w = track;
+                break;
+            }
+            case 19899:
+                ex.y = -1;ex.z = -1L;break;
+            case 20533:
+                ex.g(id);ex.w.h = true;break;
+            case 21968:
+                ex.g(id);ex.w.y = true;break;
+            case 408125543:
+                // s is -1 until the first element of this id is seen. Seeing it again at the same
+                // position is allowed, but a different position throws.
+                if (ex.s == -1 || ex.s == contentPosition) {
+                    ex.s = contentPosition;
+                    ex.r = contentSize;
+                } else {
+                    throw o0.F_2.a(null, "Multiple Segment elements not supported");
+                }
+
+                break;
+            case 475249515:
+                ex.E = new A_2(11);ex.F = new A_2(11);break;
+            case 524531317:
+                if (!ex.x) {
+                    // x makes the d0.h call happen at most once. When d is set and B is known,
+                    // only A is set instead.
+                    if (ex.d && ex.B != -1) {ex.A = true;} else {ex.d0.h(new U0.s_2(ex.v));ex.x = true;}}break;
+            case 187:
+                ex.G = false;break;
+            default:
+                return;
+        }
+    }
+
+    public void D(int id, String value) throws o0.F_2 {
+        e_2 ex = (e_2) target;
+        ex.getClass();
+        switch (id) {
+            case 134:ex.g(id);ex.w.b = value;break;
+            case 17026:
+                // Only "webm" and "matroska" document types are accepted; any other value throws.
+                if (!"webm".equals(value) && !"matroska".equals(value)) {throw o0.F_2.a(null, "DocType " + value + " not supported");   }break;
+            case 21358:
+                ex.g(id);ex.w.a = value;break;
+            case 2274716:
+                ex.g(id);ex.w.Y = value;break;
+        }
+    }
+
+    @Override
+    public void d(p.k menu, boolean visible) {
+        if (menu instanceof p.D_2) {((p.D_2) menu).U.k().c(false);}
+        w_2 callback = ((q.i_2)target).z; if (callback != null) {callback.d(menu, visible);}
+    }
+
+    public void E() {
+        // The session may already have been collected, in which case there is nothing to call.
+        t_2 session = ((WeakReference<t_2>) target).get(); if (session == null) return;
+        t_2.g(session);
+    }
+
+    @Override
+    public boolean c() {
+        return ((t_2)target).d();
+    }
+
+    @Override
+    public void onPlaylistSaved(String resultCode, ArrayList VideoList) {
+        AddPlaylistActivity act = (AddPlaylistActivity) target;
+        act.fileLoader.dismiss();
+        if (!act.isFinishing()) {
+            if (resultCode.equals("1")) {
+                // A "1" result with an empty list is treated as a failure: the views are
+                // re-enabled and an error is shown.
+                if (VideoList.isEmpty()) {
+                    AddPlaylistActivity.setViewsEnabled(act, true); ToastUtils.show(act, act.getString(2131951775), Toast.LENGTH_SHORT);
+                } else {
+                    PrefsStore store = act.prefsStore;
+                    n_2 gsonBuilder = new n_2();
+                    gsonBuilder.b();
+                    n5.m_2 gson = gsonBuilder.a();
+                    Class listType = VideoList.getClass();
+                    StringWriter writer = new StringWriter();
+                    try {
+                        gson.d(VideoList, listType, gson.c(writer));
+                    } catch (IOException e) {
+                        throw new C4.n_2(12, e);
+                    }
+                    String json = writer.toString();
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+                    editor.putString("json_playlist", json);
+                    editor.apply();
+
+                    // A null useFile is not FALSE, so in that case no entry is inserted.
+                    if (Boolean.FALSE.equals(act.useFile)) {
+                        LoginEntry mm = new LoginEntry("", act.titleInput.getText().toString(),act.titleInput.getText().toString(),act.titleInput.getText().toString(), act.urlInput.getText().toString(), "playlist");
+                        act.sessionHelper.insertEntry(mm);
+                        Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
+                    }
+                    Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
+                    int typeCode = AppConstants.typeCode;
+                    act.fragmentHelper.h0("playlist");
+                    act.fragmentHelper.Z(act.titleInput.getText().toString());
+                    Intent intent = new Intent(act, PlaylistActivity.class);
+                    // CLEAR_TOP together with finish() leaves PlaylistActivity on top of any
+                    // earlier copy, without this screen behind it.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    act.startActivity(intent);
+                    act.finish();
+
+                }
+            } else {
+                AddPlaylistActivity.setViewsEnabled(act, true);ToastUtils.show(act,Boolean.FALSE.equals(act.useFile) ? act.getString(2131951781) : act.getString(2131951775), Toast.LENGTH_SHORT);
+            }
+        }
+    }
+
+    @Override
+    public void g() {p3.w_2 manager = (p3.w_2) target; for (o3.b client : (Collection<o3.b>) manager.h.values()) {client.o();} manager.o.p = Collections.emptySet();}
+
+    @Override
+    public void h() {
+        // The new r_2 is built and started under lock c. Waiters on d are woken only after it
+        // exists, and the lock is released in finally even if g() throws.
+        p3.w_2 manager = (p3.w_2) target; manager.c.lock();
+        try {
+                manager.m = new r_2(manager, manager.j, manager.k, manager.f, manager.l, manager.c, manager.e);
+                manager.m.g();
+                manager.d.signalAll();
+        } finally {manager.c.unlock();}
+    }
+
+    @Override
+    public void onSignInResult(String resultCode,String hls, String channel, String channels, int timezoneOffset, String cookies,String headers, String sub, String vlc, String uuid,String logmsg, String pinpass, boolean configProxy,String xuimsg,int readtimeout, String subsets, String username,String pinmsg, String pin,String transactionId,int usermsglength,String paymsg,String contactnumber){
+        SignInActivity act = (SignInActivity) target; act.accountHelper.dismiss();
+        if (!act.isFinishing()) {
+            if (resultCode.equals("1")) {
+                try {
+                    // A null isXuiSource fails the TRUE check, so it takes the "stream" branch.
+                    if (Boolean.TRUE.equals(act.isXuiSource)) {
+                        LoginEntry mm = new LoginEntry("", act.hostField.getText().toString(),act.portField.getText().toString(),
+                                act.confirmPasswordField.getText().toString(), act.usernameField.getText().toString(), "xui");
+                        act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
+                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("one_ui");
+                    } else {
+                        LoginEntry mm = new LoginEntry("", act.hostField.getText().toString(),act.portField.getText().toString(),
+                                act.confirmPasswordField.getText().toString(), act.usernameField.getText().toString(), "stream");
+                        act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
+                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("stream");
+                    }
+                    // f0 gets 2 when pinpass contains "m3u8", 1 when it is any other non-empty
+                    // text, and 0 when it is empty.
+                    if (!pinpass.isEmpty()) {
+                        if (pinpass.contains("m3u8")) {
+                            act.preferences.f0(2);} else {act.preferences.f0(1);}
+                    } else {act.preferences.f0(0);}
+                    act.preferences.Z(act.hostField.getText().toString());
+                    SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) act.preferences.x;
+                    firstOpenEditor.putBoolean("first_open", false);
+                    firstOpenEditor.apply();
+                    SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) act.preferences.x;
+                    loggedEditor.putBoolean("islogged", true);
+                    loggedEditor.apply();
+                    SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) act.preferences.x;
+                    autoLoginEditor.putBoolean("autologin", true);
+                    autoLoginEditor.apply();
+                    // The session flag, counter and limit are reset on every successful sign-in.
+                    AppConstants.sessionFlag = Boolean.FALSE;
+                    // Any exception while saving is only printed, and openHome still runs because
+                    // it sits after the catch.
+                    AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHome(act);
+            } else {
+                SignInActivity.setViewsEnabled(act, true); ToastUtils.show(act, act.getString(2131951773), Toast.LENGTH_SHORT);
+            }
+        }
+    }
+
+    @Override
+    public void j(n3.b result, o3.d_2 api, boolean dataNeeded) {}
+
+    @Override
+    public void k(p.k menu) {
+        i_2 menuCallback = ((ActionMenuView) this.target).Q;
+        if (menuCallback != null) {
+            menuCallback.k(menu);
+        }
+    }
+
+    @Override
+    public void l(Exception errorDetails) {
+        ((InterstitialActivity) target).progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void m() {
+        ((InterstitialActivity)target).progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean n(){
+        return true;
+    }
+
+    @Override
+    public void e(Bundle bundle) {}
+
+    @Override
+    public void f(int cause) {}
+
+    @Override
+    public boolean o(p.k menu, MenuItem item) {
+        q.l_2 itemClickListener = ((ActionMenuView) this.target).V;
+        if (itemClickListener != null) {
+            Toolbar toolbar = ((i1_2) itemClickListener).v;
+            Iterator it2 = toolbar.e0.b.iterator();
+            if (it2.hasNext()) {
+                Y2.a_2.y(it2.next()); throw null;
+            }
+            m1_2 g0 = toolbar.g0;
+            J_2 j = g0!=null && ((J_2) g0).v.b.onMenuItemSelected(0, item) ? (J_2) g0 : null;
+
+            if (j!=null) { return true; }
+
+        }
+        return false;
+    }
+
+    @Override
+    public void p(p.k menu, MenuItem item) {
+        Handler handler = ((p.e_2) this.target).B;
+        handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public void q(p.k menu, p.m_2 callback) {
+        p.e_2 menuAdapter = (p.e_2) this.target;
+
+        Handler handler = menuAdapter.B;
+        // All earlier pending tasks are cleared first, even when the menu is not found and nothing
+        // new is posted.
+        handler.removeCallbacksAndMessages(null);
+
+        ArrayList menuWrappers = menuAdapter.D;
+
+        int menuPosition = -1;
+        int i = 0;
+        int size = menuWrappers.size();
+        while (true) {
+            if (i >= size) break;
+            if (menu == ((p.d_2)menuWrappers.get(i)).b) {menuPosition = i;break;}
+            i++;
+        }
+
+        if (menuPosition == -1) return;
+
+        // The wrapper after the matched one is passed on, or null when the menu is the last entry.
+        p.d_2 menuWrapper = null;int nextIndex = menuPosition + 1;if (nextIndex < menuWrappers.size()) {menuWrapper = (p.d_2) menuWrappers.get(nextIndex);}
+        G7.b task = new G7.b(this, menuWrapper, callback, menu, 10);
+
+        // The menu is the token, so later calls can cancel this task
+        long uptimeMillis = SystemClock.uptimeMillis();
+        // p() removes callbacks by the same menu token, so a selection there cancels this delayed
+        // task.
+        menuAdapter.B.postAtTime(task, menu, uptimeMillis + 200L);
+    }
+
+    @Override
+    public boolean r(p.k item) {
+
+        q.i_2 header = (q.i_2)this.target;
+        p.k x = header.x;
+        // The header's own menu x is never passed on and always returns false.
+        if (item == x) return false;
+
+        ((p.D_2) item).V.getClass();
+        header.getClass();
+
+        w_2 inflater = header.z;
+        if (inflater != null) {
+            return inflater.r(item);
+        }
+        return false;
+
+    }
+
+    public void u(int id, int contentSize, U0.l_2 input) throws IOException {
+        e_2 ex = (e_2) target;
+        SparseArray tracks = ex.c;
+        // Offset 4 is the first byte after the 3-byte block header and the lace count byte. The
+        // lacing loops advance it past every size byte they read.
+        int offset = 4;
+        switch (id) {
+            case 161:
+            case 163: {
+                int state = ex.I;
+                o_2 primary = ex.i;
+                if (state == 0) {
+                    f_2 varintReader = ex.b_2;
+                    ex.O = (int) varintReader.c(input, false, true, 8);
+                    ex.P = varintReader.c;
+                    ex.K = -9223372036854775807L;
+                    ex.I = 1;
+                    primary.E(0);
+                }
+
+                d_2 sinf = (d_2) tracks.get(ex.O);
+                // For a track number with no entry in c, the rest of the element is skipped and
+                // the state goes back to 0, so the next block starts fresh.
+                if (sinf == null) {
+                    input.o(contentSize - ex.P);
+                    ex.I = 0;
+                    return;
+                }
+                sinf.Z.getClass();
+                if (ex.I == 1) {
+                    ex.k(input, 3);
+                    // Bits 1 and 2 of the flags byte select the lacing mode 0 to 3. Mode 0 means a
+                    // single frame, so no lace count byte is read.
+                    int lacing = (primary.a_3[2] & 6) >> 1;
+                    if (lacing == 0) {
+                        ex.M = 1;
+                        int[] lace = ex.N;
+                        if (lace == null) {
+                            lace = new int[1];
+                        } else if (lace.length < 1) {
+                            lace = new int[Math.max(lace.length * 2, 1)];
+                        }
+
+                        ex.N = lace;
+                        lace[0] = contentSize - ex.P - 3;
+                    } else {
+                        ex.k(input, 4);
+                        // The stored lace count is one less than the number of laces, so a byte of
+                        // 0 means 1 and 255 means 256.
+                        int laceCount = (primary.a_3[3] & 0xff) + 1;
+                        ex.M = laceCount;
+                        int[] lace = ex.N;
+                        if (lace == null) {
+                            lace = new int[laceCount];
+                        } else if (lace.length < laceCount) {
+                            // The sizes array is reused across blocks and only grows, to at least
+                            // double its size or to laceCount, whichever is larger.
+                            lace = new int[Math.max(lace.length * 2, laceCount)];
+                        }
+
+                        ex.N = lace;
+                        if (lacing == 2) {
+                            // With fixed-size lacing the payload after the 4 header bytes is split
+                            // evenly. For example, contentSize 1000 with P = 1 and M = 5 gives 199
+                            // each.
+                            int fixedSize = contentSize - ex.P - 4;
+                            int count = ex.M;
+                            Arrays.fill(lace, 0, count, fixedSize / count);
+                        } else if (lacing == 1) {
+                            // Xiph lacing: each size is a run of 255 bytes ended by a smaller byte
+                            int laceIndex = 0;
+                            int totalSize = 0;
+                            int lastIndex;
+                            while (true) {
+                                lastIndex = ex.M - 1;
+                                if (laceIndex >= lastIndex) {
+                                    break;
+                                }
+                                ex.N[laceIndex] = 0;
+                                while (true) {
+                                    int nextOffset = offset + 1;
+                                    ex.k(input, nextOffset);
+                                    int byteValue = primary.a_3[offset] & 0xff;
+                                    // Each lace size is a run of bytes added together; a byte of
+                                    // 255 means another byte follows. For example, 255 followed by
+                                    // 10 gives 265.
+                                    int laceSize = ex.N[laceIndex] += byteValue;
+                                    if (byteValue != 255) {
+                                        totalSize += laceSize;
+                                        laceIndex++;
+                                        offset = nextOffset;
+                                        break;
+                                    }
+                                    offset = nextOffset;
+                                }
+                            }
+                            // The last lace has no stored size. It gets whatever is left of the
+                            // block after the track number (P bytes), the header bytes read so far
+                            // (offset) and the earlier laces.
+                            ex.N[lastIndex] = contentSize - ex.P - offset - totalSize;
+                        } else {
+                            if (lacing != 3) {
+                                throw o0.F_2.a(null, "Unexpected lacing value: " + lacing);
+                            }
+
+                            // EBML lacing: first size is a varint, the rest are signed differences
+                            int laceIndex = 0;
+                            int totalSize = 0;
+                            int lastIndex;
+                            while (true) {
+                                lastIndex = ex.M - 1;
+                                if (laceIndex >= lastIndex) {
+                                    break;
+                                }
+                                ex.N[laceIndex] = 0;
+                                int readPosition = offset + 1;
+                                ex.k(input, readPosition);
+                                if (primary.a_3[offset] == 0) {
+                                    throw o0.F_2.a(null, "No valid varint length mask found");
+                                }
+                                int maskIndex = 0;
+                                long readValue;
+                                while (true) {
+                                    if (maskIndex >= 8) {
+                                        readValue = 0L;
+                                        offset = readPosition;
+                                        break;
+                                    }
+                                    // The first set bit of the lead byte gives the varint length.
+                                    // maskIndex counts the extra bytes that follow, so a lead byte
+                                    // of 0x40 means 2 bytes in all.
+                                    int lengthMask = 1 << 7 - maskIndex;
+                                    if ((primary.a_3[offset] & lengthMask) == 0) {
+                                        maskIndex++;
+                                        continue;
+                                    }
+                                    int endPosition = readPosition + maskIndex;
+                                    ex.k(input, endPosition);
+                                    // The value starts as the lead byte with its length bit
+                                    // cleared, and each following byte is shifted in big-endian.
+                                    readValue = primary.a_3[offset] & 0xff & ~lengthMask;
+                                    for (; readPosition < endPosition; readPosition++) {
+                                        readValue = readValue << 8 | primary.a_3[readPosition] & 0xff;
+                                    }
+                                    if (laceIndex > 0) {
+                                        // Later lace sizes are signed differences, so the raw
+                                        // value is shifted down by 2^(7*len+6)-1. With a one-byte
+                                        // varint (maskIndex 0) that is 63, so 0xBF gives a
+                                        // difference of 0 and 0x81 gives -62.
+                                        readValue -= (1L << maskIndex * 7 + 6) - 1L;
+                                    }
+                                    offset = endPosition;
+                                    break;
+                                }
+
+                                if (readValue < -2147483648L || readValue > 2147483647L) {
+                                    throw o0.F_2.a(null, "EBML lacing sample size out of range.");
+                                }
+
+                                int laceSize = (int) readValue;
+                                int[] sizes = ex.N;
+                                if (laceIndex != 0) {
+                                    // Each later size is the previous size plus the decoded
+                                    // difference. For example, 500 then -20 gives sizes 500 and
+                                    // 480.
+                                    laceSize += sizes[laceIndex - 1];
+                                }
+                                sizes[laceIndex] = laceSize;
+                                totalSize += laceSize;
+                                laceIndex++;
+                            }
+                            ex.N[lastIndex] = contentSize - ex.P - offset - totalSize;
+                        }
+                    }
+
+                    byte[] header = primary.a_3;
+                    // header[0] is a signed byte, so the relative time is a signed 16-bit value.
+                    // Bytes 0xFF 0xFE give -2, which places the block before the cluster time D.
+                    int highByte = header[0] << 8;
+                    int relativeTime = header[1] & 0xff | highByte;
+                    long clusterTime = ex.D;
+                    ex.J = ex.m(relativeTime) + clusterTime;
+
+                    // Q becomes 1 when the track's d is 2, or when this is id 163 and the top bit
+                    // of the flags byte is set. Otherwise it is 0.
+                    ex.Q = sinf.d != 2 && (id != 163 || (primary.a_3[2] & 0x80) != 128) ? 0 : 1;
+                    ex.I = 2;
+                    ex.L = 0;
+                }
+
+                if (id == 163) {
+                    while (true) {
+                        int laceIndex = ex.L;
+                        if (laceIndex >= ex.M) {
+                            break;
+                        }
+
+                        int sampleSize = ex.n(input, sinf, ex.N[laceIndex], false);
+                        long blockTime = ex.J;
+                        // Each lace is timed from the block time plus L * e / 1000. For example,
+                        // with e = 40000 the third lace (L = 2) lands 80 after the block time.
+                        ex.i(sinf, ex.L * sinf.e / 1000 + blockTime, ex.Q, sampleSize, 0);
+                        ex.L++;
+                    }
+
+                    ex.I = 0;
+                    return;
+                }
+                while (true) {
+                    int laceIndex = ex.L;
+                    if (laceIndex >= ex.M) {
+                        return;
+                    }
+
+                    int[] array = ex.N;
+                    array[laceIndex] = ex.n(input, sinf, array[laceIndex], true);
+                    ex.L++;
+                }
+            }
+            case 165:
+                if (ex.I == 2) {
+                    d_2 track = (d_2) tracks.get(ex.O);
+                    // Extra block data is kept only in state 2, when R is 4 and the track codec is
+                    // "V_VP9". In every other case it is skipped.
+                    if (ex.R == 4 && "V_VP9".equals(track.b)) {
+                        o_2 supplemental = ex.p;
+                        supplemental.E(contentSize);
+                        input.e(supplemental.a_3, 0, contentSize, false);
+                    } else {
+                        input.o(contentSize);
+                    }
+                }
+                return;
+            case 16877: {
+                ex.g(id);
+                d_2 sinf = ex.w;
+                int codecId = sinf.g;
+                // The payload is kept only when g is one of these two values; for any other value
+                // it is skipped.
+                if (codecId != 1685485123 && codecId != 1685480259) {
+                    input.o(contentSize);
+                } else {
+                    sinf.O = new byte[contentSize];
+                    input.e(sinf.O, 0, contentSize, false);
+                }
+                return;
+            }
+            case 16981:
+                ex.g(id);
+                ex.w.i = new byte[contentSize];
+                input.e(ex.w.i, 0, contentSize, false);
+                return;
+            case 18402: {
+                byte[] keyId = new byte[contentSize];
+                input.e(keyId, 0, contentSize, false);
+                ex.g(id);
+                ex.w.j = new E_2(1, 0, 0, keyId);
+                return;
+            }
+            case 21419: {
+                o_2 secondary = ex.k;
+                Arrays.fill(secondary.a_3, (byte) 0);
+                // The bytes are right-aligned in a zeroed 4-byte buffer and read as one number, so
+                // 2 bytes 0x12 0x34 give 0x1234. contentSize must be 1 to 4, or the start offset
+                // goes out of range.
+                input.e(secondary.a_3, 4 - contentSize, contentSize, false);
+                secondary.H(0);
+                ex.y = (int) secondary.x();
+                return;
+            }
+            case 25506:
+                ex.g(id);
+                ex.w.k = new byte[contentSize];
+                input.e(ex.w.k, 0, contentSize, false);
+                return;
+            case 30322:
+                ex.g(id);
+                ex.w.w = new byte[contentSize];
+                input.e(ex.w.w, 0, contentSize, false);
+                return;
+            default:
+                throw o0.F_2.a(null, "Unexpected id: " + id);
+        }
+    }
+
+    public void v(int id, double value) throws o0.F_2 {
+        e_2 ex = (e_2) target;
+        switch (id) {
+            case 181:ex.g(id);ex.w.R = (int) value;break;
+            // The cast to long drops any fractional part of the value.
+            case 17545:ex.u = (long) value;break;
+            case 21969:ex.g(id);ex.w.E = (float) value;break;
+            case 21970:ex.g(id);ex.w.F = (float) value;break;
+            case 21971:ex.g(id);ex.w.G = (float) value;break;
+            case 21972:ex.g(id);ex.w.H = (float) value;break;
+            case 21973:ex.g(id);ex.w.I = (float) value;break;
+            case 21974:ex.g(id);ex.w.J = (float) value;break;
+            case 21975:ex.g(id);ex.w.K = (float) value;break;
+            case 21976:ex.g(id);ex.w.L = (float) value;break;
+            case 21977:ex.g(id);ex.w.M = (float) value;break;
+            case 21978:ex.g(id);ex.w.N = (float) value;break;
+            case 30323:ex.g(id);ex.w.t = (float) value;break;
+            case 30324:ex.g(id);ex.w.u = (float) value;break;
+            case 30325:ex.g(id);ex.w.v = (float) value;break;
+            default:ex.getClass();break;
+        }
+    }
+
+    public void w(int id, long value) throws o0.F_2 {
+        e_2 ex = (e_2) target;
+        boolean flag = false;
+        switch (id) {
+            case 131:
+                ex.g(id);
+                ex.w.d = (int) value;
+                break;
+            case 136:
+                ex.g(id);
+                // The flag is true only when the value is exactly 1; any other value gives false.
+                ex.w.X = (value == 1L ? true : flag);
+                break;
+            case 155:
+                ex.K = ex.m(value);
+                break;
+            case 159:
+                ex.g(id);
+                ex.w.P = (int) value;
+                break;
+            case 176:
+                ex.g(id);
+                ex.w.m = (int) value;
+                break;
+            case 179:
+                ex.c(id);
+                ex.E.j(ex.m(value));
+                break;
+            case 186:
+                ex.g(id);
+                ex.w.n = (int) value;
+                break;
+            case 215:
+                ex.g(id);
+                ex.w.c = (int) value;
+                break;
+            case 231:
+                ex.D = ex.m(value);
+                break;
+            case 238:
+                ex.R = (int) value;
+                break;
+            case 241:
+                // G makes only the first value of this id after each id 187 go into F; case 187 in
+                // C clears G again.
+                if (!ex.G) {
+                    ex.c(id);
+                    ex.F.j(value);
+                    ex.G = true;
+                }
+                break;
+            case 251:
+                ex.S = true;
+                break;
+            case 16871:
+                ex.g(id);
+                ex.w.g = (int) value;
+                break;
+            case 16980:
+                if (value != 3L) {
+                    throw o0.F_2.a(null, "ContentCompAlgo " + value + " not supported");
+                }
+                break;
+            case 17029:
+                // Only read versions 1 and 2 are accepted; any other value throws.
+                if (value < 1L || value > 2L) {
+                    throw o0.F_2.a(null, "DocTypeReadVersion " + value + " not supported");
+                }
+                break;
+            case 17143:
+                if (value != 1L) {
+                    throw o0.F_2.a(null, "EBMLReadVersion " + value + " not supported");
+                }
+                break;
+            case 18401:
+                if (value != 5L) {
+                    throw o0.F_2.a(null, "ContentEncAlgo " + value + " not supported");
+                }
+                break;
+            case 18408:
+                if (value != 1L) {
+                    throw o0.F_2.a(null, "AESSettingsCipherMode " + value + " not supported");
+                }
+                break;
+            case 20529:
+                if (value != 0L) {
+                    throw o0.F_2.a(null, "ContentEncodingOrder " + value + " not supported");
+                }
+                break;
+            case 20530:
+                if (value != 1L) {
+                    throw o0.F_2.a(null, "ContentEncodingScope " + value + " not supported");
+                }
+                break;
+            case 21420:
+                // z is stored as an absolute position, relative to s. For example, s = 1000 and
+                // value = 500 give 1500.
+                ex.z = ex.s + value;
+                break;
+            case 21432:
+                ex.g(id);
+                // Only values 0, 1, 3 and 15 are mapped, to 0, 2, 1 and 3. Other values leave x at
+                // its default.
+                switch ((int) value) {
+                    case 0:
+                        ex.w.x = 0;
+                        break;
+                    case 1:
+                        ex.w.x = 2;
+                        break;
+                    case 3:
+                        ex.w.x = 1;
+                        break;
+                    case 15:
+                        ex.w.x = 3;
+                        break;
+                    default:
+                        break;
+                }
+
+                break;
+            case 21680:
+                ex.g(id);
+                ex.w.p = (int) value;
+                break;
+            case 21682:
+                ex.g(id);
+                ex.w.r = (int) value;
+                break;
+            case 21690:
+                ex.g(id);
+                ex.w.q = (int) value;
+                break;
+            case 21930:
+                ex.g(id);
+                ex.w.W = (value == 1L ? true : flag);
+                break;
+            case 21938: {
+                ex.g(id);
+                d_2 sinf = ex.w;
+                sinf.y = true;
+                sinf.o = (int) value;break;
+            }
+            case 21998:
+                ex.g(id);
+                ex.w.f = (int) value;
+                break;
+            case 22186:
+                ex.g(id);
+                ex.w.S = value;
+                break;
+            case 22203:
+                ex.g(id);
+                ex.w.T = value;
+                break;
+            case 25188:
+                ex.g(id);
+                ex.w.Q = (int) value;
+                break;
+            case 30114:
+                ex.T = value;
+                break;
+            case 30321:
+                ex.g(id);
+                switch ((int) value) {
+                    case 3:
+                        ex.w.s = 3;
+                        break;
+                    case 2:
+                        ex.w.s = 2;
+                        break;
+                    case 1:
+                        ex.w.s = 1;
+                        break;
+                    case 0:
+                        ex.w.s = 0;
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            case 2352003:
+                ex.g(id);
+                ex.w.e = (int) value;
+                break;
+            case 2807729:
+                ex.t = value;
+                break;
+            default:
+                switch (id) {
+                    case 21945:
+                        ex.g(id);
+                        // Values 2 and 1 map to 1 and 2 respectively; any other value leaves B
+                        // unchanged.
+                        switch ((int) value) {
+                            case 2:
+                                ex.w.B = 1;
+                                break;
+                            case 1:
+                                ex.w.B = 2;
+                                break;
+                        }
+                        break;
+                    case 21946: {
+                        ex.g(id);
+                        int transfer = o0.h_2.d((int) value);
+                        if (transfer != -1) {
+                            ex.w.A = transfer;
+                        }
+                        break;
+                    }
+                    case 21947: {
+                        ex.g(id);
+                        ex.w.y = true;
+                        // y is set even when the colour value is unknown (-1 from the helper), in
+                        // which case z keeps its default.
+                        int colorSpace = o0.h_2.c((int) value);
+                        if (colorSpace != -1) {
+                            ex.w.z = colorSpace;
+                        }
+                        break;
+                    }
+                    case 21948:
+                        ex.g(id);
+                        ex.w.C = (int) value;
+                        break;
+                    case 21949:
+                        ex.g(id);
+                        ex.w.D = (int) value;
+                        break;
+                    default:
+                        break;
+                }
+                break;
+        }
+
+    }
+
+    public void resetLayout() {
+        switch (kind){
+            case 8:
+                break;
+            default:
+                SettingMultiScreenActivity act = (SettingMultiScreenActivity) target;
+                act.findViewById(2131428416).setVisibility(View.VISIBLE);
+                act.findViewById(2131428113).setVisibility(View.GONE);
+                int code = SettingMultiScreenActivity.DEFAULT_CODE;act.updateScreenImage();
+        }
+    }
+
+    public void onListLoaded(ArrayList data ) {
+        switch (kind){
+            case 6:
+                EPGActivity ep = (EPGActivity) target;
+                ep.progressView.setVisibility(View.GONE);
+                if (!ep.isFinishing()) {
+                    if (!data.isEmpty()) {
+                        ep.epgListings.addAll(data);
+                    }
+
+                    EpgSection sectionModel = new EpgSection("listings");
+                    ArrayList list = ep.epgListings;
+                    if (list.isEmpty()) {
+                        list = new ArrayList<>();
+                        // Titles are stored Base64-encoded, since the player branch decodes them,
+                        // so the placeholder is encoded the same way.
+                        list.add(new EpgListing(new String(Base64.encode("No Data Found".getBytes(), Base64.DEFAULT)), "", ""));
+                    }
+                    sectionModel.items = list;
+                    ArrayList listings = ep.epgSections;
+                    // Each call appends another section, and the list then scrolls to that newest
+                    // section.
+                    listings.add(sectionModel);
+
+                    RecyclerView adapterIter = (RecyclerView) ep.findViewById(2131428197);
+                    adapterIter.setLayoutManager(new LinearLayoutManager(1));
+                    adapterIter.setItemAnimator(new R1.i_2());
+                    adapterIter.setHasFixedSize(true);
+
+
+
+                    EpgAdapter epgListingAdapter = new EpgAdapter();
+                    epgListingAdapter.sections = listings;
+                    adapterIter.setAdapter(epgListingAdapter);
+                    adapterIter.g0(listings.size() - 1);
+                }
+                break;
+            default:
+                PlayerLiveActivity p = (PlayerLiveActivity) target;
+                // Only the first listing is shown, and only when data is non-empty.
+                if (!p.isFinishing() && !data.isEmpty() ) {
+                    TextView titleView = p.epgTitleView;
+                    titleView.setText(new String(Base64.decode(((EpgListing) data.get(0)).title, Base64.DEFAULT)));
+                    p.epgTimeView.setText(AppUtils.formatTime(((EpgListing) data.get(0)).start) + " - " + AppUtils.formatTime(((EpgListing) data.get(0)).end));
+                    p.epgPanel.setVisibility(View.VISIBLE);
+                }
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        switch (kind) {
+            // Kinds 1, 6 and 10 map to their screens, and every other kind is treated as the
+            // sign-in screen.
+            case 1:
+                AddPlaylistActivity act = (AddPlaylistActivity) target;
+                AddPlaylistActivity.setViewsEnabled(act, false);  act.fileLoader.show();
+                break;
+            case 6:
+                ((EPGActivity) target).progressView.setVisibility(View.VISIBLE);
+                break;
+            case 10:
+                PlayerLiveActivity p = (PlayerLiveActivity) target;
+                p.epgPanel.setVisibility(View.GONE);p.epgTitleView.setText("");
+                p.epgTimeView.setText("");
+                break;
+            default:
+                SignInActivity a = (SignInActivity) target;
+                SignInActivity.setViewsEnabled(a, false);a.accountHelper.show();
+        }
+    }
+
+    public void s(int flag, boolean enable) {
+        h2_2 baseBuilder = (h2_2)target;
+        // Only enabling calls a(flag); disabling changes nothing.
+        if (enable) {baseBuilder.a(flag);} else {baseBuilder.getClass();}
+    }
+
+    @Override
+    public Object t() {
+        switch (kind) {
+            case 26:
+                Class type = (Class)target;
+                try {
+                    // Kind 26 creates instances without calling a constructor. The message
+                    // suggests registering an InstanceCreator or a TypeAdapter, or adding a
+                    // no-args constructor.
+                    return p5.u_2.a.a(type);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+                }
+            default:
+                Constructor constructor = (Constructor)target;
+                try {
+                    return constructor.newInstance();
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + q5.c_2.b(constructor) + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    // The cause thrown by the constructor is passed on in place of the reflection
+                    // wrapper.
+                    throw new RuntimeException("Failed to invoke constructor '" + q5.c_2.b(constructor) + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    y3.e_2 helper = q5.c_2.a;
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson " + "2.11.0" + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                }
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package melvenor.player.activity;
+
+import helper.DialogHelper;
+
+import dialog.LoadingDialog;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import app.listeners.AddSingleUrlClickListener;
+import app.listeners.AddSingleUrlRunnable;
+
+import config.AppConstants;
+
+import melvenor.player.R;
+
+import utils.AppUtils;
+
+import database.DatabaseHelper;
+
+//Add Single URL Activity
+public class AddSingleURLActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public EditText titleTxt, urlTxt;
+
+    public LoadingDialog loader;
+    public DatabaseHelper dataSource;
+    public g_2 fragmentHelper;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_add_single_url;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // the screen is always shown in landscape
+        Boolean landscape = Boolean.TRUE;
+        int mode = AppConstants.MODE;
+        if (landscape.equals(landscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyTheme(this);
+        AppUtils.applyFont(this);
+        AppUtils.applyWindowFlags(this);
+        AppUtils.applyFullscreen(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        loader = new LoadingDialog(AddSingleURLActivity.this);
+        fragmentHelper = new g_2(this);
+        dataSource = new DatabaseHelper(this);
+
+        titleTxt = findViewById(R.id.edt_title);
+        urlTxt = findViewById(R.id.edt_url);
+
+        findViewById(R.id.card_submit).setOnClickListener(new AddSingleUrlClickListener(this, 0));
+        findViewById(R.id.card_back).setOnClickListener(new AddSingleUrlClickListener(this, 1));
+
+        if (AppUtils.isTvDevice(this)) {
+            // On TV the back card cannot take focus in touch mode, and the title field gets
+            // initial focus for D-pad entry.
+            findViewById(R.id.card_back).setFocusableInTouchMode(false);
+            titleTxt.requestFocus();
+        }
+    }
+
+    /**
+     * Turning loading on is deferred 400 ms through AddSingleUrlRunnable, whereas turning it off
+     * hides pd_loader and shows nsv_all at once. A call with false inside that window runs before
+     * the deferred one.
+     */
+    public static void toggleLoading(AddSingleURLActivity a, boolean flag) {
+        if (flag) {
+            new Handler().postDelayed(new AddSingleUrlRunnable(a, 1), 400);
+        } else {
+            a.findViewById(R.id.pd_loader).setVisibility(View.GONE);
+            a.findViewById(R.id.nsv_all).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A failing close is only logged, so super.onDestroy is always reached.
+        try {
+            dataSource.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        DialogHelper.showExitDialog(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Back is consumed on key-down and opens the exit dialog rather than closing the screen.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+            DialogHelper.showExitDialog(this);
+            return true;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+}

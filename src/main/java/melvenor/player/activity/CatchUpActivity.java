@@ -1,0 +1,74 @@
+package melvenor.player.activity;
+
+import action.ActionClickListener;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import config.AppConstants;
+
+import melvenor.player.R;
+
+import utils.AppUtils;
+
+//Catch up Activity
+public class CatchUpActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_catchup;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // the screen is always shown in landscape
+        Boolean landscape = Boolean.TRUE;
+        int mode = AppConstants.MODE;
+        if (landscape.equals(landscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyTheme(this);
+        AppUtils.applyFont(this);
+        AppUtils.applyWindowFlags(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        // Value 10 selects which action the shared ActionClickListener runs for the home icon.
+        findViewById(R.id.iv_home).setOnClickListener(new ActionClickListener(10, this));
+
+        // On TV the home icon is hidden, leaving key events as the way out.
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(R.id.iv_home).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Unlike the add screens, back here finishes directly with no exit dialog. HOME goes
+        // through goHome, and all other keys fall to super.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (i == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (i == KeyEvent.KEYCODE_HOME) {
+                AppUtils.goHome(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+}

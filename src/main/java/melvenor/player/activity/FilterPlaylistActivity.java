@@ -1,0 +1,231 @@
+package melvenor.player.activity;
+
+import dialog.LoadingDialog;
+
+import app.player.ui.ItemAdapter;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import listeners.FilterPlaylistLoadListener;
+import app.listeners.GridScrollListener;
+import app.listeners.FilterTextWatcher;
+import app.listeners.FilterPlaylistClickListener;
+import app.listeners.FilterPlaylistRunnable;
+import app.listeners.FilterPlaylistDelayedTask;
+
+import app.player.adapter.CategoryAdapter;
+
+import app.loader.CategoryPageTask;
+
+import toast.ToastUtils;
+
+import views.RecyclerViewUtils;
+
+import utils.AppUtils;
+
+import models.CategoryItem;
+
+import melvenor.player.R;
+
+/**
+ * Lists the items of the selected playlist in a grid. It mirrors FilterActivity but keys loads by
+ * playlist name and has no offset.
+ */
+public class FilterPlaylistActivity extends AppCompatActivity {
+
+    public ArrayList items;
+    public ArrayList<CategoryItem> playlists;
+    public ProgressBar progressBar;
+    public RecyclerView gridView;
+    public RecyclerView listView;
+    public ItemAdapter loadingHelper;
+    public FrameLayout emptyContainer;
+    public CategoryAdapter adapter;
+    public CategoryPageTask loadTask;
+    public Boolean isRefreshing = false;
+    public Boolean isBusy = false;
+    public Boolean isEnabled = false;
+    public LoadingDialog dialog;
+    public int page = 1;
+    /**
+     * The empty id and index 0 hold until selectItem picks a playlist. loadItems sends the current
+     * value each time.
+     */
+    public String playlistId = "";
+    public int selectedIndex = 0;
+
+    public static final int DEFAULT_ORDER = Menu.NONE;
+    public final FilterTextWatcher callback = new FilterTextWatcher(this, 1);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The player UI always runs in landscape
+        Boolean isLandscape = Boolean.TRUE;
+        if (Boolean.TRUE.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.prepareActivity(this);
+        AppUtils.prepareWindow(this);
+        AppUtils.prepareScreen(this);
+
+        findViewById(R.id.background).setBackgroundResource(AppUtils.getBackgroundResource(this));
+
+        // The same listener class handles both buttons. The second argument, 0 or 1, tells the two
+        // apart.
+        findViewById(R.id.btn_pro).setOnClickListener(new FilterPlaylistClickListener(this, 0));
+        if (AppUtils.isTvBox(this)) {
+            findViewById(R.id.btn_pro).setVisibility(View.GONE);
+        }
+
+        dialog = new LoadingDialog(this);
+        items = new ArrayList<>();
+        playlists = new ArrayList<>();
+
+        TextView txtHeaderTitle = findViewById(R.id.txt_header_title);
+        txtHeaderTitle.setText(getString(R.string.refine_result));
+
+        progressBar = findViewById(R.id.progressbar);
+        emptyContainer = findViewById(R.id.container_empty);
+
+        gridView = findViewById(R.id.grid_view);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        // The grid is fixed at 5 columns, even on a TV box.
+        gridLayoutManager.setSpanCount(5);
+        gridView.setLayoutManager(gridLayoutManager);
+        RecyclerViewUtils.setup(gridView);
+        gridView.setHasFixedSize(true);
+        gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 1));
+
+        listView = findViewById(R.id.list_view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        listView.setLayoutManager(linearLayoutManager);
+        RecyclerViewUtils.setup(listView);
+        listView.setHasFixedSize(true);
+
+        findViewById(R.id.btn_back).setOnClickListener(new FilterPlaylistClickListener(this, 1));
+
+        // A zero delay still defers the runnable until after onCreate returns, so all views and
+        // lists exist when it runs.
+        new Handler().postDelayed(new FilterPlaylistRunnable(this, DEFAULT_ORDER) , 0);
+
+        findViewById(R.id.add_passwords).setVisibility(View.INVISIBLE);
+    }
+
+
+    /**
+     * The task is kept so that selectItem can cancel it when the playlist changes.
+     */
+    public final void loadItems(){
+        loadTask = new CategoryPageTask(this, page, playlistId, new FilterPlaylistLoadListener(this, 1));
+        loadTask.execute();
+    }
+
+    public final void selectItem(int index) {
+        // An empty list or an index past the end shows a no-data toast, and the current selection
+        // and items stay as they are.
+        if (playlists.isEmpty() || index >= playlists.size()) {
+            String toastMessage = getString(R.string.msg_no_data_found);
+            ToastUtils.showToast(this, toastMessage, Toast.LENGTH_SHORT);
+        } else {
+
+            selectedIndex = index;
+            // The playlist's name, not an id, becomes the key for the next load.
+            playlistId = playlists.get(index).name;
+            adapter.setSelectedPosition(index);
+
+            // Cancelling first means the old playlist's task is no longer running once the list is
+            // cleared and reloaded.
+            if (loadTask != null) {
+                loadTask.cancel(true);
+            }
+
+            if (!items.isEmpty()) {
+                items.clear();
+            }
+
+            // The adapter can be null if nothing has been loaded yet.
+            if (loadingHelper != null) {
+                loadingHelper.notifyDataSetChanged();
+            }
+
+            isRefreshing = true;
+            new Handler().postDelayed(new FilterPlaylistDelayedTask(this, index, 1) , 0);
+        }
+    }
+
+    /**
+     * Exactly one of the grid and the empty view is visible. The container is emptied before
+     * inflating, so repeated calls leave one empty layout.
+     */
+    public final void updateEmptyState() {
+        if (!items.isEmpty()) {
+            gridView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            gridView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_empty, null);
+            view.findViewById(R.id.btn_retry).setVisibility(View.GONE);
+            emptyContainer.addView(view);
+        }
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_filter;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The dialog is closed before super.onDestroy, so it does not stay attached to a destroyed
+        // activity's window.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only key-down events are handled. Back finishes, Home opens the home screen, and other
+        // keys fall through.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.openHomeScreen(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

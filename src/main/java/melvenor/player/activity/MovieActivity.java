@@ -1,0 +1,198 @@
+package melvenor.player.activity;
+
+import dialog.LoadingDialog;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.listeners.MovieClickListener;
+import app.listeners.MovieCallbacks;
+import app.listeners.MovieLoadRunnable;
+import app.listeners.MovieLoadCallbacks;
+import app.listeners.GridScrollListener;
+import app.listeners.FilterTextWatcher;
+
+import app.player.adapter.CategoryAdapter;
+import app.player.adapter.StreamAdapter;
+
+import client.ApiClient;
+
+import app.loader.PagedLoadTask;
+
+import model.CategoryItem;
+
+import widgets.RecyclerViewUtils;
+
+import config.AppConfig;
+
+import utils.AppUtils;
+
+import melvenor.player.R;
+
+public class MovieActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public ArrayList movies;
+    public ArrayList<CategoryItem> categories;
+    public StreamAdapter adapter;
+
+    public CategoryAdapter categoryAdapter;
+    public PagedLoadTask loadTask;
+    public ProgressBar progressBar;
+    public RecyclerView contentRecycler, categoryRecycler;
+    public FrameLayout emptyContainer;
+    public LoadingDialog loadingDialog;
+
+    public int offset;
+    public Boolean isLoading, isSearching, isEnabled;
+    public String categoryId;
+    public int page, selectedIndex;
+    public ApiClient dataLoader;
+
+    public MovieActivity() {
+        isLoading = isSearching = isEnabled = false;
+        page = 1;
+
+        categoryId = DEFAULT_POSITION+"";
+        offset = DEFAULT_POSITION;
+        selectedIndex = 1;
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_content_list;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Boolean landscape = Boolean.TRUE;
+        // reading the field makes sure the config class is initialized
+        int mode = AppConfig.mode;
+        if (landscape.equals(landscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.setupWindow(this);
+        AppUtils.setupScreen(this);
+        AppUtils.setupActivity(this);
+
+        findViewById(R.id.activity_view).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.img_back).setOnClickListener(new MovieClickListener(this, 0));
+        if (AppUtils.isTvBox(this)) {
+            findViewById(R.id.img_back).setVisibility(View.GONE);
+        }
+
+        dataLoader = new ApiClient(this, 21, new MovieCallbacks(this, 2));
+        loadingDialog = new LoadingDialog(this);
+
+        movies = new ArrayList<>();
+        categories = new ArrayList<>();
+
+        ((TextView)findViewById(R.id.tv_main_title)).setText(getString(R.string.movies));
+
+        progressBar = findViewById(R.id.progressBar);
+        emptyContainer = findViewById(R.id.empty_view);
+        contentRecycler = findViewById(R.id.recyclerView_main);
+        setupContentRecyclerView();
+
+        categoryRecycler = findViewById(R.id.categoryRecylerView);
+        setupCategoryRecyclerView();
+
+        findViewById(R.id.btn_category_expand).setOnClickListener(
+                new MovieClickListener(this, 1)
+        );
+        new Handler().postDelayed(new MovieLoadRunnable(this, 0), 0);
+
+        findViewById(R.id.btn_search).setOnClickListener(new MovieClickListener(this, 2));
+    }
+
+    private void setupContentRecyclerView() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        gridLayoutManager.F1(
+                (AppUtils.isTvBox(this)) ? 6 : 5
+        );
+        contentRecycler.setLayoutManager(gridLayoutManager);
+        RecyclerViewUtils.configure(contentRecycler);
+        contentRecycler.setHasFixedSize(true);
+
+        contentRecycler.j(new GridScrollListener(this, gridLayoutManager, 3));
+    }
+
+    private void setupCategoryRecyclerView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        categoryRecycler.setLayoutManager(linearLayoutManager);
+        RecyclerViewUtils.configure(categoryRecycler);
+        categoryRecycler.setHasFixedSize(true);
+    }
+
+    public final FilterTextWatcher clickListener = new FilterTextWatcher(this, 3);
+
+
+
+    public final void updateEmptyState() {
+        if (movies.isEmpty()) {
+            contentRecycler.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") View emptyLayout = inflater.inflate(R.layout.item_empty, null);
+            emptyContainer.addView(emptyLayout);
+
+        } else {
+            contentRecycler.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public final void loadMovies() {
+        loadTask = new PagedLoadTask(this, page, categoryId, offset,
+                new MovieLoadCallbacks(this, 1));
+        loadTask.execute();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.goHome(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

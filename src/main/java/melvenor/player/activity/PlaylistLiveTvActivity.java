@@ -1,0 +1,230 @@
+package melvenor.player.activity;
+
+import A9.LoadingDialog;
+
+import C1.LiveContentLoader;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.FilterTextWatcher;
+import app.listeners.GridScrollListener;
+import app.listeners.LiveTvCallback;
+import app.listeners.LiveTvCallbacks;
+import app.listeners.LiveTvClickListener;
+import app.listeners.LiveTvRefreshRunnable;
+import app.listeners.LiveTvRunnable;
+import app.player.adapter.CategoryAdapter;
+import app.loader.CategoryPageTask;
+
+import r9.AppConstants;
+
+import melvenor.player.R;
+
+import u9.CategoryItem;
+
+import v9.AppUtils;
+
+import Y2.RecyclerViewUtils;
+
+import java.util.ArrayList;
+
+import o2.ApiClient;
+
+public class PlaylistLiveTvActivity extends AppCompatActivity {
+
+    public ApiClient requestHandler;
+    public LoadingDialog loadingDialog;
+    public LiveContentLoader contentLoader;
+    public CategoryAdapter categoryAdapter;
+    public CategoryPageTask loadTask;
+
+
+    public FrameLayout emptyContainer;
+    public ProgressBar progressBar;
+    public ArrayList<CategoryItem> playlists;
+    public RecyclerView gridView, categoryView;
+    public ArrayList items;
+    public Boolean loading = false, isReady = false, isLoaded = false;
+    public int page = 1;
+    public String categoryId="";
+    public int selectedIndex = 0;
+
+    /**
+     * Built when the activity is constructed, before onCreate has looked up any views.
+     */
+    public final FilterTextWatcher itemListener =
+            new FilterTextWatcher(this,4);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (AppConstants.Boolean_true.equals(AppConstants.IS_LOCK_ANDROID_TV)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        // Initialize
+        AppUtils.setupWindow(this);
+        AppUtils.setupLayout(this);
+        AppUtils.setupActivity(this);
+
+        View lyt_bg_header = findViewById(R.id.lyt_bg_header);
+        lyt_bg_header.setBackgroundResource(AppUtils.getHeaderBackground(this));
+        //Back
+        View btn_back = findViewById(R.id.btn_back);
+        btn_back.setOnClickListener(new LiveTvClickListener(this, 0));
+        // TV boxes have no on-screen back button. Their remote's back key is handled in onKeyDown.
+        if (AppUtils.isTvBox(this)) {
+            btn_back.setVisibility(View.GONE);
+        }
+
+        loadingDialog = new LoadingDialog(this);
+        requestHandler = new ApiClient(this, 21, new LiveTvCallback(this,2));
+
+        items = new ArrayList<>();
+        playlists = new ArrayList<>();
+
+
+        TextView title_view = findViewById(R.id.tv_title);
+        title_view.setText(getString(R.string.live_tv));
+
+        progressBar = findViewById(R.id.pb_loading);
+        emptyContainer = findViewById(R.id.lyt_empty);
+
+        //Recyclers
+        gridView = findViewById(R.id.gv_content);
+        GridLayoutManager manager;
+
+        if (AppUtils.isTvBox(this)) {
+            manager = new GridLayoutManager(1);
+            manager.F1(6);
+        } else {
+            manager = new GridLayoutManager(1);
+            manager.F1(5);
+        }
+
+        gridView.setLayoutManager(manager);
+        RecyclerViewUtils.setup(gridView);
+        // The adapter's changes never resize the view, so it can skip re-measuring.
+        gridView.setHasFixedSize(true);
+
+        gridView.j(new GridScrollListener(this, manager, 4));
+
+        categoryView = findViewById(R.id.gv_category);
+        LinearLayoutManager categoryManager = new LinearLayoutManager(1);
+        categoryView.setLayoutManager(categoryManager);
+        RecyclerViewUtils.setup(categoryView);
+        categoryView.setHasFixedSize(true);
+
+        View lyt_search = findViewById(R.id.lyt_search);
+        lyt_search.setOnClickListener(new LiveTvClickListener(this, 1));
+
+        // A zero delay still defers the runnable until onCreate has returned and the activity has
+        // finished setting up.
+        new Handler().postDelayed(new LiveTvRunnable(this, 0), 0);
+
+        View btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh.setOnClickListener(new LiveTvClickListener(this, 2));
+    }
+ public final void fetchPlaylists() {
+        // The task is kept in loadTask so that selectCategory can cancel it. It reads page and
+        // categoryId as they are when it is created.
+        loadTask = new CategoryPageTask(this, page, categoryId, new LiveTvCallbacks(this,1));
+        loadTask.execute();
+    }
+    /**
+     * Ignores an out-of-range position after logging it. The new categoryId is stored before the
+     * reload is posted, so the next fetchPlaylists call requests that category.
+     */
+    public final void selectCategory(int position) {
+        if (position >= 0 && position < playlists.size()) {
+            selectedIndex = position;
+            categoryId = playlists.get(position).id;
+            categoryAdapter.setSelected(position);
+            // Cancels the page request still running for the previous category before the list is
+            // emptied.
+            if (loadTask != null) {
+                loadTask.cancel(true);
+            }
+
+            if (!items.isEmpty()) {
+                items.clear();
+            }
+            if (contentLoader != null) {
+                contentLoader.refresh();
+            }
+            // Marked as loading before the reload is posted, because the posted runnable runs only
+            // after this method returns.
+            loading = Boolean.TRUE;
+            new Handler().postDelayed(new LiveTvRefreshRunnable(this, position, 0), 0);
+        } else {
+            Log.e("PlaylistLiveTvActivity", "Invalid position: " + position);
+        }
+    }
+    public final void updateVisibility() {
+        if (items.isEmpty()) {
+            gridView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            // Clears the container first so that repeated calls do not stack several empty views.
+            emptyContainer.removeAllViews();
+            // Inflate the no_content layout into the container
+            View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                    .inflate(R.layout.dialog_no_content, null);
+            emptyContainer.addView(emptyView);
+        } else {
+            gridView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        }
+    }
+    @Override
+    public final void onDestroy() {
+        // Dismisses the dialog before the window goes away, so a dialog still showing is not left
+        // attached to a destroyed activity.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        // This screen uses the movie list layout, so every id looked up in onCreate must exist
+        // there.
+        return R.layout.activity_movie_list;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Acts only on ACTION_DOWN. Any other key, or a key release, goes to the default handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN ) {
+            if (keyCode == KeyEvent.KEYCODE_BACK ) {
+                finish();
+                return true;
+            }else if (keyCode == KeyEvent.KEYCODE_HOME ) {
+                AppUtils.openHome(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

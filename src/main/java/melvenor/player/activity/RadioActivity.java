@@ -1,0 +1,676 @@
+package melvenor.player.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+import bandwidth.BandwidthTracker;
+
+import captions.CueSet;
+
+import common.Checks;
+import common.MediaUtil;
+
+import constants.AppConstants;
+
+import dash.DashChunkFactory;
+
+import datasource.HttpSourceFactory;
+
+import dialog.LoadingDialog;
+
+import drm.DrmManager;
+
+import extractor.ExtractorSet;
+
+import factory.BandwidthTrackerBuilder;
+import factory.ExtractorProvider;
+
+import app.listeners.PhoneStateReceiver;
+import app.listeners.RadioAudioFocusListener;
+
+import media.AudioSettings;
+import media.CommandSet;
+import media.DeviceDetails;
+import media.MediaInfo;
+import media.PlaybackPosition;
+import media.PlaybackSettings;
+import media.PlayerListener;
+import media.SelectionParameters;
+import media.StreamItem;
+import media.StreamMetadata;
+import media.TrackList;
+import media.VideoDimensions;
+
+import models.FilterItem;
+
+import player.PlaybackError;
+import player.StreamPlayer;
+import player.StreamPlayerBuilder;
+
+import policy.LoadErrorPolicy;
+
+import recycler.RecyclerViewUtils;
+
+import melvenor.player.R;
+
+import source.ProgressiveStreamSource;
+import source.StreamSource;
+
+import store.ImageRequest;
+import store.PrefsStore;
+
+import support.BecomingNoisyReceiver;
+import support.ImageCreator;
+import support.ImageLoader;
+
+import tasks.DelayedTask;
+
+import utils.AppUtils;
+
+/**
+ * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
+ * player. Prev/next wrap around the list, and a failing stream gets a bounded number of attempts.
+ */
+public class RadioActivity extends AppCompatActivity implements View.OnClickListener, PlayerListener {
+
+    /**
+     * One process-wide cookie store that accepts cookies only from the original server. onCreate
+     * installs it as the default handler.
+     */
+    public static final CookieManager cookieManager;
+    /**
+     * Static, and set to null by onBackPressed/onDestroy. Any later access must expect null.
+     */
+    public static StreamPlayer player;
+    public ProgressBar loadingBar;
+    public RecyclerView channelList;
+    public TextView channelNameText;
+    public ImageView prevButton, playButton, nextButton;
+
+    public FrameLayout emptyContainer;
+
+    public ArrayList<FilterItem> channels;
+
+    /**
+     * Attempt counter for the current stream, starting at 1. It is reset to 1 when the player
+     * reaches state 3 and again after giving up.
+     */
+    public int retryCount = 1;
+    public LoadingDialog progressDialog;
+
+    /**
+     * Set when a channel starts loading. It is cleared on the first state-3 callback, so the
+     * loading UI is hidden only once per load.
+     */
+    public Boolean isBuffering = Boolean.FALSE;
+
+    public BandwidthTracker playerBuilder;
+    public androidx.fragment.app.g_2 dataSourceFactory, sessionManager;
+
+    public PowerManager.WakeLock wakeLock;
+
+    public PrefsStore helper;
+    public AudioManager audioManager;
+
+    public final RadioAudioFocusListener audioFocusListener = new RadioAudioFocusListener(this);
+    public final PhoneStateReceiver phoneStateReceiver = new PhoneStateReceiver();
+    public final BecomingNoisyReceiver noisyReceiver = new BecomingNoisyReceiver(5, this, false);
+
+    static {
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return 2131623983;
+    }
+
+    @SuppressLint("InvalidWakeLockTag")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onCreate(savedInstanceState);
+
+        // Landscape is always forced; the constants class is still touched first
+        Boolean isLandscape = Boolean.TRUE;
+        int orientation = AppConstants.orientation;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        AppUtils.applyTheme(this);
+        AppUtils.applyLocale(this);
+        AppUtils.setupWindow(this);
+
+        findViewById(R.id.adView).setBackgroundResource(AppUtils.getBackgroundResource(this));
+
+        findViewById(R.id.back_button).setOnClickListener(view -> onBackPressed());
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(R.id.back_button).setVisibility(View.GONE);
+        }
+
+        progressDialog = new LoadingDialog(this);
+        helper = new PrefsStore(this, 21);
+        sessionManager = new androidx.fragment.app.g_2(this);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Focus is requested for the whole life of the screen. It is abandoned in onBackPressed
+        // and onDestroy.
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+
+        // A registration failure is only logged. The matching unregister calls in the teardown
+        // paths are wrapped the same way.
+        try {
+            registerReceiver(phoneStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
+            registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        playerBuilder = new BandwidthTrackerBuilder(this).build();
+        dataSourceFactory = buildDataSourceFactory(true);
+        // Only replaces the JVM-wide default when it is not already this manager, so recreating
+        // the activity keeps a single cookie store.
+        if (CookieHandler.getDefault() != RadioActivity.cookieManager) {
+            CookieHandler.setDefault(RadioActivity.cookieManager);
+        }
+
+        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
+        // A builder may be built only once. checkState throws if buildCalled is already set.
+        Checks.checkState(!builder.buildCalled);
+        builder.buildCalled = true;
+        player = new StreamPlayer(builder, null);
+        player.listeners.add(this);
+
+        // Partial wake lock, held while the player is playing
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+        // Not reference-counted, so one release() frees the lock however many acquire() calls came
+        // before.
+        wakeLock.setReferenceCounted(false);
+        AudioSettings audioAttributes = new AudioSettings(2, 1);
+        player.setAudioSettings(audioAttributes);
+
+        channels = new ArrayList<>();
+        emptyContainer = findViewById(R.id.container_layout);
+        channelList = findViewById(R.id.channel_list);
+        channelNameText = findViewById(R.id.radio_text);
+        prevButton = findViewById(R.id.radio_prev);
+        playButton = findViewById(R.id.radio_play);
+        nextButton = findViewById(R.id.radio_next);
+
+        loadingBar = findViewById(R.id.radio_loading);
+
+        playButton.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
+        prevButton.setOnClickListener(this);
+
+        GridLayoutManager gridLayoutManager;
+        if (AppUtils.isTvDevice(this)) {
+            // TV devices use 8 here and other devices 6.
+            gridLayoutManager = new GridLayoutManager( 8);
+            gridLayoutManager.F1(8);
+        } else {
+            gridLayoutManager = new GridLayoutManager( 6);
+            gridLayoutManager.F1(6);
+        }
+        channelList.setLayoutManager(gridLayoutManager);
+        RecyclerViewUtils.setup(channelList);
+        channelList.setHasFixedSize(true);
+
+        // A zero delay still defers the task until after onCreate returns, to a later turn of the
+        // main loop.
+        new Handler().postDelayed(new DelayedTask(12,this), 0);
+    }
+
+    /**
+     * When useBandwidthMeter is true, HTTP transfers report to playerBuilder. The SS/DASH manifest
+     * loaders pass false and get no listener. Redirects are followed.
+     */
+    public final androidx.fragment.app.g_2 buildDataSourceFactory(boolean useBandwidthMeter) {
+        BandwidthTracker bandwidthMeter = useBandwidthMeter ? playerBuilder : null;
+        Object defaults = androidx.fragment.app.g_2.y;
+        HttpSourceFactory httpFactory = new HttpSourceFactory();
+        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
+        httpFactory.transferListener = bandwidthMeter;
+        httpFactory.allowRedirects = true;
+        httpFactory.keepPostRedirects = true;
+        return new androidx.fragment.app.g_2(this, bandwidthMeter, httpFactory);
+    }
+
+
+    @Override
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        updatePlayIcon(isPlaying);
+        if (isPlaying) {
+            if (!wakeLock.isHeld()) {
+                // The acquire times out after 60*1000 = 60 000 ms. The isHeld check keeps repeated
+                // true callbacks from re-acquiring.
+                wakeLock.acquire(60*1000L);
+            }
+        } else {
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        }
+    }
+
+    @Override
+    public final void onMediaInfoChanged(MediaInfo mediaMetadata) {
+        try {
+            String displayTitle = String.valueOf(mediaMetadata.title);
+            // String.valueOf turns a null title into "null". So a null title and an empty title
+            // both fall back to the default string.
+            channelNameText.setText(displayTitle.isEmpty() || displayTitle.equals("null") ? getString(2131951667) : displayTitle);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+        // Reaching state 3 resets the attempt counter. Only when a load was in progress does it
+        // also mark playing and hide the loading UI.
+        if (playbackState == 3) {
+            retryCount = 1;
+            player.setPlayWhenReady(true);
+            if (Boolean.TRUE.equals(isBuffering)) {
+                isBuffering = false;
+                AppConstants.playing = true;
+                updateLoadingState(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {}
+    @Override
+    public final void onRepeatModeChanged(int repeatMode) {}
+    @Override
+    public final void onCommandsChanged(CommandSet commands) {}
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackSettings parameters) {}
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {}
+    @Override
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {}
+    @Override
+    public final void onPlayingChanged(boolean isPlaying) {}
+    @Override
+    public final void onVolumeChanged(float volume) {}
+    @Override
+    public final void onTracksChanged(TrackList tracks) {}
+    @Override
+    public final void onCues(List cues) {}
+    @Override
+    public final void onMetadata(StreamMetadata metadata) {}
+    @Override
+    public final void onAudioSettingsChanged(AudioSettings audioSettings) {}
+    @Override
+    public final void onDeviceDetailsChanged(DeviceDetails deviceDetails) {}
+    @Override
+    public final void onAudioSessionIdChanged(int audioSessionId) {}
+    @Override
+    public final void onVideoSizeChanged(VideoDimensions videoSize) {}
+    @Override
+    public final void onShuffleModeChanged(boolean enabled) {}
+    @Override
+    public final void onWakeModeChanged(int wakeMode) {}
+    @Override
+    public final void onSelectionParametersChanged(SelectionParameters parameters) {}
+
+
+    @SuppressLint("StringFormatInvalid")
+    @Override
+    public final void onPlayerError(PlaybackError error) {
+        // Attempts run from 1 to 5. Starting at 1, errors at counts 1–4 each retry and show
+        // 2/5…5/5. An error at count 5 stops playback and resets the count to 1.
+        if (retryCount < 5){
+            retryCount += 1;
+            Toast.makeText(this,getString(2131952093) + retryCount + "/5 " + error.getMessage(),Toast.LENGTH_SHORT).show();
+            playCurrentChannel();
+        }else {
+            retryCount = 1;
+            player.setPlayWhenReady(false);
+            updateLoadingState(false);
+            updatePlayIcon(false);
+            Toast.makeText(getApplicationContext(), getString(2131951855) + error.errorCodeName(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(PlaybackError error) {
+
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
+
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public final void onMediaItemTransition(StreamItem mediaItem, int reason) {
+
+    }
+
+    @Override
+    public final void onCueSet(CueSet cueGroup) {
+
+    }
+
+    @Override
+    public final void onSurfaceSizeChanged(int surfaceWidth, int surfaceHeight) {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.radio_play) {
+            // If playing is true this only pauses or resumes. Otherwise the current channel is
+            // loaded from scratch.
+            if (!AppConstants.items.isEmpty()) {
+                if (Boolean.TRUE.equals(AppConstants.playing)) {
+                    togglePlayPause();
+                } else {
+                    playCurrentChannel();
+                }
+            } else {
+                Toast.makeText(this, getString(2131951787), Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.radio_prev) {
+            if (!AppConstants.items.isEmpty()) {
+                if (AppUtils.isOnline(this)) {
+                    // Loading state disables prev/next until a state-3 callback or the give-up
+                    // path re-enables them.
+                    isBuffering = true;
+                    updateLoadingState(true);
+                    // Wraps around. With 3 items, prev from position 0 goes to 2, and next from 2
+                    // goes to 0.
+                    if (AppConstants.position > 0) {
+                        AppConstants.position--;
+                    } else {
+                        AppConstants.position = AppConstants.items.size()-1;
+                    }
+                    playCurrentChannel();
+                }else {
+                    Toast.makeText(this, getString(2131951772), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(this, getString(2131951787), Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.radio_next) {
+            if (!AppConstants.items.isEmpty()) {
+                if (AppUtils.isOnline(this)) {
+                    isBuffering = true;
+                    updateLoadingState(true);
+                    if (AppConstants.position < AppConstants.items.size()-1) {
+                        AppConstants.position++;
+                    } else {
+                        AppConstants.position = 0;
+                    }
+                    playCurrentChannel();
+                }else {
+                    Toast.makeText(this, getString(2131951772), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(this, getString(2131951787), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Only an explicit false shows the first icon. True and null both show the second.
+     */
+    public final void updatePlayIcon(Boolean isPlay) {
+        if (Boolean.FALSE.equals(isPlay)) {
+            playButton.setImageDrawable(getResources().getDrawable(2131231161));
+        } else {
+            playButton.setImageDrawable(getResources().getDrawable(2131231157));
+        }
+    }
+
+    /**
+     * isLoading must be non-null because it is unboxed for setEnabled. Hiding the loader also
+     * switches the button to its playing icon.
+     */
+    public final void updateLoadingState(Boolean isLoading) {
+        if (Boolean.FALSE.equals(isLoading)) {
+            loadingBar.setVisibility(View.INVISIBLE);
+            updatePlayIcon(true);
+        } else {
+            loadingBar.setVisibility(View.VISIBLE);
+        }
+        nextButton.setEnabled(!isLoading);
+        prevButton.setEnabled(!isLoading);
+    }
+
+
+    /**
+     * With channels, the list is shown, and it gets focus on TV. Otherwise a placeholder row is
+     * shown with its button hidden. removeAllViews keeps repeated calls from stacking rows.
+     */
+    public final void showChannelsOrEmpty() {
+        if (!channels.isEmpty()) {
+            channelList.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+            if (AppUtils.isTvDevice(this)) {
+                channelList.requestFocus();
+            }
+        } else {
+            channelList.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View rowView = inflater.inflate(2131624229, null);
+            rowView.findViewById(R.id.button).setVisibility(View.GONE);
+            emptyContainer.addView(rowView);
+        }
+    }
+
+    /**
+     * Requires AppConstants.position to be a valid index into AppConstants.items. An empty icon
+     * URL is passed as the literal "null". Image errors are only logged.
+     */
+    public final void loadChannelLogo() {
+        ImageView channelLogo = findViewById(R.id.radio_logo);
+        TextView channelTitle = findViewById(R.id.radio_title);
+
+        ArrayList<FilterItem> channel = AppConstants.items;
+        channelTitle.setText(channel.get(AppConstants.position).name);
+
+        try {
+            ImageCreator request = ImageLoader
+                    .get()
+                    .load(channel.get(AppConstants.position).streamIcon.isEmpty()?"null": channel.get(AppConstants.position).streamIcon);
+            request.data.resize(300, 300);
+            request.centerCrop();
+            request.placeholder(2131231264);
+            request.into(channelLogo,null);
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the stream URL from the current item. Example with streamId 42 and is_xui true (the
+     * default): M() + N() + "/" + L() + "/42.m3u8". When is_xui is false, "live/" is inserted
+     * right after M().
+     */
+    public final void playCurrentChannel() {
+        loadChannelLogo();
+        isBuffering = Boolean.TRUE;
+        updateLoadingState(Boolean.TRUE);
+
+        String latestUrl;
+        if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.w).getBoolean("is_xui", true))) {
+            latestUrl = sessionManager.M() + sessionManager.N() + "/" + sessionManager.L() + "/" + AppConstants.items.get(AppConstants.position).streamId + ".m3u8";
+        }else {
+            latestUrl = sessionManager.M() + "live/" + sessionManager.N() + "/" + sessionManager.L() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
+        }
+        Uri uri = Uri.parse(latestUrl);
+        int type = MediaUtil.inferContentType(uri);
+        StreamSource mediaSource;
+        switch (type) {
+            case 1:
+                mediaSource = new SsMediaSource.Factory(
+                        new ImageRequest(dataSourceFactory), buildDataSourceFactory(false))
+                        .a(StreamItem.fromUri(uri));
+                break;
+            case 0:
+                mediaSource = new DashMediaSource.Factory(
+                        new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false))
+                        .a(StreamItem.fromUri(uri));
+                break;
+            case 2:
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(StreamItem.fromUri(uri));
+                break;
+            case 3:
+                mediaSource = new RtspMediaSource.Factory().a(StreamItem.fromUri(uri));
+                break;
+            case 4: {
+                ExtractorSet extractors = new ExtractorSet();
+                ExtractorProvider extractorProvider = new ExtractorProvider(2, extractors);
+                LoadErrorPolicy errorPolicy = new LoadErrorPolicy(8);
+                mediaSource = new ProgressiveStreamSource(StreamItem.fromUri(uri), dataSourceFactory,
+                        extractorProvider, DrmManager.NONE, errorPolicy, 1048576);
+                break;
+            }
+            default:
+                // Any content type not listed aborts with the type appended to the message.
+                throw new IllegalStateException(getString(2131952069) + type);
+        }
+
+        // Prepares and starts at once. The buffering flag set above is cleared by the state
+        // callback.
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    public final void togglePlayPause() {
+        player.setPlayWhenReady(!player.getPlayWhenReady());
+        updatePlayIcon(player.getPlayWhenReady());
+    }
+
+
+    /**
+     * Teardown stops before release and then nulls the static player. Afterwards, onDestroy's
+     * player block throws on its first call and is caught, so that block's release and unregister
+     * steps are skipped there.
+     */
+    @Override
+    public final void onBackPressed() {
+        try {
+            AppConstants.playing = Boolean.FALSE;
+            player.setPlayWhenReady(false);
+            updatePlayIcon(false);
+            player.stop();
+            player.release();
+            player = null;
+            try {
+                audioManager.abandonAudioFocus(audioFocusListener);
+                unregisterReceiver(phoneStateReceiver);
+                unregisterReceiver(noisyReceiver);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.cancel();
+            }
+            try {
+                AppConstants.playing = Boolean.FALSE;
+                player.setPlayWhenReady(false);
+                updatePlayIcon(false);
+                player.stop();
+                player.release();
+                player = null;
+
+                try {
+                    audioManager.abandonAudioFocus(audioFocusListener);
+                    unregisterReceiver(phoneStateReceiver);
+                    unregisterReceiver(noisyReceiver);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Outside the player's try block, so the wake lock is still released when the player
+            // is already null.
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Same key contract as the other screens, except BACK runs the full onBackPressed teardown
+        // instead of a bare finish().
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                onBackPressed();
+                return true;
+            }else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.goHome(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,148 @@
+package melvenor.player.activity;
+
+import callbacks.SelectListener;
+
+import recycler.NoOpItemAnimator;
+
+import dialogs.DialogHelper;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.SelectAdapter;
+import actions.NavClickListener;
+import app.ui.Dispatcher;
+
+import java.util.ArrayList;
+
+import constants.AppConstants;
+
+import model.SelectItem;
+
+import util.AppUtils;
+
+/**
+ * Entry screen showing a grid of choices. Five of them can be switched off by stored flags; the
+ * last three are always listed.
+ */
+public class SelectPlayerActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    /**
+     * Shows "N/A" until onCreate replaces it with the text from AppUtils.getLabelText.
+     */
+    public String labelText = "N/A";
+
+    @Override
+    public final int setLayoutResourceId() {
+        return 2131623985;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Boolean isLandscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyLocale(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyFlags(this);
+
+        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        labelText = AppUtils.getLabelText(this);
+        ((TextView) findViewById(2131428372)).setText(labelText);
+
+        new Dispatcher(this, 9);
+
+        SharedPreferences prefs = getSharedPreferences("setting_streambox", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+
+        RecyclerView recyclerView = findViewById(2131428200);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        layoutManager.F1(2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setHasFixedSize(true);
+
+        ArrayList<SelectItem> items = new ArrayList<>();
+
+        // Each flag defaults to true, so a missing key still shows the entry; only a stored false
+        // hides it. The order of these adds is the order on screen.
+        if (Boolean.TRUE.equals(prefs.getBoolean("select_device_id", true))) {
+            items.add(new SelectItem(getString(2131951944), 2131231118, false));
+        }
+        if (Boolean.TRUE.equals(prefs.getBoolean("select_xui", true))) {
+            items.add(new SelectItem(getString(2131951945), 2131231130, false));
+        }
+        if (Boolean.TRUE.equals(prefs.getBoolean("select_stream", true))) {
+            items.add(new SelectItem(getString(2131951617), 2131231146, false));
+        }
+        if (Boolean.TRUE.equals(prefs.getBoolean("select_playlist", true))) {
+            items.add(new SelectItem(getString(2131951966), 2131231164, false));
+        }
+        if (Boolean.TRUE.equals(prefs.getBoolean("select_single", true))) {
+            items.add(new SelectItem(getString(2131952091), 2131231148, false));
+        }
+        // These three are added unconditionally, so the list holds between 3 and 8 entries and is
+        // never empty. They pass true as the last argument, while the optional ones pass false.
+        items.add(new SelectItem(getString(2131951933), 2131231200, true));
+        items.add(new SelectItem(getString(2131951659), 2131231209, true));
+        items.add(new SelectItem(getString(2131951619), 2131231212, true));
+
+        SelectAdapter adapter = new SelectAdapter(items, new SelectListener(this, 21, items), 3);
+        recyclerView.setAdapter(adapter);
+
+        // On TV the grid takes focus at once so D-pad navigation starts inside it.
+        if (AppUtils.isTv(this)) {
+            recyclerView.requestFocus();
+        }
+
+        findViewById(2131428424).setOnClickListener(new NavClickListener(18, this));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // TV uses the default back handling; other devices get an exit dialog instead of closing
+        // straight away.
+        if (AppUtils.isTv(this)) {
+            super.onBackPressed();
+        } else {
+            DialogHelper.showExitDialog(this);
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only key-down events are handled. BACK and HOME are consumed so the superclass never
+        // sees them, and every other key falls through.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                onBackPressed();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

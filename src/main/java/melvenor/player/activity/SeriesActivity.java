@@ -1,0 +1,214 @@
+package melvenor.player.activity;
+
+import loading.LoadingDialog;
+
+import tasks.CategorySelectTask;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.FilterTextWatcher;
+import app.listeners.GridScrollListener;
+import app.listeners.SeriesClickListener;
+import app.listeners.SeriesDelayedTask;
+import app.listeners.SeriesLoadCallback;
+import app.loader.PagedLoadTask;
+import app.player.adapter.CategoryAdapter;
+import adapter.SeriesAdapter;
+
+import java.util.ArrayList;
+
+import model.CategoryItem;
+
+import util.AppUtils;
+
+import views.RecyclerViewUtils;
+
+import constants.AppConstants;
+
+/**
+ * Series browser with a category list and a grid of series loaded page by page for the selected
+ * category.
+ */
+public class SeriesActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_CODE = 0;
+    public RecyclerView gridView, listView;
+    public PagedLoadTask loadTask;
+    public Boolean isLoading = false, isEmpty = false, isRefreshing = false;
+    public ArrayList items;
+    public ArrayList<CategoryItem> categories;
+    public ProgressBar progressBar;
+    public FrameLayout emptyView;
+    public CategoryAdapter adapterHelper;
+    public SeriesAdapter seriesLoader;
+    public LoadingDialog dialog;
+
+    /**
+     * Starting values that loadSeries passes to PagedLoadTask: page 1, category id "0", nothing
+     * loaded yet.
+     */
+    public int pageNumber = 1;
+    public String selectedId = "0";
+    public int loadedPage = 0, selectedIndex = 1;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return 2131623973;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Boolean isLandscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyLocale(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyFlags(this);
+
+        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        findViewById(2131427783).setOnClickListener(new SeriesClickListener(this, 0));
+        // The on-screen back control still gets its listener, but it is hidden on TV, where the
+        // BACK key in onKeyDown does the same job.
+        if (AppUtils.isTv(this)) {
+            findViewById(2131427783).setVisibility(View.GONE);
+        }
+
+        dialog = new LoadingDialog(this);
+
+        items = new ArrayList<>();
+        categories = new ArrayList<>();
+
+        ((TextView) findViewById(2131428406)).setText(getString(2131952130));
+        progressBar = findViewById(2131428100);
+        emptyView = findViewById(2131427690);
+
+        gridView = findViewById(2131428192);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        // Six columns on TV, five everywhere else.
+        gridLayoutManager.F1(AppUtils.isTv(this) ? 6 : 5);
+        gridView.setLayoutManager(gridLayoutManager);
+        RecyclerViewUtils.setup(gridView);
+        gridView.setHasFixedSize(true);
+        gridView.j(new GridScrollListener(this, gridLayoutManager, 6));
+
+        listView = findViewById(2131428194);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        listView.setLayoutManager(linearLayoutManager);
+        RecyclerViewUtils.setup(listView);
+        listView.setHasFixedSize(true);
+
+        findViewById(2131427812).setOnClickListener(new SeriesClickListener(this, 1));
+
+        // A zero delay still posts the task to the looper, so it runs only after onCreate has
+        // returned.
+        new Handler().postDelayed(new SeriesDelayedTask(this, 0), 0L);
+
+        findViewById(2131427843).setOnClickListener(new SeriesClickListener(this, 2));
+    }
+
+    public final FilterTextWatcher refreshRunnable = new FilterTextWatcher(this, 6);
+
+    /**
+     * Switches between the grid and the empty view depending on whether any items are loaded.
+     */
+    public final void updateEmptyView() {
+        if (!items.isEmpty()) {
+            gridView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            gridView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            // Clearing first stops repeated calls from stacking several copies of the inflated
+            // view.
+            emptyView.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) SeriesActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // With a null parent, the layout_ attributes on the inflated root are not applied.
+            View customErrorView = inflater.inflate(2131624229, null);
+            emptyView.addView(customErrorView);
+        }
+    }
+
+    public final void selectItem(int index) {
+        // An index out of range is ignored, including every index when categories is empty.
+        if (index >= 0 && index < categories.size()) {
+            selectedIndex = index;
+            selectedId = categories.get(index).id;
+            adapterHelper.setSelectedIndex(index);
+            // The earlier load is cancelled and the old items dropped before the new category's
+            // load is scheduled.
+            if (loadTask != null) {
+                loadTask.cancel(true);
+            }
+
+            if (!items.isEmpty()) {
+                items.clear();
+            }
+            if (seriesLoader != null) {
+                seriesLoader.reset();
+            }
+            // isLoading is set before the task is posted, and the posted task runs only after this
+            // method returns.
+            isLoading = true;
+            new Handler().postDelayed(new CategorySelectTask(index, 5, this), 0L);
+        }
+    }
+
+    public final void loadSeries() {
+        // Reads pageNumber, selectedId and loadedPage at call time, so callers must update them
+        // first. An empty String array means no task arguments.
+        loadTask = new PagedLoadTask(this, pageNumber, selectedId, loadedPage, new SeriesLoadCallback(this, 1));
+        loadTask.execute(new String[0]);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Dismisses a still-visible dialog so it does not outlive the activity's window.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            // BACK closes this screen directly, with no confirmation.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

@@ -1,0 +1,214 @@
+package melvenor.player.activity;
+
+import loading.LoadingDialog;
+
+import actions.NavClickListener;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.listeners.TaggedCallback;
+
+import adapter.SettingAdapter;
+
+import model.SettingItem;
+
+import database.DatabaseHelper;
+
+import constants.AppConstants;
+
+import util.AppUtils;
+
+/**
+ * Settings menu shown as a four-column grid built from settingItems.
+ */
+public class SettingActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_CODE = 0;
+    public RecyclerView recyclerView;
+    public SettingAdapter settingAdapter;
+    public ArrayList<SettingItem> settingItems;
+    public Boolean isTv;
+    public DatabaseHelper database;
+    public LoadingDialog dialog;
+    public g_2 prefs;
+    public String cacheSizeText;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return 2131623986;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Boolean isLandscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyLocale(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyFlags(this);
+
+        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        isTv = AppUtils.isTv(this);
+
+        findViewById(2131427783).setOnClickListener(new NavClickListener(19, this));
+        if (Boolean.TRUE.equals(isTv)) {
+            findViewById(2131427783).setVisibility(View.GONE);
+        }
+
+        prefs = new g_2(this);
+
+        dialog = new LoadingDialog(this);
+
+        database = new DatabaseHelper(this);
+        settingItems = new ArrayList<>();
+
+        try {
+            // The size is the internal cache plus the external cache, in bytes. A null external
+            // dir or an unreadable folder counts as 0 inside getFolderSize, so the fallback below
+            // runs only if something else throws.
+            long folderSize = getFolderSize(getCacheDir()) + getFolderSize(getExternalCacheDir());
+            cacheSizeText = AppUtils.formatSize(folderSize);
+        } catch (Exception e) {
+            // Shown as the value of the cache entry when the size cannot be computed.
+            cacheSizeText = "0 MB";
+            e.printStackTrace();
+        }
+
+        recyclerView = findViewById(2131428192);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        layoutManager.F1(4);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // The list must be filled before the adapter is built from it.
+        loadSettingItems();
+
+        settingAdapter = new SettingAdapter(this, settingItems, new TaggedCallback(4, this));
+        recyclerView.setAdapter(settingAdapter);
+
+        if (Boolean.TRUE.equals(isTv)) {
+            recyclerView.requestFocus();
+        }
+    }
+
+    /**
+     * Recursively adds file lengths in bytes. If listing fails or a file throws, the bytes counted
+     * so far are still returned rather than 0.
+     */
+    public static long getFolderSize(File f) {
+        long size = 0;
+        try {
+            for (File file : Objects.requireNonNull(f.listFiles())) {
+                if (file != null && file.isDirectory()) {
+                    size += getFolderSize(file);
+                } else if (file != null && file.isFile()) {
+                    size += file.length();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return size;
+    }
+
+    public final void loadSettingItems() {
+        // Clearing first means a second call rebuilds the list instead of adding duplicates.
+        if (!settingItems.isEmpty()) {
+            settingItems.clear();
+        }
+
+        settingItems.add(new SettingItem(getResources().getString(2131951871), 2131231167, ""));
+        settingItems.add(new SettingItem(getResources().getString(2131952185), 2131231158, ""));
+
+        // Playlist mode drops this entry and the one guarded the same way below. TV drops one
+        // more, so the menu holds 11 to 14 entries and the later positions shift.
+        if (!prefs.K().equals("playlist")) {
+            settingItems.add(new SettingItem(getResources().getString(2131952149), 2131231202, ""));
+        }
+
+        settingItems.add(new SettingItem(getResources().getString(2131952066), 2131231132, ""));
+        settingItems.add(new SettingItem(getResources().getString(2131952207), 2131231207, ""));
+
+        if (!AppUtils.isTv(this)) {
+            settingItems.add(new SettingItem(getResources().getString(2131952100), 2131231174, ""));
+        }
+
+        settingItems.add(new SettingItem(getResources().getString(2131952077), 2131231175, ""));
+
+        // Shows the current cache size as the item's value
+        settingItems.add(new SettingItem(getResources().getString(2131951714), 2131231111, cacheSizeText));
+
+        settingItems.add(new SettingItem(getResources().getString(2131951658), 2131231166, ""));
+        if (!prefs.K().equals("playlist")) {
+            settingItems.add(new SettingItem(getResources().getString(2131952104), 2131231169, ""));
+        }
+        settingItems.add(new SettingItem(getResources().getString(2131952145), 2131231189, ""));
+        settingItems.add(new SettingItem(getResources().getString(2131951860), 2131231126, ""));
+        settingItems.add(new SettingItem(getResources().getString(2131951734), 2131231184, ""));
+        settingItems.add(new SettingItem(getResources().getString(2131951659), 2131231209, ""));
+    }
+
+    @Override
+    public final void onResume() {
+        // The flag is reset before recreate() so the new instance's onResume does not recreate it
+        // again. recreated records that a restart took place.
+        if (Boolean.TRUE.equals(AppConstants.pendingRecreate)) {
+            AppConstants.pendingRecreate = false;
+            AppConstants.recreated = true;
+            recreate();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (dialog != null && dialog.isShowing())
+            dialog.cancel();
+
+        // A failing close is only logged, so super.onDestroy still runs.
+        try {
+            database.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

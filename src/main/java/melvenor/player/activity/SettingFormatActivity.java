@@ -1,0 +1,100 @@
+package melvenor.player.activity;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import app.listeners.ActionClickListener;
+import app.listeners.SettingFormatClickListener;
+
+import constants.AppConstants;
+
+import util.AppUtils;
+
+/**
+ * Screen for choosing the stored live_format value with a radio group.
+ */
+public class SettingFormatActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_CODE = 0;
+    /**
+     * Holds the value read in onCreate; stays 0 until then.
+     */
+    public int liveFormat = 0;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return 2131623987;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Boolean isLandscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyLocale(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyFlags(this);
+
+        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        findViewById(2131427783).setOnClickListener(new SettingFormatClickListener(this, 0));
+        // The back control keeps its listener but is hidden on TV, where the BACK key is used.
+        if (AppUtils.isTv(this)) {
+            findViewById(2131427783).setVisibility(View.GONE);
+        }
+
+        g_2 prefs = new g_2(this);
+
+        RadioGroup rgFormat = findViewById(2131428159);
+        // Values 1 and 2 each check their own button. 0, a missing key, or any other number checks
+        // the first option.
+        liveFormat = ((SharedPreferences) prefs.w).getInt("live_format", 0);
+        if (liveFormat == 1) {
+            rgFormat.check(2131428148);
+        } else if (liveFormat == 2) {
+            rgFormat.check(2131428149);
+        } else {
+            rgFormat.check(2131428147);
+        }
+        // Each radio button gets its own listener code, 1 to 3, in the same order as the stored
+        // values 0 to 2.
+        findViewById(2131428147).setOnClickListener(new SettingFormatClickListener(this, 1));
+        findViewById(2131428148).setOnClickListener(new SettingFormatClickListener(this, 2));
+        findViewById(2131428149).setOnClickListener(new SettingFormatClickListener(this, 3));
+
+        // The save control receives the prefs object that the value was read from.
+        findViewById(2131427917).setOnClickListener(new ActionClickListener(this, 1, prefs));
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,133 @@
+package melvenor.player.activity;
+
+import app.player.ui.SettingsSaveListener;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import app.listeners.SettingGeneralClickListener;
+
+import constants.AppConstants;
+
+import util.AppUtils;
+
+/**
+ * General settings: two limits, an hours value, an autoplay flag, a second check box and an
+ * editable text field.
+ */
+public class SettingGeneralActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_CODE = 0;
+    public g_2 prefs;
+    public TextView movieLimitView, liveLimitView, addDataView;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return 2131623988;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Boolean isLandscape = Boolean.TRUE;
+        int screenMode = AppConstants.screenMode;
+        if (isLandscape.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.applyLocale(this);
+        AppUtils.applyTheme(this);
+        AppUtils.applyFlags(this);
+
+        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+
+        Boolean isTv = AppUtils.isTv(this);
+
+        findViewById(2131427783).setOnClickListener(new SettingGeneralClickListener(this, 0));
+        if (Boolean.TRUE.equals(isTv)) {
+            findViewById(2131427783).setVisibility(View.GONE);
+        }
+
+        prefs = new g_2(this);
+
+        movieLimitView = findViewById(2131428355);
+        liveLimitView = findViewById(2131428354);
+        addDataView = findViewById(2131428359);
+
+        CheckBox cbAutoPlay = findViewById(2131427485);
+        // The box is unchecked when the key has never been stored.
+        cbAutoPlay.setChecked(((SharedPreferences) prefs.w).getBoolean("is_autoplay_epg", false));
+
+        CheckBox cbSource = findViewById(2131427492);
+        cbSource.setChecked(prefs.J());
+
+        EditText tv_tmdb = findViewById(2131427607);
+        tv_tmdb.setText(prefs.x());
+
+        findViewById(2131427937).setOnClickListener(new SettingGeneralClickListener(this, 1));
+        findViewById(2131427936).setOnClickListener(new SettingGeneralClickListener(this, 2));
+        findViewById(2131427914).setOnClickListener(new SettingGeneralClickListener(this, 3));
+
+        // The save listener receives the edit field and both check boxes themselves, so it reads
+        // what is on screen when it is pressed.
+        findViewById(2131427917).setOnClickListener(new SettingsSaveListener(this, tv_tmdb, cbAutoPlay, cbSource, 1));
+
+        // Must run after the three TextViews are found, because refreshValues writes to them.
+        refreshValues();
+
+        // In playlist mode three rows and the autoplay box are hidden. They are still filled in
+        // and passed to the save listener.
+        if (prefs.K().equals("playlist")) {
+            findViewById(2131427937).setVisibility(View.GONE);
+            findViewById(2131427936).setVisibility(View.GONE);
+            findViewById(2131427914).setVisibility(View.GONE);
+            cbAutoPlay.setVisibility(View.GONE);
+        }
+
+        if (Boolean.TRUE.equals(isTv)) {
+            // On TV focus starts on the autoplay box.
+            findViewById(2131427485).requestFocus();
+        }
+    }
+
+    /**
+     * Defaults are 20, 20 and 5 when nothing is stored. add_data gets a fixed suffix, so 5 is
+     * shown as "5 Horas".
+     */
+    public final void refreshValues() {
+        movieLimitView.setText(String.valueOf(((SharedPreferences) prefs.w).getInt("movie_limit", 20)));
+        liveLimitView.setText(String.valueOf(((SharedPreferences) prefs.w).getInt("live_limit", 20)));
+        addDataView.setText(((SharedPreferences) prefs.w).getInt("add_data", 5) + " Horas");
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.showMenu(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

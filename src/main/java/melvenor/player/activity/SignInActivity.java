@@ -1,0 +1,241 @@
+package melvenor.player.activity;
+
+import dialog.LoadingDialog;
+
+import grid.BitGrid;
+
+import encoder.CodeEncoder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import listeners.SignInClickListener;
+import app.listeners.ActionClickListener;
+import app.listeners.TaggedCallback;
+
+import adapter.DnsAdapter;
+
+import api.ApiClient;
+
+import model.DnsEntry;
+
+import barcode.CodeFormat;
+import barcode.EncodeException;
+
+import database.DatabaseHelper;
+
+import helper.DialogHelper;
+
+import utils.AppUtils;
+
+import config.AppConstants;
+
+import melvenor.player.R;
+
+/**
+ * Sign-in screen with host, port and password fields, a QR code built from the device id, and an
+ * optional DNS list.
+ */
+public class SignInActivity extends AppCompatActivity {
+
+    public EditText hostField, portField, confirmPasswordField;
+    public Boolean passwordVisible = false;
+    public Boolean isXuiSource = true;
+    public LoadingDialog accountHelper;
+    public g_2 preferences;
+    public EditText passwordField;
+    public LinearLayout dnsContainer;
+    public ApiClient apiClient;
+    public DatabaseHelper dnsDatabase;
+    public String deviceId = "N/A";
+
+    public static final int DEFAULT_VALUE = 0;
+    public DnsAdapter dnsAdapter;
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_sign_in;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // isLandscape is always TRUE, so landscape is always forced.
+        Boolean isLandscape = Boolean.TRUE;
+        int orientationMode = AppConstants.orientationMode;
+        if (Boolean.TRUE.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+
+        AppUtils.setupWindow(this);
+        AppUtils.setupStatusBar(this);
+        AppUtils.setupNavigationBar(this);
+        AppUtils.setupKeyboard(this);
+
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(SignInActivity.this));
+
+        // Only a "from" extra equal to "stream" switches away from the XUI source. A missing or
+        // other value keeps the default, which decides the preference flag and DNS table used
+        // below.
+        Intent intent = getIntent();
+        String from = intent.getStringExtra("from");
+        if (from != null) {
+            if (from.equals("stream")){
+                isXuiSource = false;
+            }
+        }
+        accountHelper = new LoadingDialog(this);
+        apiClient = new ApiClient(this, 21);
+        preferences = new g_2(this);
+        dnsDatabase = new DatabaseHelper(this);
+        dnsContainer = findViewById(R.id.dns_container);
+
+        hostField = findViewById(R.id.host_field);
+        portField = findViewById(R.id.port_field);
+        passwordField = findViewById(R.id.password_field);
+        confirmPasswordField = findViewById(R.id.confirm_password_field);
+
+        deviceId = AppUtils.getDeviceId(this);
+
+        ImageView imageView = findViewById(R.id.qrCodeImageView);
+
+        try {
+            // QR payload is the xui string resource followed directly by the device id. deviceId
+            // keeps "N/A" only if getDeviceId is never reached.
+            String data = getString(R.string.xui) + deviceId;
+            CodeFormat format = CodeFormat.QR_CODE;
+            BitGrid matrix = new CodeEncoder(9).encode(data, format);
+            int width = matrix.width;
+            int height = matrix.height;
+            // Draw the QR code matrix as black and white pixels
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                int offset = y * width;
+                for (int x = 0; x < width; x++) {
+                    pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap qrCodeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            // Stride equals width because the rows are packed with no padding.
+            qrCodeBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+
+            imageView.setImageBitmap(qrCodeBitmap);
+
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        } catch (EncodeException e) {
+            e.printStackTrace();
+        }
+
+        findViewById(R.id.btn_dns).setOnClickListener(new SignInClickListener(this, 0));
+        ImageView eyeButton = findViewById(R.id.eye_button);
+        eyeButton.setImageResource(Boolean.TRUE.equals(passwordVisible) ? R.drawable.ic_eye : R.drawable.ic_eye_off);
+        eyeButton.setOnClickListener(new ActionClickListener(this, 3, eyeButton));
+        findViewById(R.id.btn_account).setOnClickListener(new SignInClickListener(this, 1));
+        findViewById(R.id.btn_device).setOnClickListener(new SignInClickListener(this, 2));
+
+        // Initialize the RecyclerView
+        RecyclerView dnsList = findViewById(R.id.dns_list);
+        dnsList.setHasFixedSize(true);
+        dnsList.setLayoutManager(new LinearLayoutManager(0));
+        dnsList.setNestedScrollingEnabled(false);
+
+        ArrayList<DnsEntry> xDNSArrayList = new ArrayList<>();
+        // Index 0 is always the "none" entry with an empty value, so the list is never empty and
+        // position 0 is a valid default selection.
+        xDNSArrayList.add(new DnsEntry(getString(R.string._none_), ""));
+
+        try {
+            if (Boolean.TRUE.equals(isXuiSource)) {
+                // The flag defaults to false, in which case the list is hidden. The adapter still
+                // gets the single "none" entry.
+                if(Boolean.TRUE.equals(((SharedPreferences) preferences.w).getBoolean("is_xui_dns", false))) {
+                    ArrayList<DnsEntry> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_xui"));
+                    if(!dnsDb.isEmpty()){
+                        xDNSArrayList.addAll(dnsDb);
+                    }
+                } else {
+                    dnsList.setVisibility(View.GONE);
+                }
+            } else {
+                if(Boolean.TRUE.equals(((SharedPreferences) preferences.w).getBoolean("is_stream_dns", false))){
+                    ArrayList<DnsEntry> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_stream"));
+                    if(!dnsDb.isEmpty()){
+                        xDNSArrayList.addAll(dnsDb);
+                    }
+                } else {
+                    dnsList.setVisibility(View.GONE);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        dnsAdapter = new DnsAdapter(this, xDNSArrayList, new TaggedCallback(5, this));
+        dnsList.setAdapter(dnsAdapter);
+        // The selection is set before refresh() so the first draw shows entry 0 as chosen.
+        dnsAdapter.selectedPosition = 0;
+        dnsAdapter.refresh();
+        if (AppUtils.isTvBox(this)){
+            hostField.requestFocus();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        DialogHelper.handleBack(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key is routed to the same handler as onBackPressed and consumed, so the default
+        // finish does not run here.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            DialogHelper.handleBack(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Swaps the account button for its progress indicator while loading. On TV boxes focus is
+     * moved to btn_account.
+     */
+    public static void setLoadingState(SignInActivity activity, boolean isLoading) {
+        if (isLoading) {
+            activity.findViewById(R.id.btn_account_progress).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.btn_account_outer).setVisibility(View.GONE);
+            if (AppUtils.isTvBox(activity)){
+                activity.findViewById(R.id.btn_account).requestFocus();
+            }
+        } else {
+            activity.findViewById(R.id.btn_account_progress).setVisibility(View.GONE);
+            activity.findViewById(R.id.btn_account_outer).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package l1;
 
-import D7.h_2;
+import images.ImageCallback;
 
 import F0.A_2;
 
@@ -32,10 +32,10 @@ import androidx.leanback.widget.k;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import epg.EpgAdapter;
-import epg.EpgSection;
+import app.player.epg.EpgRow;
 
 import j.J_2;
 
@@ -52,12 +52,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.UUID;
 
-import listeners.LoadingListener;
-import listeners.ResultListener;
+import app.player.listeners.LoadingListener;
+import callbacks.LoadingDialogListener;
 
-import models.DownloadItem;
-import models.EpgListing;
-import models.LoginEntry;
+import app.items.StreamItem2;
+import app.model.EpgListing;
+import models.UserItem;
 
 import n5.n_2;
 
@@ -80,7 +80,7 @@ import q3.s_2;
 
 import r0.o_2;
 
-import records.PrefsStore;
+import app.store.PrefsStore;
 
 import melvenor.player.activity.AddPlaylistActivity;
 import melvenor.player.activity.DownloadService;
@@ -92,11 +92,11 @@ import melvenor.player.activity.SettingMultiScreenActivity;
 import melvenor.player.activity.SignInActivity;
 import melvenor.player.activity.UI.PlaylistActivity;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import utils.AppUtils;
 
-public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_2, s_2, m_2, w_2, i_2 {
+public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, m_2, w_2, i_2 {
 
     public final int kind;
     public Object target;
@@ -129,10 +129,10 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
         this.target = uuid;
     }
 
-    public c_2(o0.e_2 attributes) {
+    public c_2(media.AudioSettings attributes) {
         this.kind = 16;
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.a).setFlags(0).setUsage(attributes.b);
-        int sdkInt = r0.w_2.a;
+        int sdkInt = common.MediaUtil.sdkInt;
         // The o0.c_2 call runs only on API 29 and later, and the o0.d_2 call only on API 32 and
         // later.
         if (sdkInt >= 29) {
@@ -153,7 +153,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
 
     public void onDownloadResponse(U8.i_2 call, D_2 response) {
         F_2 responseBody = response.B;
-        DownloadProgressTracker progressListener = new DownloadProgressTracker(); progressListener.owner = this; progressListener.totalRead = 0L; progressListener.lastUpdate = 0L;
+        DownloadProgressTracker progressListener = new DownloadProgressTracker(); progressListener.owner = this; progressListener.lastValue = 0L; progressListener.baseValue = 0L;
         
         // A missing body throws before the try block, so it is not caught by the logging handler
         // below.
@@ -163,7 +163,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                 e9.s_2 source = y3.e_2.f(y3.e_2.b0(new G1.a_2(responseBody.f().X(),progressListener, responseBody.a())));
 
                 DownloadService svc = (DownloadService) ((k) this.target).w;
-                svc.fileWriter.write((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (DownloadItem) DownloadService.downloadItems.get(0));
+                svc.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (StreamItem2) DownloadService.downloadItems.get(0));
 
         } catch (Exception e) {
             // A failed write is only logged. The queue entries below are still removed, so one bad
@@ -186,7 +186,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                 DownloadService service = (DownloadService) ((k) this.target).w;
                 (service.downloadThread = new Thread(new k(11, service))).start();
             } else {
-                Message msg = ((DownloadService) ((k) this.target).w).handler.obtainMessage();msg.what = 2; msg.obj = "0"; ((DownloadService) ((k) this.target).w).handler.sendMessage(msg);((DownloadService) ((k) this.target).w).completed = Boolean.TRUE;
+                Message msg = ((DownloadService) ((k) this.target).w).uiHandler.obtainMessage();msg.what = 2; msg.obj = "0"; ((DownloadService) ((k) this.target).w).uiHandler.sendMessage(msg);((DownloadService) ((k) this.target).w).completed = Boolean.TRUE;
             }
         }
     }
@@ -207,13 +207,13 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                 act.findViewById(2131428416).setVisibility(View.GONE);
                 act.findViewById(2131428113).setVisibility(View.VISIBLE);
                 // The follow-up posted with this callback runs 500 ms after the layout is chosen.
-                new Handler().postDelayed(new k4.c_2(17, this), 500L);
+                new Handler().postDelayed(new tasks.DelayedTask(17, this), 500L);
         }
     }
 
     public void C(int id, long contentPosition, long contentSize) throws o0.F_2 {
         e_2 ex = (e_2) target;
-        r0.a_2.o(ex.d0);
+        common.MediaUtil.checkStateNotNull(ex.d0);
         switch (id) {
             case 160:
                 ex.S = false;ex.T = 0;break;
@@ -324,7 +324,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
     }
 
     @Override
-    public void onPlaylistSaved(String resultCode, ArrayList VideoList) {
+    public void onLoadFinished(String resultCode, ArrayList VideoList) {
         AddPlaylistActivity act = (AddPlaylistActivity) target;
         act.fileLoader.dismiss();
         if (!act.isFinishing()) {
@@ -332,9 +332,9 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                 // A "1" result with an empty list is treated as a failure: the views are
                 // re-enabled and an error is shown.
                 if (VideoList.isEmpty()) {
-                    AddPlaylistActivity.setViewsEnabled(act, true); ToastUtils.show(act, act.getString(2131951775), Toast.LENGTH_SHORT);
+                    AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(2131951775), Toast.LENGTH_SHORT);
                 } else {
-                    PrefsStore store = act.prefsStore;
+                    PrefsStore store = act.dialogHelper;
                     n_2 gsonBuilder = new n_2();
                     gsonBuilder.b();
                     n5.m_2 gson = gsonBuilder.a();
@@ -343,7 +343,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                     try {
                         gson.d(VideoList, listType, gson.c(writer));
                     } catch (IOException e) {
-                        throw new C4.n_2(12, e);
+                        throw new com.google.gson.JsonIOException(e);
                     }
                     String json = writer.toString();
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
@@ -351,15 +351,15 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                     editor.apply();
 
                     // A null useFile is not FALSE, so in that case no entry is inserted.
-                    if (Boolean.FALSE.equals(act.useFile)) {
-                        LoginEntry mm = new LoginEntry("", act.titleInput.getText().toString(),act.titleInput.getText().toString(),act.titleInput.getText().toString(), act.urlInput.getText().toString(), "playlist");
+                    if (Boolean.FALSE.equals(act.isUrl)) {
+                        UserItem mm = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
                         act.sessionHelper.insertEntry(mm);
                         Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
                     }
                     Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
                     int typeCode = AppConstants.typeCode;
                     act.fragmentHelper.h0("playlist");
-                    act.fragmentHelper.Z(act.titleInput.getText().toString());
+                    act.fragmentHelper.Z(act.titleTxt.getText().toString());
                     Intent intent = new Intent(act, PlaylistActivity.class);
                     // CLEAR_TOP together with finish() leaves PlaylistActivity on top of any
                     // earlier copy, without this screen behind it.
@@ -369,7 +369,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
 
                 }
             } else {
-                AddPlaylistActivity.setViewsEnabled(act, true);ToastUtils.show(act,Boolean.FALSE.equals(act.useFile) ? act.getString(2131951781) : act.getString(2131951775), Toast.LENGTH_SHORT);
+                AddPlaylistActivity.showProgress(act, false);ToastUtils.show(act,Boolean.FALSE.equals(act.isUrl) ? act.getString(2131951781) : act.getString(2131951775), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -390,20 +390,20 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
     }
 
     @Override
-    public void onSignInResult(String resultCode,String hls, String channel, String channels, int timezoneOffset, String cookies,String headers, String sub, String vlc, String uuid,String logmsg, String pinpass, boolean configProxy,String xuimsg,int readtimeout, String subsets, String username,String pinmsg, String pin,String transactionId,int usermsglength,String paymsg,String contactnumber){
+    public void onLoginSaved(String resultCode,String hls, String channel, String channels, int timezoneOffset, String cookies,String headers, String sub, String vlc, String uuid,String logmsg, String pinpass, boolean configProxy,String xuimsg,int readtimeout, String subsets, String username,String pinmsg, String pin,String transactionId,int usermsglength,String paymsg,String contactnumber){
         SignInActivity act = (SignInActivity) target; act.accountHelper.dismiss();
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
                 try {
                     // A null isXuiSource fails the TRUE check, so it takes the "stream" branch.
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
-                        LoginEntry mm = new LoginEntry("", act.hostField.getText().toString(),act.portField.getText().toString(),
-                                act.confirmPasswordField.getText().toString(), act.usernameField.getText().toString(), "xui");
+                        UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
+                                act.confirmPasswordField.getText().toString(), act.passwordField.getText().toString(), "xui");
                         act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
                                 transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("one_ui");
                     } else {
-                        LoginEntry mm = new LoginEntry("", act.hostField.getText().toString(),act.portField.getText().toString(),
-                                act.confirmPasswordField.getText().toString(), act.usernameField.getText().toString(), "stream");
+                        UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
+                                act.confirmPasswordField.getText().toString(), act.passwordField.getText().toString(), "stream");
                         act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
                                 transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("stream");
                     }
@@ -429,13 +429,13 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                     // it sits after the catch.
                     AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHome(act);
             } else {
-                SignInActivity.setViewsEnabled(act, true); ToastUtils.show(act, act.getString(2131951773), Toast.LENGTH_SHORT);
+                SignInActivity.setLoadingState(act, false); ToastUtils.show(act, act.getString(2131951773), Toast.LENGTH_SHORT);
             }
         }
     }
 
     @Override
-    public void j(n3.b result, o3.d_2 api, boolean dataNeeded) {}
+    public void j(common.ConnectionResult result, o3.d_2 api, boolean dataNeeded) {}
 
     @Override
     public void k(p.k menu) {
@@ -446,12 +446,12 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
     }
 
     @Override
-    public void l(Exception errorDetails) {
+    public void onError(Exception errorDetails) {
         ((InterstitialActivity) target).progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void m() {
+    public void onSuccess() {
         ((InterstitialActivity)target).progressBar.setVisibility(View.GONE);
     }
 
@@ -1110,7 +1110,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                         ep.epgListings.addAll(data);
                     }
 
-                    EpgSection sectionModel = new EpgSection("listings");
+                    EpgRow sectionModel = new EpgRow("listings");
                     ArrayList list = ep.epgListings;
                     if (list.isEmpty()) {
                         list = new ArrayList<>();
@@ -1126,7 +1126,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
 
                     RecyclerView adapterIter = (RecyclerView) ep.findViewById(2131428197);
                     adapterIter.setLayoutManager(new LinearLayoutManager(1));
-                    adapterIter.setItemAnimator(new R1.i_2());
+                    adapterIter.setItemAnimator(new app.anim.ItemAnimator());
                     adapterIter.setHasFixedSize(true);
 
 
@@ -1150,13 +1150,13 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
     }
 
     @Override
-    public void showProgress() {
+    public void onStart() {
         switch (kind) {
             // Kinds 1, 6 and 10 map to their screens, and every other kind is treated as the
             // sign-in screen.
             case 1:
                 AddPlaylistActivity act = (AddPlaylistActivity) target;
-                AddPlaylistActivity.setViewsEnabled(act, false);  act.fileLoader.show();
+                AddPlaylistActivity.showProgress(act, true);  act.fileLoader.show();
                 break;
             case 6:
                 ((EPGActivity) target).progressView.setVisibility(View.VISIBLE);
@@ -1168,7 +1168,7 @@ public final class c_2 implements ResultListener, h_2, LoadingListener, J0_2, u_
                 break;
             default:
                 SignInActivity a = (SignInActivity) target;
-                SignInActivity.setViewsEnabled(a, false);a.accountHelper.show();
+                SignInActivity.setLoadingState(a, true);a.accountHelper.show();
         }
     }
 

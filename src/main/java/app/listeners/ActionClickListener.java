@@ -16,52 +16,50 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.EpgClickListener;
 import app.common.ListCallback;
-import app.common.MainScreen;
-import app.config.AppState;
-import app.dispatch.TypedDispatcher;
+import app.screen.MainScreen;
+import config.AppConstants;
+import l1.c_2;
 import app.loader.DataLoadTask;
 import app.media.AudioPlayer;
-import app.messages.ToastUtils;
+import app.common.ToastUtils;
 import app.network.ApiClient;
 import app.player.adapter.CategoryAdapter;
-import app.player.adapter.ChannelHolder;
+import app.player.adapter.CategoryViewHolder;
 import app.player.adapter.DnsHolder;
 import app.player.adapter.DownloadAdapter;
-import app.player.adapter.DownloadHolder;
-import app.player.adapter.EpisodeAdapter;
-import app.player.adapter.EpisodeHolder;
+import app.player.adapter.DownloadViewHolder;
+import app.player.adapter.DeviceAdapter;
+import app.player.adapter.MovieViewHolder;
 import app.player.adapter.InfoHolder;
 import app.player.adapter.ItemClickCallback;
 import app.player.adapter.ItemListener;
 import app.player.adapter.ItemLongClickCallback;
 import app.player.adapter.OptionHolder;
-import app.player.adapter.RadioHolder;
+import app.player.adapter.ImageViewHolder;
 import app.player.adapter.SeasonHolder;
 import app.player.adapter.SelectableAdapter;
 import app.player.adapter.SimpleListAdapter;
 import app.player.adapter.StreamAdapter;
-import app.player.adapter.StreamGridHolder;
-import app.player.adapter.StreamHolder;
+import app.player.adapter.ChannelViewHolder;
 import app.player.epg.EpgChannelHolder;
 import app.player.epg.EpgRow;
-import app.player.model.CategoryItem;
-import app.player.model.ChannelItem;
+import model.CategoryItem;
+import app.model.FilterItem;
 import app.player.model.DnsItem;
-import app.player.model.DownloadItem;
-import app.player.model.EpisodeItem;
+import app.items.StreamItem2;
+import model.Episode;
 import app.player.model.InfoItem;
-import app.player.model.MovieItem;
+import model.RecentItem;
 import app.player.model.OptionItem;
 import app.player.model.SeasonItem;
 import app.player.model.SeriesInfo;
-import app.player.model.StreamItem;
+import app.model.StreamItem;
 import app.player.ui.ItemAdapter;
-import app.requests.ViewCallback;
-import app.tasks.DelayedTask;
+import okhttp3.MultipartBody;
+import tasks.DelayedTask;
 import app.ui.Dispatcher;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import melvenor.player.activity.AddPlaylistActivity;
 import melvenor.player.activity.AddSingleURLActivity;
 import melvenor.player.activity.DetailsMovieActivity;
@@ -208,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int realPosition = holder2.position();
                 DnsItem item = (DnsItem) adapter2.items.get(realPosition);
                 int pos = holder2.position();
-                SignInActivity signInActivity1 = (SignInActivity) ((TaggedCallback) adapter2.selectListener).target;
+                SignInActivity signInActivity1 = (SignInActivity) ((TaggedCallback) adapter2.clickListener).target;
                 signInActivity1.dnsContainer.setVisibility((pos == 0) ? View.VISIBLE : View.GONE);
                 SelectableAdapter dnsAdapter = signInActivity1.dnsAdapter;
                 dnsAdapter.selectionMade = Boolean.TRUE;
@@ -222,40 +220,40 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) this.source;
                 downloadAdapter.getClass();
-                DownloadHolder downloadHolder = (DownloadHolder) this.data;
+                DownloadViewHolder downloadHolder = (DownloadViewHolder) this.data;
                 int realPosition = downloadHolder.position();
-                DownloadItem download = (DownloadItem) downloadAdapter.items.get(realPosition);
+                StreamItem2 download = (StreamItem2) downloadAdapter.items.get(realPosition);
 
                 int pos = downloadHolder.position();
-                TypedDispatcher dispatcher = downloadAdapter.listener;
+                c_2 dispatcher = (c_2) downloadAdapter.listener;
                 dispatcher.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) dispatcher.target;
                 Intent playerIntent = new Intent(downloadActivity, PlayerDownloadActivity.class);
-                playerIntent.putExtra("channel_title", ((DownloadItem) downloadActivity.downloadsList.get(pos)).title);
-                playerIntent.putExtra("channel_url", ((DownloadItem) downloadActivity.downloadsList.get(pos)).url);
+                playerIntent.putExtra("channel_title", ((StreamItem2) downloadActivity.downloadsList.get(pos)).name);
+                playerIntent.putExtra("channel_url", ((StreamItem2) downloadActivity.downloadsList.get(pos)).filePath);
                 downloadActivity.startActivity(playerIntent);
                 return;
             }
 
             // Plays the episode at the holder position through the owning listener's activity.
             case 8: {
-                EpisodeAdapter adapter3 = (EpisodeAdapter) this.source;
+                DeviceAdapter adapter3 = (DeviceAdapter) this.source;
                 adapter3.getClass();
-                EpisodeHolder holder3 = (EpisodeHolder) this.data;
+                MovieViewHolder holder3 = (MovieViewHolder) this.data;
                 int realPosition = holder3.position();
-                EpisodeItem episode = (EpisodeItem) adapter3.items.get(realPosition);
+                Episode episode = (Episode) adapter3.items.get(realPosition);
                 int pos = holder3.position();
                 SeriesEpisodeListener onClick = (SeriesEpisodeListener) adapter3.owner;
-                onClick.activity.episodePlayer.playEpisode(pos);
+                onClick.activity.seriesApi.handleItemClick(pos);
                 return;
             }
 
             case 9: {
                 ItemAdapter adapter4 = (ItemAdapter) this.source;
                 adapter4.getClass();
-                ChannelHolder holder4 = (ChannelHolder) this.data;
+                CategoryViewHolder holder4 = (CategoryViewHolder) this.data;
                 int index = holder4.position();
-                ChannelItem item2 = (ChannelItem) ((List) adapter4.items).get(index);
+                FilterItem item2 = (FilterItem) ((List) adapter4.items).get(index);
                 int pos = holder4.position();
                 ((ItemClickCallback) adapter4.listener).onItemClick(pos);
                 return;
@@ -264,7 +262,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 StreamAdapter adapter5 = (StreamAdapter) this.source;
                 adapter5.getClass();
-                StreamHolder holder5 = (StreamHolder) this.data;
+                ChannelViewHolder holder5 = (ChannelViewHolder) this.data;
                 int index = holder5.position();
                 StreamItem item2 = (StreamItem) adapter5.items.get(index);
                 int pos = holder5.position();
@@ -277,17 +275,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 ItemAdapter adapter6 = (ItemAdapter) this.source;
                 adapter6.getClass();
-                RadioHolder holder6 = (RadioHolder) this.data;
+                ImageViewHolder holder6 = (ImageViewHolder) this.data;
                 int index = holder6.position();
-                ChannelItem item2 = (ChannelItem) ((List) adapter6.items).get(index);
+                FilterItem item2 = (FilterItem) ((List) adapter6.items).get(index);
                 int pos = holder6.position();
                 TaggedCallback callback = (TaggedCallback) adapter6.listener;
                 callback.getClass();
                 AudioPlayer player1 = RadioActivity.player;
                 RadioActivity radioActivity1 = (RadioActivity) callback.target;
                 radioActivity1.getClass();
-                AppState.radioIndex = pos;
-                ArrayList<ChannelItem> arrayList = AppState.radioChannels;
+                AppConstants.position = pos;
+                ArrayList arrayList = AppConstants.items;
                 if (!arrayList.isEmpty()) {
                     arrayList.clear();
                 }
@@ -390,9 +388,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14: {
                 StreamAdapter gridAdapter = (StreamAdapter) this.source;
                 gridAdapter.getClass();
-                StreamGridHolder gridHolder = (StreamGridHolder) this.data;
+                ChannelViewHolder gridHolder = (ChannelViewHolder) this.data;
                 int realPosition = gridHolder.position();
-                MovieItem movie = (MovieItem) gridAdapter.items.get(realPosition);
+                RecentItem movie = (RecentItem) gridAdapter.items.get(realPosition);
 
                 int pos = gridHolder.position();
                 ItemListener itemListener1 = (ItemListener) gridAdapter.listener;
@@ -407,28 +405,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 channelAdapter.getClass();
                 EpgChannelHolder epgHolder = (EpgChannelHolder) this.data;
                 int realPosition = epgHolder.position();
-                ChannelItem clickedChannel = (ChannelItem) channelAdapter.items.get(realPosition);
+                FilterItem clickedChannel = (FilterItem) channelAdapter.items.get(realPosition);
 
                 int pos = epgHolder.position();
-                EPGActivity epgActivity = (EPGActivity) ((EpgClickListener) channelAdapter.clickListener).target;
+                EPGActivity epgActivity = (EPGActivity) ((TaggedCallback) channelAdapter.clickListener).target;
                 SelectableAdapter leftAdapter = epgActivity.channelAdapter;
                 leftAdapter.selectedPosition = pos;
                 leftAdapter.notifyChanged();
                 EpgRow header = new EpgRow("logo");
-                ArrayList<ChannelItem> streamList = new ArrayList<>();
-                streamList.add((ChannelItem) epgActivity.channels.get(pos));
+                ArrayList<FilterItem> streamList = new ArrayList<>();
+                streamList.add((FilterItem) epgActivity.channels.get(pos));
                 header.channels = streamList;
-                epgActivity.rows.add(header);
+                epgActivity.epgSections.add(header);
                 if (AppUtils.isNetworkAvailable(epgActivity)) {
-                    TypedDispatcher dispatcher1 = new TypedDispatcher(6, epgActivity);
+                    c_2 dispatcher1 = new c_2(6, epgActivity);
                     ApiClient apiClient = epgActivity.apiClient;
-                    String streamId = ((ChannelItem) epgActivity.channels.get(pos)).streamId;
-                    String username = epgActivity.session.getUsername();
-                    String password = epgActivity.session.getPassword();
+                    String streamId = ((FilterItem) epgActivity.channels.get(pos)).streamId;
+                    String username = epgActivity.session.N();
+                    String password = epgActivity.session.L();
                     apiClient.getClass();
                     // The request is keyed by stream_id and carries the session credentials. Its
                     // result goes to dispatcher type 6 on the EPG activity.
-                    ViewCallback request = ApiClient.buildRequest("get_simple_data_table", "stream_id", streamId, username, password);
+                    MultipartBody request = apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, username, password);
                     new DataLoadTask(epgActivity, dispatcher1, request).execute(new String[0]);
                 } else {
                     ToastUtils.show(epgActivity, epgActivity.getString(2131951772), 0);
@@ -441,20 +439,20 @@ public final class ActionClickListener implements View.OnClickListener {
             // with the url and title.
             default: {
                 Dispatcher dialogHolder = (Dispatcher) this.source;
-                Dialog dialog = (Dialog) dialogHolder.dialog;
+                Dialog dialog = (Dialog) dialogHolder.target;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                boolean external = AppState.linkMode.equals("external");
+                boolean external = AppConstants.adsRedirectType.equals("external");
                 Context context = (Context) this.data;
                 if (external) {
-                    Uri uri = Uri.parse(AppState.linkUrl);
+                    Uri uri = Uri.parse(AppConstants.adsRedirectUrl);
                     Intent intent0 = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(intent0);
                 } else {
                     Intent intent1 = new Intent(context, WebActivity.class);
-                    intent1.putExtra("web_url", AppState.linkUrl);
-                    intent1.putExtra("page_title", AppState.linkTitle);
+                    intent1.putExtra("web_url", AppConstants.adsRedirectUrl);
+                    intent1.putExtra("page_title", AppConstants.adsTitle);
                     context.startActivity(intent1, null);
                 }
                 return;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.common.ToastUtils;
-import app.helpers.PermissionRequester;
-import app.utils.AppUtils;
+import app.permission.PermissionHelper;
+import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.AddPlaylistActivity;
 import melvenor.player.activity.UsersListActivity;
@@ -31,12 +31,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         AddPlaylistActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                activity.useFile = Boolean.TRUE;
+                activity.isUrl = Boolean.TRUE;
                 activity.findViewById(R.id.file_selector).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.url_field).setVisibility(View.GONE);
                 return;
             case 1:
-                activity.useFile = Boolean.FALSE;
+                activity.isUrl = Boolean.FALSE;
                 activity.findViewById(R.id.file_selector).setVisibility(View.GONE);
                 activity.findViewById(R.id.url_field).setVisibility(View.VISIBLE);
                 return;
@@ -44,28 +44,28 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
             // the last field that failed, and a missing file only shows a toast.
             case 2:
                 Boolean permissionGranted;
-                activity.titleInput.setError(null);
-                String title = activity.titleInput.getText().toString();
+                activity.titleTxt.setError(null);
+                String title = activity.titleTxt.getText().toString();
                 boolean isEmpty = TextUtils.isEmpty(title);
                 boolean hasError = false;
                 View focusView = null;
                 if (isEmpty) {
-                    activity.titleInput.setError(AppUtils.formatError(activity.getString(R.string.err_invalid_url)));
-                    focusView = activity.titleInput;
+                    activity.titleTxt.setError(AppUtils.formatError(activity.getString(R.string.err_invalid_url)));
+                    focusView = activity.titleTxt;
                     hasError = true;
                 }
                 Boolean trueValue = Boolean.TRUE;
-                if (trueValue.equals(activity.useFile)) {
-                    if (activity.selectedFilePath == null) {
+                if (trueValue.equals(activity.isUrl)) {
+                    if (TextUtils.isEmpty(activity.filePath)) {
                         ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), 0);
                         hasError = true;
                     }
                 } else {
-                    activity.urlInput.setError(null);
-                    String url = activity.urlInput.getText().toString();
+                    activity.urlTxt.setError(null);
+                    String url = activity.urlTxt.getText().toString();
                     if (TextUtils.isEmpty(url)) {
-                        activity.urlInput.setError(AppUtils.formatError(activity.getString(R.string.err_invalid_url)));
-                        focusView = activity.urlInput;
+                        activity.urlTxt.setError(AppUtils.formatError(activity.getString(R.string.err_invalid_url)));
+                        focusView = activity.urlTxt;
                         hasError = true;
                     }
                 }
@@ -75,8 +75,8 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (trueValue.equals(activity.useFile) || AppUtils.isNetworkAvailable(activity)) {
-                    activity.submitPlaylist();
+                } else if (trueValue.equals(activity.isUrl) || AppUtils.isNetworkAvailable(activity)) {
+                    activity.saveUrl();
                     return;
                 } else {
                     ToastUtils.show(activity, activity.getString(R.string.no_internet), 0);
@@ -97,29 +97,29 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
             // asking.
             default:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (I.g_2.a(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                    if (PermissionHelper.checkPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
                         permissionGranted = Boolean.TRUE;
                     } else {
-                        PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"});
+                        PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    if (I.g_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (PermissionHelper.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         permissionGranted = Boolean.TRUE;
                     } else {
-                        PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                        PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
-                } else if (I.g_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
-                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                } else if (PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
+                    PermissionHelper.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     permissionGranted = Boolean.FALSE;
                 } else {
                     permissionGranted = Boolean.TRUE;
                 }
                 // When a request was just made, this click stops without opening the picker.
                 if (permissionGranted.booleanValue()) {
-                    activity.pickerButton.setBackgroundResource(R.drawable.ic_file_info);
-                    activity.pathText.setText("");
+                    activity.btnFile.setBackgroundResource(R.drawable.ic_file_info);
+                    activity.filePathTxt.setText("");
                     Intent pickerIntent = new Intent("android.intent.action.GET_CONTENT");
                     pickerIntent.setType("audio/*");
                     pickerIntent.putExtra("android.intent.extra.MIME_TYPES", AppUtils.mimeTypes);

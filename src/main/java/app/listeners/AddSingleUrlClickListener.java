@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.AddSingleURLActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.AddSingleURLActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;

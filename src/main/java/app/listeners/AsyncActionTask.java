@@ -19,22 +19,21 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.adapter.CategoryAdapter;
+import app.player.adapter.CategoryAdapter;
 import app.player.adapter.DownloadAdapter;
-import app.constants.AppConstants;
-import app.database.DatabaseHelper;
-import app.dispatch.TypedDispatcher;
-import app.helpers.ToastUtils;
-import app.http.MultipartForm;
-import app.httpbuilder.MultipartFormBuilder;
+import config.AppConstants;
+import database.DatabaseHelper;
+import l1.c_2;
+import app.common.ToastUtils;
+import okhttp3.MultipartBody;
 import app.items.SingleStreamItem;
 import app.items.StreamItem2;
-import app.json.JsonBuilder;
-import app.json.JsonConverter;
-import app.json.JsonObjectNode;
+import n5.n_2;
+import n5.m_2;
+import n5.r_2;
 import app.storage.CacheUtils;
-import app.util.AppUtils;
-import app.views.ItemListAdapter;
+import utils.AppUtils;
+import common.ScreenAdapter;
 
 import melvenor.player.R;
 import melvenor.player.activity.AddSingleURLActivity;
@@ -64,22 +63,22 @@ public final class AsyncActionTask extends AsyncTask {
     }
 
     // Builds the form body carrying the Base64-encoded JSON request
-    public MultipartForm buildRequest() {
-        JsonBuilder jsonBuilder = new JsonBuilder();
+    public MultipartBody buildRequest() {
+        n_2 jsonBuilder = new n_2();
         jsonBuilder.applyDefaults();
-        JsonConverter converter = jsonBuilder.create();
-        JsonObjectNode jsonObject = (JsonObjectNode) new JsonConverter().toJsonTree(converter);
+        m_2 converter = jsonBuilder.create();
+        r_2 jsonObject = (r_2) new m_2().toJsonTree(converter);
         // The JSON starts from the converter's default tree, then gets the helper name and this
         // app's package name.
         jsonObject.addProperty("helper_name", "get_interstitial");
         jsonObject.addProperty("application_id", ((Context) target).getPackageName());
-        MultipartFormBuilder builder = new MultipartFormBuilder();
-        builder.setType(MultipartForm.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline, so the field
         // value can contain line breaks.
         int mode = Base64.DEFAULT;
         byte[] s = Base64.encode(jsonObject.toString().getBytes(), mode);
-        builder.addFormField("data", new String(s));
+        builder.addFormDataPart("data", new String(s));
         return builder.build();
     }
 
@@ -108,7 +107,7 @@ public final class AsyncActionTask extends AsyncTask {
                     // The list is filled here and shown in onPostExecute on the main thread. On
                     // failure it keeps whatever it already held, and an empty list still reaches
                     // refreshView.
-                    categoriesActivity.categories.addAll(categoriesActivity.helper.loadCategories());
+                    categoriesActivity.categories.addAll(categoriesActivity.helper.getLiveCategories());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -131,7 +130,7 @@ public final class AsyncActionTask extends AsyncTask {
                                 // its name. The record takes the file's full path and is added.
                                 // Files with no match are skipped, and a record is added once for
                                 // each file that contains its name.
-                                if (new File(file.getAbsolutePath()).getName().contains(((StreamItem2) downloads.get(i2)).fileName)) {
+                                if (new File(file.getAbsolutePath()).getName().contains(((StreamItem2) downloads.get(i2)).tempName)) {
                                     StreamItem2 item = (StreamItem2) downloads.get(i2);
                                     item.filePath = file.getAbsolutePath();
                                     downloadActivity.downloadsList.add(item);
@@ -208,7 +207,7 @@ public final class AsyncActionTask extends AsyncTask {
             case 6: {
                 String string = "0";
                 try {
-                    int position = AppConstants.playPosition;
+                    int position = AppConstants.currentPosition;
                     String response = AppUtils.postRequest("https://panel.example/api.php", buildRequest());
                     // Each entry of the array overwrites all three ad fields, so the last entry
                     // wins. An empty array leaves them unchanged and still reports "1".
@@ -277,7 +276,7 @@ public final class AsyncActionTask extends AsyncTask {
                 if (!addSingleURLActivity.isFinishing()) {
                     if (str.equals("1")) {
                         g_2 fragmentHelper = addSingleURLActivity.fragmentHelper;
-                        int position = AppConstants.playPosition;
+                        int position = AppConstants.currentPosition;
                         fragmentHelper.h0("single_stream");
                         new Handler().postDelayed(new AddSingleUrlRunnable(addSingleURLActivity, 0), 500);
                     } else {
@@ -313,7 +312,7 @@ public final class AsyncActionTask extends AsyncTask {
                     if (!downloadActivity.downloadsList.isEmpty()) {
                         // Item events from this adapter go to a TypedDispatcher of type 4 bound to
                         // the activity.
-                        DownloadAdapter downloadAdapter = new DownloadAdapter(downloadActivity, downloadActivity.downloadsList, new TypedDispatcher(4, downloadActivity));
+                        DownloadAdapter downloadAdapter = new DownloadAdapter(downloadActivity, downloadActivity.downloadsList, new c_2(4, downloadActivity));
                         downloadActivity.downloadsRecycler.setAdapter(downloadAdapter);
                         // On TV boxes, focus moves to the list so the remote can move through it
                         // at once.
@@ -346,7 +345,7 @@ public final class AsyncActionTask extends AsyncTask {
                     // This is the only branch that also accepts a null list, falling through to
                     // refreshUsersView.
                     if (usersListActivity.usersList != null && !usersListActivity.usersList.isEmpty()) {
-                        ItemListAdapter listAdapter = new ItemListAdapter(usersListActivity, usersListActivity.usersList, new TaggedCallback(7, usersListActivity));
+                        ScreenAdapter listAdapter = new ScreenAdapter(usersListActivity, usersListActivity.usersList, new TaggedCallback(7, usersListActivity));
                         usersListActivity.usersRecycler.setAdapter(listAdapter);
                         if (AppUtils.isTvBox(usersListActivity)) {
                             usersListActivity.usersRecycler.requestFocus();
@@ -362,7 +361,7 @@ public final class AsyncActionTask extends AsyncTask {
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) target;
                 if (!singleStreamActivity.isFinishing()) {
                     if (!singleStreamActivity.streamsList.isEmpty()) {
-                        ItemListAdapter listAdapter = new ItemListAdapter(singleStreamActivity, singleStreamActivity.streamsList, new TaggedCallback(9, singleStreamActivity));
+                        ScreenAdapter listAdapter = new ScreenAdapter(singleStreamActivity, singleStreamActivity.streamsList, new TaggedCallback(9, singleStreamActivity));
                         singleStreamActivity.streamsRecycler.setAdapter(listAdapter);
                         if (AppUtils.isTvBox(singleStreamActivity)) {
                             singleStreamActivity.streamsRecycler.requestFocus();
@@ -381,7 +380,7 @@ public final class AsyncActionTask extends AsyncTask {
                 String speedText = "Download Speed: " + AppUtils.formatSpeed(speed);
                 // Here target is a TypedDispatcher, not an activity; the activity is in its target
                 // field.
-                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((TypedDispatcher) target).target;
+                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((c_2) target).target;
                 if (!activity.isFinishing()) {
                     if (str.equals("1")) {
                         activity.speedText.setText(speedText);
@@ -439,7 +438,7 @@ public final class AsyncActionTask extends AsyncTask {
                 super.onPreExecute();
                 return;
             case 6: {
-                int position = AppConstants.playPosition;
+                int position = AppConstants.currentPosition;
                 super.onPreExecute();
                 return;
             }
@@ -447,7 +446,7 @@ public final class AsyncActionTask extends AsyncTask {
                 // Resets the shared speed and hides the old result and the fail view, so only the
                 // loader shows while the test runs.
                 speed = 0;
-                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((TypedDispatcher) target).target;
+                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((c_2) target).target;
                 activity.speedText.setText("");
                 activity.speedText.setVisibility(View.GONE);
                 activity.findViewById(R.id.fail_view).setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public final class BackdropImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void showFallbackImage() {
+    public final void onLoadFailed() {
         // Logic for showing the fallback image
         switch (this.whichActivity) {
             case 0: // Movie
@@ -44,7 +44,7 @@ public final class BackdropImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void applyBlurredImage(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // Logic for applying the blurred image
         switch (this.whichActivity) {
             case 0: // Movie

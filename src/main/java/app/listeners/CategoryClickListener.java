@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.ui.handlers.ItemClickListener;
-import app.items.CategoryItem;
+import app.player.adapter.ItemClickCallback;
+import model.CategoryItem;
 
 import melvenor.player.activity.CategoriesActivity;
 import melvenor.player.activity.EPGActivity;
 
-public final class CategoryClickListener implements ItemClickListener {
+public final class CategoryClickListener implements ItemClickCallback {
     public final CategoriesActivity activity;
 
     public CategoryClickListener(CategoriesActivity activity) {

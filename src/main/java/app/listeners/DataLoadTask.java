@@ -13,19 +13,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.anim.ItemAnimator;
-import app.common.MovieClickListener;
-import app.config.AppConstants;
-import app.dispatch.TypedDispatcher;
-import app.model.AccountItem;
-import app.model.CastItem;
+import app.common.ListCallback;
+import config.AppConstants;
+import l1.c_2;
+import models.DeviceItem;
+import app.player.model.InfoItem;
 import app.model.PosterItem;
-import app.network.RequestParams;
-import app.player.adapter.CastAdapter;
+import okhttp3.MultipartBody;
+import app.player.adapter.SimpleListAdapter;
 import app.player.adapter.DeviceAdapter;
 import app.player.handlers.MovieUiCallbacks;
-import app.request.ViewCallback;
-import app.toast.ToastUtils;
-import app.util.AppUtils;
+import app.common.ToastUtils;
+import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.SignInDeviceActivity;
@@ -56,7 +55,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // for movie UI activity
-    public DataLoadTask(MovieUiCallbacks movieUiCallbacks, ViewCallback viewCallback) {
+    public DataLoadTask(MovieUiCallbacks movieUiCallbacks, MultipartBody viewCallback) {
         super();
         this.taskType = 1;
         this.items = new ArrayList<>();
@@ -65,7 +64,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // for sign in activity
-    public DataLoadTask(TypedDispatcher sessionDispatcher, ViewCallback viewCallback) {
+    public DataLoadTask(c_2 sessionDispatcher, MultipartBody viewCallback) {
         super();
         this.taskType = 2;
         this.items = new ArrayList<>();
@@ -84,7 +83,7 @@ public final class DataLoadTask extends AsyncTask {
             case 0:
                 arguments = (String[]) objects;
                 try {
-                    String apiKey = ((SharedPreferences) (((DetailsMovieActivity)target).sessionHelper.preferences)).getString("tmdb_key","");
+                    String apiKey = ((SharedPreferences) (((DetailsMovieActivity)target).sharedPref.w)).getString("tmdb_key","");
                     String json = AppUtils.fetchCredits(((String)argument), apiKey);
                     JSONObject object = new JSONObject(json);
                     // getJSONArray throws if "cast" is missing, so the whole load counts as
@@ -97,7 +96,7 @@ public final class DataLoadTask extends AsyncTask {
                         String image        = jsonObject.getString("profile_path");
                         // Every cast entry needs "id", "name" and "profile_path". If any of them
                         // is missing, parsing stops and the result stays "0".
-                        items.add(new CastItem(name, image));
+                        items.add(new InfoItem(name, image));
                     }
                     res = "1";
                 } catch (Exception e) {
@@ -109,7 +108,7 @@ public final class DataLoadTask extends AsyncTask {
                 arguments = (String[]) objects;
                 try {
                     int requestInterval = AppConstants.version;
-                    String json = AppUtils.requestJson("https://panel.example/api.php", ((RequestParams) argument));
+                    String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
                     JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < array.length(); i++) {
@@ -134,7 +133,7 @@ public final class DataLoadTask extends AsyncTask {
                 arguments = (String[]) objects;
                 try {
                     int requestInterval = AppConstants.version;
-                    String json = AppUtils.requestJson("https://panel.example/api.php", ((RequestParams) argument));
+                    String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
                     JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < array.length(); i++) {
@@ -148,7 +147,7 @@ public final class DataLoadTask extends AsyncTask {
                             String user_password                 = jsonObject.getString("user_password");
                             String dns_base                      = jsonObject.getString("dns_base");
                             String device_id                     = jsonObject.getString("device_id");
-                            items.add(new AccountItem(user_type, user_name, user_password, dns_base));
+                            items.add(new DeviceItem(user_type, user_name, user_password, dns_base));
                         } else {
                             jsonObject.getString("success");
                             jsonObject.getString("MSG");
@@ -181,7 +180,7 @@ public final class DataLoadTask extends AsyncTask {
                             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                             vCastList.setLayoutManager(new LinearLayoutManager(detailsMovieActivity, 0, false));
                             vCastList.setItemAnimator(new ItemAnimator());
-                            CastAdapter vAdapter = new CastAdapter(items, new MovieClickListener(detailsMovieActivity, 20, items), 0);
+                            SimpleListAdapter vAdapter = new SimpleListAdapter(items, new ListCallback(detailsMovieActivity, 20, items), 0);
                             vCastList.setAdapter(vAdapter);
 
                             detailsMovieActivity.findViewById(R.id.layout_cast).setVisibility(View.VISIBLE);
@@ -217,7 +216,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
 
             default:
-                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((TypedDispatcher) target).activity;
+                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((c_2) target).target;
                 if (!signInActivity.isFinishing()) {
                     if (res.equals("1")) {
                         // A successful load with no accounts is reported as an already-registered
@@ -267,7 +266,7 @@ public final class DataLoadTask extends AsyncTask {
                 return;
 
             default:
-                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((TypedDispatcher) this.target).activity;
+                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((c_2) this.target).target;
                 // The loading bar replaces the list only while no devices are shown, so a reload
                 // keeps an existing list visible.
                 if (signInActivity.devices.isEmpty()) {

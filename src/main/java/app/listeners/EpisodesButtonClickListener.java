@@ -9,10 +9,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ItemAdapter;
-import constants.AppConstants;
-import dialogs.DialogHelper;
-import helpers.ToastUtils;
+import app.player.adapter.StreamListAdapter;
+import config.AppConstants;
+import app.dialog.DialogHelper;
+import app.ui.handlers.DialogDismissClickListener;
+import app.common.ToastUtils;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerEpisodesActivity;
 import utils.AppUtils;
@@ -45,7 +46,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
             case 2:
                 // Full-screen dialog listing the episodes, scrolled to the current one
                 episodesActivity.playerView.b();
-                androidx.fragment.app.g_2 episodesDialog = episodesActivity.episodesDialog;
+                app.ui.DialogHolder episodesDialog = episodesActivity.episodesDialog;
                 Activity dialogActivity = (Activity) episodesDialog.w;
                 // Each click builds a new Dialog and stores it in episodesDialog.v, replacing the
                 // old reference; every call below acts on this one.
@@ -53,12 +54,12 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 episodesDialog.v = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) episodesDialog.v).setContentView(2131624037);
-                ((Dialog) episodesDialog.v).findViewById(2131427795).setOnClickListener(new C1.l_2(24, episodesDialog));
+                ((Dialog) episodesDialog.v).findViewById(2131427795).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.v).findViewById(2131428195);
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new R1.i_2());
+                recyclerView.setItemAnimator(new app.anim.ItemAnimator());
                 recyclerView.setHasFixedSize(true);
-                ItemAdapter adapter = new ItemAdapter(dialogActivity, AppConstants.episodesList, new ItemClickCallback(13, episodesDialog));
+                StreamListAdapter adapter = new StreamListAdapter(dialogActivity, AppConstants.episodes, new TaggedCallback(13, episodesDialog));
                 recyclerView.setAdapter(adapter);
                 recyclerView.g0(AppConstants.episodePosition);
                 // selectedPosition is set after the adapter is attached and the list is scrolled,
@@ -75,7 +76,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 window.setLayout(-1, -1);
                 break;
             default:
-                w0.a0_2 player = episodesActivity.exoPlayer;
+                app.media.AudioPlayer player = episodesActivity.exoPlayer;
                 // The null check comes first, so p() and j0() are never called on a missing
                 // player. If any condition fails, the bookmark_no toast is shown instead of the
                 // dialog.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import constants.AppConstants;
+import config.AppConstants;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerEpisodesActivity;
 import utils.AppUtils;
@@ -21,7 +21,7 @@ public final class EpisodesControllerVisibilityListener implements C1.I_2 {
         episodesActivity.findViewById(R.id.layout_controller).setVisibility(visibility);
         // The episodes button follows the controller only while episodePosition lies inside
         // episodesList; otherwise its visibility is left as it was.
-        if (AppConstants.episodePosition < AppConstants.episodesList.size()) {
+        if (AppConstants.episodePosition < AppConstants.episodes.size()) {
             episodesActivity.episodesButton.setVisibility(visibility);
         }
         AppUtils.updateSystemUi(episodesActivity, episodesActivity.playerView, visibility == View.VISIBLE);

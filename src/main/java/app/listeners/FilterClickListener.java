@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import dialog.FilterSortDialog;
+import app.core.FilterSortDialog;
 import melvenor.player.activity.FilterActivity;
 
 /**

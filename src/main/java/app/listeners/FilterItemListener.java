@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.player.adapter.ItemClickCallback;
-import app.player.adapter.SelectListener;
 import app.ui.handlers.Reloadable;
-import model.FilterItem;
+import app.model.FilterItem;
 import melvenor.player.activity.FilterActivity;
 
 /**
  * kind 1 handles category taps. Any other kind treats a tap as picking an entry from
  * activity.items and returns it to the caller.
  */
-public final class FilterItemListener implements Reloadable, SelectListener, ItemClickCallback {
+public final class FilterItemListener implements Reloadable, ItemClickCallback {
 
     public final int kind;
     public final FilterActivity activity;
@@ -37,7 +36,7 @@ public final class FilterItemListener implements Reloadable, SelectListener, Ite
                 int defaultOrder = FilterActivity.DEFAULT_ORDER;
                 // Return the chosen stream to the caller
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((FilterItem) activity.items.get(position)).id);
+                intent.putExtra("stream_id", ((FilterItem) activity.items.get(position)).streamId);
                 // The result must be set before finish() so the caller receives the stream_id
                 // extra.
                 activity.setResult(Activity.RESULT_OK, intent);

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
-import callbacks.LoadResultListener;
 import callbacks.LoadingDialogListener;
 import model.CategoryItem;
 import app.player.ui.ItemAdapter;
@@ -17,7 +16,7 @@ import melvenor.player.activity.FilterActivity;
  * kind 0 loads the category list behind a dialog. Other kinds load one page of items into the
  * grid.
  */
-public final class FilterLoadListener implements LoadingDialogListener, LoadResultListener {
+public final class FilterLoadListener implements LoadingDialogListener {
 
     public final int kind;
     public final FilterActivity activity;
@@ -28,7 +27,7 @@ public final class FilterLoadListener implements LoadingDialogListener, LoadResu
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         switch (kind) {
             case 0:
                 activity.dialog.show();
@@ -45,7 +44,7 @@ public final class FilterLoadListener implements LoadingDialogListener, LoadResu
     }
 
     @Override
-    public final void onLoadComplete(String s, ArrayList categoryItems) {
+    public final void onLoadFinished(String s, ArrayList categoryItems) {
         switch (kind) {
             case 0:
                 activity.dialog.dismiss();
@@ -65,7 +64,7 @@ public final class FilterLoadListener implements LoadingDialogListener, LoadResu
                             activity.categoryId = ((CategoryItem) categoryItems.get(0)).id;
                             activity.adapter = new CategoryAdapter(activity, activity.categories, new FilterItemListener(activity, 1));
                             activity.listView.setAdapter(activity.adapter);
-                            activity.adapter.setMode(3);
+                            activity.adapter.setSelectedPosition(3);
                             activity.selectedIndex = 3;
                             activity.loadItems();
                             // The search box gets its listeners only after the categories have

@@ -4,17 +4,16 @@ import android.content.Intent;
 import android.os.Handler;
 
 import app.player.adapter.ItemClickCallback;
-import app.player.adapter.SelectListener;
-import app.ui.handlers.ItemClickListener;
+import app.ui.handlers.PasswordCheckListener;
 import app.ui.handlers.Reloadable;
-import model.FilterItem;
+import app.model.FilterItem;
 import melvenor.player.activity.FilterPlaylistActivity;
 
 /**
  * One callback type serves four interfaces for FilterPlaylistActivity. The mode picks the
  * behaviour inside each method.
  */
-public final class FilterPlaylistCallback implements ItemClickCallback, Reloadable, ItemClickListener, SelectListener
+public final class FilterPlaylistCallback implements ItemClickCallback, Reloadable, PasswordCheckListener
 {
 
     public final int mode;
@@ -30,7 +29,7 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
      * Every mode reloads the items on confirmation.
      */
     @Override
-    public void onConfirmed()
+    public void notifySuccess()
     {
         switch(mode)
         {

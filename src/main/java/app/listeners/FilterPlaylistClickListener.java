@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import melvenor.player.activity.FilterPlaylistActivity;
-import sorting.FilterSortDialog;
+import app.core.FilterSortDialog;
 
 /**
  * Mode 0 closes the screen. Any other mode opens FilterSortDialog. Confirming that dialog reaches

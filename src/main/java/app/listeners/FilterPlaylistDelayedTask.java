@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.fragment.app.g_2;
 import model.CategoryItem;
 import melvenor.player.activity.FilterPlaylistActivity;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * index is the tapped position. Mode 0 only selects it. Any other mode resets paging and loads the
@@ -48,7 +48,7 @@ public final class FilterPlaylistDelayedTask
                 // confirmation calls loadItems. Any other name loads at once.
                 if(AppUtils.isRestricted(((CategoryItem)filterplaylistactivity.playlists.get(k)).name))
                 {
-                    new g_2(filterplaylistactivity, filterplaylistactivity.selectedIndex, new FilterPlaylistCallback(filterplaylistactivity, 1));
+                    new app.ui.DialogHolder(filterplaylistactivity, filterplaylistactivity.selectedIndex, new FilterPlaylistCallback(filterplaylistactivity, 1));
                 } else
                 {
                     filterplaylistactivity.loadItems();

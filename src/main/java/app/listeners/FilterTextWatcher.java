@@ -150,11 +150,11 @@ public final class FilterTextWatcher
             case 2:
             {
                 LiveTvActivity livetvactivity = (LiveTvActivity)target;
-                CategoryAdapter adaptercategory = livetvactivity.adapter;
+                CategoryAdapter adaptercategory = livetvactivity.categoryAdapter;
                 if (adaptercategory != null)
                 {
                     adaptercategory.getFilter().filter(charsequence.toString());
-                    livetvactivity.adapter.d();
+                    livetvactivity.categoryAdapter.d();
                     return;
                 }
                 break;
@@ -163,11 +163,11 @@ public final class FilterTextWatcher
             case 3:
             {
                 MovieActivity movieactivity = (MovieActivity)target;
-                CategoryAdapter adaptercategory1 = movieactivity.adapter;
+                CategoryAdapter adaptercategory1 = movieactivity.categoryAdapter;
                 if (adaptercategory1 != null)
                 {
                     adaptercategory1.getFilter().filter(charsequence.toString());
-                    movieactivity.adapter.d();
+                    movieactivity.categoryAdapter.d();
                     return;
                 }
                 break;
@@ -176,11 +176,11 @@ public final class FilterTextWatcher
             case 4:
             {
                 PlaylistLiveTvActivity playlistlivetvactivity = (PlaylistLiveTvActivity)target;
-                CategoryAdapter adaptercategory2 = playlistlivetvactivity.adapter;
+                CategoryAdapter adaptercategory2 = playlistlivetvactivity.categoryAdapter;
                 if (adaptercategory2 != null)
                 {
                     adaptercategory2.getFilter().filter(charsequence.toString());
-                    playlistlivetvactivity.adapter.d();
+                    playlistlivetvactivity.categoryAdapter.d();
                     return;
                 }
                 break;
@@ -189,11 +189,11 @@ public final class FilterTextWatcher
             case 5:
             {
                 PlaylistMovieActivity playlistmovieactivity = (PlaylistMovieActivity)target;
-                CategoryAdapter adaptercategory3 = playlistmovieactivity.adapter;
+                CategoryAdapter adaptercategory3 = playlistmovieactivity.categoryAdapter;
                 if (adaptercategory3 != null)
                 {
                     adaptercategory3.getFilter().filter(charsequence.toString());
-                    playlistmovieactivity.adapter.d();
+                    playlistmovieactivity.categoryAdapter.d();
                     return;
                 }
                 break;

@@ -16,7 +16,7 @@ import melvenor.player.activity.MovieActivity;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 import melvenor.player.activity.PlaylistMovieActivity;
 import melvenor.player.activity.SeriesActivity;
-import task.DelayedTask;
+import tasks.DelayedTask;
 
 /**
  * Endless-scroll trigger for grid screens. When the last visible item comes within threshold of

@@ -10,18 +10,17 @@ import java.util.ArrayList;
 import melvenor.player.R;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 
-import app.callback.LoadingDialogListener;
-import app.callback.LoadResultListener;
+import callbacks.LoadingDialogListener;
 import app.player.adapter.CategoryAdapter;
 import app.player.ui.ItemAdapter;
-import app.util.AppUtils;
-import app.model.CategoryItem;
+import utils.AppUtils;
+import model.CategoryItem;
 
 /**
  * fromWhere 0 handles the one-time category load behind a modal dialog. Any other value handles
  * paged item loads into the grid.
  */
-public final class LiveTvCallback implements LoadingDialogListener, LoadResultListener {
+public final class LiveTvCallback implements LoadingDialogListener {
     public final int fromWhere;
     public final PlaylistLiveTvActivity activity;
 
@@ -30,7 +29,7 @@ public final class LiveTvCallback implements LoadingDialogListener, LoadResultLi
         this.activity = activity;
     }
     @Override
-    public final void showLoading() {
+    public final void onStart() {
         switch (this.fromWhere) {
             case 0:
                 this.activity.loadingDialog.show();
@@ -46,7 +45,7 @@ public final class LiveTvCallback implements LoadingDialogListener, LoadResultLi
         }
     }
     @Override
-    public final void onResult(String str, ArrayList arrayList) {
+    public final void onLoadFinished(String str, ArrayList arrayList) {
         switch (this.fromWhere) {
             case 0:
                 PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
@@ -64,16 +63,16 @@ public final class LiveTvCallback implements LoadingDialogListener, LoadResultLi
                     playlistLiveTvActivity.playlists.addAll(arrayList);
                     // playlists is appended to, not replaced. If it already held entries, the
                     // value set at the later categoryId assignment from playlists.get(0) wins.
-                    playlistLiveTvActivity.categoryId = ((CategoryItem) arrayList.get(0)).url;
+                    playlistLiveTvActivity.categoryId = ((CategoryItem) arrayList.get(0)).name;
                     playlistLiveTvActivity.categoryAdapter = new CategoryAdapter(playlistLiveTvActivity, playlistLiveTvActivity.playlists, new LiveTvCallbacks(playlistLiveTvActivity, 4));
                     playlistLiveTvActivity.categoryView.setAdapter(playlistLiveTvActivity.categoryAdapter);
-                    playlistLiveTvActivity.categoryAdapter.select(0);
-                    playlistLiveTvActivity.categoryId = ((CategoryItem) playlistLiveTvActivity.playlists.get(0)).url;
+                    playlistLiveTvActivity.categoryAdapter.setSelectedPosition(0);
+                    playlistLiveTvActivity.categoryId = ((CategoryItem) playlistLiveTvActivity.playlists.get(0)).name;
                     playlistLiveTvActivity.selectedIndex = 0;
                     // A first category with a YouTube link takes a different path from
                     // fetchPlaylists.
-                    if (AppUtils.isYoutubeLink(((CategoryItem) playlistLiveTvActivity.playlists.get(0)).url)) {
-                        new g_2(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 5));
+                    if (AppUtils.isYoutubeLink(((CategoryItem) playlistLiveTvActivity.playlists.get(0)).name)) {
+                        new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 5));
                     } else {
                         playlistLiveTvActivity.fetchPlaylists();
                     }

@@ -5,21 +5,20 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import app.adapter.ChangeListener;
-import app.player.adapter.SelectListener;
-import app.ui.handlers.ItemClickListener;
-import app.constants.AppConstants;
-import app.interfaces.LoadListener;
-import app.interfaces.RefreshListener;
+import app.callback.EpisodeSelectListener;
+import app.player.adapter.ItemClickCallback;
+import app.ui.handlers.PasswordCheckListener;
+import config.AppConstants;
+import app.ui.handlers.Reloadable;
 
 import melvenor.player.activity.PlayerLiveActivity;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 
 /**
  * One object serves several callback interfaces of the live TV playlist screen. action changes
- * only onSelect and onLoaded, and onLoaded fetches playlists for every action.
+ * only onItemClick and notifySuccess, and notifySuccess fetches playlists for every action.
  */
-public final class LiveTvCallbacks implements SelectListener, LoadListener, ItemClickListener, RefreshListener, ChangeListener {
+public final class LiveTvCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
     public final int action;
     public final PlaylistLiveTvActivity activity;
 
@@ -29,11 +28,11 @@ public final class LiveTvCallbacks implements SelectListener, LoadListener, Item
     }
 
     @Override
-    public void onSelect(int i) {
+    public void onItemClick(int i) {
         switch (this.action) {
             case 0: {
-                // Action 0 only marks the position in the adapter, without reloading.
-                activity.adapter.select(i);
+                // Action 0 is a grid tap: the gate may show an ad, then calls onEpisodeSelected.
+                activity.requestHandler.handleItemClick(i);
                 return;
             }
             default: {
@@ -48,7 +47,7 @@ public final class LiveTvCallbacks implements SelectListener, LoadListener, Item
     }
 
     @Override
-    public void onLoaded() {
+    public void notifySuccess() {
         switch (this.action) {
             case 1: {
                 PlaylistLiveTvActivity leafManagerLiveTVFragment = activity;
@@ -65,7 +64,7 @@ public final class LiveTvCallbacks implements SelectListener, LoadListener, Item
     }
 
     @Override
-    public void onRefresh(){
+    public void reload(){
         int i = PlaylistLiveTvActivity.INITIAL_PAGE;
         PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
         playlistLiveTvActivity.getClass();
@@ -73,14 +72,14 @@ public final class LiveTvCallbacks implements SelectListener, LoadListener, Item
     }
 
     @Override
-    public void onItemClick(int liveTvIndex) {
+    public void onEpisodeSelected(int liveTvIndex) {
         int i = PlaylistLiveTvActivity.INITIAL_PAGE;
         ((PlaylistLiveTvActivity) activity).getClass();
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared position and list, so both are set before startActivity. The
         // list is replaced with this screen's items, not appended to.
-        AppConstants.playPosition = liveTvIndex;
-        ArrayList arrayList = AppConstants.playItems;
+        AppConstants.currentPosition = liveTvIndex;
+        ArrayList arrayList = AppConstants.liveStreams;
         if (!arrayList.isEmpty()) {
             arrayList.clear();
         }

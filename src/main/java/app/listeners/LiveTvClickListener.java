@@ -6,7 +6,7 @@ import android.view.View;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 import melvenor.player.activity.SearchActivity;
 
-import app.sort.FilterSortDialog;
+import app.core.FilterSortDialog;
 
 /**
  * Click handler for the live TV playlist screen. Action 0 closes it, 1 opens the filter and sort

@@ -2,8 +2,8 @@ package app.listeners;
 
 import androidx.fragment.app.g_2;
 
-import app.items.CategoryItem;
-import app.util.AppUtils;
+import model.CategoryItem;
+import utils.AppUtils;
 
 import melvenor.player.activity.PlaylistLiveTvActivity;
 
@@ -33,14 +33,14 @@ public final class LiveTvRunnable implements Runnable {
                     playlistLiveTvActivity.items.clear();
                 }
                 playlistLiveTvActivity.loading = Boolean.FALSE;
-                playlistLiveTvActivity.isFinish = Boolean.FALSE;
+                playlistLiveTvActivity.isLoaded = Boolean.FALSE;
                 playlistLiveTvActivity.isReady = Boolean.FALSE;
                 playlistLiveTvActivity.page = 1;
                 // index must be valid for playlists. A non-empty name goes through g_2 with
                 // LiveTvCallbacks action 1, whose onLoaded fetches playlists; an empty name
                 // fetches at once.
                 if (AppUtils.isNotEmpty(((CategoryItem) playlistLiveTvActivity.playlists.get(this.index)).name)) {
-                    new g_2(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 1));
+                    new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 1));
                     return;
                 } else {
                     playlistLiveTvActivity.fetchPlaylists();

@@ -7,16 +7,16 @@ import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.MovieActivity;
 
 import app.player.adapter.ItemLongClickCallback;
-import app.player.adapter.SelectListener;
-import callbacks.FinishListener;
-import app.ui.handlers.ItemClickListener;
+import app.player.adapter.ItemClickCallback;
+import app.ui.handlers.PasswordCheckListener;
+import app.callback.EpisodeSelectListener;
 import app.ui.handlers.Reloadable;
 
 /**
  * Mode picks the behaviour. For clicks, 0 opens an item through dataLoader and other modes treat
  * the position as a category selection.
  */
-public final class MovieCallbacks implements ItemLongClickCallback, ItemClickListener, FinishListener, Reloadable, SelectListener {
+public final class MovieCallbacks implements ItemLongClickCallback, ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
 
     public final MovieActivity activity;
 
@@ -32,7 +32,7 @@ public final class MovieCallbacks implements ItemLongClickCallback, ItemClickLis
         switch (mode) {
 
             case 0 -> {
-                activity.dataLoader.handleItem(position);
+                activity.dataLoader.handleItemClick(position);
             }
 
             default -> {
@@ -46,7 +46,7 @@ public final class MovieCallbacks implements ItemLongClickCallback, ItemClickLis
     }
 
     @Override
-    public void onFinished() {
+    public void notifySuccess() {
         MovieActivity a = activity;
         switch (mode) {
             case 1 -> {
@@ -66,7 +66,7 @@ public final class MovieCallbacks implements ItemLongClickCallback, ItemClickLis
     }
 
     @Override
-    public void openDetails(int position) {
+    public void onEpisodeSelected(int position) {
         MovieActivity a = activity;
         Intent intent = new Intent(a, DetailsMovieActivity.class);
         // position indexes movies, so it must be below movies.size() when called.

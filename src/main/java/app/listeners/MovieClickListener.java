@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import dialogs.FilterSortDialog;
+import app.core.FilterSortDialog;
 import melvenor.player.activity.MovieActivity;
 import melvenor.player.activity.SearchActivity;
 

@@ -8,15 +8,14 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import app.database.DatabaseHelper;
-import app.dialog.TitleDialog;
-import app.helpers.ToastUtils;
-import app.items.StreamItem;
+import database.DatabaseHelper;
+import app.screen.MainScreen;
+import app.common.ToastUtils;
+import app.model.StreamItem;
 import app.items.StreamItem2;
 import app.permission.PermissionHelper;
-import app.permissionrequest.PermissionRequester;
-import app.tasks.DelayedTask;
-import app.util.AppUtils;
+import tasks.DelayedTask;
+import utils.AppUtils;
 
 import melvenor.player.R;
 import melvenor.player.activity.DetailsMovieActivity;
@@ -50,7 +49,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 DetailsMovieActivity detailsMovieActivity = activity;
                 // The current state sets the direction. A saved favourite is removed and the
                 // outline icon shown; otherwise it is added and the filled icon shown.
-                if (Boolean.TRUE.equals(detailsMovieActivity.dbHelper.checkFav("fav_movie", detailsMovieActivity.streamId))) {
+                if (Boolean.TRUE.equals(detailsMovieActivity.dbHelper.isFavorite("fav_movie", detailsMovieActivity.streamId))) {
                     toastMessage = getToastMessage(detailsMovieActivity);
                     detailsMovieActivity.favButton.setImageResource(R.drawable.baseline_favorite_outline_24);
                 } else {
@@ -96,8 +95,8 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
             case 4: {
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.activity;
                 if (detailsMovieActivity.movieInfo != null) {
-                    TitleDialog mainscreenautoplay = new TitleDialog(detailsMovieActivity);
-                    mainscreenautoplay.open("Movies - " + detailsMovieActivity.movieInfo.name);
+                    MainScreen mainscreenautoplay = new MainScreen(detailsMovieActivity);
+                    mainscreenautoplay.show("Movies - " + detailsMovieActivity.movieInfo.name);
                 }
                 return;
             }
@@ -105,9 +104,9 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 DetailsMovieActivity detailsMovieActivity = activity;
                 detailsMovieActivity.getClass();
                 try {
-                    // The stop intent is sent only when DownloadService.K is non-null and
+                    // The stop intent is sent only when DownloadService.downloadQueue is non-null and
                     // non-empty. Exceptions are printed and the click ends.
-                    ArrayList list = DownloadService.K;
+                    ArrayList list = DownloadService.downloadQueue;
                     if (list != null && !list.isEmpty()) {
                         Intent intent = new Intent(detailsMovieActivity, DownloadService.class);
                         intent.setAction("com.mydownload.action.STOP");
@@ -138,7 +137,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                         if (!AppUtils.isTvBox(detailsMovieActivity) && Build.VERSION.SDK_INT >= 33) {
                             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
                             if (PermissionHelper.checkPermission(detailsMovieActivity, permissions[0]) != 0) {
-                                PermissionRequester.requestPermissions(detailsMovieActivity, permissions);
+                                PermissionHelper.requestPermissions(detailsMovieActivity, permissions, 101);
                                 grandPermission = false;
                             }
                         }
@@ -156,7 +155,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                                 detailsMovieActivity.movieStream.added = true;
                                 // The server URL must end with "/". With user u, password p, id 42
                                 // and container mkv, the path continues movie/u/p/42.mkv.
-                                String downloadUrl = detailsMovieActivity.sharedPref.getServerUrl() + "movie/" + detailsMovieActivity.sharedPref.getUserName() + "/" + detailsMovieActivity.sharedPref.getPassword() + "/" + detailsMovieActivity.streamId + "." + detailsMovieActivity.movieStream.container;
+                                String downloadUrl = detailsMovieActivity.sharedPref.M() + "movie/" + detailsMovieActivity.sharedPref.N() + "/" + detailsMovieActivity.sharedPref.L() + "/" + detailsMovieActivity.streamId + "." + detailsMovieActivity.movieStream.container;
                                 StreamItem2 streamItem2 = new StreamItem2(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, downloadUrl, AppUtils.getFileExtension(detailsMovieActivity.movieStream.container));
                                 detailsMovieActivity.downloadHelper.startDownload(streamItem2);
                                 new Handler().postDelayed(new DelayedTask(3, detailsMovieActivity), 0L);
@@ -182,8 +181,8 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
         String str = detailsMovieActivity.streamId;
         databaseHelper.getClass();
         try {
-            if (Boolean.TRUE.equals(databaseHelper.checkFav("fav_movie", str))) {
-                databaseHelper.database.delete("fav_movie", "stream_id=?", new String[]{str});
+            if (Boolean.TRUE.equals(databaseHelper.isFavorite("fav_movie", str))) {
+                databaseHelper.db.delete("fav_movie", "stream_id=?", new String[]{str});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +196,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
      */
     private static String getToastMessageAdd(DetailsMovieActivity detailsMovieActivity) {
         StreamItem streamItem = new StreamItem(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, detailsMovieActivity.streamRating, "");
-        detailsMovieActivity.dbHelper.addToFav("fav_movie", streamItem, 0);
+        detailsMovieActivity.dbHelper.insertItem("fav_movie", streamItem, 0);
         return detailsMovieActivity.getString(R.string.added_to_fav);
     }
 

@@ -6,16 +6,16 @@ import android.os.Handler;
 import melvenor.player.activity.PlayerSingleURLActivity;
 import melvenor.player.activity.PlaylistMovieActivity;
 
-import app.ui.handlers.ItemClickListener;
+import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.Reloadable;
 import app.player.adapter.ItemLongClickCallback;
-import app.player.adapter.SelectListener;
+import app.ui.handlers.PasswordCheckListener;
 import app.callback.EpisodeSelectListener;
 import app.task.CategorySelectTask;
 import app.model.StreamItem;
 
 public final class MovieListCallback implements ItemLongClickCallback,
-        ItemClickListener, EpisodeSelectListener, Reloadable, SelectListener {
+        ItemClickCallback, EpisodeSelectListener, Reloadable, PasswordCheckListener {
     public final int index;
     public final PlaylistMovieActivity activity;
     public MovieListCallback(PlaylistMovieActivity playlistMovieActivity , int index) {
@@ -37,7 +37,7 @@ public final class MovieListCallback implements ItemLongClickCallback,
         }
     }
     @Override
-    public void onReload() {
+    public void notifySuccess() {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
         // Both branches refetch playlists, so index makes no difference here.
         switch (this.index) {
@@ -59,8 +59,8 @@ public final class MovieListCallback implements ItemLongClickCallback,
         PlaylistMovieActivity playlistMovieActivity = this.activity;
         Intent intent = new Intent(playlistMovieActivity, PlayerSingleURLActivity.class);
         // Always plays the first item whatever i2 is, so items must be non-empty.
-        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(0)).title);
-        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(0)).url);
+        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(0)).name);
+        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(0)).id);
         playlistMovieActivity.startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import melvenor.player.activity.PlaylistMovieActivity;
 import melvenor.player.activity.SearchActivity;
-import app.dialog.FilterSortDialog;
+import app.core.FilterSortDialog;
 
 public final class MovieListClickListener implements View.OnClickListener {
     public final int fromWhere;

@@ -9,9 +9,8 @@ import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
-import callbacks.LoadCompleteListener;
 import callbacks.LoadingDialogListener;
-import models.CategoryItem;
+import model.CategoryItem;
 import melvenor.player.R;
 import melvenor.player.activity.MovieActivity;
 import utils.AppUtils;
@@ -19,7 +18,7 @@ import utils.AppUtils;
 /**
  * Mode 0 handles the category fetch and its loading dialog. Other modes handle a page of movies.
  */
-public final class MovieLoadCallbacks implements LoadingDialogListener, LoadCompleteListener {
+public final class MovieLoadCallbacks implements LoadingDialogListener {
 
     public final MovieActivity activity;
 
@@ -30,7 +29,7 @@ public final class MovieLoadCallbacks implements LoadingDialogListener, LoadComp
     public final int mode;
 
     @Override
-    public final void onLoadingStarted() {
+    public final void onStart() {
         switch (mode) {
 
             case 0 -> {
@@ -79,7 +78,7 @@ public final class MovieLoadCallbacks implements LoadingDialogListener, LoadComp
                             // A locked first category goes through g_2 with mode-5 callbacks.
                             // Otherwise loading is posted.
                             if (AppUtils.isLocked(a.categories.get(3).name)) {
-                                new androidx.fragment.app.g_2(a, a.selectedIndex, new MovieCallbacks(a, 5));
+                                new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 5));
                             } else {
                                 new Handler().postDelayed(new MovieLoadRunnable(a, 1), 0L);
                             }

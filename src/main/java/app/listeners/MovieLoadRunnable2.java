@@ -5,8 +5,8 @@ import androidx.fragment.app.g_2;
 import melvenor.player.activity.PlaylistMovieActivity;
 
 import app.loader.ItemLoadTask;
-import app.model.CategoryItem;
-import app.util.AppUtils;
+import model.CategoryItem;
+import utils.AppUtils;
 
 public final class MovieLoadRunnable2 implements Runnable {
     public final int index;
@@ -35,8 +35,8 @@ public final class MovieLoadRunnable2 implements Runnable {
                 playlistMovieActivity.page = 1;
                 // selectedIndex must be a valid position in playlists, or get throws. A YouTube
                 // link takes a different path from fetchPlaylists.
-                if (AppUtils.isYoutubeLink(((CategoryItem) playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex)).url)) {
-                    new g_2(playlistMovieActivity, playlistMovieActivity.selectedIndex, new MovieListCallback(playlistMovieActivity, 1));
+                if (AppUtils.isYoutubeLink(((CategoryItem) playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex)).name)) {
+                    new app.ui.DialogHolder(playlistMovieActivity, playlistMovieActivity.selectedIndex, new MovieListCallback(playlistMovieActivity, 1));
                     return;
                 } else {
                     playlistMovieActivity.fetchPlaylists();

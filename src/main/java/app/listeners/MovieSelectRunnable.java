@@ -83,7 +83,7 @@ public final class MovieSelectRunnable implements Runnable {
                 // A locked category goes through g_2 with a MovieCallbacks whose onFinished loads
                 // the movies.
                 if (AppUtils.isLocked(a.categories.get(a.selectedIndex).name)) {
-                    new androidx.fragment.app.g_2(a, a.selectedIndex, new MovieCallbacks(a, 1));
+                    new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 1));
                 } else {
                     a.loadMovies();
                 }

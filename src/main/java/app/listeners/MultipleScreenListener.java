@@ -23,13 +23,13 @@ public final class MultipleScreenListener implements o0.K_2 {
     public final MultipleScreenActivity activity;
 
 
-    private void handleMediaItemScreen1(o0.e_2 mediaItem) {}
+    private void handleMediaItemScreen1(media.AudioSettings mediaItem) {}
 
-    private void handleMediaItemScreen2(o0.e_2 mediaItem) {}
+    private void handleMediaItemScreen2(media.AudioSettings mediaItem) {}
 
-    private void handleMediaItemScreen3(o0.e_2 mediaItem) {}
+    private void handleMediaItemScreen3(media.AudioSettings mediaItem) {}
 
-    private void handleMediaItemScreen4(o0.e_2 mediaItem) {}
+    private void handleMediaItemScreen4(media.AudioSettings mediaItem) {}
 
     private void handlePlaybackErrorScreen1(o0.B_2 error) {}
 
@@ -103,13 +103,13 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void updateTrackIndexScreen4(int newIndex) {}
 
-    private void updateTimelineScreen1(o0.y_2 reason, int oldIndex) {}
+    private void updateTimelineScreen1(media.StreamItem reason, int oldIndex) {}
 
-    private void updateTimelineScreen2(o0.y_2 reason, int oldIndex) {}
+    private void updateTimelineScreen2(media.StreamItem reason, int oldIndex) {}
 
-    private void updateTimelineScreen3(o0.y_2 reason, int oldIndex) {}
+    private void updateTimelineScreen3(media.StreamItem reason, int oldIndex) {}
 
-    private void updateTimelineScreen4(o0.y_2 reason, int oldIndex) {}
+    private void updateTimelineScreen4(media.StreamItem reason, int oldIndex) {}
 
     private void updateSizeScreen2(int newIndex, int oldIndex) {}
 
@@ -306,7 +306,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void d(o0.e_2 zoom) {
+    public final void d(media.AudioSettings zoom) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -331,13 +331,13 @@ public final class MultipleScreenListener implements o0.K_2 {
         // Release the failed player of this screen and show its error state
         switch (screenIndex) {
             case 0:
-                if (activity.player != null) {
-                    activity.player.f(false);
-                    activity.player.p0();
-                    activity.player.k0();
+                if (activity.player0 != null) {
+                    activity.player0.f(false);
+                    activity.player0.p0();
+                    activity.player0.k0();
                     // Clearing the field makes the null check fail on a later error, so these
                     // three calls run at most once for each player stored in the field.
-                    activity.player = null;
+                    activity.player0 = null;
                 }
                 activity.progressView.setVisibility(View.GONE);
                 activity.errorView.setVisibility(View.VISIBLE);
@@ -351,11 +351,11 @@ public final class MultipleScreenListener implements o0.K_2 {
                 break;
 
             case 1:
-                if (activity.player2 != null) {
-                    activity.player2.f(false);
-                    activity.player2.p0();
-                    activity.player2.k0();
-                    activity.player2 = null;
+                if (activity.player1 != null) {
+                    activity.player1.f(false);
+                    activity.player1.p0();
+                    activity.player1.k0();
+                    activity.player1 = null;
                 }
                 activity.progressView2.setVisibility(View.GONE);
                 activity.errorView2.setVisibility(View.VISIBLE);
@@ -365,11 +365,11 @@ public final class MultipleScreenListener implements o0.K_2 {
                 break;
 
             case 2:
-                if (activity.player3 != null) {
-                    activity.player3.f(false);
-                    activity.player3.p0();
-                    activity.player3.k0();
-                    activity.player3 = null;
+                if (activity.player2 != null) {
+                    activity.player2.f(false);
+                    activity.player2.p0();
+                    activity.player2.k0();
+                    activity.player2 = null;
                 }
                 activity.progressView3.setVisibility(View.GONE);
                 activity.errorView3.setVisibility(View.VISIBLE);
@@ -381,11 +381,11 @@ public final class MultipleScreenListener implements o0.K_2 {
             // Any screenIndex other than 0, 1 or 2 lands here. No break is needed because this is
             // the last branch.
             default:
-                if (activity.player4 != null) {
-                    activity.player4.f(false);
-                    activity.player4.p0();
-                    activity.player4.k0();
-                    activity.player4 = null;
+                if (activity.player3 != null) {
+                    activity.player3.f(false);
+                    activity.player3.p0();
+                    activity.player3.k0();
+                    activity.player3 = null;
                 }
                 activity.progressView4.setVisibility(View.GONE);
                 activity.errorView4.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void h(o0.y_2 newIndex, int index) {
+    public final void h(media.StreamItem newIndex, int index) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -468,7 +468,7 @@ public final class MultipleScreenListener implements o0.K_2 {
                 if (playbackState == 3) {
                     activity.findViewById(R.id.mf_overlay_1).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_1).setVisibility(View.VISIBLE);
-                    activity.videoView.setVisibility(View.VISIBLE);
+                    activity.playerView0.setVisibility(View.VISIBLE);
                     activity.mIsStateBuffering = Boolean.FALSE;
                 }
                 // The progress view follows the state: hidden on 3, shown on 2, untouched
@@ -484,7 +484,7 @@ public final class MultipleScreenListener implements o0.K_2 {
                 if (playbackState == 3) {
                     activity.findViewById(R.id.mf_overlay_2).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_2).setVisibility(View.VISIBLE);
-                    activity.videoView2.setVisibility(View.VISIBLE);
+                    activity.playerView1.setVisibility(View.VISIBLE);
                 }
 
                 if (playbackState == 3) {
@@ -497,7 +497,7 @@ public final class MultipleScreenListener implements o0.K_2 {
             case 2:
                 if (playbackState == 3) {
                     activity.findViewById(R.id.mf_overlay_3).setVisibility(View.VISIBLE);
-                    activity.videoView3.setVisibility(View.VISIBLE);
+                    activity.playerView2.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_3).setVisibility(View.VISIBLE);
                 }
 
@@ -513,7 +513,7 @@ public final class MultipleScreenListener implements o0.K_2 {
             default:
                 if (playbackState == 3) {
                     activity.findViewById(R.id.mf_overlay_4).setVisibility(View.VISIBLE);
-                    activity.videoView4.setVisibility(View.VISIBLE);
+                    activity.playerView3.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_4).setVisibility(View.VISIBLE);
                 }
 

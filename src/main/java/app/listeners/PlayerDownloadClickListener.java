@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dialog.DialogHelper;
-import app.toast.ToastUtils;
+import app.common.ToastUtils;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerDownloadActivity;
 
@@ -26,7 +26,7 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
         PlayerDownloadActivity playerDownloadActivity = this.activity;
         switch (action) {
             case 0:
-                w0.a0_2 player = playerDownloadActivity.player;
+                app.media.AudioPlayer player = playerDownloadActivity.player;
                 // The order matters: the null test must come first because it guards player.p().
                 // The dialog opens only when all three conditions hold; otherwise a short toast is
                 // shown instead.

@@ -10,7 +10,7 @@ import androidx.nemosofts.AppCompatActivity;
 import java.util.List;
 
 import database.DatabaseHelper;
-import helpers.ToastUtils;
+import app.common.ToastUtils;
 import o0.B_2;
 import o0.D_2;
 import o0.H_2;
@@ -21,8 +21,8 @@ import o0.L_2;
 import o0.X_2;
 import o0.Z_2;
 import o0.c0_2;
-import o0.e_2;
-import o0.y_2;
+import media.AudioSettings;
+import media.StreamItem;
 import q0.c_2;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerDownloadActivity;
@@ -103,7 +103,7 @@ public final class PlayerEventListener implements K_2 {
     public final void c(I_2 tracks) {int unused = type;}
 
     @Override
-    public final void d(e_2 timeline) {int unused = type;}
+    public final void d(AudioSettings timeline) {int unused = type;}
 
     // Playback error: retry up to five times before stopping and reporting it
     @Override
@@ -112,7 +112,7 @@ public final class PlayerEventListener implements K_2 {
         switch (type) {
             case 0:
                 PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) player;
-                downloadActivity.exoPlayer.p0();
+                downloadActivity.player.p0();
                 downloadActivity.loadingView.setVisibility(View.GONE);
                 ToastUtils.showToast(downloadActivity, downloadActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
                 break;
@@ -142,7 +142,7 @@ public final class PlayerEventListener implements K_2 {
                     liveActivity.startPlayback();
                 }else {
                     liveActivity.retryCount = 1;
-                    liveActivity.exoPlayer.p0();
+                    liveActivity.player.p0();
                     // The live activity also shows its error layout and hides play/pause, leaving
                     // the button on the play icon for when it reappears.
                     liveActivity.errorLayout.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class PlayerEventListener implements K_2 {
                     movieActivity.startPlayback(movieActivity.dbHelper.getMovieSeek(movieActivity.streamId, movieActivity.title));
                 }else {
                     movieActivity.retryCount = 1;
-                    movieActivity.exoPlayer.p0();
+                    movieActivity.player.p0();
                     movieActivity.loadingView.setVisibility(View.GONE);
                     ToastUtils.showToast(movieActivity, movieActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
                 }
@@ -176,7 +176,7 @@ public final class PlayerEventListener implements K_2 {
                     singleURLActivity.startPlayback();
                 } else {
                     singleURLActivity.retryCount = 1;
-                    singleURLActivity.exoPlayer.p0();
+                    singleURLActivity.player.p0();
                     singleURLActivity.loadingView.setVisibility(View.GONE);
                     ToastUtils.showToast(singleURLActivity, singleURLActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
                 }
@@ -188,7 +188,7 @@ public final class PlayerEventListener implements K_2 {
     public final void g(int shuffleModeEnabled) {int unused = type;}
 
     @Override
-    public final void h(y_2 mediaItem, int reason) {int unused = type;}
+    public final void h(StreamItem mediaItem, int reason) {int unused = type;}
 
     @Override
     public final void i(boolean isLoading) {int unused = type;}
@@ -232,7 +232,7 @@ public final class PlayerEventListener implements K_2 {
                 } else if (playerState == 4) {
                     // Autoplay runs only when the stored flag is true; a missing preference counts
                     // as off.
-                    if (((SharedPreferences) episodesActivity.sharedPref.preferences).getBoolean("is_autoplay_epg", false)) {
+                    if (((SharedPreferences) episodesActivity.sharedPref.w).getBoolean("is_autoplay_epg", false)) {
                         // The next step runs 30 ms later as DelayedTask 9, outside this callback.
                         // new Handler() binds to the calling thread's Looper, which must exist.
                         new Handler().postDelayed(new DelayedTask(9,episodesActivity),30);
@@ -343,11 +343,11 @@ public final class PlayerEventListener implements K_2 {
     private void onLiveAudioSessionChanged(int audioSessionId) {}
     private void onMovieAudioSessionChanged(int audioSessionId) {}
     private void onSingleUrlAudioSessionChanged(int audioSessionId) {}
-    private void onDownloadTimelineChanged(e_2 timeline) {}
-    private void onEpisodesTimelineChanged(e_2 timeline) {}
-    private void onLiveTimelineChanged(e_2 timeline) {}
-    private void onMovieTimelineChanged(e_2 timeline) {}
-    private void onSingleUrlTimelineChanged(e_2 timeline) {}
+    private void onDownloadTimelineChanged(AudioSettings timeline) {}
+    private void onEpisodesTimelineChanged(AudioSettings timeline) {}
+    private void onLiveTimelineChanged(AudioSettings timeline) {}
+    private void onMovieTimelineChanged(AudioSettings timeline) {}
+    private void onSingleUrlTimelineChanged(AudioSettings timeline) {}
     private void onDownloadPlaylistMetadataChanged(X_2 mediaMetadata) {}
     private void onEpisodesPlaylistMetadataChanged(X_2 mediaMetadata) {}
     private void onLivePlaylistMetadataChanged(X_2 mediaMetadata) {}
@@ -418,11 +418,11 @@ public final class PlayerEventListener implements K_2 {
     private void onLiveSkipSilenceChanged(boolean skipSilenceEnabled) {}
     private void onMovieSkipSilenceChanged(boolean skipSilenceEnabled) {}
     private void onSingleUrlSkipSilenceChanged(boolean skipSilenceEnabled) {}
-    private void onDownloadMediaItemTransition(y_2 mediaItem, int reason) {}
-    private void onEpisodesMediaItemTransition(y_2 mediaItem, int reason) {}
-    private void onLiveMediaItemTransition(y_2 mediaItem, int reason) {}
-    private void onMovieMediaItemTransition(y_2 mediaItem, int reason) {}
-    private void onSingleUrlMediaItemTransition(y_2 mediaItem, int reason) {}
+    private void onDownloadMediaItemTransition(StreamItem mediaItem, int reason) {}
+    private void onEpisodesMediaItemTransition(StreamItem mediaItem, int reason) {}
+    private void onLiveMediaItemTransition(StreamItem mediaItem, int reason) {}
+    private void onMovieMediaItemTransition(StreamItem mediaItem, int reason) {}
+    private void onSingleUrlMediaItemTransition(StreamItem mediaItem, int reason) {}
     private void onDownloadPlaybackParametersChanged(B_2 playbackParameters) {}
     private void onEpisodesPlaybackParametersChanged(B_2 playbackParameters) {}
     private void onLivePlaybackParametersChanged(B_2 playbackParameters) {}

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.common.ToastUtils;
-import app.constants.AppConstants;
-import app.database.DatabaseHelper;
-import app.helpers.DialogHelper;
-import app.models.FilterItem;
+import config.AppConstants;
+import database.DatabaseHelper;
+import app.dialog.DialogHelper;
+import app.model.FilterItem;
 import app.player.adapter.StreamListAdapter;
-import app.player.ui.TaggedClickListener;
-import app.ui.DialogUtils;
-import app.utils.AppUtils;
+import app.ui.handlers.DialogDismissClickListener;
+import views.RecyclerViewUtils;
+import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.MultipleScreenActivity;
 import melvenor.player.activity.PlayerLiveActivity;
@@ -58,7 +58,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             // The retry button is hidden (8 is GONE) and the loading view shown (0 is VISIBLE)
             // before the reload starts.
             case 1:
-                activity.retryButton.setVisibility(8);
+                activity.errorLayout.setVisibility(8);
                 activity.loadingView.setVisibility(0);
                 activity.reloadStream();
                 return;
@@ -74,14 +74,14 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 Boolean trueValue = Boolean.TRUE;
                 DatabaseHelper databaseHelper = activity.databaseHelper;
                 ArrayList<FilterItem> streams = AppConstants.liveStreams;
-                if (trueValue.equals(databaseHelper.exists("fav_live", streams.get(AppConstants.currentPosition).streamId))) {
+                if (trueValue.equals(databaseHelper.isFavorite("fav_live", streams.get(AppConstants.currentPosition).streamId))) {
                     DatabaseHelper favoritesHelper = activity.databaseHelper;
                     String streamId = streams.get(AppConstants.currentPosition).streamId;
                     // A failed delete is only logged; the icon and toast still switch to
                     // "removed".
                     try {
-                        if (Boolean.TRUE.equals(favoritesHelper.exists("fav_live", streamId))) {
-                            SQLiteDatabase database = favoritesHelper.database;
+                        if (Boolean.TRUE.equals(favoritesHelper.isFavorite("fav_live", streamId))) {
+                            SQLiteDatabase database = favoritesHelper.db;
                             database.delete("fav_live", "stream_id=?", new String[]{streamId});
                         }
                     } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             case 4:
                 // The options dialog opens only when a player exists and both the p() and j0()
                 // checks pass; otherwise an error toast is shown.
-                w0.a0_2 player = activity.player;
+                app.media.AudioPlayer player = activity.player;
                 if (player == null || !player.p() || activity.player.j0() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
                     return;
@@ -120,16 +120,16 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             // highlighting the current channel.
             case 0:
                 activity.playerView.b();
-                g_2 channelDialog;
+                app.ui.DialogHolder channelDialog;
                 channelDialog = activity.channelListDialog;
                 Activity hostActivity = (Activity) channelDialog.w;
                 channelDialog.v = new Dialog(hostActivity);
                 ((Dialog) channelDialog.v).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) channelDialog.v).setContentView(R.layout.fragment_player_epg);
-                ((Dialog) channelDialog.v).findViewById(R.id.exo_track_selection_close).setOnClickListener(new TaggedClickListener(25, channelDialog));
+                ((Dialog) channelDialog.v).findViewById(R.id.exo_track_selection_close).setOnClickListener(new DialogDismissClickListener(channelDialog, 25));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.v).findViewById(R.id.epg_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new R1.i_2());
+                recyclerView.setItemAnimator(new app.anim.ItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 StreamListAdapter adapter = new StreamListAdapter(hostActivity, AppConstants.liveStreams, new TaggedCallback(14, channelDialog), (byte) 0);
                 recyclerView.setAdapter(adapter);
@@ -139,7 +139,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 adapter.d();
                 // Background and window animation are set before show() so the first appearance
                 // already uses them.
-                DialogUtils.setBackground((Dialog) channelDialog.v, android.R.color.transparent);
+                RecyclerViewUtils.setBackground((Dialog) channelDialog.v, android.R.color.transparent);
                 ((Dialog) channelDialog.v).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 ((Dialog) channelDialog.v).show();
                 // Layout is applied after show(); -1 by -1 is MATCH_PARENT on both sides, so the

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.common.ToastUtils;
-import app.helpers.DialogHelper;
+import app.dialog.DialogHelper;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerSingleURLActivity;
 
@@ -28,7 +28,7 @@ public final class PlayerSingleUrlClickListener implements View.OnClickListener 
                 activity.finish();
                 return;
             case 0:
-                w0.a0_2 player = activity.player;
+                app.media.AudioPlayer player = activity.player;
                 if (player == null || !player.p() || activity.player.j0() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
                     return;

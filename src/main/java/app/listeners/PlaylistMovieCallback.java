@@ -6,17 +6,16 @@ import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
-import app.player.callback.CategoryLoadListener;
-import app.player.callback.StreamLoadListener;
-import app.player.model.CategoryItem;
-import app.utils.AppUtils;
+import callbacks.LoadingDialogListener;
+import model.CategoryItem;
+import utils.AppUtils;
 import melvenor.player.activity.PlaylistMovieActivity;
 
 /**
  * One listener covers two loads. Type 0 handles the category list; any other type handles pages of
  * streams.
  */
-public final class PlaylistMovieCallback implements CategoryLoadListener, StreamLoadListener {
+public final class PlaylistMovieCallback implements LoadingDialogListener {
 
     public final int type;
 
@@ -47,7 +46,7 @@ public final class PlaylistMovieCallback implements CategoryLoadListener, Stream
     }
 
     @Override
-    public final void onResult(String str, ArrayList arrayList) {
+    public final void onLoadFinished(String str, ArrayList arrayList) {
         switch (this.type) {
             // The dialog is dismissed before the finishing check, so it is closed even when the
             // result arrives late.
@@ -64,18 +63,18 @@ public final class PlaylistMovieCallback implements CategoryLoadListener, Stream
                         return;
                     }
                     movieActivity.playlists.addAll(arrayList);
-                    movieActivity.categoryId = ((CategoryItem) arrayList.get(0)).id;
+                    movieActivity.categoryId = ((CategoryItem) arrayList.get(0)).name;
                     CategoryAdapter categoryAdapter = new CategoryAdapter(movieActivity, movieActivity.playlists, new MovieListCallback(movieActivity, 4));
                     movieActivity.categoryAdapter = categoryAdapter;
                     movieActivity.categoryView.setAdapter(categoryAdapter);
 
                     // Always starts on the first category. Local categories load through g_2 with
                     // callback type 5; all others go through fetchPlaylists.
-                    movieActivity.categoryAdapter.setSelected(0);
-                    movieActivity.categoryId = ((CategoryItem) movieActivity.playlists.get(0)).id;
+                    movieActivity.categoryAdapter.setSelectedPosition(0);
+                    movieActivity.categoryId = ((CategoryItem) movieActivity.playlists.get(0)).name;
                     movieActivity.selectedIndex = 0;
-                    if (AppUtils.isLocalCategory(((CategoryItem) movieActivity.playlists.get(0)).id)) {
-                        new androidx.fragment.app.g_2(movieActivity, movieActivity.selectedIndex, new MovieListCallback(movieActivity, 5));
+                    if (AppUtils.isLocalCategory(((CategoryItem) movieActivity.playlists.get(0)).name)) {
+                        new app.ui.DialogHolder(movieActivity, movieActivity.selectedIndex, new MovieListCallback(movieActivity, 5));
                     } else {
                         movieActivity.fetchPlaylists();
                     }

@@ -9,14 +9,14 @@ import app.player.adapter.ItemClickCallback;
 import app.player.adapter.ItemListener;
 import app.player.adapter.ItemLongClickCallback;
 import model.RecentItem;
-import model.StreamItem;
+import app.model.StreamItem;
 import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.DetailsSeriesActivity;
 import melvenor.player.activity.PlayerLiveActivity;
 import melvenor.player.activity.PlayerSingleURLActivity;
 import melvenor.player.activity.SearchActivity;
 import app.ui.Dispatcher;
-import util.AppConstants;
+import config.AppConstants;
 
 /**
  * Opens a tapped search result. kind decides how items are read: 0 as RecentItem series, 1 as live
@@ -54,8 +54,8 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 Intent liveIntent = new Intent(activity, PlayerLiveActivity.class);
                 // No extras are sent here. The tap position and the whole result list go into the
                 // shared AppConstants fields before the player starts, replacing any earlier list.
-                AppConstants.playPosition = position;
-                ArrayList playList = AppConstants.playList;
+                AppConstants.currentPosition = position;
+                ArrayList playList = AppConstants.liveStreams;
                 if (!playList.isEmpty()) {
                     playList.clear();
                 }
@@ -67,7 +67,7 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 new Dispatcher(activity, 9);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", 0);
                 sharedPreferences.edit();
-                int playPosition = AppConstants.playPosition;
+                int playPosition = AppConstants.currentPosition;
                 // Playlist logins send the stream id as "channel_url" to the single-URL player.
                 // Any other login_type, including the "none" default when the key is unset, opens
                 // movie details.

@@ -9,10 +9,8 @@ import java.util.ArrayList;
 import app.player.adapter.ItemListener;
 import app.player.adapter.ItemLongClickCallback;
 import app.player.adapter.StreamAdapter;
-import callbacks.ListListener;
-import callbacks.LoadCompleteListener;
-import callbacks.LoadResultListener;
-import common.ToastUtils;
+import callbacks.LoadingDialogListener;
+import app.common.ToastUtils;
 import app.player.ui.ItemAdapter;
 import melvenor.player.R;
 import melvenor.player.activity.SearchActivity;
@@ -22,7 +20,7 @@ import melvenor.player.activity.SearchActivity;
  * numbers here do not match SearchItemListener's: 0 maps to its 0, 1 to its 2, and others to its
  * 1.
  */
-public final class SearchLoadListener implements ListListener, LoadCompleteListener, LoadResultListener {
+public final class SearchLoadListener implements LoadingDialogListener {
 
     public final int kind;
     public final SearchActivity activity;
@@ -33,7 +31,7 @@ public final class SearchLoadListener implements ListListener, LoadCompleteListe
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         // Every kind does the same thing: it shows the spinner and hides the empty view and the
         // result list until onLoadComplete.
         switch (kind) {
@@ -56,7 +54,7 @@ public final class SearchLoadListener implements ListListener, LoadCompleteListe
     }
 
     @Override
-    public final void onLoadComplete(String s, ArrayList items) {
+    public final void onLoadFinished(String s, ArrayList items) {
         switch (kind) {
             case 0:
                 // The spinner is hidden even when the activity is finishing. The other views are

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import melvenor.player.R;
 import melvenor.player.activity.DetailsSeriesActivity;
-import app.database.DatabaseHelper;
-import app.toast.ToastUtils;
-import app.model.RecentItem;
+import database.DatabaseHelper;
+import app.common.ToastUtils;
+import model.RecentItem;
 
 public final class SeriesDetailsClickListener implements View.OnClickListener {
     public final int buttonType;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import melvenor.player.activity.DetailsSeriesActivity;
 import melvenor.player.activity.PlayerEpisodesActivity;
 
-import app.config.AppConstants;
+import config.AppConstants;
 import app.callback.EpisodeSelectListener;
 
 public final class SeriesEpisodeListener implements EpisodeSelectListener {
@@ -18,7 +18,7 @@ public final class SeriesEpisodeListener implements EpisodeSelectListener {
     public void onEpisodeSelected(int position) {
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         Intent intent = new Intent(detailsSeriesActivity, PlayerEpisodesActivity.class);
-        AppConstants.selectedEpisode = position;
+        AppConstants.episodePosition = position;
         // The shared episode list and selected index are filled before the player starts, so the
         // player sees this series' filtered episodes.
         if (!AppConstants.episodes.isEmpty()) {

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.nemosofts.view.youtubeExtractor.VideoMeta;
 import androidx.nemosofts.view.youtubeExtractor.YouTubeExtractor;
 
-import app.common.TypedRunnable;
+import app.common.ExtractionRunnable;
 import melvenor.player.activity.DetailsSeriesActivity;
 
 /**
@@ -46,6 +46,6 @@ public final class SeriesExtractionCallback extends YouTubeExtractor {
         detailsSeriesActivity.loadingDialog.dismiss();
         detailsSeriesActivity.findViewById(2131428433).setVisibility(0);
         detailsSeriesActivity.findViewById(2131428119).setVisibility(8);
-        new Handler().postDelayed(new TypedRunnable(this, 26, sparseArray), 10L);
+        new Handler().postDelayed(new ExtractionRunnable(this, 26, sparseArray), 10L);
     }
 }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.content.Intent;
 
 import app.player.adapter.ItemListener;
-import app.player.adapter.SelectListener;
-import app.ui.handlers.ItemClickListener;
+import app.ui.handlers.PasswordCheckListener;
+import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.Reloadable;
 import model.RecentItem;
 import melvenor.player.activity.DetailsSeriesActivity;
@@ -14,7 +14,7 @@ import melvenor.player.activity.SeriesActivity;
  * kind 1 opens the details of a tapped series, and other kinds handle category selection. onRetry
  * ignores kind and always calls loadSeries.
  */
-public final class SeriesItemListener implements ItemClickListener, ItemListener, Reloadable, SelectListener {
+public final class SeriesItemListener implements ItemClickCallback, ItemListener, Reloadable, PasswordCheckListener {
 
     public final int kind;
     public final SeriesActivity activity;
@@ -48,7 +48,7 @@ public final class SeriesItemListener implements ItemClickListener, ItemListener
     }
 
     @Override
-    public void onRetry() {
+    public void notifySuccess() {
         switch (kind) {
             case 0:
             default:

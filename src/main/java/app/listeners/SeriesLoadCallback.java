@@ -8,18 +8,17 @@ import java.util.ArrayList;
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
 import androidx.fragment.app.g_2;
-import callbacks.ListListener;
 import callbacks.LoadingDialogListener;
 import model.CategoryItem;
 import melvenor.player.activity.SeriesActivity;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Load callback for SeriesActivity. Mode 0 handles the category list behind a dialog. Any other
  * mode handles one page of series for the grid.
  */
 public final class SeriesLoadCallback 
-        implements LoadingDialogListener, ListListener 
+        implements LoadingDialogListener
 {
 
     public final int mode;
@@ -54,7 +53,7 @@ public final class SeriesLoadCallback
     }
 
     @Override
-    public final void onResult(final String key, final ArrayList items)
+    public final void onLoadFinished(final String key, final ArrayList items)
     {
         switch(mode)
         {
@@ -83,13 +82,13 @@ public final class SeriesLoadCallback
                     seriesactivity.selectedId = ((CategoryItem)items.get(0)).id;
                     seriesactivity.adapterHelper = new CategoryAdapter(seriesactivity, seriesactivity.categories, new SeriesItemListener(seriesactivity, 3));
                     seriesactivity.listView.setAdapter(seriesactivity.adapterHelper);
-                    seriesactivity.adapterHelper.j(3);
+                    seriesactivity.adapterHelper.setSelectedPosition(3);
                     seriesactivity.selectedIndex = 3;
                     // A restricted name goes through g_2 with SeriesItemListener mode 4. Any other
                     // name is loaded on a later pass of the message loop.
                     if(AppUtils.isRestricted(((CategoryItem)seriesactivity.categories.get(3)).name))
                     {
-                        new g_2(seriesactivity, seriesactivity.selectedIndex, new SeriesItemListener(seriesactivity, 4));
+                        new app.ui.DialogHolder(seriesactivity, seriesactivity.selectedIndex, new SeriesItemListener(seriesactivity, 4));
                     } else
                     {
                         (new Handler()).postDelayed(new SeriesDelayedTask(seriesactivity, 1), 0L);

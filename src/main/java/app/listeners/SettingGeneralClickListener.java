@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import limits.LimitDialog;
+import app.selection.SelectionHolder;
 import melvenor.player.activity.SettingGeneralActivity;
 
 /**
@@ -37,21 +37,21 @@ public final class SettingGeneralClickListener
             settinggeneralactivity1.getClass();
             // The SettingLimitCallback mode picks the key. 0 writes movie_limit. Modes 2 and 1
             // (the two-argument dialog) both write live_limit.
-            new LimitDialog(settinggeneralactivity1, "movie", new SettingLimitCallback(settinggeneralactivity1, 0));
+            new SelectionHolder(settinggeneralactivity1, "movie", new SettingLimitCallback(settinggeneralactivity1, 0));
             return;
 
         case 2: // '\002'
             int i = SettingGeneralActivity.DEFAULT_CODE;
             SettingGeneralActivity settinggeneralactivity = activity;
             settinggeneralactivity.getClass();
-            new LimitDialog(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));
+            new SelectionHolder(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));
             return;
 
         default:
             int l = SettingGeneralActivity.DEFAULT_CODE;
             SettingGeneralActivity settinggeneralactivity2 = activity;
             settinggeneralactivity2.getClass();
-            new LimitDialog(settinggeneralactivity2, new SettingLimitCallback(settinggeneralactivity2, 1));
+            new SelectionHolder(settinggeneralactivity2, new SettingLimitCallback(settinggeneralactivity2, 1));
             return;
         }
     }

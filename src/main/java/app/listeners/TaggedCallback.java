@@ -8,7 +8,7 @@ import androidx.media3.decoder.av1.Gav1Decoder;
 import java.io.IOException;
 import java.util.List;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerDownloadActivity;
 import melvenor.player.activity.PlayerMovieActivity;
@@ -134,7 +134,7 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
                 ((o0.K_2) object).G(metadata);
                 break;
             case 20:
-                o0.e_2 attributes = (o0.e_2) this.target;
+                media.AudioSettings attributes = (media.AudioSettings) this.target;
                 ((o0.K_2) object).d(attributes);
                 break;
             case 21:

@@ -7,8 +7,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.listener.LoadCompleteListener;
-import app.listener.LoadResultListener;
+import callbacks.LoadingDialogListener;
 import app.model.FilterItem;
 import app.model.StreamItem;
 import app.store.PrefsStore;
@@ -37,7 +36,7 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
         this.repository = new PrefsStore(context, 21);
     }
 
-    public CategoryPageTask(Context context, int page, String query, LoadResultListener kind) {
+    public CategoryPageTask(Context context, int page, String query, LoadingDialogListener kind) {
         this.results = new ArrayList<>();
         this.kind = 0;
         this.pageSize = 10;
@@ -121,12 +120,12 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
     public final void onPostExecute(final String s) {
         switch (this.kind) {
             case 0: {
-                ((LoadResultListener) this.listener).onLoadFinished(s, this.results);
+                ((LoadingDialogListener) this.listener).onLoadFinished(s, this.results);
                 super.onPostExecute(s);
                 return;
             }
             default: {
-                ((LoadCompleteListener) this.listener).onLoadFinished(s, this.results);
+                ((LoadingDialogListener) this.listener).onLoadFinished(s, this.results);
                 super.onPostExecute(s);
                 return;
             }
@@ -138,12 +137,12 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
         // Announces the start before the background filtering begins.
         switch (this.kind) {
             case 0: {
-                ((LoadResultListener) this.listener).onLoadStarted();
+                ((LoadingDialogListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             }
             default: {
-                ((LoadCompleteListener) this.listener).onLoadStarted();
+                ((LoadingDialogListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             }

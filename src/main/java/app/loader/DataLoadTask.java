@@ -1,8 +1,8 @@
 package app.loader;
 
-import app.main.MainScreen;
+import app.screen.MainScreen;
 
-import app.view.ViewCallback;
+import okhttp3.MultipartBody;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -27,28 +27,27 @@ import java.util.Collections;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.R;
+import melvenor.player.R;
 
-import app.callbacks.LiveLoadListener;
-import app.callbacks.RecentListener;
+import app.player.listeners.LoadListener;
+import callbacks.LoadingDialogListener;
 
-import app.config.AppConstants;
+import config.AppConstants;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.epg.EpgLoadListener;
 
-import app.http.RequestParams;
 
 import app.listeners.SearchLoadListener;
 
 import app.network.ApiClient;
 import app.network.DownloadHelper;
-import app.network.PrefsStore;
+import app.store.PrefsStore;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,8 +55,8 @@ import org.json.JSONObject;
 import app.ui.Dispatcher;
 
 import app.model.EpgListing;
-import app.model.RecentItem;
-import app.model.StreamItem2;
+import model.RecentItem;
+import app.items.StreamItem2;
 
 // Runs one of several background jobs chosen by taskType:
 // 0 recent items, 1 EPG listings, 2 live categories and streams, 3 server message, 4 stream icon download.
@@ -83,7 +82,7 @@ public final class DataLoadTask
         result = new ArrayList<RecentItem>();
     }
 
-    public DataLoadTask(Context ctx, EpgLoadListener listener, ViewCallback params) {
+    public DataLoadTask(Context ctx, EpgLoadListener listener, MultipartBody params) {
         taskType = 1;
         empty = params;
         helper = listener;
@@ -91,7 +90,7 @@ public final class DataLoadTask
         result = new ArrayList<EpgListing>();
     }
 
-    public DataLoadTask(Context ctx, LiveLoadListener listener) {
+    public DataLoadTask(Context ctx, LoadListener listener) {
         taskType = 2;
         empty = new ApiClient(ctx, 21);
         helper = listener;
@@ -106,7 +105,7 @@ public final class DataLoadTask
         result = downloadHelper;
     }
 
-    public DataLoadTask(Dispatcher dispatcher, ViewCallback params) {
+    public DataLoadTask(Dispatcher dispatcher, MultipartBody params) {
         taskType = 3;
         empty = dispatcher;
         // This is preset to "0", so the server message toast is shown only when the response sets
@@ -121,12 +120,12 @@ public final class DataLoadTask
         // Case 4 has no setup work.
         switch (taskType) {
             case 0 -> {
-                RecentListener cb0 = (RecentListener) empty;
+                LoadingDialogListener cb0 = (LoadingDialogListener) empty;
                 cb0.onStart();
             }
             case 1 -> {
                 EpgLoadListener cb1 = (EpgLoadListener) helper;
-                cb1.showProgress();
+                cb1.onStart();
             }
             case 2 -> {
                 PrefsStore prefs2 = (PrefsStore) param;
@@ -134,7 +133,7 @@ public final class DataLoadTask
                         .putString("json_live", null)
                         .putString("json_live_cat", null)
                         .apply();
-                LiveLoadListener cb2 = (LiveLoadListener) helper;
+                LoadListener cb2 = (LoadListener) helper;
                 cb2.onStart();
             }
             case 3 -> {
@@ -173,7 +172,7 @@ public final class DataLoadTask
             }
             case 1 -> {
                 try {
-                    RequestParams params1 = (RequestParams) empty;
+                    MultipartBody params1 = (MultipartBody) empty;
                     ArrayList<EpgListing> resultList = (ArrayList<EpgListing>) result;
                     g_2 sess1 = (g_2) param;
                     String jsonStr1 = AppUtils.request(sess1.t(), params1);
@@ -236,7 +235,7 @@ public final class DataLoadTask
             try {
                 int version = AppConstants.version;
                 String url2 = "https://update-server.example/api.php";
-                String jsonString2 = AppUtils.request(url2, (RequestParams) param);
+                String jsonString2 = AppUtils.request(url2, (MultipartBody) param);
 
                 JSONObject json2 = new JSONObject(jsonString2);
                 JSONArray jsonArray2 = json2.getJSONArray("NEMOSOFTS_APP");
@@ -296,8 +295,8 @@ public final class DataLoadTask
         switch (taskType) {
             case 0 -> {
                 ArrayList<RecentItem> resultList = (ArrayList<RecentItem>) result;
-                RecentListener cb0 = (RecentListener) empty;
-                cb0.onComplete(status, resultList);
+                LoadingDialogListener cb0 = (LoadingDialogListener) empty;
+                cb0.onLoadFinished(status, resultList);
             }
             case 1 -> {
                 EpgLoadListener cb1 = (EpgLoadListener) helper;
@@ -305,8 +304,8 @@ public final class DataLoadTask
                 cb1.onListLoaded(resultList);
             }
             case 2 -> {
-                LiveLoadListener cb2 = (LiveLoadListener) helper;
-                cb2.onComplete(status);
+                LoadListener cb2 = (LoadListener) helper;
+                cb2.onSyncResult(status);
             }
             case 3 -> {
                 Dispatcher dispatcher3 = (Dispatcher) empty;
@@ -363,8 +362,8 @@ public final class DataLoadTask
         // Only the live load reports cancellation to its listener. Other task types just cancel.
         switch (taskType) {
             case 2 -> {
-                LiveLoadListener cb2 = (LiveLoadListener) helper;
-                cb2.onError(status);
+                LoadListener cb2 = (LoadListener) helper;
+                cb2.onSyncError(status);
                 super.onCancelled(status);
             }
             default -> {

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.listener.LoadingDialogListener;
-import app.model.CategoryItem;
+import callbacks.LoadingDialogListener;
+import model.CategoryItem;
 import app.store.PrefsStore;
 
 /**
@@ -82,7 +82,7 @@ public final class ItemLoadTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final void onPreExecute() {
-        this.callback.onLoadStarted();
+        this.callback.onStart();
         super.onPreExecute();
     }
 }

@@ -1,11 +1,12 @@
 package app.loader;
 
-import D7.G_2;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 
 import Q8.A_2;
 import Q8.D_2;
 import Q8.F_2;
-import Q8.w_2;
+import okhttp3.MultipartBody;
 import Q8.x_2;
 import Q8.y_2;
 
@@ -31,20 +32,18 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.callbacks.CategoryLoadListener;
-import app.callbacks.DataLoadListener;
-import app.callbacks.PlaylistCallback;
-import app.config.AppConstants;
-import app.data.ApiClient;
-import app.data.PrefsStore;
-import app.db.DatabaseHelper;
-import app.dispatch.TypedDispatcher;
+import callbacks.LoadingDialogListener;
+import config.AppConstants;
+import app.network.ApiClient;
+import app.store.PrefsStore;
+import database.DatabaseHelper;
+import l1.c_2;
 import app.listeners.BackdropImageCallback;
 import app.listeners.DataLoadTask;
 import app.listeners.MovieDetailsClickListener;
 import app.listeners.SearchLoadListener;
 import app.listeners.SplashHolder;
-import app.model.DnsEntry;
+import app.player.model.DnsItem;
 import app.model.FilterItem;
 import app.model.MovieInfo;
 import app.model.MovieStream;
@@ -52,8 +51,8 @@ import app.model.NotificationItem;
 import app.model.PlaylistEntry;
 import app.model.StreamItem;
 import app.series.loader.SeriesLicenseTask;
-import app.ui.Toaster;
-import app.util.AppUtils;
+import app.common.ToastUtils;
+import utils.AppUtils;
 import app.util.HttpSetup;
 
 import org.json.JSONArray;
@@ -79,7 +78,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     // ═══════════════════════════════════════════════════════════════════
     // Mode 4 — M3U playlist entries from a local file or a URL
     // ═══════════════════════════════════════════════════════════════════
-    public MultiModeTask(Context cntx, Boolean local, String url, PlaylistCallback callback) {
+    public MultiModeTask(Context cntx, Boolean local, String url, LoadingDialogListener callback) {
         // Mode 4 is served by the default branches. Here helper is the Context used to open local
         // URIs, holder is the local flag, and query is the URI or URL.
         this.mode = 4;
@@ -93,7 +92,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     // ═══════════════════════════════════════════════════════════════════
     // Mode 3 — Movie Details
     // ═══════════════════════════════════════════════════════════════════
-    public MultiModeTask(@NonNull Context cntx, @NonNull TypedDispatcher dispatcher, @NonNull w_2 iptvItem) {
+    public MultiModeTask(@NonNull Context cntx, @NonNull c_2 dispatcher, @NonNull MultipartBody iptvItem) {
         // In mode 3, items gets at most one MovieInfo from "info" and holder at most one
         // MovieStream from "movie_data". helper supplies the endpoint, and query is the second
         // argument to postRequest.
@@ -159,7 +158,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     // "news" matches "World News", but "News" matches nothing. A null name throws,
                     // and the catch returns "0" with items empty.
                     if (Boolean.TRUE.equals((Boolean) holder)) {
-                        List<FilterItem> all = new ArrayList<>(((PrefsStore) helper).getFilterItems());
+                        List<FilterItem> all = new ArrayList<>(((PrefsStore) helper).getLiveStreams());
                         for (int i = 0; i < all.size(); i++) {
                             FilterItem d = all.get(i);
                             String val = d.name;
@@ -184,7 +183,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 try {
                     List<StreamItem> fullList = new ArrayList<>();
                     if (Boolean.TRUE.equals((Boolean) holder)) {
-                        List<StreamItem> all = new ArrayList<>(((PrefsStore) helper).getStreamItems());
+                        List<StreamItem> all = new ArrayList<>(((PrefsStore) helper).getMovies());
                         for (int i = 0; i < all.size(); i++) {
                             StreamItem d = all.get(i);
                             // Null entries are skipped, but an entry with a null name still fails
@@ -331,7 +330,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                     JSONObject dataObj = dataArray.getJSONObject(i);
                                     String server_title = dataObj.getString("dns_title");
                                     String server_url = dataObj.getString("dns_base");
-                                    dbHelper.addDns("tbl_dns_xui", new DnsEntry(server_title, server_url));
+                                    dbHelper.addDns("tbl_dns_xui", new DnsItem(server_title, server_url));
                                 }
                             }
                         }
@@ -349,7 +348,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                     JSONObject dataObj = dataArray.getJSONObject(i);
                                     String server_title = dataObj.getString("dns_title");
                                     String server_url = dataObj.getString("dns_base");
-                                    dbHelper.addDns("tbl_dns_stream", new DnsEntry(server_title, server_url));
+                                    dbHelper.addDns("tbl_dns_stream", new DnsItem(server_title, server_url));
                                 }
                             }
                         }
@@ -360,7 +359,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject dataObj = dataArray.getJSONObject(i);
                                         String server_url = dataObj.getString("dns_base");
-                                        AppConstants.blockedDns.add(new DnsEntry("", server_url));
+                                        AppConstants.blockedDns.add(new DnsItem("", server_url));
                                     }
                                 }
                         }
@@ -412,7 +411,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
             case 3:
                 String jsonData;
                 try {
-                    jsonData = AppUtils.postRequest(((g_2) helper).t(), (Z8.e_2) query);
+                    jsonData = AppUtils.postRequest(((g_2) helper).t(), (okhttp3.RequestBody) query);
 
                     JSONObject countTopObj = new JSONObject(jsonData);
 
@@ -532,7 +531,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                         } else if (Line.startsWith("http")
                                 || (Line.startsWith("https") && name != null && logo != null && group != null)) {
-                            ((ArrayList<PlaylistEntry>) items).add(new PlaylistEntry());
+                            ((ArrayList<PlaylistEntry>) items).add(new PlaylistEntry(name, logo, group, Line));
                             name = null;
                             logo = null;
                             group = null;
@@ -556,11 +555,11 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
         switch (mode) {
             case 0:
-                ((DataLoadListener) listener).onStart();
+                ((LoadingDialogListener) listener).onStart();
                 super.onPreExecute();
                 break;
             case 1:
-                ((CategoryLoadListener) listener).onStart();
+                ((LoadingDialogListener) listener).onStart();
                 super.onPreExecute();
                 break;
             case 2:
@@ -573,7 +572,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPreExecute();
                 break;
             case 3:
-                DetailsMovieActivity activity = (DetailsMovieActivity) ((TypedDispatcher) listener).target;
+                DetailsMovieActivity activity = (DetailsMovieActivity) ((c_2) listener).target;
                 // The shimmer container is emptied before inflating, because each retry calls
                 // loadData and would otherwise stack shimmer views.
                 if (Boolean.TRUE.equals(activity.sharedPref.H())) {
@@ -594,7 +593,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPreExecute();
                 break;
             default:
-                ((PlaylistCallback) listener).onStart();
+                ((LoadingDialogListener) listener).onStart();
                 super.onPreExecute();
         }
     }
@@ -604,11 +603,11 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     public final void onPostExecute(String result) {
         switch (mode) {
             case 0:
-                ((DataLoadListener) listener).onEnd(result, (ArrayList) items);
+                ((LoadingDialogListener) listener).onLoadFinished(result, (ArrayList) items);
                 super.onPostExecute(result);
                 break;
             case 1:
-                ((CategoryLoadListener) listener).onEnd(result, (ArrayList) items);
+                ((LoadingDialogListener) listener).onLoadFinished(result, (ArrayList) items);
                 super.onPostExecute(result);
                 break;
             case 2:
@@ -629,14 +628,14 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(result);
                 break;
             case 3:
-                DetailsMovieActivity activityI = (DetailsMovieActivity) ((TypedDispatcher) listener).target;
+                DetailsMovieActivity activityI = (DetailsMovieActivity) ((c_2) listener).target;
                 // Once the activity is finishing, none of its views are touched.
                 if (!activityI.isFinishing()) {
                     if (result.equals("1")) {
                         // With no "info", a placeholder MovieInfo is used, with "N/A" text and run
                         // time "0".
                         activityI.movieInfo = ((ArrayList<MovieInfo>) items).isEmpty()
-                                ? new MovieInfo("", activityI.movieName, activityI.movieImage, "N/A", "0", "", "N/A", "N/A", "N/A", "N/A", activityI.movieRating)
+                                ? new MovieInfo("", activityI.streamName, activityI.streamIcon, "N/A", "0", "", "N/A", "N/A", "N/A", "N/A", activityI.streamRating)
                                 : ((ArrayList<MovieInfo>) items).get(0);
 
                         // When no stream arrives, movieStream keeps whatever the activity already
@@ -648,7 +647,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         DetailsMovieActivity.finishLoading(activityI);
 
                         if (activityI.movieStream != null) {
-                            if (Boolean.FALSE.equals(activityI.dbHelper.checkDownload(activityI.streamId, AppUtils.formatExtension(activityI.movieStream.containerExtension)))) {
+                            if (Boolean.FALSE.equals(activityI.dbHelper.checkDownload(activityI.streamId, AppUtils.formatExtension(activityI.movieStream.container)))) {
                                 activityI.ivDownload.setImageResource(R.drawable.ic_item_download_load);
                             } else {
                                 activityI.ivDownload.setImageResource(R.drawable.ic_item_download);
@@ -666,7 +665,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         activityI.onDetailsLoaded();
 
                         // An empty image is passed as the text "null" instead of "".
-                        G_2 posterRequest = D7.A_2.d().e(!activityI.movieInfo.image.isEmpty() ? activityI.movieInfo.image : "null");
+                        ImageRequest posterRequest = ImageLoader.get().load(!activityI.movieInfo.image.isEmpty() ? activityI.movieInfo.image : "null");
                         posterRequest.f(R.drawable.placeholder_movie);
                         posterRequest.e(activityI.ivPoster, null);
 
@@ -680,7 +679,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         );
 
                         // Favourite
-                        activityI.ivFav.setImageResource(Boolean.TRUE.equals(activityI.dbHelper.isFavourite("fav_movie", activityI.streamId))
+                        activityI.favButton.setImageResource(Boolean.TRUE.equals(activityI.dbHelper.isFavorite("fav_movie", activityI.streamId))
                                 ? R.drawable.ic_item_fav : R.drawable.ic_item_like);
                         activityI.tvTitle.setText(activityI.movieInfo.name);
                         // An absent or JSON-null director shows "N/A".
@@ -704,7 +703,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                         activityI.tvPlot.setText(activityI.movieInfo.plot);
                         // ll_genre is shown only when a trailer value is present.
-                        activityI.findViewById(R.id.ll_genre).setVisibility(activityI.movieInfo.trailer.isEmpty() ? View.GONE : View.VISIBLE);
+                        activityI.findViewById(R.id.ll_genre).setVisibility(activityI.movieInfo.trailerId.isEmpty() ? View.GONE : View.VISIBLE);
 
                         activityI.findViewById(R.id.cv_download_video).setOnClickListener(new MovieDetailsClickListener(activityI, 6));
 
@@ -716,15 +715,15 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                 BackdropImageCallback listener = new BackdropImageCallback(activityI, imgBG, 0);
                                 imgBG.setTag(listener);
                                 String imageUrl = !activityI.movieInfo.image.isEmpty() ? activityI.movieInfo.image : "null";
-                                G_2 backdropRequest = D7.A_2.d().e(imageUrl);
-                                backdropRequest.f(activityI.placeholderImage);
+                                ImageRequest backdropRequest = ImageLoader.get().load(imageUrl);
+                                backdropRequest.f(activityI.placeholderResId);
                                 backdropRequest.d(listener);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                imgBG.setImageResource(activityI.placeholderImage);
+                                imgBG.setImageResource(activityI.placeholderResId);
                             }
                         } else {
-                            imgBG.setImageResource(activityI.placeholderImage);
+                            imgBG.setImageResource(activityI.placeholderResId);
                         }
 
                         // Cast loads only with "ui_cast" on and a non-empty tmdbId; otherwise all
@@ -747,7 +746,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                             activityI.loadData();
                         } else {
                             activityI.retryCount = 1;
-                            Toaster.show(activityI, activityI.getString(R.string.err_msg), Toast.LENGTH_SHORT);
+                            ToastUtils.show(activityI, activityI.getString(R.string.err_msg), Toast.LENGTH_SHORT);
                             DetailsMovieActivity.finishLoading(activityI);
                         }
                     }
@@ -755,7 +754,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(result);
                 break;
             default:
-                ((PlaylistCallback) listener).onEnd(result, (ArrayList) items);
+                ((LoadingDialogListener) listener).onLoadFinished(result, (ArrayList) items);
                 super.onPostExecute(result);
         }
     }

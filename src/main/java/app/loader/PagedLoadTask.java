@@ -7,10 +7,8 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.db.DatabaseHelper;
-import app.listener.ListListener;
-import app.listener.LoadCompleteListener;
-import app.listener.LoadResultListener;
+import database.DatabaseHelper;
+import callbacks.LoadingDialogListener;
 import app.sort.ItemComparator;
 import app.store.PrefsStore;
 import app.listeners.MovieLoadCallbacks;
@@ -210,15 +208,15 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         // base method.
         switch (this.type) {
             case 0:
-                ((LoadResultListener) this.kind).onLoadFinished(s, this.results);
+                ((LoadingDialogListener) this.kind).onLoadFinished(s, this.results);
                 super.onPostExecute(s);
                 return;
             case 1:
-                ((LoadCompleteListener) this.kind).onLoadFinished(s, this.results);
+                ((LoadingDialogListener) this.kind).onLoadFinished(s, this.results);
                 super.onPostExecute(s);
                 return;
             default:
-                ((ListListener) this.kind).onLoadFinished(s, this.results);
+                ((LoadingDialogListener) this.kind).onLoadFinished(s, this.results);
                 super.onPostExecute(s);
                 return;
         }
@@ -229,15 +227,15 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         // The listener hears of the start before the background work runs.
         switch (this.type) {
             case 0:
-                ((LoadResultListener) this.kind).onLoadStarted();
+                ((LoadingDialogListener) this.kind).onStart();
                 super.onPreExecute();
                 return;
             case 1:
-                ((LoadCompleteListener) this.kind).onLoadStarted();
+                ((LoadingDialogListener) this.kind).onStart();
                 super.onPreExecute();
                 return;
             default:
-                ((ListListener) this.kind).onLoadStarted();
+                ((LoadingDialogListener) this.kind).onStart();
                 super.onPreExecute();
                 return;
         }
@@ -261,7 +259,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     /**
      * Live task, type 0.
      */
-    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final LoadResultListener kind) {
+    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final LoadingDialogListener kind) {
         this.type = 0;
         this.results = new ArrayList<>();
         this.pageSize = 15;

@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import app.network.ApiClient;
-import app.network.PrefsStore;
+import app.store.PrefsStore;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import org.json.JSONArray;
 
-import app.callbacks.LoadCallback;
+import app.player.listeners.LoadCallback;
 
 // taskType 0 loads movie categories and streams, any other value loads series.
 public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
@@ -141,11 +141,11 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
     public final void onPostExecute(String result) {
         switch (taskType) {
             case 0 -> {
-                listener.onComplete(result);
+                listener.onSyncResult(result);
                 super.onPostExecute(result);
             }
             default -> {
-                listener.onComplete(result);
+                listener.onSyncResult(result);
                 super.onPostExecute(result);
             }
         }

@@ -25,21 +25,22 @@ import client.BaseConnectionFailedListener;
 import common.Component;
 import common.ConnectionResult;
 import config.AppConstants;
+import melvenor.player.R;
 import crypto.AndroidVersion;
 import crypto.AppDispatcher;
 import crypto.CipherHelper;
 import crypto.CryptoConfig;
-import data.ValuePair;
-import dialogs.RecyclerViewUtils;
+import android.util.Pair;
+import views.RecyclerViewUtils;
 import executors.TaskExecutor;
 import helpers.ClickAction;
 import helpers.KeySpecHelper;
 import images.ImageCallback;
-import images.ImageLoader;
-import images.ImageRequest;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 import app.listeners.ActionClickListener;
 import logging.DialogHelper;
-import media.MediaUtil;
+import common.MediaUtil;
 import player.BaseRenderer;
 import player.CapabilitiesListener;
 import player.WakeupHandle;
@@ -88,7 +89,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public Object create() {
         switch (this.kind) {
             case 13:
-                ValuePair pair = (ValuePair) this.target;
+                Pair pair = (Pair) this.target;
                 return new PairComponent((Component) pair.first, (TaskExecutor) pair.second);
             default:
                 ComponentBundle bundle = (ComponentBundle) this.target;
@@ -193,12 +194,12 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     }
 
     @Override
-    public void onFailure(Exception error) {
+    public void onError(Exception error) {
         ((ProgressBar) this.target).setVisibility(8);
     }
 
     @Override
-    public void hideProgress() {
+    public void onSuccess() {
         ((ProgressBar) this.target).setVisibility(8);
     }
 
@@ -507,7 +508,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 break;
             default:
                 // The dialog is built only when an image URL is configured.
-                if (!AppConstants.imageUrl.isEmpty()) {
+                if (!AppConstants.adsImage.isEmpty()) {
                     Dialog dialog = new Dialog(context);
                     // Assigned before the listeners are created, because they hold this and the
                     // later steps read the dialog back through target.
@@ -519,7 +520,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new ClickAction(26, this));
                     // With no link URL the "more" button is hidden; it still gets a click
                     // listener.
-                    if (AppConstants.linkUrl.isEmpty()) {
+                    if (AppConstants.adsRedirectUrl.isEmpty()) {
                         dialog.findViewById(R.id.btn_more).setVisibility(8);
                     }
                     dialog.findViewById(R.id.btn_more).setOnClickListener(new ActionClickListener(this, 16, context));
@@ -532,8 +533,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                     // A failure here only prints the trace; the dialog is still shown with
                     // whatever content it has.
                     try {
-                        textView.setText(AppConstants.title);
-                        ImageRequest imageRequest  = ImageLoader.get().load(AppConstants.imageUrl);
+                        textView.setText(AppConstants.adsTitle);
+                        ImageRequest imageRequest  = ImageLoader.get().load(AppConstants.adsImage);
                         imageRequest.placeholder(2131099682);
                         imageRequest.into(imageView, new Dispatcher(6, progressBar));
                     } catch (Exception e) {

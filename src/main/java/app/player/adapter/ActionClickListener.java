@@ -12,27 +12,24 @@ import android.widget.Toast;
 import java.net.CookieManager;
 import java.util.List;
 
-import api.ViewCallback;
+import okhttp3.MultipartBody;
 
 import callbacks.ApiClient;
-import callbacks.ApiClientStream;
-import callbacks.PrefsStore;
 
 import common.ScreenAdapter;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import events.NotificationClickHandler;
 
 import app.listeners.TaggedCallback;
 import app.listeners.EpisodesControllerVisibilityListener;
 import app.listeners.LiveControllerVisibilityListener;
 
-import models.ChannelItem;
+import app.items.SingleStreamItem;
 import models.DeviceItem;
-import models.LoadingItem;
-import models.MovieItem;
-import models.NotificationItem;
+import app.model.FilterItem;
+import model.Episode;
+import app.model.NotificationItem;
 import models.UserItem;
 
 import app.ui.Dispatcher;
@@ -48,14 +45,13 @@ import melvenor.player.activity.UI.SingleStreamActivity;
 import melvenor.player.activity.UsersListActivity;
 
 import tasks.DeviceTask;
-import tasks.PlaylistTask;
+import app.loader.MultiModeTask;
 
-import toasts.ToastUtils;
+import app.common.ToastUtils;
 
 import utils.AppUtils;
 
 import viewholders.LiveHolder;
-import viewholders.MovieHolder;
 
 /**
  * Shared click handler for several adapters. `kind` picks the casts: 0 device list, 1
@@ -104,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceItem clickedDevice = (DeviceItem) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
                 TaggedCallback deviceCallback = (TaggedCallback) deviceAdapter.listener;
                 SignInDeviceActivity signInActivity = (SignInDeviceActivity) deviceCallback.target;
-                DeviceItem device = (DeviceItem) signInActivity.deviceList.get(position);
+                DeviceItem device = (DeviceItem) signInActivity.devices.get(position);
                 // Without a network connection nothing is requested and only a toast is shown.
                 if (AppUtils.isNetworkAvailable(signInActivity)) {
                     ApiClient deviceClient = new ApiClient(signInActivity, device, 17, false);
@@ -112,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     signInActivity.apiClient.getClass();
                     // The login callback carries the stored user name and password, and DeviceTask
                     // runs it against the device URL.
-                    ViewCallback deviceLoginCallback = ApiClient.createCallback(device.userName, device.password);
+                    MultipartBody deviceLoginCallback = signInActivity.apiClient.createCallback(device.userName, device.password);
                     new DeviceTask(deviceClient, deviceUrl, deviceLoginCallback).execute(new String[0]);
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
@@ -126,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any failure while resolving the activity or starting it is printed and
                 // swallowed, so the click does nothing.
                 try {
-                    NotificationClickHandler handler = (NotificationClickHandler) notificationAdapter.listener;
+                    TaggedCallback handler = (TaggedCallback) notificationAdapter.listener;
                     NotificationItem notification = (NotificationItem) notificationAdapter.items.get(position);
                     int clickedPosition = notificationHolder.getAdapterPosition();
                     handler.getClass();
@@ -145,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ScreenAdapter channelAdapter = (ScreenAdapter) owner;
                 ItemPosition channelHolder = (ItemPosition) holder;
-                ChannelItem clickedChannel = (ChannelItem) ((List) channelAdapter.items).get(channelHolder.getAdapterPosition());
+                SingleStreamItem clickedChannel = (SingleStreamItem) ((List) channelAdapter.items).get(channelHolder.getAdapterPosition());
                 TaggedCallback channelCallback = (TaggedCallback) channelAdapter.listener;
                 channelCallback.getClass();
                 int streamSelected = SingleStreamActivity.selectedPosition;
@@ -158,13 +154,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // login_type is saved as "single_stream" before the player opens. apply()
                     // writes asynchronously.
                     SharedPreferences.Editor edit = streamActivity.getSharedPreferences("setting_streambox", 0).edit();
-                    int setting_streambox = AppConstants.livePosition;
+                    int setting_streambox = AppConstants.currentPosition;
                     edit.putString("login_type", "single_stream");
                     edit.apply();
                     // Title and URL come from the activity's channelList at the bound position.
                     Intent intent = new Intent(streamActivity, PlayerSingleURLActivity.class);
-                    intent.putExtra("channel_title", ((ChannelItem) streamActivity.channelList.get(position)).title);
-                    intent.putExtra("channel_url", ((ChannelItem) streamActivity.channelList.get(position)).url);
+                    intent.putExtra("channel_title", ((SingleStreamItem) streamActivity.streamsList.get(position)).title);
+                    intent.putExtra("channel_url", ((SingleStreamItem) streamActivity.streamsList.get(position)).url);
                     streamActivity.startActivity(intent);
                     return;
                 }
@@ -176,33 +172,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserItem clickedUser = (UserItem) ((List) userAdapter.items).get(userHolder.getAdapterPosition());
                 TaggedCallback userCallback = (TaggedCallback) userAdapter.listener;
                 UsersListActivity usersActivity = (UsersListActivity) userCallback.target;
-                // Positions outside 0..userList.size()-1 reach the "Position out of bounds" toast
+                // Positions outside 0..usersList.size()-1 reach the "Position out of bounds" toast
                 // below.
                 if (position >= 0) {
-                    int userCount = usersActivity.userList.size();
+                    int userCount = usersActivity.usersList.size();
                     if (position < userCount) {
                         // "xui" and "stream" users go through the login task, and "playlist" users
                         // load a playlist. Any other type returns silently with no toast.
-                        if (((UserItem) usersActivity.userList.get(position)).type.equals("xui") || ((UserItem) usersActivity.userList.get(position)).type.equals("stream")) {
-                            UserItem user = (UserItem) usersActivity.userList.get(position);
+                        if (((UserItem) usersActivity.usersList.get(position)).type.equals("xui") || ((UserItem) usersActivity.usersList.get(position)).type.equals("stream")) {
+                            UserItem user = (UserItem) usersActivity.usersList.get(position);
                             if (AppUtils.isNetworkAvailable(usersActivity)) {
-                                ApiClientStream streamClient = new ApiClientStream(usersActivity, user, 17, false);
+                                ApiClient streamClient = new ApiClient(usersActivity, user, 17, false);
                                 String userUrl = user.url;
                                 usersActivity.apiClient.getClass();
-                                ViewCallback userLoginCallback = ApiClient.createCallback(user.userName, user.password);
+                                MultipartBody userLoginCallback = usersActivity.apiClient.createCallback(user.userName, user.password);
                                 new DeviceTask(streamClient, userUrl, userLoginCallback).execute(new String[0]);
                                 return;
                             }
                             ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), 0);
                             return;
-                        } else if (((UserItem) usersActivity.userList.get(position)).type.equals("playlist")) {
-                            String name = ((UserItem) usersActivity.userList.get(position)).name;
-                            String playlistUrl = ((UserItem) usersActivity.userList.get(position)).url;
+                        } else if (((UserItem) usersActivity.usersList.get(position)).type.equals("playlist")) {
+                            String name = ((UserItem) usersActivity.usersList.get(position)).name;
+                            String playlistUrl = ((UserItem) usersActivity.usersList.get(position)).url;
                             if (AppUtils.isNetworkAvailable(usersActivity)) {
                                 Boolean bool = Boolean.FALSE;
                                 // The playlist store is keyed by the user's name.
-                                PrefsStore prefsStore = new PrefsStore(usersActivity, name, 17, false);
-                                new PlaylistTask(usersActivity, bool, playlistUrl, prefsStore).execute(new String[0]);
+                                ApiClient prefsStore = new ApiClient(usersActivity, name, 17, false);
+                                new MultiModeTask(usersActivity, bool, playlistUrl, prefsStore).execute(new String[0]);
                                 return;
                             }
                             ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), 0);
@@ -220,14 +216,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToastUtils.show(usersActivity, "Position out of bounds: " + position, 0);
                 return;
             case 4:
-                MovieHolder movieHolder = (MovieHolder) holder;
-                ItemAdapter episodeAdapter = (ItemAdapter) owner;
+                MovieViewHolder movieHolder = (MovieViewHolder) holder;
+                StreamListAdapter episodeAdapter = (StreamListAdapter) owner;
                 episodeAdapter.getClass();
                 try {
                     TaggedCallback episodeCallback = (TaggedCallback) episodeAdapter.listener;
-                    MovieItem episode = (MovieItem) episodeAdapter.items.get(position);
+                    Episode episode = (Episode) episodeAdapter.items.get(position);
                     int episodePosition = movieHolder.getAdapterPosition();
-                    androidx.fragment.app.g_2 episodeTarget = (androidx.fragment.app.g_2) episodeCallback.target;
+                    app.ui.DialogHolder episodeTarget = (app.ui.DialogHolder) episodeCallback.target;
                     episodeTarget.getClass();
                     // A failure to start playback is only printed. The selection highlight below
                     // is still moved.
@@ -253,13 +249,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 LiveHolder liveHolder = (LiveHolder) holder;
-                ItemAdapter liveAdapter = (ItemAdapter) owner;
+                StreamListAdapter liveAdapter = (StreamListAdapter) owner;
                 liveAdapter.getClass();
                 try {
                     TaggedCallback liveCallback = (TaggedCallback) liveAdapter.listener;
-                    LoadingItem liveItem = (LoadingItem) liveAdapter.items.get(position);
+                    FilterItem liveItem = (FilterItem) liveAdapter.items.get(position);
                     int livePosition = liveHolder.getAdapterPosition();
-                    androidx.fragment.app.g_2 liveTarget = (androidx.fragment.app.g_2) liveCallback.target;
+                    app.ui.DialogHolder liveTarget = (app.ui.DialogHolder) liveCallback.target;
                     liveTarget.getClass();
                     try {
                         LiveControllerVisibilityListener liveListener = (LiveControllerVisibilityListener) liveTarget.x;
@@ -269,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         liveActivity.getClass();
                         // The live player reads the chosen row from this static field, so it is
                         // set before playSelectedItem().
-                        AppConstants.livePosition = livePosition;
+                        AppConstants.currentPosition = livePosition;
                         liveActivity.playSelectedItem();
                     } catch (Exception e) { e.printStackTrace(); }
                     liveAdapter.selectedPosition = liveHolder.getAdapterPosition();

@@ -10,7 +10,7 @@ import actions.DownloadLongClickTask;
 
 import common.ScreenAdapter;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
 /**
  * Long-press handler. Kind 0 is for downloads, 1 for the channel list (ItemPosition holder), and

@@ -18,12 +18,11 @@ import java.util.List;
 
 import callbacks.ApiClient;
 
-import listeners.ItemClickListener;
 import app.listeners.SeriesEpisodeListener;
 import app.listeners.TaggedCallback;
 
 import models.DeviceItem;
-import models.MovieItem;
+import model.Episode;
 
 import melvenor.player.R;
 import melvenor.player.activity.SignInDeviceActivity;
@@ -90,7 +89,7 @@ public final class DeviceAdapter extends ContentLoader {
                 try {
                     // An empty cover is sent to the loader as the text "null" instead of as is.
                     // Load errors are printed and the card is still bound.
-                    ImageRequest request = ImageLoader.get().load(((MovieItem) list.get(position)).cover.isEmpty() ? "null" : ((MovieItem) list.get(position)).cover);
+                    ImageRequest request = ImageLoader.get().load(((Episode) list.get(position)).cover.isEmpty() ? "null" : ((Episode) list.get(position)).cover);
                     request.data.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(2131099681);
@@ -100,12 +99,12 @@ public final class DeviceAdapter extends ContentLoader {
                 }
                 TextView textView = movieHolder.ratingText;
                 RatingBar ratingBar = movieHolder.ratingBar;
-                String str = ((MovieItem) list.get(position)).name;
+                String str = ((Episode) list.get(position)).name;
                 movieHolder.titleText.setText(str);
                 try {
                     // Empty ratings become "0". Examples: 10 gives 5 stars, 1 gives 1, 5.5 gives
                     // 3, and "0" gives about 0.56. Text that won't parse gives 0.
-                    String rating = ((MovieItem) list.get(position)).rating.isEmpty() ? "0" : ((MovieItem) list.get(position)).rating;
+                    String rating = ((Episode) list.get(position)).rating.isEmpty() ? "0" : ((Episode) list.get(position)).rating;
                     // maps a 1..10 rating onto the 1..5 star bar
                     ratingBar.setRating((float) (rating != null && !rating.isEmpty() ? (Double.parseDouble(rating) - 1.0) * 4.0 / 9.0 + 1.0 : 0.0));
                 } catch (Exception e) {
@@ -113,13 +112,13 @@ public final class DeviceAdapter extends ContentLoader {
                 }
                 try {
                     // If the score can't be formatted, "0" is shown instead.
-                    textView.setText(AppUtils.formatScore(((MovieItem) list.get(position)).score));
+                    textView.setText(AppUtils.formatScore(((Episode) list.get(position)).score));
                 } catch (Exception e) {
                     textView.setText("0");
                 }
-                String description = ((MovieItem) list.get(position)).description;
+                String description = ((Episode) list.get(position)).description;
                 movieHolder.detailText.setText(description);
-                movieHolder.cardLayout.setOnClickListener(new ItemClickListener(this, 8, movieHolder));
+                movieHolder.cardLayout.setOnClickListener(new app.listeners.ActionClickListener(this, 8, movieHolder));
                 return;
         }
     }

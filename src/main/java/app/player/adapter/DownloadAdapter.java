@@ -17,11 +17,10 @@ import java.util.List;
 
 import database.DatabaseHelper;
 
-import downloads.DownloadListener;
+import l1.c_2;
 
-import listeners.ItemClickListener;
 
-import models.DownloadItem;
+import app.items.StreamItem2;
 
 import melvenor.player.R;
 import melvenor.player.activity.DownloadActivity;
@@ -37,12 +36,12 @@ public final class DownloadAdapter extends ContentLoader {
     public final Context context;
     public final int itemHeight;
     public final int itemWidth;
-    public final DownloadListener listener;
+    public final c_2 listener;
     public final List items;
     public final Boolean landscape;
     public final DatabaseHelper imageStore;
 
-    public DownloadAdapter(DownloadActivity context, ArrayList arrayList, DownloadListener listener) {
+    public DownloadAdapter(DownloadActivity context, ArrayList arrayList, c_2 listener) {
         this.context = context;
         this.items = arrayList;
         this.listener = listener;
@@ -70,7 +69,7 @@ public final class DownloadAdapter extends ContentLoader {
         int itemPosition = position;
         Boolean booleanValue = adapter.landscape;
         List list = this.items;
-        String str = (String) ((DownloadItem) list.get(itemPosition)).name;
+        String str = (String) ((StreamItem2) list.get(itemPosition)).name;
         downloadHolder.titleText.setText(str);
         // 8 is View.GONE, so the badge is always hidden here.
         downloadHolder.badgeText.setVisibility(8);
@@ -78,7 +77,7 @@ public final class DownloadAdapter extends ContentLoader {
         downloadHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemHeight));
         downloadHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemHeight));
         try {
-            ImageRequest request = ImageLoader.get().load(((DownloadItem) list.get(itemPosition)).cover.isEmpty() ? "null" : ((DownloadItem) list.get(itemPosition)).cover);
+            ImageRequest request = ImageLoader.get().load(((StreamItem2) list.get(itemPosition)).streamIcon.isEmpty() ? "null" : ((StreamItem2) list.get(itemPosition)).streamIcon);
             // Tablets load the image at tile size. Other devices load it at a fixed 250×350.
             int width = Boolean.TRUE.equals(booleanValue) ? adapter.itemWidth : 250;
             int height = Boolean.TRUE.equals(booleanValue) ? adapter.itemHeight : 350;
@@ -92,7 +91,7 @@ public final class DownloadAdapter extends ContentLoader {
         // Long press opens a confirm dialog through ActionLongClickListener kind 0. A normal click
         // goes to ItemClickListener code 7.
         downloadHolder.rootView.setOnLongClickListener(new ActionLongClickListener(this, downloadHolder, 0));
-        downloadHolder.rootView.setOnClickListener(new ItemClickListener(this, 7, downloadHolder));
+        downloadHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 7, downloadHolder));
     }
 
     @Override

@@ -4,5 +4,5 @@ package app.player.adapter;
  * Receives the position of a long-pressed row.
  */
 public interface ItemLongClickCallback {
-    void onItemLongClick(int position);
+    void onItemClick(int position);
 }

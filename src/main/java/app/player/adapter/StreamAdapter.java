@@ -18,10 +18,9 @@ import java.util.List;
 
 import app.ui.Dispatcher;
 
-import listeners.ItemClickListener;
 
-import models.RecentItem;
-import models.StreamItem;
+import model.RecentItem;
+import app.model.StreamItem;
 
 import melvenor.player.R;
 
@@ -98,10 +97,10 @@ public final class StreamAdapter extends ContentLoader {
                 channelHolder.subtitleText.setText((String) ((StreamItem) list.get(position)).name);
                 // A badge of exactly "0" hides the whole title container. Any other value,
                 // including an empty one, is shown as the badge text.
-                if (!((StreamItem) list.get(position)).badge.isEmpty() && ((StreamItem) list.get(position)).badge.equals("0")) {
+                if (!((StreamItem) list.get(position)).rating.isEmpty() && ((StreamItem) list.get(position)).rating.equals("0")) {
                     channelHolder.container.setVisibility(8);
                 } else {
-                    channelHolder.titleText.setText(((StreamItem) list.get(position)).badge);
+                    channelHolder.titleText.setText(((StreamItem) list.get(position)).rating);
                 }
                 channelHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Image and root view are both fixed to the computed tile size so every cell
@@ -109,7 +108,7 @@ public final class StreamAdapter extends ContentLoader {
                 channelHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 channelHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 try {
-                    ImageRequest request = ImageLoader.get().load(((StreamItem) list.get(position)).cover.isEmpty() ? "null" : ((StreamItem) list.get(position)).cover);
+                    ImageRequest request = ImageLoader.get().load(((StreamItem) list.get(position)).icon.isEmpty() ? "null" : ((StreamItem) list.get(position)).icon);
                     // Tablets load the image at tile size. Other devices load it at a fixed
                     // 200×300.
                     int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 200;
@@ -122,10 +121,10 @@ public final class StreamAdapter extends ContentLoader {
                     e.printStackTrace();
                 }
                 // Mode 0 clicks go to ItemClickListener code 10, mode 1 clicks to code 14.
-                channelHolder.rootView.setOnClickListener(new ItemClickListener(this, 10, channelHolder));
+                channelHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 10, channelHolder));
                 return;
             default:
-                RecentViewHolder recentHolder = (RecentViewHolder) holder;
+                ChannelViewHolder recentHolder = (ChannelViewHolder) holder;
                 List list2 = this.items;
                 Boolean tablet2 = this.isTablet;
                 boolean booleanValue2 = this.showTitle.booleanValue();
@@ -135,10 +134,10 @@ public final class StreamAdapter extends ContentLoader {
                 }
                 recentHolder.subtitleText.setVisibility(visibility2);
                 recentHolder.subtitleText.setText((String) ((RecentItem) list2.get(position)).name);
-                if (!((RecentItem) list2.get(position)).badge.isEmpty() && ((RecentItem) list2.get(position)).badge.equals("0")) {
+                if (!((RecentItem) list2.get(position)).rating.isEmpty() && ((RecentItem) list2.get(position)).rating.equals("0")) {
                     recentHolder.container.setVisibility(8);
                 } else {
-                    recentHolder.titleText.setText(((RecentItem) list2.get(position)).badge);
+                    recentHolder.titleText.setText(((RecentItem) list2.get(position)).rating);
                 }
                 recentHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 recentHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
@@ -155,7 +154,7 @@ public final class StreamAdapter extends ContentLoader {
                     e2.printStackTrace();
                 }
                 // Code 14 tells ItemClickListener this is a recent item rather than a stream.
-                recentHolder.rootView.setOnClickListener(new ItemClickListener(this, 14, recentHolder));
+                recentHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 14, recentHolder));
                 return;
         }
     }
@@ -166,14 +165,14 @@ public final class StreamAdapter extends ContentLoader {
             case 0:
                 return new ChannelViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
             default:
-                return new RecentViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
+                return new ChannelViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
         }
     }
 
     /**
      * Mode 1 constructor. Its setup matches mode 0, apart from the recent-item listener.
      */
-    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, RecentListener callback) {
+    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, ItemListener callback) {
         this.mode = 1;
         this.items = arrayList;
         this.listener = callback;

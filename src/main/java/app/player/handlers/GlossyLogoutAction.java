@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import app.ui.handlers.ActionListener;
 import app.ui.handlers.LogoutListener;
 import app.ui.handlers.OptionListener;
 import melvenor.player.R;
@@ -15,7 +14,7 @@ import melvenor.player.activity.UI.GlossyActivity;
  * kind picks what gets refreshed: 0 and 3 refresh TV, 2 refreshes movies, and every other value
  * refreshes series.
  */
-public final class GlossyLogoutAction implements OptionListener, LogoutListener, ActionListener {
+public final class GlossyLogoutAction implements OptionListener, LogoutListener {
 
     public final int kind;
     public final GlossyActivity activity;
@@ -26,7 +25,7 @@ public final class GlossyLogoutAction implements OptionListener, LogoutListener,
     }
 
     @Override
-    public void onOptionSelected() {
+    public void onConfirm() {
         GlossyActivity activity = this.activity;
         switch (kind) {
             case 0 -> activity.refreshTv();
@@ -41,7 +40,7 @@ public final class GlossyLogoutAction implements OptionListener, LogoutListener,
     }
 
     @Override
-    public void logoutAndClearCache() {
+    public void onLogout() {
         GlossyActivity activity = this.activity;
         Intent intent = new Intent(activity, SignInDeviceActivity.class);
         // When P() is true, the cached lists are wiped before sign-in opens. Otherwise nothing is

@@ -2,7 +2,7 @@ package app.player.handlers;
 
 import android.view.View;
 
-import app.ui.dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.GlossyActivity;
 
 /**

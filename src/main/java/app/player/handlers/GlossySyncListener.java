@@ -27,7 +27,7 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
     private final void noOp() {}
 
     @Override
-    public final void showLoading() {
+    public final void onStart() {
         switch (kind) {
             case 0 -> {
                 // nothing is shown for this kind

@@ -33,9 +33,9 @@ public final class LibraryCountTask extends AsyncTask<String, String, String> {
         String str;
         OneUIActivity a = activity;
         try {
-            seriesCount = ((SharedPreferences) a.streamboxPrefs.w).getInt("series_size_all", 0);
-            movieCount = ((SharedPreferences) a.streamboxPrefs.w).getInt("movie_size_all", 0);
-            liveCount = ((SharedPreferences) a.streamboxPrefs.w).getInt("live_size_all", 0);
+            seriesCount = ((SharedPreferences) a.streamboxPrefs.prefs).getInt("series_size_all", 0);
+            movieCount = ((SharedPreferences) a.streamboxPrefs.prefs).getInt("movie_size_all", 0);
+            liveCount = ((SharedPreferences) a.streamboxPrefs.prefs).getInt("live_size_all", 0);
             str = "1";
         } catch (Exception e) {
             e.printStackTrace();

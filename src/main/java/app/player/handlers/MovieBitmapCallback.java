@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import bitmaps.BitmapHolder;
 import bitmaps.BitmapTask;
 import app.listeners.TaggedCallback;
-import images.BitmapTarget;
+import app.image.ImageLoadCallback;
 
 import melvenor.player.activity.UI.MovieUIActivity;
 
-public final class MovieBitmapCallback implements BitmapTarget {
+public final class MovieBitmapCallback implements ImageLoadCallback {
     public final MovieUIActivity activity;
 
     public MovieBitmapCallback(MovieUIActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.g_2;
 import config.AppConstants;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.MovieUIActivity;
 
 /**

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import androidx.fragment.app.g_2;
 import config.AppConstants;
 import images.ImageCallback;
-import listeners.LoadCallback;
-import listeners.LoadListener;
-import listeners.LoadingListener;
+import app.player.listeners.LoadCallback;
+import app.player.listeners.LoadListener;
+import app.player.listeners.LoadingListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
@@ -31,7 +31,7 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onStart() {
         switch (this.kind) {
             case 0: {
                 MovieUIActivity a = this.activity;
@@ -79,7 +79,7 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
      * to 100, and "on" is shown. Any other string runs b0, hides the bar at once and shows "off".
      */
     @Override
-    public void onLoadFinished(String str) {
+    public void onSyncResult(String str) {
         switch (this.kind) {
             case 0: {
                 MovieUIActivity a = this.activity;
@@ -171,7 +171,7 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
      * and the tv bar is hidden.
      */
     @Override
-    public void onLoadError(String str) {
+    public void onSyncError(String str) {
         MovieUIActivity a = this.activity;
         if (a.isFinishing()) {
             return;
@@ -192,7 +192,7 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
      * Values are stored only when the status is "1" and the activity is not finishing.
      */
     @Override
-    public void onAccountInfo(String str, String str2, String str3, String str4, int i2, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i3, String str13, String str14, String str15, String str16, String str17, int i4, String str18, String str19) {
+    public void onLoginSaved(String str, String str2, String str3, String str4, int i2, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i3, String str13, String str14, String str15, String str16, String str17, int i4, String str18, String str19) {
         MovieUIActivity a = this.activity;
         if (!a.isFinishing() && str.equals("1")) {
             a.settings.g0(str2, str3, str4, i2, str5, str6, str7, str8, str9, str10, z, str12, i3, str13, str14, str15, str16, str17, i4, str18, str19);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import app.ui.handlers.ActionListener;
 import app.ui.handlers.LogoutListener;
 import app.ui.handlers.OptionListener;
 import melvenor.player.R;
@@ -15,7 +14,7 @@ import melvenor.player.activity.UsersListActivity;
  * Confirmation callback for MovieUIActivity: reloads the chosen section,
  * or clears the cached lists and returns to the user list.
  */
-public final class MovieUiFlowCallback implements OptionListener, LogoutListener, ActionListener {
+public final class MovieUiFlowCallback implements OptionListener, LogoutListener {
 
     public final int kind;
     public final MovieUIActivity activity;
@@ -35,13 +34,13 @@ public final class MovieUiFlowCallback implements OptionListener, LogoutListener
         switch (kind) {
             case 0:
             case 2:
-                a.restartFlow();
+                a.refreshTv();
                 break;
             case 3:
-                a.openFlow();
+                a.refreshSeries();
                 break;
             default:
-                a.finishFlow();
+                a.refreshMovies();
                 break;
         }
     }
@@ -68,7 +67,7 @@ public final class MovieUiFlowCallback implements OptionListener, LogoutListener
             editor.putString("json_series", null);
             editor.putString("json_series_cat", null);
             editor.apply();
-            a.apiClient.reset();
+            a.storage.clearAll();
             a.settings.W();
             // The flags and the empty "from" extra are set only on this path.
             intent.setFlags(268468224);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import app.ui.handlers.ActionListener;
 import app.ui.handlers.LogoutListener;
 import app.ui.handlers.OptionListener;
 import melvenor.player.R;
@@ -15,7 +14,7 @@ import melvenor.player.activity.UI.OneUIActivity;
  * Confirmation callback for OneUIActivity: reloads the chosen section,
  * or clears the cached lists and returns to device sign-in.
  */
-public final class OneUiFlowCallback implements LogoutListener, OptionListener, ActionListener {
+public final class OneUiFlowCallback implements LogoutListener, OptionListener {
 
     public final int kind;
     public final OneUIActivity activity;
@@ -34,17 +33,17 @@ public final class OneUiFlowCallback implements LogoutListener, OptionListener, 
         OneUIActivity a = activity;
         switch (kind) {
             case 1:
-                a.restartFlow();
+                a.refreshTv();
                 break;
             case 2:
-                a.finishFlow();
+                a.refreshMovies();
                 break;
             case 3:
-                a.openFlow();
+                a.refreshSeries();
                 break;
             case 4:
             default:
-                a.restartFlow();
+                a.refreshTv();
                 break;
         }
     }
@@ -71,7 +70,7 @@ public final class OneUiFlowCallback implements LogoutListener, OptionListener, 
             editor.putString("json_series", null);
             editor.putString("json_series_cat", null);
             editor.apply();
-            a.apiClient.reset();
+            a.storage.clearAll();
             a.settings.W();
             // The flags and the empty "from" extra are set only on this path.
             intent.setFlags(268468224);

@@ -1,7 +1,7 @@
 package app.player.ui;
 
-import R1.BaseViewHolder;
-import R1.ContentLoader;
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +19,11 @@ import app.listeners.TaggedCallback;
 import app.player.adapter.CategoryViewHolder;
 import app.player.adapter.ImageViewHolder;
 import app.player.adapter.ItemClickCallback;
-import D7.ImageManager;
-import D7.ImageRequest;
-import u9.FilterItem;
-import Y2.RecyclerViewUtils;
-import v9.AppUtils;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+import app.model.FilterItem;
+import views.RecyclerViewUtils;
+import utils.AppUtils;
 
 import melvenor.player.activity.RadioActivity;
 
@@ -138,8 +138,8 @@ public final class ItemAdapter extends ContentLoader {
                 try {
                     // An empty image URL is replaced with the literal string "null" before
                     // loading.
-                    String string3 = ((FilterItem)list.get(position)).imageUrl.isEmpty() ? "null" : ((FilterItem)list.get(position)).imageUrl;
-                    ImageRequest request = ImageManager.getInstance().load(string3);
+                    String string3 = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
+                    ImageRequest request = ImageLoader.get().load(string3);
                     // Large screens decode at the tile size, and other screens at a fixed 300 by
                     // 300. For example, n = 240 on a large screen gives 240 by 240.
                     request.options.resize(Boolean.TRUE.equals(bl) ? n : 300, !Boolean.TRUE.equals(bl) ? 300 : n);
@@ -163,8 +163,8 @@ public final class ItemAdapter extends ContentLoader {
                 View rootView = imageViewHolder.rootView;
                 rootView.setLayoutParams(layoutParams);
                 try {
-                    String string4 = ((FilterItem)list.get(position)).imageUrl.isEmpty() ? "null" : ((FilterItem)list.get(position)).imageUrl;
-                    ImageRequest request = ImageManager.getInstance().load(string4);
+                    String string4 = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
+                    ImageRequest request = ImageLoader.get().load(string4);
                     request.options.resize(Boolean.TRUE.equals(bl) ? n : 300, !Boolean.TRUE.equals(bl) ? 300 : n);
                     request.centerCrop();
                     // This mode differs from mode 1 by the circle crop and by having no title or

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import R1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import android.os.Build;
 import android.view.View;
@@ -19,7 +19,7 @@ public final class OptionViewHolder extends BaseViewHolder {
     public OptionViewHolder(View view) {
         super(view);
         // Rows are made focusable explicitly below API level 26
-        if (r0.SystemInfo.sdkInt < Build.VERSION_CODES.O) {
+        if (common.MediaUtil.sdkInt < Build.VERSION_CODES.O) {
             view.setFocusable(true);
         }
         this.titleView = view.findViewById(R.id.tv_title);

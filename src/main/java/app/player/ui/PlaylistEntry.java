@@ -9,7 +9,7 @@ public final class PlaylistEntry {
      * The item is resolved once from sourceIndex. position is stored separately and is not tied to
      * it.
      */
-    public PlaylistEntry(o0.Playlist playlist, int sourceIndex, int position, String name) {
+    public PlaylistEntry(o0.I_2 playlist, int sourceIndex, int position, String name) {
         this.item = (o0.PlaylistItem) playlist.getItems().get(sourceIndex);
         this.position = position;
         this.name = name;

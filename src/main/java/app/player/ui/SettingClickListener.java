@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import R1.ContentLoader;
+import recycler.ContentLoader;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -39,7 +39,7 @@ public final class SettingClickListener implements View.OnClickListener {
      * settingItem is not stored. onClick reads the row from activity.settingItems by index, so
      * that list must still hold the row at click time.
      */
-    public SettingClickListener(SettingListAdapter settingListAdapter, u9.SettingItem settingItem, int position) {
+    public SettingClickListener(SettingListAdapter settingListAdapter, model.SettingItem settingItem, int position) {
         this.mode = 1;
         this.owner = settingListAdapter;
         this.index = position;
@@ -64,8 +64,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
             default:
                 SettingListAdapter settingListAdapter = (SettingListAdapter) owner;
-                SettingActivity activity = (SettingActivity) settingListAdapter.dialog.activity;
-                u9.SettingItem settingItem = (u9.SettingItem)activity.settingItems.get(index);
+                SettingActivity activity = settingListAdapter.activity;
+                model.SettingItem settingItem = (model.SettingItem)activity.settingItems.get(index);
                 String title = settingItem.title;
                 // Rows are matched by their displayed title against localized string resources. A
                 // null title, or one that matches no resource, does nothing.
@@ -114,7 +114,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         }
                         return;
                     } else if (title.equals(activity.getResources().getString(2131951658))) {
-                        new o2.ActionDialog(activity);
+                        new app.core.PasswordHost(activity);
                         return;
                     } else if (title.equals(activity.getResources().getString(2131952104))) {
                         intent = new Intent(activity, ProfileActivity.class);
@@ -124,7 +124,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         intent = new Intent(activity, SettingMultiScreenActivity.class);
                     } else {
                         if (title.equals(activity.getResources().getString(2131951860))) {
-                            new C4.MainScreen(activity).show(activity.getString(2131951860));
+                            new app.screen.MainScreen(activity).show(activity.getString(2131951860));
                             return;
                         }
                         if (title.equals(activity.getResources().getString(2131951871))) {

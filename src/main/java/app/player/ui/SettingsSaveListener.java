@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import A2.PlaylistStore;
+import app.media.AudioPlayer;
 import P0.SessionEditor;
-import o4.ListUtils;
+import java.util.Collections;
 
-import k4.DelayedTask;
+import tasks.DelayedTask;
 
 import melvenor.player.R;
 import melvenor.player.activity.SettingGeneralActivity;
@@ -40,13 +40,13 @@ public final class SettingsSaveListener implements View.OnClickListener {
             case 0:
                 PlaylistDialog playlistDialog = (PlaylistDialog) this.owner;
                 playlistDialog.getClass();
-                PlaylistStore playlistStore = (PlaylistStore) this.source;
+                AudioPlayer playlistStore = (AudioPlayer) this.source;
                 // If the store does not support 29, the click does nothing and the dialog stays
                 // open.
                 if (playlistStore.supports(29)) {
                     SessionEditor editor = new SessionEditor(playlistStore.getSession());
                     PlaylistEntry item = (PlaylistEntry) this.holder;
-                    editor.add(new o0.TagEntry((o0.Tag) this.extra, ListUtils.singleton(item.position)));
+                    editor.add(new o0.TagEntry((o0.Tag) this.extra, Collections.singletonList(item.position)));
                     editor.setFlag(item.item.group.type, false);
                     playlistStore.update(editor.build());
                     playlistDialog.notifySaved(item.name);
@@ -60,17 +60,17 @@ public final class SettingsSaveListener implements View.OnClickListener {
                 CheckBox autoplayCheckBox = (CheckBox)this.extra;
                 CheckBox splashCheckBox = (CheckBox)this.holder;
                 // Each write reads the editor from prefs again and applies it on its own.
-                SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.x;
                 prefsEditor.putString("agent_name", editText.getText().toString());
                 prefsEditor.apply();
                 // The autoplay EPG flag is only saved when the source type is not "playlist".
                 // Otherwise its stored value stays unchanged.
-                if (!generalActivity.prefs.getSourceType().equals("playlist")) {
-                    prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                if (!generalActivity.prefs.K().equals("playlist")) {
+                    prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.x;
                     prefsEditor.putBoolean("is_autoplay_epg", autoplayCheckBox.isChecked());
                     prefsEditor.apply();
                 }
-                prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.x;
                 prefsEditor.putBoolean("splash_audio", splashCheckBox.isChecked());
                 prefsEditor.apply();
                 // The form is hidden and the progress bar is shown before DelayedTask 15 runs 500

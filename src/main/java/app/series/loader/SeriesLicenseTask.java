@@ -2,17 +2,17 @@ package app.series.loader;
 
 import A8.i_2;
 
-import D7.G_2;
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
 
-import Q8.w_2;
+import okhttp3.MultipartBody;
 import Q8.x_2;
 import Q8.y_2;
 
 import R8.b;
 
-import U4.e_2;
 
-import adapters.SeasonAdapter;
+import app.player.adapter.SelectableAdapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,24 +29,24 @@ import androidx.nemosofts.envato.interfaces.EnvatoListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ToastUtils;
+import app.common.ToastUtils;
 
-import config.AppConfig;
+import config.AppConstants;
 
-import app.dispatch.TypedDispatcher;
+import l1.c_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.ActionClickListener;
-import listeners.BackgroundTarget;
+import app.listeners.BackdropImageCallback;
 import app.listeners.SeriesEpisodeListener;
 
 import model.Episode;
 import model.RecentItem;
-import model.Season;
-import model.SeriesInfo;
+import app.player.model.SeasonItem;
+import app.player.model.SeriesInfo;
 
 import n5.m_2;
 import n5.n_2;
@@ -86,7 +86,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     /**
      * Creates a license validation request with encoded data.
      */
-    public static w_2 createLicenseRequest(String helperKey) {
+    public static MultipartBody createLicenseRequest(String helperKey) {
         n_2 builder;
         builder = new n_2();
         builder.b();
@@ -94,17 +94,17 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         r_2 json = (r_2) new m_2().e(created);
         json.c("helper_name", "android_app");
         json.c("helper_key", helperKey);
-        e_2 bodyBuilder = new e_2();
-        bodyBuilder.o0(w_2.i);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
         byte[] encode = Base64.encode(json.toString().getBytes(), 0);
-        bodyBuilder.K("data", new String(encode));
-        return bodyBuilder.L();
+        bodyBuilder.addFormDataPart("data", new String(encode));
+        return bodyBuilder.build();
     }
 
     /**
      * Sends a license validation request to the server.
      */
-    public static String sendRequest(w_2 requestBody) {
+    public static String sendRequest(MultipartBody requestBody) {
         try {
             x_2 clientBuilder = new x_2();
             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -150,7 +150,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         if (this.mode != 0) {
             String d = "0";
             try {
-                String wrapString = AppUtils.postRequest(((g_2) this.context).t(), (Z8.e_2) this.message);
+                String wrapString = AppUtils.postRequest(((g_2) this.context).t(), (okhttp3.RequestBody) this.message);
                 JSONObject jSONObject = new JSONObject(wrapString);
 
                 if (jSONObject.has("info")) {
@@ -174,7 +174,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                         JSONObject jSONObject3 = jSONArray.getJSONObject(i8);
                         String string = jSONObject3.getString("name");
                         String string2 = jSONObject3.getString("season_number");
-                        Season season = new Season(string, string2);
+                        SeasonItem season = new SeasonItem(string, string2);
                         ((ArrayList)this.prefs).add(season);
                     }
                 }
@@ -220,7 +220,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
             SharedPreferences sharedPreferences2 = ((SharedPreferences) this.prefs);
             Context context2 = (Context) this.context;
             try {
-                w_2 request = createLicenseRequest(sharedPreferences2.getString(context2.getString(R.string.pref_key), ""));
+                MultipartBody request = createLicenseRequest(sharedPreferences2.getString(context2.getString(R.string.pref_key), ""));
                 String sendRequest = sendRequest(request);
                 JSONArray jSONArray3 = new JSONObject(sendRequest).getJSONArray("nemosofts");
                 for (int i10 = 0; i10 < jSONArray3.length(); i10++) {
@@ -232,10 +232,10 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                         String apiKey = jSONObject7.getString("api_key");
                         String packageName = jSONObject7.getString("package_name");
                         boolean isLicenseExtended = jSONObject7.getString("license_type").equals("Extended License");
-                        if (!AppConfig.productId.equals(string7)) {
+                        if (!AppConstants.productId.equals(string7)) {
                             this.status = "0";
                             this.message = context2.getString(R.string.product_id_invalid);
-                        } else if (!AppConfig.packageName.equals(packageName)) {
+                        } else if (!AppConstants.packageName.equals(packageName)) {
                             this.status = "0";
                             this.message = context2.getString(R.string.invalid_package_name);
                         } else {
@@ -281,7 +281,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     return "1";
                 }
                 envatoListener2.onReconnect();
-                w_2 request2 = createLicenseRequest(sharedPreferences3.getString(context3.getString(R.string.pref_key), ""));
+                MultipartBody request2 = createLicenseRequest(sharedPreferences3.getString(context3.getString(R.string.pref_key), ""));
                 String sendRequest2 = sendRequest(request2);
                 JSONObject jSONObject2 = new JSONObject(sendRequest2);
                 JSONArray jSONArray4 = jSONObject2.getJSONArray("nemosofts");
@@ -294,10 +294,10 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                         String string11 = jSONObject8.getString("api_key");
                         String string12 = jSONObject8.getString("package_name");
                         boolean equals2 = jSONObject8.getString("license_type").equals("Extended License");
-                        if (!AppConfig.productId.equals(string10)) {
+                        if (!AppConstants.productId.equals(string10)) {
                             this.status = "0";
                             this.message = context3.getString(R.string.product_id_invalid);
-                        } else if (!AppConfig.packageName.equals(string12)) {
+                        } else if (!AppConstants.packageName.equals(string12)) {
                             this.status = "0";
                             this.message = context3.getString(R.string.invalid_package_name);
                         } else {
@@ -361,9 +361,9 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
             return;
         }
         ArrayList<SeriesInfo> arrayList = (ArrayList<SeriesInfo>) this.status;
-        ArrayList<Season> arrayList2 = (ArrayList<Season>) this.prefs;
+        ArrayList<SeasonItem> arrayList2 = (ArrayList<SeasonItem>) this.prefs;
         ArrayList<Episode> arrayList3 = (ArrayList<Episode>) this.editor;
-        DetailsSeriesActivity el = (DetailsSeriesActivity) ((TypedDispatcher) this.listener).target;
+        DetailsSeriesActivity el = (DetailsSeriesActivity) ((c_2) this.listener).target;
         if (!el.isFinishing()) {
             if (str2.equals("1")) {
                 if (!arrayList.isEmpty()) {
@@ -389,10 +389,10 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
 
                     // Favorite stuff
                     el.backImageView.setImageResource(Boolean.TRUE.equals(el.sessionHelper.isFavorite("fav_series", el.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
-                    D7.A_2 imageLoader = D7.A_2.d();
+                    ImageLoader imageLoader = ImageLoader.get();
                     String cover = info.cover;
                     cover = (!cover.isEmpty()) ? cover : "null";
-                    G_2 request = imageLoader.e(cover);
+                    ImageRequest request = imageLoader.load(cover);
                     request.f(R.drawable.default_poster);
                     request.e(el.coverImageView, null);
 
@@ -407,14 +407,14 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     String seriesCover = el.seriesCover;
                     ImageView backgroundView = (ImageView) el.findViewById(R.id.series_detail_background);
                     try {
-                        BackgroundTarget target = new BackgroundTarget(el, backgroundView, 1);
+                        BackdropImageCallback target = new BackdropImageCallback(el, backgroundView, 1);
                         backgroundView.setTag(target);
-                        G_2 backgroundRequest = D7.A_2.d().e(seriesCover);
-                        backgroundRequest.f(el.backgroundPlaceholder);
+                        ImageRequest backgroundRequest = ImageLoader.get().load(seriesCover);
+                        backgroundRequest.f(el.placeholderResId);
                         backgroundRequest.d(target);
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        backgroundView.setImageResource(el.backgroundPlaceholder);
+                        backgroundView.setImageResource(el.placeholderResId);
                     }
 
                     if (info.youtubeTrailer.isEmpty()) {
@@ -427,7 +427,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
 
                     try {
                         RecentItem recentItem = new RecentItem(el.seriesName, el.seriesId, el.seriesCover, el.seriesRating);
-                        el.sessionHelper.addToRecent("recent_series", recentItem, ((SharedPreferences) el.adManager.prefs).getInt("movie_limit", 20));
+                        el.sessionHelper.insertItem("recent_series", recentItem, ((SharedPreferences) el.adManager.w).getInt("movie_limit", 20));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -440,7 +440,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                 if (!arrayList2.isEmpty()) {
                     el.episodesList.addAll(arrayList2);
                 } else if (!arrayList3.isEmpty()) {
-                    el.episodesList.add(new Season("Episodes (" + arrayList3.size() + ")", "0"));
+                    el.episodesList.add(new SeasonItem("Episodes (" + arrayList3.size() + ")", "0"));
                 }
 
                 el.seasonsContainer.setVisibility(View.VISIBLE);
@@ -451,9 +451,9 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                 seasonsRecycler.setLayoutManager(new LinearLayoutManager(0));
                 seasonsRecycler.setNestedScrollingEnabled(false);
                 if (!el.episodesList.isEmpty()) {
-                    SeasonAdapter seasonAdapter = new SeasonAdapter(el, el.episodesList, new SeriesEpisodeListener(el));
+                    SelectableAdapter seasonAdapter = new SelectableAdapter(el, el.episodesList, new SeriesEpisodeListener(el));
                     seasonsRecycler.setAdapter(seasonAdapter);
-                    el.selectedSeasonFilter = ((Season) el.episodesList.get(0)).seasonNumber;
+                    el.selectedSeasonFilter = ((SeasonItem) el.episodesList.get(0)).seasonNumber;
                     el.updateEpisodeList();
                     if (AppUtils.isTvBox(el)) {
                         seasonsRecycler.requestFocus();
@@ -485,19 +485,19 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
 
         if (this.mode != 0) {
-            boolean isPremium = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).adManager.isNativeAdEnabled());
+            boolean isPremium = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((c_2) this.listener).target).adManager.H());
             Object obj = this.listener;
             if (isPremium) {
-                DetailsSeriesActivity el = (DetailsSeriesActivity) ((TypedDispatcher) obj).target;
+                DetailsSeriesActivity el = (DetailsSeriesActivity) ((c_2) obj).target;
                 el.seasonsContainer.setVisibility(View.GONE);
                 el.adContainer.setVisibility(View.VISIBLE);
                 el.adContainer.removeAllViews();
                 View view = ((LayoutInflater) el.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_native_ad_item, null);
                 el.adContainer.addView(view);
             } else {
-                ((DetailsSeriesActivity) ((TypedDispatcher) obj).target).seasonsContainer.setVisibility(View.VISIBLE);
-                if (!((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).loadingDialog.isShowing()) {
-                    ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).loadingDialog.show();
+                ((DetailsSeriesActivity) ((c_2) obj).target).seasonsContainer.setVisibility(View.VISIBLE);
+                if (!((DetailsSeriesActivity) ((c_2) this.listener).target).loadingDialog.isShowing()) {
+                    ((DetailsSeriesActivity) ((c_2) this.listener).target).loadingDialog.show();
                 }
             }
         } else {
@@ -506,7 +506,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
     }
 
-    public SeriesLicenseTask(Context el, TypedDispatcher typedDispatcher, w_2 requestBody) {
+    public SeriesLicenseTask(Context el, c_2 typedDispatcher, MultipartBody requestBody) {
         this.mode = 1;
         this.status = new ArrayList();
         this.prefs = new ArrayList();

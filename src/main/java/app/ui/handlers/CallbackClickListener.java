@@ -20,17 +20,17 @@ public final class CallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only the order differs. Kind 0 runs choose() while the dialog is still current; every
+        // Only the order differs. Kind 0 runs onConfirm() while the dialog is still current; every
         // other kind dismisses first.
         switch (kind) {
             case 1:
             default:
-                DialogHelper.current.dismiss();
-                callbackOwner.choose();
+                DialogHelper.dialog.dismiss();
+                callbackOwner.onConfirm();
                 break;
             case 0:
-                callbackOwner.choose();
-                DialogHelper.current.dismiss();
+                callbackOwner.onConfirm();
+                DialogHelper.dialog.dismiss();
                 break;
         }
     }

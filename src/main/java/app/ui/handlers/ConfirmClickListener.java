@@ -22,8 +22,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             default:
-                DialogHelper.current.dismiss();
-                owner.logout();
+                DialogHelper.dialog.dismiss();
+                owner.onLogout();
                 break;
         }
     }

@@ -29,12 +29,12 @@ public final class DialogActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             default:
-                DialogHelper.current.dismiss();
-                ((DialogActivity) dialogOwner.activity).checkLogin();
+                DialogHelper.dialog.dismiss();
+                ((DialogActivity) dialogOwner.activity).checkLoginAndProceed();
                 break;
             case 1:
-                DialogHelper.current.dismiss();
-                ((DialogActivity) dialogOwner.activity).checkLogin();
+                DialogHelper.dialog.dismiss();
+                ((DialogActivity) dialogOwner.activity).checkLoginAndProceed();
                 break;
         }
     }

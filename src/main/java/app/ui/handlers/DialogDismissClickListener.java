@@ -3,17 +3,17 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.ui.DialogHolder;
 
 /**
  * Dismisses the holder's dialog if it is showing, whatever the kind.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
 
-    public final g_2 dialogHolder;
+    public final DialogHolder dialogHolder;
     public final int kind;
 
-    public DialogDismissClickListener(g_2 dialogHolder, int kind) {
+    public DialogDismissClickListener(DialogHolder dialogHolder, int kind) {
         this.dialogHolder = dialogHolder;
         this.kind = kind;
     }

@@ -26,7 +26,7 @@ public final class DismissAndDoClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             default:
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 owner.execute();
                 break;
         }

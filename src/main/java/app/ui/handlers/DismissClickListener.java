@@ -37,7 +37,7 @@ public final class DismissClickListener implements View.OnClickListener {
             case 14:
             case 15:
             default:
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.core.FilterSortDialog;
-import app.core.PrefsStore;
+import app.store.PrefsStore;
 
 /**
  * Buttons of the category order dialog: kind 0 resets the order preference

@@ -12,13 +12,14 @@ import android.widget.Toast;
 import androidx.fragment.app.g_2;
 
 import app.loader.DataLoadTask;
+import app.ui.DialogHolder;
 import app.ui.Dispatcher;
 
-import app.core.ApiClient;
+import app.network.ApiClient;
 
-import app.request.ViewCallback;
+import okhttp3.MultipartBody;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Submit click of a text prompt. Kind 0 checks the entered password against
@@ -36,7 +37,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
      * The last argument is ignored; this constructor always sets kind 0 and stores the context in
      * extra.
      */
-    public ReportSubmitClickListener(g_2 owner, EditText inputField, Context context, int unused) {
+    public ReportSubmitClickListener(DialogHolder owner, EditText inputField, Context context, int unused) {
         this.kind = 0;
         this.owner = owner;
         this.inputField = inputField;
@@ -57,7 +58,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                g_2 holder = (g_2) owner;
+                DialogHolder holder = (DialogHolder) owner;
                 EditText field = inputField;
                 Context context = (Context) extra;
                 // The input is trimmed only for the emptiness test. The password comparison below
@@ -99,7 +100,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                         Dispatcher delegate = new Dispatcher(5, sc);
                         ApiClient api = (ApiClient) sc.api;
                         g_2 state = (g_2) sc.state;
-                        ViewCallback reportCallback = api.sendRequest(
+                        MultipartBody reportCallback = api.buildRequest(
                                 "post_report", (String) extra, pass, state.N(), state.L());
                         // The request runs on a DataLoadTask, with a Dispatcher of kind 5 bound to
                         // this screen as its delegate.

@@ -9,23 +9,23 @@ import app.dialog.DialogHelper;
  */
 public final class RunActionClickListener implements View.OnClickListener {
 
-    public final ActionListener owner;
+    public final LogoutListener owner;
     public final int kind;
 
-    public RunActionClickListener(ActionListener owner, int kind) {
+    public RunActionClickListener(LogoutListener owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View v) {
-        // Every kind dismisses before perform(), so the action runs after the current dialog has
+        // Every kind dismisses before onLogout(), so the action runs after the current dialog has
         // gone.
         switch (kind) {
             case 0:
             default:
-                DialogHelper.current.dismiss();
-                owner.perform();
+                DialogHelper.dialog.dismiss();
+                owner.onLogout();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.dispatch.TypedDispatcher;
+import l1.c_2;
 
 import app.dialog.DialogHelper;
 
@@ -13,9 +13,9 @@ import app.dialog.DialogHelper;
 public final class SelectOptionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final TypedDispatcher optionOwner;
+    public final c_2 optionOwner;
 
-    public SelectOptionClickListener(TypedDispatcher optionOwner, int kind) {
+    public SelectOptionClickListener(c_2 optionOwner, int kind) {
         this.kind = kind;
         this.optionOwner = optionOwner;
     }
@@ -27,23 +27,23 @@ public final class SelectOptionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 optionOwner.onScreenSelected(1);
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 break;
             case 1:
                 optionOwner.onScreenSelected(2);
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 break;
             case 2:
                 optionOwner.onScreenSelected(3);
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 break;
             case 3:
                 optionOwner.onScreenSelected(4);
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 break;
             default:
                 optionOwner.onScreenSelected(5);
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import I.g_2;
+import compat.ColorHelper;
 
 import app.core.FilterSortDialog;
 
@@ -42,13 +42,13 @@ public final class ToggleColorClickListener implements View.OnClickListener {
                 settings.pending = Boolean.TRUE;
                 // The two colours swap between the views, so the chosen view always gets
                 // 2131099701 and the other gets 2131100509.
-                selectedView.setTextColor(g_2.c(context, 2131099701));
-                otherView.setTextColor(g_2.c(context, 2131100509));
+                selectedView.setTextColor(ColorHelper.getColor(context, 2131099701));
+                otherView.setTextColor(ColorHelper.getColor(context, 2131100509));
                 break;
             default:
                 settings.pending = Boolean.FALSE;
-                selectedView.setTextColor(g_2.c(context, 2131100509));
-                otherView.setTextColor(g_2.c(context, 2131099701));
+                selectedView.setTextColor(ColorHelper.getColor(context, 2131100509));
+                otherView.setTextColor(ColorHelper.getColor(context, 2131099701));
                 break;
         }
     }

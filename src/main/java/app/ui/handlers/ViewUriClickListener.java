@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.dialog.DialogHelper;
 
-import app.config.AppConstants;
+import config.AppConstants;
 
 /**
  * Dismisses the current dialog, then either opens the app's URL in a viewer
@@ -28,8 +28,8 @@ public final class ViewUriClickListener implements View.OnClickListener {
         switch (kind) {
             // The dialog is dismissed before the viewer starts, and the activity stays open.
             case 0: {
-                DialogHelper.current.dismiss();
-                Uri appUri = Uri.parse(AppConstants.APP_URL);
+                DialogHelper.dialog.dismiss();
+                Uri appUri = Uri.parse(AppConstants.appRedirectUrl);
                 // No target is set; startActivity throws ActivityNotFoundException if nothing on
                 // the device handles this URI.
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, appUri);
@@ -45,7 +45,7 @@ public final class ViewUriClickListener implements View.OnClickListener {
             case 7:
             // Every kind except 0 dismisses the dialog and then finishes the activity.
             default:
-                DialogHelper.current.dismiss();
+                DialogHelper.dialog.dismiss();
                 activity.finish();
                 break;
         }

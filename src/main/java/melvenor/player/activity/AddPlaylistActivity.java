@@ -2,7 +2,7 @@ package melvenor.player.activity;
 
 import dialog.LoadingDialog;
 
-import helper.DialogHelper;
+import app.dialog.DialogHelper;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,14 +20,14 @@ import androidx.fragment.app.g_2;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import app.dispatch.TypedDispatcher;
+import l1.c_2;
 
 import app.listeners.AddPlaylistClickListener;
 import app.listeners.AddPlaylistToastRunnable;
 
-import loader.PlaylistSubmitTask;
+import app.loader.MultiModeTask;
 
-import data.PrefsStore;
+import app.store.PrefsStore;
 
 import config.AppConstants;
 
@@ -164,7 +164,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         } else {
             playlistUrl = urlTxt.getText().toString();
         }
-        new PlaylistSubmitTask(this, isUrl, playlistUrl, new TypedDispatcher(1, this)).execute(new String[0]);
+        new MultiModeTask(this, isUrl, playlistUrl, new c_2(1, this)).execute(new String[0]);
     }
 
     /**

@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import helper.DialogHelper;
+import app.dialog.DialogHelper;
 
 import dialog.LoadingDialog;
 
@@ -30,7 +30,7 @@ import database.DatabaseHelper;
 public class AddSingleURLActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public EditText titleTxt, urlTxt;
+    public EditText titleInput, urlInput;
 
     public LoadingDialog loader;
     public DatabaseHelper dataSource;
@@ -61,8 +61,8 @@ public class AddSingleURLActivity extends AppCompatActivity {
         fragmentHelper = new g_2(this);
         dataSource = new DatabaseHelper(this);
 
-        titleTxt = findViewById(R.id.edt_title);
-        urlTxt = findViewById(R.id.edt_url);
+        titleInput = findViewById(R.id.edt_title);
+        urlInput = findViewById(R.id.edt_url);
 
         findViewById(R.id.card_submit).setOnClickListener(new AddSingleUrlClickListener(this, 0));
         findViewById(R.id.card_back).setOnClickListener(new AddSingleUrlClickListener(this, 1));
@@ -71,7 +71,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
             // On TV the back card cannot take focus in touch mode, and the title field gets
             // initial focus for D-pad entry.
             findViewById(R.id.card_back).setFocusableInTouchMode(false);
-            titleTxt.requestFocus();
+            titleInput.requestFocus();
         }
     }
 

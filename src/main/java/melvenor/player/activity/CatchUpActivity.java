@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import action.ActionClickListener;
+import actions.NavClickListener;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -42,8 +42,8 @@ public class CatchUpActivity extends AppCompatActivity {
         AppUtils.applyWindowFlags(this);
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        // Value 10 selects which action the shared ActionClickListener runs for the home icon.
-        findViewById(R.id.iv_home).setOnClickListener(new ActionClickListener(10, this));
+        // Value 10 selects which action the shared NavClickListener runs for the home icon.
+        findViewById(R.id.iv_home).setOnClickListener(new NavClickListener(10, this));
 
         // On TV the home icon is hidden, leaving key events as the way out.
         if (AppUtils.isTvDevice(this)) {

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.AsyncActionTask;
 import app.listeners.CategoryClickListener;
 
-import action.ActionClickListener;
+import actions.NavClickListener;
 
 import java.util.ArrayList;
 
-import data.ApiClient;
-import data.PrefsStore;
+import app.network.ApiClient;
+import app.store.PrefsStore;
 
 import config.AppConstants;
 
@@ -31,7 +31,7 @@ import melvenor.player.R;
 
 import utils.AppUtils;
 
-import recycler.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 //Categories Activity
 public class CategoriesActivity extends AppCompatActivity {
@@ -65,8 +65,8 @@ public class CategoriesActivity extends AppCompatActivity {
         AppUtils.applyWindowFlags(this);
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        // Value 11 selects which action the shared ActionClickListener runs for the home icon.
-        findViewById(R.id.iv_home).setOnClickListener(new ActionClickListener(11, this));
+        // Value 11 selects which action the shared NavClickListener runs for the home icon.
+        findViewById(R.id.iv_home).setOnClickListener(new NavClickListener(11, this));
 
         if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.iv_home).setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.TypedDispatcher;
+import l1.c_2;
 
 import app.listeners.SeriesDetailsClickListener;
 import app.listeners.SeriesEpisodeListener;
@@ -29,7 +29,7 @@ import app.series.loader.SeriesLicenseTask;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import database.DatabaseHelper;
 
@@ -37,7 +37,7 @@ import melvenor.player.R;
 
 import utils.AppUtils;
 
-import common.ToastUtils;
+import app.common.ToastUtils;
 
 import model.Episode;
 
@@ -196,7 +196,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
      */
     public final void loadSeriesInfo() {
         if (AppUtils.isNetworkAvailable(this)) {
-            TypedDispatcher dispatcher = new TypedDispatcher(3, this);
+            c_2 dispatcher = new c_2(3, this);
             ApiClient apiClient = seriesApi;
 
             String seriesId = this.seriesId;

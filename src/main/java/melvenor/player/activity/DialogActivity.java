@@ -1,10 +1,10 @@
 package melvenor.player.activity;
 
-import actions.DialogOwner;
+import app.holder.ActivityHolder;
 
-import helper.DialogHelper;
+import app.dialog.DialogHelper;
 
-import viewutil.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -161,7 +161,7 @@ public class DialogActivity extends AppCompatActivity {
     private void gotoUpdate(DialogActivity dialogActivity) {
         // This is the only dialog that routes its first two buttons through a DialogOwner, and the
         // only one that keeps the negative button visible.
-        DialogOwner dialogOwner = new DialogOwner(27, dialogActivity);
+        ActivityHolder dialogOwner = new ActivityHolder(27, dialogActivity);
         if (DialogHelper.dialog != null) {
             DialogHelper.dialog = null;
         }

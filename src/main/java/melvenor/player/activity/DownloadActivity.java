@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import ui.BackClickListener;
+import actions.NavClickListener;
 
 import storage.StorageUpdater;
 
@@ -35,11 +35,10 @@ import database.DatabaseHelper;
 
 import dialog.LoadingDialog;
 
-import helper.PermissionRequester;
+import app.permission.PermissionHelper;
 
-import permission.PermissionChecker;
 
-import viewutil.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 import melvenor.player.R;
 
@@ -79,7 +78,7 @@ public class DownloadActivity extends AppCompatActivity {
         AppUtils.setupSystemUi(this);
 
         findViewById(R.id.iv_background).setBackgroundResource(AppUtils.getBackgroundResource(DownloadActivity.this));
-        findViewById(R.id.item_btn_back).setOnClickListener(new BackClickListener(12, this));
+        findViewById(R.id.item_btn_back).setOnClickListener(new NavClickListener(12, this));
         if (AppUtils.isTvBox(this)) {
             findViewById(R.id.item_btn_back).setVisibility(View.GONE);
         }
@@ -106,19 +105,19 @@ public class DownloadActivity extends AppCompatActivity {
         boolean permissionGranted = false;
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionChecker.check(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
+            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;
             } else {
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO});
+                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO}, 1);
             }
         } else if (SDK_INT >= Build.VERSION_CODES.Q) {
-            if (PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;
             } else {
-                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
-        } else if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        } else if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && SDK_INT >= Build.VERSION_CODES.M) {
+            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             permissionGranted = true;
         }

@@ -4,7 +4,7 @@ import dialog.LoadingDialog;
 
 import app.player.ui.ItemAdapter;
 
-import jobs.CategorySelectTask;
+import app.task.CategorySelectTask;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -41,7 +41,7 @@ import views.RecyclerViewUtils;
 
 import utils.AppUtils;
 
-import models.CategoryItem;
+import model.CategoryItem;
 
 import melvenor.player.R;
 

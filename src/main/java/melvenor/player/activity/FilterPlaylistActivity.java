@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import listeners.FilterPlaylistLoadListener;
+import app.listeners.FilterPlaylistLoadCallback;
 import app.listeners.GridScrollListener;
 import app.listeners.FilterTextWatcher;
 import app.listeners.FilterPlaylistClickListener;
@@ -36,13 +36,13 @@ import app.player.adapter.CategoryAdapter;
 
 import app.loader.CategoryPageTask;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import views.RecyclerViewUtils;
 
 import utils.AppUtils;
 
-import models.CategoryItem;
+import model.CategoryItem;
 
 import melvenor.player.R;
 
@@ -138,7 +138,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
      * The task is kept so that selectItem can cancel it when the playlist changes.
      */
     public final void loadItems(){
-        loadTask = new CategoryPageTask(this, page, playlistId, new FilterPlaylistLoadListener(this, 1));
+        loadTask = new CategoryPageTask(this, page, playlistId, new FilterPlaylistLoadCallback(this, 1));
         loadTask.execute();
     }
 

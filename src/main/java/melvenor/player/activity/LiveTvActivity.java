@@ -32,15 +32,15 @@ import app.listeners.GridScrollListener;
 
 import app.player.adapter.CategoryAdapter;
 
-import client.ApiClient;
+import app.network.ApiClient;
 
 import app.loader.PagedLoadTask;
 
 import model.CategoryItem;
 
-import widgets.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
-import config.AppConfig;
+import config.AppConstants;
 
 import utils.AppUtils;
 
@@ -91,7 +91,7 @@ public class LiveTvActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Boolean landscape = Boolean.TRUE;
         // reading the field makes sure the config class is initialized
-        int mode = AppConfig.mode;
+        int mode = AppConstants.mode;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -160,7 +160,7 @@ public class LiveTvActivity extends AppCompatActivity {
         selectedIndex = pos;
         categoryId = categories.get(pos).id;
 
-        categoryAdapter.setSelected(pos);
+        categoryAdapter.setSelectedPosition(pos);
         loadData(pos);
     }
 

@@ -31,15 +31,15 @@ import app.listeners.FilterTextWatcher;
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
 
-import client.ApiClient;
+import app.network.ApiClient;
 
 import app.loader.PagedLoadTask;
 
 import model.CategoryItem;
 
-import widgets.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
-import config.AppConfig;
+import config.AppConstants;
 
 import utils.AppUtils;
 
@@ -49,7 +49,7 @@ public class MovieActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
 
-    public ArrayList movies;
+    public ArrayList<app.model.StreamItem> movies;
     public ArrayList<CategoryItem> categories;
     public StreamAdapter adapter;
 
@@ -90,7 +90,7 @@ public class MovieActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Boolean landscape = Boolean.TRUE;
         // reading the field makes sure the config class is initialized
-        int mode = AppConfig.mode;
+        int mode = AppConstants.mode;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

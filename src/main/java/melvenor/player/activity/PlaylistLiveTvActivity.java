@@ -1,8 +1,8 @@
 package melvenor.player.activity;
 
-import A9.LoadingDialog;
+import dialog.LoadingDialog;
 
-import C1.LiveContentLoader;
+import app.player.ui.ItemAdapter;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -32,25 +32,26 @@ import app.listeners.LiveTvRunnable;
 import app.player.adapter.CategoryAdapter;
 import app.loader.CategoryPageTask;
 
-import r9.AppConstants;
+import config.AppConstants;
 
 import melvenor.player.R;
 
-import u9.CategoryItem;
+import model.CategoryItem;
 
-import v9.AppUtils;
+import utils.AppUtils;
 
-import Y2.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 import java.util.ArrayList;
 
-import o2.ApiClient;
+import app.network.ApiClient;
 
 public class PlaylistLiveTvActivity extends AppCompatActivity {
 
+    public static final int INITIAL_PAGE = 0;
     public ApiClient requestHandler;
     public LoadingDialog loadingDialog;
-    public LiveContentLoader contentLoader;
+    public ItemAdapter contentLoader;
     public CategoryAdapter categoryAdapter;
     public CategoryPageTask loadTask;
 
@@ -94,7 +95,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         }
 
         loadingDialog = new LoadingDialog(this);
-        requestHandler = new ApiClient(this, 21, new LiveTvCallback(this,2));
+        requestHandler = new ApiClient(this, 21, new LiveTvCallbacks(this,2));
 
         items = new ArrayList<>();
         playlists = new ArrayList<>();
@@ -136,7 +137,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
 
         // A zero delay still defers the runnable until onCreate has returned and the activity has
         // finished setting up.
-        new Handler().postDelayed(new LiveTvRunnable(this, 0), 0);
+        new Handler().postDelayed(new LiveTvRefreshRunnable(this, 0), 0);
 
         View btn_refresh = findViewById(R.id.btn_refresh);
         btn_refresh.setOnClickListener(new LiveTvClickListener(this, 2));
@@ -144,7 +145,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
  public final void fetchPlaylists() {
         // The task is kept in loadTask so that selectCategory can cancel it. It reads page and
         // categoryId as they are when it is created.
-        loadTask = new CategoryPageTask(this, page, categoryId, new LiveTvCallbacks(this,1));
+        loadTask = new CategoryPageTask(this, page, categoryId, new LiveTvCallback(this,1));
         loadTask.execute();
     }
     /**
@@ -154,8 +155,8 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     public final void selectCategory(int position) {
         if (position >= 0 && position < playlists.size()) {
             selectedIndex = position;
-            categoryId = playlists.get(position).id;
-            categoryAdapter.setSelected(position);
+            categoryId = playlists.get(position).name;
+            categoryAdapter.setSelectedPosition(position);
             // Cancels the page request still running for the previous category before the list is
             // emptied.
             if (loadTask != null) {
@@ -171,7 +172,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             // Marked as loading before the reload is posted, because the posted runnable runs only
             // after this method returns.
             loading = Boolean.TRUE;
-            new Handler().postDelayed(new LiveTvRefreshRunnable(this, position, 0), 0);
+            new Handler().postDelayed(new LiveTvRunnable(this, position, 0), 0);
         } else {
             Log.e("PlaylistLiveTvActivity", "Invalid position: " + position);
         }

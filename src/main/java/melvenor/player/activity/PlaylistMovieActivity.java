@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import A9.LoadingDialog;
+import dialog.LoadingDialog;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -23,31 +23,32 @@ import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
 import app.listeners.MovieListCallback;
 import app.listeners.MovieListClickListener;
-import app.listeners.MovieLoadRunnable;
+import app.listeners.MovieLoadRunnable2;
 import app.listeners.PlaylistMovieCallback;
 import app.player.adapter.CategoryAdapter;
-import app.player.adapter.MovieContentLoader;
+import app.player.adapter.StreamAdapter;
 import app.loader.CategoryPageTask;
 
-import r9.AppConstants;
+import config.AppConstants;
 
 import melvenor.player.R;
 
-import u9.CategoryItem;
+import model.CategoryItem;
 
-import v9.AppUtils;
+import utils.AppUtils;
 
-import Y2.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 import java.util.ArrayList;
 
-import o2.ApiClient;
+import app.network.ApiClient;
 
 public class PlaylistMovieActivity extends AppCompatActivity {
 
+    public static final int INITIAL_PAGE = 0;
     public ApiClient requestHandler;
     public LoadingDialog loadingDialog;
-    public MovieContentLoader contentLoader;
+    public StreamAdapter contentLoader;
     public CategoryAdapter categoryAdapter;
     public CategoryPageTask loadTask;
 
@@ -135,7 +136,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         View lyt_search = findViewById(R.id.lyt_search);
         lyt_search.setOnClickListener(new MovieListClickListener(this, 1));
         // A zero delay still defers the load until onCreate has finished wiring up the views.
-        new Handler().postDelayed(new MovieLoadRunnable(this, 1), 0);
+        new Handler().postDelayed(new MovieLoadRunnable2(this, 1), 0);
 
         View btn_refresh = findViewById(R.id.btn_refresh);
         btn_refresh.setOnClickListener(new MovieListClickListener(this, 2));
@@ -156,8 +157,8 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     public final void selectCategory(int position) {
         if (position >= 0 && position < playlists.size()) {
             selectedIndex = position;
-            categoryId = playlists.get(position).id;
-            categoryAdapter.setSelected(position);
+            categoryId = playlists.get(position).name;
+            categoryAdapter.setSelectedPosition(position);
             // Stops the page request still running for the previous category before the list is
             // emptied.
             if (loadTask != null) {
@@ -171,7 +172,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             }
             // Set before posting, because the posted runnable runs only after this method returns.
             loading = Boolean.TRUE;
-            new Handler().postDelayed(new MovieLoadRunnable(this, 0), 0);
+            new Handler().postDelayed(new MovieLoadRunnable2(this, 0), 0);
         }
     }
     public final void updateVisibility() {

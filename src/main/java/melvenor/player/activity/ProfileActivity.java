@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import melvenor.player.R;
 

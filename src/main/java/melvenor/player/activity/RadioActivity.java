@@ -37,12 +37,11 @@ import java.util.List;
 
 import bandwidth.BandwidthTracker;
 
-import captions.CueSet;
 
-import common.Checks;
+import app.checks.Checks;
 import common.MediaUtil;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import dash.DashChunkFactory;
 
@@ -61,27 +60,16 @@ import app.listeners.PhoneStateReceiver;
 import app.listeners.RadioAudioFocusListener;
 
 import media.AudioSettings;
-import media.CommandSet;
-import media.DeviceDetails;
-import media.MediaInfo;
-import media.PlaybackPosition;
-import media.PlaybackSettings;
-import media.PlayerListener;
-import media.SelectionParameters;
 import media.StreamItem;
-import media.StreamMetadata;
-import media.TrackList;
-import media.VideoDimensions;
 
-import models.FilterItem;
+import app.model.FilterItem;
 
-import player.PlaybackError;
-import player.StreamPlayer;
 import player.StreamPlayerBuilder;
+import app.media.AudioPlayer;
 
 import policy.LoadErrorPolicy;
 
-import recycler.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 import melvenor.player.R;
 
@@ -89,11 +77,10 @@ import source.ProgressiveStreamSource;
 import source.StreamSource;
 
 import store.ImageRequest;
-import store.PrefsStore;
+import app.store.PrefsStore;
 
 import support.BecomingNoisyReceiver;
-import support.ImageCreator;
-import support.ImageLoader;
+import imageloader.ImageLoader;
 
 import tasks.DelayedTask;
 
@@ -103,7 +90,7 @@ import utils.AppUtils;
  * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
  * player. Prev/next wrap around the list, and a failing stream gets a bounded number of attempts.
  */
-public class RadioActivity extends AppCompatActivity implements View.OnClickListener, PlayerListener {
+public class RadioActivity extends AppCompatActivity implements View.OnClickListener, o0.K_2 {
 
     /**
      * One process-wide cookie store that accepts cookies only from the original server. onCreate
@@ -113,7 +100,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Static, and set to null by onBackPressed/onDestroy. Any later access must expect null.
      */
-    public static StreamPlayer player;
+    public static AudioPlayer player;
     public ProgressBar loadingBar;
     public RecyclerView channelList;
     public TextView channelNameText;
@@ -137,7 +124,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     public Boolean isBuffering = Boolean.FALSE;
 
     public BandwidthTracker playerBuilder;
-    public androidx.fragment.app.g_2 dataSourceFactory, sessionManager;
+    public androidx.fragment.app.g_2 sessionManager;
+    public datasource.DataSourceFactory dataSourceFactory;
 
     public PowerManager.WakeLock wakeLock;
 
@@ -215,7 +203,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         // A builder may be built only once. checkState throws if buildCalled is already set.
         Checks.checkState(!builder.buildCalled);
         builder.buildCalled = true;
-        player = new StreamPlayer(builder, null);
+        player = new AudioPlayer(builder, null);
         player.listeners.add(this);
 
         // Partial wake lock, held while the player is playing
@@ -263,15 +251,15 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
      * When useBandwidthMeter is true, HTTP transfers report to playerBuilder. The SS/DASH manifest
      * loaders pass false and get no listener. Redirects are followed.
      */
-    public final androidx.fragment.app.g_2 buildDataSourceFactory(boolean useBandwidthMeter) {
+    public final datasource.DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
         BandwidthTracker bandwidthMeter = useBandwidthMeter ? playerBuilder : null;
-        Object defaults = androidx.fragment.app.g_2.y;
+        Object defaults = datasource.DataSourceFactory.y;
         HttpSourceFactory httpFactory = new HttpSourceFactory();
         httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
         httpFactory.transferListener = bandwidthMeter;
         httpFactory.allowRedirects = true;
         httpFactory.keepPostRedirects = true;
-        return new androidx.fragment.app.g_2(this, bandwidthMeter, httpFactory);
+        return new datasource.DataSourceFactory(this, bandwidthMeter, httpFactory);
     }
 
 
@@ -292,7 +280,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onMediaInfoChanged(MediaInfo mediaMetadata) {
+    public final void onMediaInfoChanged(o0.B_2 mediaMetadata) {
         try {
             String displayTitle = String.valueOf(mediaMetadata.title);
             // String.valueOf turns a null title into "null". So a null title and an empty title
@@ -319,13 +307,13 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, PlaybackPosition oldPosition, PlaybackPosition newPosition) {}
+    public final void onPositionDiscontinuity(int reason, o0.L_2 oldPosition, o0.L_2 newPosition) {}
     @Override
     public final void onRepeatModeChanged(int repeatMode) {}
     @Override
-    public final void onCommandsChanged(CommandSet commands) {}
+    public final void onCommandsChanged(o0.H_2 commands) {}
     @Override
-    public final void onPlaybackParametersChanged(PlaybackSettings parameters) {}
+    public final void onPlaybackParametersChanged(o0.Z_2 parameters) {}
     @Override
     public final void onPlaybackStateChanged(int playbackState) {}
     @Override
@@ -335,30 +323,30 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onVolumeChanged(float volume) {}
     @Override
-    public final void onTracksChanged(TrackList tracks) {}
+    public final void onTracksChanged(o0.I_2 tracks) {}
     @Override
     public final void onCues(List cues) {}
     @Override
-    public final void onMetadata(StreamMetadata metadata) {}
+    public final void onMetadata(o0.J_2 metadata) {}
     @Override
     public final void onAudioSettingsChanged(AudioSettings audioSettings) {}
     @Override
-    public final void onDeviceDetailsChanged(DeviceDetails deviceDetails) {}
+    public final void onDeviceDetailsChanged(o0.D_2 deviceDetails) {}
     @Override
     public final void onAudioSessionIdChanged(int audioSessionId) {}
     @Override
-    public final void onVideoSizeChanged(VideoDimensions videoSize) {}
+    public final void onVideoSizeChanged(o0.c0_2 videoSize) {}
     @Override
     public final void onShuffleModeChanged(boolean enabled) {}
     @Override
     public final void onWakeModeChanged(int wakeMode) {}
     @Override
-    public final void onSelectionParametersChanged(SelectionParameters parameters) {}
+    public final void onSelectionParametersChanged(o0.X_2 parameters) {}
 
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(w0.k error) {
         // Attempts run from 1 to 5. Starting at 1, errors at counts 1–4 each retry and show
         // 2/5…5/5. An error at count 5 stops playback and resets the count to 1.
         if (retryCount < 5){
@@ -375,7 +363,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackError error) {
+    public final void onPlayerErrorChanged(w0.k error) {
 
     }
 
@@ -395,7 +383,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onCueSet(CueSet cueGroup) {
+    public final void onCueSet(q0.c_2 cueGroup) {
 
     }
 
@@ -521,7 +509,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         channelTitle.setText(channel.get(AppConstants.position).name);
 
         try {
-            ImageCreator request = ImageLoader
+            imageloader.ImageRequest request = ImageLoader
                     .get()
                     .load(channel.get(AppConstants.position).streamIcon.isEmpty()?"null": channel.get(AppConstants.position).streamIcon);
             request.data.resize(300, 300);

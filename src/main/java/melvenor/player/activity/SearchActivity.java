@@ -16,16 +16,16 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import app.listeners.EditorActionListener;
 import app.listeners.SearchClickListener;
 import app.listeners.SearchLoadListener;
 
 import app.loader.DataLoadTask;
-import loader.SearchLoadTask;
+import app.loader.MultiModeTask;
 
-import recycler.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
 import melvenor.player.R;
 
@@ -120,16 +120,16 @@ public class SearchActivity extends AppCompatActivity {
         // when empty.
         switch (pageType) {
             case "Live":
-                new SearchLoadTask(this, false, searchInput.getText().toString(), new SearchLoadListener(this, 2)).execute();
+                new MultiModeTask(this, false, searchInput.getText().toString(), new SearchLoadListener(this, 2)).execute();
                 break;
             case "LivePlaylist":
-                new SearchLoadTask(this, true, searchInput.getText().toString(), new SearchLoadListener(this, 2)).execute();
+                new MultiModeTask(this, true, searchInput.getText().toString(), new SearchLoadListener(this, 2)).execute();
                 break;
             case "Movie":
-                new SearchLoadTask(this, false, searchInput.getText().toString(), new SearchLoadListener(this, 1), (byte) 0).execute();
+                new MultiModeTask(this, false, searchInput.getText().toString(), new SearchLoadListener(this, 1), (byte) 0).execute();
                 break;
             case "MoviePlaylist":
-                new SearchLoadTask(this, true, searchInput.getText().toString(), new SearchLoadListener(this, 1), (byte) 0).execute();
+                new MultiModeTask(this, true, searchInput.getText().toString(), new SearchLoadListener(this, 1), (byte) 0).execute();
                 break;
             case "Series":
                 new DataLoadTask(this, searchInput.getText().toString(), new SearchLoadListener(this, 0)).execute();

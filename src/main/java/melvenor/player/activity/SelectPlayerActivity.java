@@ -1,10 +1,10 @@
 package melvenor.player.activity;
 
-import callbacks.SelectListener;
+import app.common.ListCallback;
 
-import recycler.NoOpItemAnimator;
+import app.anim.ItemAnimator;
 
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -17,17 +17,17 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SelectAdapter;
+import app.player.adapter.SimpleListAdapter;
 import actions.NavClickListener;
 import app.ui.Dispatcher;
 
 import java.util.ArrayList;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import model.SelectItem;
+import app.player.model.OptionItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Entry screen showing a grid of choices. Five of them can be switched off by stored flags; the
@@ -80,35 +80,35 @@ public class SelectPlayerActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.F1(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new NoOpItemAnimator());
+        recyclerView.setItemAnimator(new ItemAnimator());
         recyclerView.setHasFixedSize(true);
 
-        ArrayList<SelectItem> items = new ArrayList<>();
+        ArrayList<OptionItem> items = new ArrayList<>();
 
         // Each flag defaults to true, so a missing key still shows the entry; only a stored false
         // hides it. The order of these adds is the order on screen.
         if (Boolean.TRUE.equals(prefs.getBoolean("select_device_id", true))) {
-            items.add(new SelectItem(getString(2131951944), 2131231118, false));
+            items.add(new OptionItem(getString(2131951944), 2131231118, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_xui", true))) {
-            items.add(new SelectItem(getString(2131951945), 2131231130, false));
+            items.add(new OptionItem(getString(2131951945), 2131231130, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_stream", true))) {
-            items.add(new SelectItem(getString(2131951617), 2131231146, false));
+            items.add(new OptionItem(getString(2131951617), 2131231146, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_playlist", true))) {
-            items.add(new SelectItem(getString(2131951966), 2131231164, false));
+            items.add(new OptionItem(getString(2131951966), 2131231164, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_single", true))) {
-            items.add(new SelectItem(getString(2131952091), 2131231148, false));
+            items.add(new OptionItem(getString(2131952091), 2131231148, false));
         }
         // These three are added unconditionally, so the list holds between 3 and 8 entries and is
         // never empty. They pass true as the last argument, while the optional ones pass false.
-        items.add(new SelectItem(getString(2131951933), 2131231200, true));
-        items.add(new SelectItem(getString(2131951659), 2131231209, true));
-        items.add(new SelectItem(getString(2131951619), 2131231212, true));
+        items.add(new OptionItem(getString(2131951933), 2131231200, true));
+        items.add(new OptionItem(getString(2131951659), 2131231209, true));
+        items.add(new OptionItem(getString(2131951619), 2131231212, true));
 
-        SelectAdapter adapter = new SelectAdapter(items, new SelectListener(this, 21, items), 3);
+        SimpleListAdapter adapter = new SimpleListAdapter(items, new ListCallback(this, 21, items), 3);
         recyclerView.setAdapter(adapter);
 
         // On TV the grid takes focus at once so D-pad navigation starts inside it.

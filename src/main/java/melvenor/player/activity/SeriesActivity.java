@@ -1,8 +1,8 @@
 package melvenor.player.activity;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
-import tasks.CategorySelectTask;
+import app.task.CategorySelectTask;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -28,17 +28,17 @@ import app.listeners.SeriesDelayedTask;
 import app.listeners.SeriesLoadCallback;
 import app.loader.PagedLoadTask;
 import app.player.adapter.CategoryAdapter;
-import adapter.SeriesAdapter;
+import app.player.adapter.StreamAdapter;
 
 import java.util.ArrayList;
 
 import model.CategoryItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import views.RecyclerViewUtils;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * Series browser with a category list and a grid of series loaded page by page for the selected
@@ -55,7 +55,7 @@ public class SeriesActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public FrameLayout emptyView;
     public CategoryAdapter adapterHelper;
-    public SeriesAdapter seriesLoader;
+    public StreamAdapter seriesLoader;
     public LoadingDialog dialog;
 
     /**
@@ -159,7 +159,7 @@ public class SeriesActivity extends AppCompatActivity {
         if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
             selectedId = categories.get(index).id;
-            adapterHelper.setSelectedIndex(index);
+            adapterHelper.setSelectedPosition(index);
             // The earlier load is cancelled and the old items dropped before the new category's
             // load is scheduled.
             if (loadTask != null) {

@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import actions.NavClickListener;
 
@@ -21,15 +21,15 @@ import java.util.Objects;
 
 import app.listeners.TaggedCallback;
 
-import adapter.SettingAdapter;
+import app.player.adapter.SettingListAdapter;
 
 import model.SettingItem;
 
 import database.DatabaseHelper;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Settings menu shown as a four-column grid built from settingItems.
@@ -38,7 +38,7 @@ public class SettingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
     public RecyclerView recyclerView;
-    public SettingAdapter settingAdapter;
+    public SettingListAdapter settingAdapter;
     public ArrayList<SettingItem> settingItems;
     public Boolean isTv;
     public DatabaseHelper database;
@@ -107,7 +107,7 @@ public class SettingActivity extends AppCompatActivity {
         // The list must be filled before the adapter is built from it.
         loadSettingItems();
 
-        settingAdapter = new SettingAdapter(this, settingItems, new TaggedCallback(4, this));
+        settingAdapter = new SettingListAdapter(this, settingItems, new TaggedCallback(4, this));
         recyclerView.setAdapter(settingAdapter);
 
         if (Boolean.TRUE.equals(isTv)) {

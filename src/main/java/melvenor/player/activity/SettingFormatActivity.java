@@ -14,9 +14,9 @@ import androidx.nemosofts.AppCompatActivity;
 import app.listeners.ActionClickListener;
 import app.listeners.SettingFormatClickListener;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Screen for choosing the stored live_format value with a radio group.

@@ -17,9 +17,9 @@ import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.SettingGeneralClickListener;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * General settings: two limits, an hours value, an autoplay flag, a second check box and an

@@ -15,9 +15,9 @@ import androidx.nemosofts.AppCompatActivity;
 import app.listeners.ActionClickListener;
 import listeners.MultiScreenClickListener;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Screen for the is_screen flag, with a preview image picked from the stored screen_data value.

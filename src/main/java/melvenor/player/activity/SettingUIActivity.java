@@ -189,7 +189,7 @@ public class SettingUIActivity extends AppCompatActivity {
     public final void applyTheme(Boolean themeMode, int theme) {
         themeEngine.setThemeMode(themeMode);
         themeEngine.setThemePage(theme);
-        AppConstants.themeChanged = true;
+        AppConstants.pendingRecreate = true;
         recreate();
     }
 }

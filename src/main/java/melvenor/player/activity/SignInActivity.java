@@ -32,18 +32,18 @@ import listeners.SignInClickListener;
 import app.listeners.ActionClickListener;
 import app.listeners.TaggedCallback;
 
-import adapter.DnsAdapter;
+import app.player.adapter.SelectableAdapter;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
-import model.DnsEntry;
+import app.player.model.DnsItem;
 
 import barcode.CodeFormat;
 import barcode.EncodeException;
 
 import database.DatabaseHelper;
 
-import helper.DialogHelper;
+import app.dialog.DialogHelper;
 
 import utils.AppUtils;
 
@@ -69,7 +69,7 @@ public class SignInActivity extends AppCompatActivity {
     public String deviceId = "N/A";
 
     public static final int DEFAULT_VALUE = 0;
-    public DnsAdapter dnsAdapter;
+    public SelectableAdapter dnsAdapter;
 
     @Override
     public final int setAppCompat() {
@@ -165,17 +165,17 @@ public class SignInActivity extends AppCompatActivity {
         dnsList.setLayoutManager(new LinearLayoutManager(0));
         dnsList.setNestedScrollingEnabled(false);
 
-        ArrayList<DnsEntry> xDNSArrayList = new ArrayList<>();
+        ArrayList<DnsItem> xDNSArrayList = new ArrayList<>();
         // Index 0 is always the "none" entry with an empty value, so the list is never empty and
         // position 0 is a valid default selection.
-        xDNSArrayList.add(new DnsEntry(getString(R.string._none_), ""));
+        xDNSArrayList.add(new DnsItem(getString(R.string._none_), ""));
 
         try {
             if (Boolean.TRUE.equals(isXuiSource)) {
                 // The flag defaults to false, in which case the list is hidden. The adapter still
                 // gets the single "none" entry.
                 if(Boolean.TRUE.equals(((SharedPreferences) preferences.w).getBoolean("is_xui_dns", false))) {
-                    ArrayList<DnsEntry> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_xui"));
+                    ArrayList<DnsItem> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_xui"));
                     if(!dnsDb.isEmpty()){
                         xDNSArrayList.addAll(dnsDb);
                     }
@@ -184,7 +184,7 @@ public class SignInActivity extends AppCompatActivity {
                 }
             } else {
                 if(Boolean.TRUE.equals(((SharedPreferences) preferences.w).getBoolean("is_stream_dns", false))){
-                    ArrayList<DnsEntry> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_stream"));
+                    ArrayList<DnsItem> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_stream"));
                     if(!dnsDb.isEmpty()){
                         xDNSArrayList.addAll(dnsDb);
                     }
@@ -196,7 +196,7 @@ public class SignInActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        dnsAdapter = new DnsAdapter(this, xDNSArrayList, new TaggedCallback(5, this));
+        dnsAdapter = new SelectableAdapter(this, xDNSArrayList, new TaggedCallback(5, this));
         dnsList.setAdapter(dnsAdapter);
         // The selection is set before refresh() so the first draw shows entry 0 as chosen.
         dnsAdapter.selectedPosition = 0;

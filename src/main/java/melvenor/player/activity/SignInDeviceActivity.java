@@ -6,7 +6,7 @@ import grid.BitGrid;
 
 import encoder.CodeEncoder;
 
-import helper.DialogHelper;
+import app.dialog.DialogHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,12 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.dispatch.TypedDispatcher;
+import l1.c_2;
 
 import app.listeners.DataLoadTask;
 import listeners.DeviceClickListener;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 import barcode.CodeFormat;
 import barcode.EncodeException;
@@ -45,9 +45,9 @@ import config.AppConstants;
 
 import utils.AppUtils;
 
-import ui.RecyclerViewUtils;
+import views.RecyclerViewUtils;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import melvenor.player.R;
 
@@ -118,7 +118,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         // tag 13. Offline, the still-empty list is rendered at once, so the empty view replaces
         // the loading bar.
         if (AppUtils.isNetworkAvailable(this)) {
-            new DataLoadTask(new TypedDispatcher(13, this),apiClient.buildRequest("get_device_user", "", "", "",
+            new DataLoadTask(new c_2(13, this),apiClient.buildRequest("get_device_user", "", "", "",
                     deviceId)).execute();
         } else {
             ToastUtils.show(this, getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);

@@ -1,0 +1,75 @@
+package actions;
+
+import java.io.File;
+import java.util.List;
+
+import app.items.SingleStreamItem;
+import app.items.StreamItem2;
+import app.player.adapter.DownloadAdapter;
+import app.screen.ScreenActions;
+import common.ScreenAdapter;
+import melvenor.player.activity.DownloadActivity;
+import melvenor.player.activity.UI.SingleStreamActivity;
+import melvenor.player.activity.UsersListActivity;
+import models.UserItem;
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+/**
+ * The confirmed delete of a long-pressed row: 23 a downloaded movie, 24 a single stream, 25 a
+ * saved user. The row goes from the list (the screen's own list) and from the database.
+ */
+public final class DownloadLongClickTask implements ScreenActions {
+
+    public final ContentLoader adapter;
+    public final int code;
+    public final BaseViewHolder holder;
+
+    public DownloadLongClickTask(ContentLoader adapter, int code, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.code = code;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void execute() {
+        int pos = holder.getAdapterPosition();
+        switch (code) {
+            case 23: {
+                DownloadAdapter downloads = (DownloadAdapter) adapter;
+                StreamItem2 item = (StreamItem2) downloads.items.get(pos);
+                if (item.filePath != null) {
+                    new File(item.filePath).delete();
+                }
+                downloads.imageStore.db.delete("download_movie", "stream_id=?", new String[]{item.streamId});
+                // items is the screen's downloadsList itself.
+                downloads.items.remove(pos);
+                downloads.notifyDataSetChanged();
+                DownloadActivity activity = (DownloadActivity) downloads.context;
+                activity.updateStorageInfo(Boolean.TRUE);
+                if (activity.downloadsList.isEmpty()) {
+                    activity.refreshDownloadsView();
+                }
+                break;
+            }
+            case 24: {
+                ScreenAdapter streams = (ScreenAdapter) adapter;
+                SingleStreamActivity activity = (SingleStreamActivity) streams.context;
+                SingleStreamItem item = (SingleStreamItem) ((List) streams.items).remove(pos);
+                activity.dbHelper.db.delete("tbl_single_stream", "id=?", new String[]{item.id});
+                streams.notifyDataSetChanged();
+                activity.refreshStreamsView();
+                break;
+            }
+            default: {
+                ScreenAdapter users = (ScreenAdapter) adapter;
+                UsersListActivity activity = (UsersListActivity) users.context;
+                UserItem item = (UserItem) ((List) users.items).remove(pos);
+                new database.DatabaseHelper(activity).db.delete("tbl_users", "id=?", new String[]{item.id});
+                users.notifyDataSetChanged();
+                activity.refreshUsersView();
+                break;
+            }
+        }
+    }
+}

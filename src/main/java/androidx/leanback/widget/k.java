@@ -1,0 +1,45 @@
+package androidx.leanback.widget;
+
+import android.util.Log;
+
+import l1.c_2;
+import melvenor.player.activity.DownloadService;
+
+/**
+ * The app's own download runnable, kept under its obfuscated name because l1.c_2 and
+ * DownloadProgressTracker read the service back through w. Kind 11 runs on
+ * DownloadService.downloadThread: it fetches the link at the head of the queue and hands the
+ * answer to c_2.onDownloadResponse, which writes it and starts the next one.
+ */
+public final class k implements Runnable {
+
+    public final int kind;
+    public final Object w;
+
+    public k(int kind, Object w) {
+        this.kind = kind;
+        this.w = w;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 11:
+            default:
+                DownloadService service = (DownloadService) w;
+                Q8.y_2 client = new Q8.y_2(new Q8.x_2());
+                C4.x_2 requestBuilder = new C4.x_2();
+                requestBuilder.v((String) DownloadService.downloadLinks.get(0));
+                U8.i_2 call = new U8.i_2(client, requestBuilder.j(), false);
+                try {
+                    new c_2(kind, this).onDownloadResponse(call, call.e());
+                } catch (Exception e) {
+                    // A failed request ends the queue the way c_2 does when nothing is left.
+                    Log.d("show_data", e.toString());
+                    service.completed = Boolean.TRUE;
+                    service.uiHandler.sendMessage(service.uiHandler.obtainMessage(2, "0"));
+                }
+                break;
+        }
+    }
+}

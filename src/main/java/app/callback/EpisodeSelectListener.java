@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Opens the item at a position once the tap gate has let it through.
+ */
+public interface EpisodeSelectListener {
+    void onEpisodeSelected(int position);
+}

@@ -1,0 +1,44 @@
+package app.download;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.listeners.DownloadProgressTracker;
+import l1.c_2;
+import melvenor.player.activity.DownloadService;
+
+/**
+ * Carries DownloadProgressTracker's reports from the download thread to the main looper:
+ * 1 started, 2 progress, 3 finished.
+ */
+public class ProgressHandler extends Handler {
+    public final DownloadProgressTracker tracker;
+    public final int kind;
+
+    public ProgressHandler(DownloadProgressTracker tracker, Looper looper, int kind) {
+        super(looper);
+        this.tracker = tracker;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                // The same start notice the tracker sends itself when it runs on the main thread.
+                DownloadService service = (DownloadService) ((androidx.leanback.widget.k) ((c_2) tracker.owner).target).w;
+                Message message = service.uiHandler.obtainMessage();
+                message.what = 0;
+                service.uiHandler.sendMessage(message);
+                break;
+            }
+            case 2:
+                tracker.updateProgress(msg.getData().getFloat("percent"));
+                break;
+            default:
+                // Completion is reported by l1.c_2.onDownloadResponse once the file is written.
+                break;
+        }
+    }
+}

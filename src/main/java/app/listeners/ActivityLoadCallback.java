@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import app.callback.EpisodeSelectListener;
+import app.player.adapter.ItemClickCallback;
+import app.ui.handlers.PasswordCheckListener;
+import app.ui.handlers.Reloadable;
+import config.AppConstants;
+import melvenor.player.activity.LiveTvActivity;
+import melvenor.player.activity.PlayerLiveActivity;
+
+/**
+ * The LiveTvActivity twin of MovieCallbacks. kind 0 grid tap, 1 lock accepted, 2 gate result,
+ * 3 sort changed, 4 category tap.
+ */
+public final class ActivityLoadCallback implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+
+    public final LiveTvActivity activity;
+    public final int kind;
+
+    public ActivityLoadCallback(LiveTvActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        switch (kind) {
+            case 0:
+                // The gate may show an ad first, then calls kind 2's onEpisodeSelected.
+                activity.dataLoader.handleItemClick(position);
+                break;
+            default:
+                if (activity.selectedIndex != position) {
+                    activity.selectCategory(position);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void notifySuccess() {
+        activity.loadChannels();
+    }
+
+    @Override
+    public void reload() {
+        activity.selectCategory(activity.selectedIndex);
+    }
+
+    @Override
+    public void onEpisodeSelected(int position) {
+        LiveTvActivity a = activity;
+        // The player reads the shared position and list, so both are set before it starts.
+        AppConstants.currentPosition = position;
+        ArrayList list = AppConstants.liveStreams;
+        if (!list.isEmpty()) {
+            list.clear();
+        }
+        list.addAll(a.liveChannels);
+        a.startActivity(new Intent(a, PlayerLiveActivity.class));
+    }
+}

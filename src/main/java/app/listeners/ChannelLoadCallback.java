@@ -1,0 +1,101 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import app.player.adapter.CategoryAdapter;
+import app.player.ui.ItemAdapter;
+import app.ui.DialogHolder;
+import callbacks.LoadingDialogListener;
+import model.CategoryItem;
+import melvenor.player.R;
+import melvenor.player.activity.LiveTvActivity;
+import utils.AppUtils;
+
+/**
+ * The LiveTvActivity twin of MovieLoadCallbacks: kind 0 loads the categories behind the dialog,
+ * other kinds load one page of channels into the grid.
+ */
+public final class ChannelLoadCallback implements LoadingDialogListener {
+
+    public final LiveTvActivity activity;
+    public final int kind;
+
+    public ChannelLoadCallback(LiveTvActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onStart() {
+        switch (kind) {
+            case 0:
+                activity.loadingDialog.show();
+                break;
+            default:
+                // The spinner only shows while the grid is still empty.
+                if (activity.liveChannels.isEmpty()) {
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onLoadFinished(String s, ArrayList list) {
+        LiveTvActivity a = activity;
+        switch (kind) {
+            case 0:
+                a.loadingDialog.dismiss();
+                if (!a.isFinishing()) {
+                    if (s.equals("1") && !list.isEmpty()) {
+                        // Row 0 has id "0", the one loadData gives index 0, so the first fetched
+                        // category sits at selectedIndex 1.
+                        a.categories.add(new CategoryItem("0", "All"));
+                        a.categories.addAll(list);
+                        a.categoryAdapter = new CategoryAdapter(a, a.categories, new ActivityLoadCallback(a, 4));
+                        a.categoryRecycler.setAdapter(a.categoryAdapter);
+                        a.categoryAdapter.setSelectedPosition(a.selectedIndex);
+                        a.categoryId = a.categories.get(a.selectedIndex).id;
+                        if (AppUtils.isRestricted(a.categories.get(a.selectedIndex).name)) {
+                            new DialogHolder(a, a.selectedIndex, new ActivityLoadCallback(a, 1));
+                        } else {
+                            new Handler().postDelayed(new ActivityDelayedStart(a, 1), 0L);
+                        }
+                        EditText search = a.findViewById(R.id.search_input_text);
+                        search.setOnEditorActionListener(new EditorActionListener(a, 2));
+                        search.addTextChangedListener(a.clickListener);
+                    } else {
+                        a.updateEmptyState();
+                    }
+                }
+                break;
+            default:
+                // A category switch sets isLoading, so a page still in flight is dropped.
+                if (!a.isFinishing() && Boolean.FALSE.equals(a.isLoading)) {
+                    a.progressBar.setVisibility(View.GONE);
+                    if (s.equals("1")) {
+                        if (list.isEmpty()) {
+                            a.isLoading = Boolean.TRUE;
+                        } else {
+                            a.page++;
+                            a.liveChannels.addAll(list);
+                            if (Boolean.FALSE.equals(a.isSearching)) {
+                                a.adapter = new ItemAdapter(a, a.liveChannels, new ActivityLoadCallback(a, 0));
+                                a.contentRecycler.setAdapter(a.adapter);
+                            } else {
+                                a.adapter.notifyItemInserted(a.liveChannels.size() - 1);
+                            }
+                        }
+                    }
+                    a.updateEmptyState();
+                    a.isEnabled = Boolean.FALSE;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import app.player.adapter.CategoryAdapter;
+import app.player.ui.ItemAdapter;
+import app.ui.DialogHolder;
+import callbacks.LoadingDialogListener;
+import model.CategoryItem;
+import melvenor.player.R;
+import melvenor.player.activity.FilterPlaylistActivity;
+import utils.AppUtils;
+
+/**
+ * The FilterPlaylistActivity twin of FilterLoadListener: kind 0 loads the playlist groups behind
+ * the dialog, other kinds load one page of items into the grid.
+ */
+public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
+
+    public final int kind;
+    public final FilterPlaylistActivity activity;
+
+    public FilterPlaylistLoadCallback(FilterPlaylistActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+        switch (kind) {
+            case 0:
+                activity.dialog.show();
+                break;
+            default:
+                // The spinner only shows for the first page.
+                if (activity.items.isEmpty()) {
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.emptyContainer.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onLoadFinished(String s, ArrayList list) {
+        FilterPlaylistActivity a = activity;
+        switch (kind) {
+            case 0:
+                a.dialog.dismiss();
+                if (!a.isFinishing()) {
+                    if (s.equals("1") && !list.isEmpty()) {
+                        a.playlists.addAll(list);
+                        a.adapter = new CategoryAdapter(a, a.playlists, new FilterPlaylistCallback(a, 3));
+                        a.listView.setAdapter(a.adapter);
+                        a.adapter.setSelectedPosition(0);
+                        a.selectedIndex = 0;
+                        // Playlist items are keyed by the group name.
+                        a.playlistId = ((CategoryItem) a.playlists.get(0)).name;
+                        if (AppUtils.isRestricted(a.playlistId)) {
+                            new DialogHolder(a, 0, new FilterPlaylistCallback(a, 1));
+                        } else {
+                            a.loadItems();
+                        }
+                        EditText searchEditText = a.findViewById(R.id.editTextSearch);
+                        searchEditText.setOnEditorActionListener(new EditorActionListener(a, 1));
+                        searchEditText.addTextChangedListener(a.callback);
+                    } else {
+                        a.updateEmptyState();
+                    }
+                }
+                break;
+            default:
+                // Pages that arrive after a playlist switch started are dropped.
+                if (!a.isFinishing() && Boolean.FALSE.equals(a.isRefreshing)) {
+                    a.progressBar.setVisibility(View.GONE);
+                    if (s.equals("1")) {
+                        if (list.isEmpty()) {
+                            a.isRefreshing = Boolean.TRUE;
+                            a.updateEmptyState();
+                        } else {
+                            a.items.addAll(list);
+                            a.page += 1;
+                            if (Boolean.FALSE.equals(a.isBusy)) {
+                                a.loadingHelper = new ItemAdapter(a, a.items, new FilterPlaylistCallback(a, 0));
+                                a.gridView.setAdapter(a.loadingHelper);
+                                a.updateEmptyState();
+                            } else {
+                                a.loadingHelper.notifyItemInserted(a.items.size() - 1);
+                            }
+                        }
+                    } else {
+                        a.updateEmptyState();
+                    }
+                    a.isEnabled = false;
+                }
+                break;
+        }
+    }
+}

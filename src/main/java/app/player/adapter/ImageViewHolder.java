@@ -1,0 +1,23 @@
+package app.player.adapter;
+
+import recycler.BaseViewHolder;
+
+import android.view.View;
+
+import androidx.nemosofts.view.RoundedImageView;
+
+import melvenor.player.R;
+
+/**
+ * Round logo tile of the radio grid (item_circle_tile). rootView takes the click.
+ */
+public final class ImageViewHolder extends BaseViewHolder {
+    public final RoundedImageView image;
+    public final View rootView;
+
+    public ImageViewHolder(View view) {
+        super(view);
+        this.rootView = view.findViewById(R.id.root_view);
+        this.image = (RoundedImageView) view.findViewById(R.id.iv_poster);
+    }
+}

@@ -1,0 +1,24 @@
+package app.player.adapter;
+
+import recycler.BaseViewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import melvenor.player.R;
+
+/**
+ * Saved-user row of ScreenAdapter (row_title): the name on top, the login type below it.
+ */
+public final class ItemIndex extends BaseViewHolder {
+    public final View rootView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public ItemIndex(View view) {
+        super(view);
+        this.rootView = view.findViewById(R.id.root_view);
+        this.titleText = (TextView) view.findViewById(R.id.tv_title);
+        this.subtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
+    }
+}

@@ -1,0 +1,23 @@
+package app.player.adapter;
+
+import recycler.BaseViewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import melvenor.player.R;
+
+/**
+ * One-line text row (row_title): the single-stream list of ScreenAdapter and the category lists of
+ * CategoryAdapter. rootView takes the clicks.
+ */
+public final class ItemPosition extends BaseViewHolder {
+    public final View rootView;
+    public final TextView titleText;
+
+    public ItemPosition(View view) {
+        super(view);
+        this.rootView = view.findViewById(R.id.root_view);
+        this.titleText = (TextView) view.findViewById(R.id.tv_title);
+    }
+}

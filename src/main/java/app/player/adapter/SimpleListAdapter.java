@@ -1,0 +1,90 @@
+package app.player.adapter;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.ListCallback;
+import app.listeners.ActionClickListener;
+import app.player.model.InfoItem;
+import app.player.model.OptionItem;
+
+import melvenor.player.R;
+
+import views.RecyclerViewUtils;
+
+/**
+ * Plain tile list. Mode 0 is the TMDb cast row of the movie details (InfoItem), mode 3 the grid of
+ * login types on the select-player screen (OptionItem). owner is the ListCallback that the click
+ * kinds 4 and 13 read.
+ */
+public final class SimpleListAdapter extends ContentLoader {
+    public final int mode;
+    public final List items;
+    public final Object owner;
+
+    public SimpleListAdapter(ArrayList items, ListCallback owner, int mode) {
+        this.mode = mode;
+        this.items = items;
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        switch (this.mode) {
+            case 0: {
+                InfoHolder infoHolder = (InfoHolder) holder;
+                InfoItem cast = (InfoItem) this.items.get(position);
+                infoHolder.titleText.setText(cast.title);
+                try {
+                    // TMDb gives only the path; an empty or "null" path shows the placeholder.
+                    String path = cast.profilePath;
+                    ImageRequest request = ImageLoader.get().load(path == null || path.isEmpty() || path.equals("null") ? "null" : "https://image.tmdb.org/t/p/w185" + path);
+                    request.data.resize(200, 200);
+                    request.centerCrop();
+                    request.placeholder(2131099681);
+                    request.into(infoHolder.image, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                infoHolder.rootView.setOnClickListener(new ActionClickListener(this, 4, infoHolder));
+                return;
+            }
+            default: {
+                OptionHolder optionHolder = (OptionHolder) holder;
+                OptionItem option = (OptionItem) this.items.get(position);
+                optionHolder.titleText.setText(option.title);
+                optionHolder.image.setImageResource(option.iconRes);
+                optionHolder.subtitleText.setVisibility(8);
+                optionHolder.rootView.setOnClickListener(new ActionClickListener(this, 13, optionHolder));
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        switch (this.mode) {
+            case 0:
+                return new InfoHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));
+            default:
+                return new OptionHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));
+        }
+    }
+}

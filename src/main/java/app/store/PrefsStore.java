@@ -1,0 +1,213 @@
+package app.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.model.FilterItem;
+import app.model.StreamItem;
+import model.CategoryItem;
+import model.RecentItem;
+
+/**
+ * The cache file "json_streambox": the raw Xtream answers (json_live_cat, json_live,
+ * json_movie_cat, json_movie, json_series_cat, json_series) and the saved M3U playlist
+ * (json_playlist), parsed into fresh lists on every call.
+ */
+public class PrefsStore {
+    public final SharedPreferences prefs;
+    public final SharedPreferences.Editor editor;
+
+    // kind is always 21.
+    public PrefsStore(Context context, int kind) {
+        this.prefs = context.getSharedPreferences("json_streambox", Context.MODE_PRIVATE);
+        this.editor = this.prefs.edit();
+    }
+
+    public Boolean getLiveOrder() {
+        return prefs.getBoolean("live_order", false);
+    }
+
+    public Boolean getSeriesOrder() {
+        return prefs.getBoolean("series_order", false);
+    }
+
+    // A missing or unreadable list reads as empty.
+    private JSONArray array(String key) {
+        try {
+            String json = prefs.getString(key, null);
+            return json == null || json.isEmpty() ? new JSONArray() : new JSONArray(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return new JSONArray();
+        }
+    }
+
+    private ArrayList<CategoryItem> categories(String key) {
+        ArrayList<CategoryItem> list = new ArrayList<>();
+        JSONArray array = array(key);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object == null) {
+                continue;
+            }
+            list.add(new CategoryItem(object.optString("category_id"), object.optString("category_name")));
+        }
+        return list;
+    }
+
+    public ArrayList<CategoryItem> getLiveCategories() {
+        return categories("json_live_cat");
+    }
+
+    public ArrayList<CategoryItem> getMovieCategories() {
+        return categories("json_movie_cat");
+    }
+
+    public ArrayList<CategoryItem> getSeriesCategories() {
+        return categories("json_series_cat");
+    }
+
+    // Live streams of json_live; null category or query means all of them, radioOnly keeps the
+    // radio streams.
+    private ArrayList<FilterItem> live(String categoryId, String query, boolean radioOnly) {
+        ArrayList<FilterItem> list = new ArrayList<>();
+        JSONArray array = array("json_live");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object == null) {
+                continue;
+            }
+            String name = object.optString("name");
+            if ((categoryId == null || categoryId.equals(object.optString("category_id")))
+                    && (query == null || matches(name, query))
+                    && (!radioOnly || object.optString("stream_type").equals("radio_streams"))) {
+                list.add(new FilterItem(name, object.optString("stream_id"), object.optString("stream_icon"), object.optString("category_id")));
+            }
+        }
+        return list;
+    }
+
+    private ArrayList<StreamItem> movies(String categoryId, String query) {
+        ArrayList<StreamItem> list = new ArrayList<>();
+        JSONArray array = array("json_movie");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object == null) {
+                continue;
+            }
+            String name = object.optString("name");
+            if ((categoryId == null || categoryId.equals(object.optString("category_id"))) && (query == null || matches(name, query))) {
+                list.add(new StreamItem(name, object.optString("stream_id"), object.optString("stream_icon"), object.optString("rating"), object.optString("category_id")));
+            }
+        }
+        return list;
+    }
+
+    private ArrayList<RecentItem> series(String categoryId, String query) {
+        ArrayList<RecentItem> list = new ArrayList<>();
+        JSONArray array = array("json_series");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object == null) {
+                continue;
+            }
+            String name = object.optString("name");
+            if ((categoryId == null || categoryId.equals(object.optString("category_id"))) && (query == null || matches(name, query))) {
+                list.add(new RecentItem(name, object.optString("series_id"), object.optString("cover"), object.optString("rating")));
+            }
+        }
+        return list;
+    }
+
+    private static boolean matches(String name, String query) {
+        return name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+    }
+
+    public ArrayList<FilterItem> getLiveStreamsByCategory(String categoryId, Boolean radioOnly) {
+        return live(categoryId, null, Boolean.TRUE.equals(radioOnly));
+    }
+
+    public ArrayList<StreamItem> getMoviesByCategory(String categoryId) {
+        return movies(categoryId, null);
+    }
+
+    public ArrayList<RecentItem> getSeriesByCategory(String categoryId) {
+        return series(categoryId, null);
+    }
+
+    public ArrayList<FilterItem> getLiveStreamsToRank() {
+        return live(null, null, false);
+    }
+
+    public ArrayList<StreamItem> getMoviesToRank() {
+        return movies(null, null);
+    }
+
+    public ArrayList<RecentItem> getSeriesToRank() {
+        return series(null, null);
+    }
+
+    public ArrayList<FilterItem> searchFilterItems(String query) {
+        return live(null, query, false);
+    }
+
+    public ArrayList<StreamItem> searchStreamItems(String query) {
+        return movies(null, query);
+    }
+
+    public ArrayList<RecentItem> getRecentItems(String query) {
+        return series(null, query);
+    }
+
+    // Playlist entries (json_playlist: name, logo, group, url). A URL under /movie/ or ending in a
+    // video file extension is a movie, anything else a live channel.
+    private ArrayList<JSONObject> playlist(boolean movies) {
+        ArrayList<JSONObject> list = new ArrayList<>();
+        JSONArray array = array("json_playlist");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object == null) {
+                continue;
+            }
+            String url = object.optString("url").toLowerCase(Locale.ROOT);
+            boolean movie = url.contains("/movie/") || url.matches(".*\\.(mp4|mkv|avi|mov|m4v|wmv|flv|webm)(\\?.*)?$");
+            if (movie == movies) {
+                list.add(object);
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<FilterItem> getLiveStreams() {
+        ArrayList<FilterItem> list = new ArrayList<>();
+        for (JSONObject entry : playlist(false)) {
+            list.add(new FilterItem(entry.optString("name"), entry.optString("url"), entry.optString("logo"), entry.optString("group")));
+        }
+        return list;
+    }
+
+    public ArrayList<StreamItem> getMovies() {
+        ArrayList<StreamItem> list = new ArrayList<>();
+        for (JSONObject entry : playlist(true)) {
+            list.add(new StreamItem(entry.optString("name"), entry.optString("url"), entry.optString("logo"), "0", entry.optString("group")));
+        }
+        return list;
+    }
+
+    // mode 4 live, 5 movies: one category per entry, named by its group (ItemLoadTask drops repeats).
+    public ArrayList<CategoryItem> getCategories(int mode) {
+        ArrayList<CategoryItem> list = new ArrayList<>();
+        ArrayList<JSONObject> entries = playlist(mode == 5);
+        for (int i = 0; i < entries.size(); i++) {
+            list.add(new CategoryItem(String.valueOf(i), entries.get(i).optString("group")));
+        }
+        return list;
+    }
+}

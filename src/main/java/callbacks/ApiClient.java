@@ -1,0 +1,130 @@
+package callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import androidx.fragment.app.g_2;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import app.player.listeners.LoadingListener;
+import app.store.PrefsStore;
+import config.AppConstants;
+import images.ImageCallback;
+import melvenor.player.activity.SignInDeviceActivity;
+import melvenor.player.activity.UI.PlaylistActivity;
+import models.DeviceItem;
+import models.UserItem;
+import utils.AppUtils;
+
+/**
+ * Result callback of a saved or device-bound account. kind 17: the login of a DeviceItem
+ * (SignInDeviceActivity) or a UserItem (UsersListActivity), or the playlist load of a saved
+ * playlist user, item being its name. kind 18: a DeviceAdapter poster load (item is the
+ * MovieViewHolder).
+ */
+public class ApiClient implements LoadingListener, LoadingDialogListener, ImageCallback {
+    public final Object owner;
+    public final Object item;
+    public final int kind;
+    public final boolean flag;
+
+    public ApiClient(Object owner, Object item, int kind, boolean flag) {
+        this.owner = owner;
+        this.item = item;
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onStart() {
+        if (owner instanceof SignInDeviceActivity) {
+            ((SignInDeviceActivity) owner).accountHelper.show();
+        }
+    }
+
+    private void hideProgress() {
+        if (owner instanceof SignInDeviceActivity) {
+            ((SignInDeviceActivity) owner).accountHelper.dismiss();
+        }
+    }
+
+    @Override
+    public void onLoginSaved(String status, String hls, String channel, String channels, int timezoneOffset, String cookies, String headers, String sub, String vlc, String uuid, String logmsg, String pinpass, boolean configProxy, String xuimsg, int readtimeout, String subsets, String username, String pinmsg, String pin, String transactionId, int usermsglength, String paymsg, String contactnumber) {
+        Activity act = (Activity) owner;
+        hideProgress();
+        if (act.isFinishing()) {
+            return;
+        }
+        if (!status.equals("1")) {
+            Toast.makeText(act, act.getString(2131951773), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            String type;
+            String name;
+            if (item instanceof DeviceItem) {
+                type = ((DeviceItem) item).type;
+                name = ((DeviceItem) item).userName;
+            } else {
+                type = ((UserItem) item).type;
+                name = ((UserItem) item).name;
+            }
+            g_2 prefs = new g_2(act);
+            prefs.g0(hls, channel, channels, timezoneOffset, cookies, headers, sub, vlc, uuid, logmsg, configProxy, xuimsg, readtimeout, subsets, username, pinmsg, pin, transactionId, usermsglength, paymsg, contactnumber);
+            prefs.h0(type.equals("xui") ? "one_ui" : "stream");
+            // The allowed output formats: m3u8 gives 2, any other 1, none 0.
+            prefs.f0(pinpass.isEmpty() ? 0 : pinpass.contains("m3u8") ? 2 : 1);
+            prefs.Z(name);
+            prefs.x.putBoolean("first_open", false);
+            prefs.x.putBoolean("islogged", true);
+            prefs.x.putBoolean("autologin", true);
+            prefs.x.apply();
+            AppConstants.sessionFlag = Boolean.FALSE;
+            AppConstants.sessionCounter = 0;
+            AppConstants.sessionLimit = 15;
+            Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppUtils.openHomeScreen(act);
+    }
+
+    // The playlist of a saved playlist user, as l1.c_2 saves a new one.
+    @Override
+    public void onLoadFinished(String status, ArrayList items) {
+        Activity act = (Activity) owner;
+        if (act.isFinishing()) {
+            return;
+        }
+        if (!status.equals("1") || items.isEmpty()) {
+            Toast.makeText(act, act.getString(items.isEmpty() ? 2131951775 : 2131951781), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SharedPreferences.Editor editor = new PrefsStore(act, 21).editor;
+        editor.putString("json_playlist", new Gson().toJson(items));
+        editor.apply();
+        g_2 prefs = new g_2(act);
+        prefs.h0("playlist");
+        prefs.Z((String) item);
+        Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(act, PlaylistActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        act.startActivity(intent);
+        act.finish();
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    // A poster that fails to load leaves the placeholder in place.
+    @Override
+    public void onError(Exception e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,90 @@
+package epg;
+
+import imageloader.ImageLoader;
+import imageloader.ImageRequest;
+
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.EpgListing;
+import app.model.FilterItem;
+import app.player.epg.EpgChannelHolder;
+import app.player.epg.EpgRow;
+
+import melvenor.player.R;
+
+import utils.AppUtils;
+
+import views.RecyclerViewUtils;
+
+/**
+ * The EPG pane: one row per section. A "logo" section shows the picked channel's logo and name, a
+ * "listings" section one line per programme (Base64 title, start - end).
+ */
+public final class EpgAdapter extends ContentLoader {
+    public ArrayList sections = new ArrayList<>();
+
+    @Override
+    public final int getItemCount() {
+        return this.sections.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        EpgChannelHolder sectionHolder = (EpgChannelHolder) holder;
+        EpgRow section = (EpgRow) this.sections.get(position);
+        sectionHolder.numberText.setVisibility(View.GONE);
+        sectionHolder.listContainer.removeAllViews();
+        if (section.type.equals("logo")) {
+            FilterItem channel = (FilterItem) section.channels.get(0);
+            sectionHolder.logoImage.setVisibility(View.VISIBLE);
+            sectionHolder.titleText.setVisibility(View.VISIBLE);
+            sectionHolder.listContainer.setVisibility(View.GONE);
+            sectionHolder.titleText.setText(channel.name);
+            try {
+                ImageRequest request = ImageLoader.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
+                request.data.resize(100, 100);
+                request.placeholder(2131099681);
+                request.into(sectionHolder.logoImage, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        sectionHolder.logoImage.setVisibility(View.GONE);
+        sectionHolder.titleText.setVisibility(View.GONE);
+        sectionHolder.listContainer.setVisibility(View.VISIBLE);
+        LayoutInflater inflater = LayoutInflater.from(sectionHolder.itemView.getContext());
+        for (Object entry : section.items) {
+            EpgListing listing = (EpgListing) entry;
+            View line = inflater.inflate(R.layout.row_title, sectionHolder.listContainer, false);
+            ((TextView) line.findViewById(R.id.tv_title)).setText(new String(Base64.decode(listing.title, Base64.DEFAULT)));
+            // The "No Data Found" placeholder has no times.
+            if (!listing.start.isEmpty()) {
+                TextView time = (TextView) line.findViewById(R.id.tv_subtitle);
+                time.setText(AppUtils.formatTime(listing.start) + " - " + AppUtils.formatTime(listing.end));
+                time.setVisibility(View.VISIBLE);
+            }
+            sectionHolder.listContainer.addView(line);
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        return new EpgChannelHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_channel, recyclerView, false));
+    }
+}

@@ -1,0 +1,21 @@
+package helpers;
+
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+
+/**
+ * The keystore key spec builder, outlined by R8.
+ */
+public final class KeySpecHelper {
+
+    private KeySpecHelper() {
+    }
+
+    // API-level guard left by R8; nothing to do from API 23 on.
+    public static void prepare() {
+    }
+
+    public static KeyGenParameterSpec.Builder specBuilder(String alias) {
+        return new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
+    }
+}

@@ -1,0 +1,92 @@
+package listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.common.ToastUtils;
+import app.player.model.DnsItem;
+import config.AppConstants;
+import l1.c_2;
+import melvenor.player.R;
+import melvenor.player.activity.SignInActivity;
+import melvenor.player.activity.SignInDeviceActivity;
+import tasks.DeviceTask;
+import utils.AppUtils;
+
+/**
+ * SignInActivity's buttons: kind 0 shows or hides the DNS list, 1 logs in, 2 goes to the
+ * device sign-in.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+
+    public final SignInActivity activity;
+    public final int kind;
+
+    public SignInClickListener(SignInActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SignInActivity a = activity;
+        switch (kind) {
+            case 0: {
+                View dnsList = a.findViewById(R.id.dns_list);
+                dnsList.setVisibility(dnsList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            }
+            case 1: {
+                // Row 0 of the DNS list is "none": the server is typed in.
+                boolean manual = a.dnsAdapter.selectedPosition == 0;
+                String server;
+                if (manual) {
+                    if (isEmpty(a, a.hostField)) {
+                        return;
+                    }
+                    String port = a.portField.getText().toString().trim();
+                    server = a.hostField.getText().toString().trim() + (port.isEmpty() ? "" : ":" + port);
+                } else {
+                    server = ((DnsItem) a.dnsAdapter.items.get(a.dnsAdapter.selectedPosition)).url;
+                }
+                if (isEmpty(a, a.passwordField) || isEmpty(a, a.confirmPasswordField)) {
+                    return;
+                }
+                // The panel may block some servers.
+                for (Object blocked : AppConstants.blockedDns) {
+                    String base = ((DnsItem) blocked).url;
+                    if (!base.isEmpty() && server.contains(base)) {
+                        ToastUtils.showToast(a, a.getString(2131951773), Toast.LENGTH_SHORT);
+                        return;
+                    }
+                }
+                if (!AppUtils.isNetworkAvailable(a)) {
+                    ToastUtils.showToast(a, a.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
+                    return;
+                }
+                String user = a.passwordField.getText().toString().trim();
+                String pass = a.confirmPasswordField.getText().toString().trim();
+                new DeviceTask(new c_2(0, a), server, a.apiClient.createCallback(user, pass)).execute();
+                break;
+            }
+            default: {
+                Intent intent = new Intent(a, SignInDeviceActivity.class);
+                intent.putExtra("from", "");
+                a.startActivity(intent);
+                a.finish();
+                break;
+            }
+        }
+    }
+
+    private static boolean isEmpty(SignInActivity a, EditText field) {
+        if (field.getText().toString().trim().isEmpty()) {
+            field.setError(AppUtils.formatError(a.getString(2131951768)));
+            field.requestFocus();
+            return true;
+        }
+        return false;
+    }
+}

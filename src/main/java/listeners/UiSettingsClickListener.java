@@ -1,0 +1,48 @@
+package listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CheckBox;
+
+import melvenor.player.activity.SettingUIActivity;
+
+/**
+ * Save button of SettingUIActivity: stores every UI toggle, then closes the screen.
+ */
+public final class UiSettingsClickListener implements View.OnClickListener {
+
+    public final SettingUIActivity activity;
+    public final CheckBox cardTitle;
+    public final CheckBox download;
+    public final CheckBox cast;
+    public final CheckBox keyHome;
+    public final CheckBox keySeries;
+    public final CheckBox subtitle;
+    public final CheckBox vr;
+
+    public UiSettingsClickListener(SettingUIActivity activity, CheckBox cardTitle, CheckBox download, CheckBox cast, CheckBox keyHome, CheckBox keySeries, CheckBox subtitle, CheckBox vr) {
+        this.activity = activity;
+        this.cardTitle = cardTitle;
+        this.download = download;
+        this.cast = cast;
+        this.keyHome = keyHome;
+        this.keySeries = keySeries;
+        this.subtitle = subtitle;
+        this.vr = vr;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.x;
+        editor.putBoolean("ui_card_title", cardTitle.isChecked());
+        editor.putBoolean("ui_download", download.isChecked());
+        editor.putBoolean("ui_cast", cast.isChecked());
+        // The keys g_2.I() and g_2.H() read.
+        editor.putBoolean("ui_shimmer_home", keyHome.isChecked());
+        editor.putBoolean("ui_shimmer_details", keySeries.isChecked());
+        editor.putBoolean("ui_player_subtitle", subtitle.isChecked());
+        editor.putBoolean("ui_player_vr", vr.isChecked());
+        editor.apply();
+        activity.finish();
+    }
+}

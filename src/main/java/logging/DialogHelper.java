@@ -1,0 +1,13 @@
+package logging;
+
+import android.util.Log;
+
+public final class DialogHelper {
+
+    private DialogHelper() {
+    }
+
+    public static void logException(Exception e) {
+        Log.e("DialogHelper", "keystore", e);
+    }
+}

@@ -1,0 +1,109 @@
+package melvenor.player.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.g_2;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.listeners.TaggedCallback;
+import app.model.FilterItem;
+import app.network.ApiClient;
+import app.player.adapter.SelectableAdapter;
+import app.store.PrefsStore;
+
+import melvenor.player.R;
+
+import utils.AppUtils;
+
+/**
+ * EPG of one live category: its channels on the left; picking one (ActionClickListener kind 15)
+ * appends that channel's programme listing on the right (c_2 kind 6).
+ */
+public class EPGActivity extends AppCompatActivity {
+
+    public ApiClient apiClient;
+    public g_2 session;
+    public SelectableAdapter channelAdapter;
+    public ArrayList<FilterItem> channels;
+    public ArrayList epgSections;
+    public ArrayList epgListings;
+    public View progressView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Landscape is always enforced
+        Boolean isLandscape = Boolean.TRUE;
+        if (Boolean.TRUE.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        AppUtils.applyLocale(this);
+        AppUtils.applyWindowFlags(this);
+        AppUtils.setupSystemUi(this);
+
+        findViewById(R.id.epg_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.item_btn_back).setOnClickListener(view -> finish());
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(R.id.item_btn_back).setVisibility(View.GONE);
+        }
+        ((TextView) findViewById(R.id.tv_page_title)).setText(getIntent().getStringExtra("cat_name"));
+
+        apiClient = new ApiClient(this, 21);
+        session = new g_2(this);
+        epgSections = new ArrayList<>();
+        epgListings = new ArrayList<>();
+        progressView = findViewById(R.id.pb_epg);
+
+        channels = new ArrayList<>();
+        try {
+            channels.addAll(new PrefsStore(this, 21).getLiveStreamsByCategory(getIntent().getStringExtra("cat_id"), Boolean.FALSE));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        RecyclerView channelList = findViewById(R.id.rv_epg_channels);
+        channelList.setLayoutManager(new LinearLayoutManager(1));
+        channelList.setHasFixedSize(true);
+        channelAdapter = new SelectableAdapter(this, channels, new TaggedCallback(3, this));
+        channelList.setAdapter(channelAdapter);
+        findViewById(R.id.tv_epg_empty).setVisibility(channels.isEmpty() ? View.VISIBLE : View.GONE);
+        if (AppUtils.isTvDevice(this)) {
+            channelList.requestFocus();
+        }
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_epg;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.openHomeScreen(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

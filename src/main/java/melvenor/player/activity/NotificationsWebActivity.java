@@ -1,0 +1,83 @@
+package melvenor.player.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import app.listeners.LinkWebViewClient;
+import app.listeners.ProgressWebChromeClient;
+import app.model.NotificationItem;
+
+import config.AppConstants;
+
+import melvenor.player.R;
+
+import utils.AppUtils;
+
+/**
+ * One panel notification: its title and its HTML description. The row is
+ * AppConstants.notificationPosition, set by the list before this starts.
+ */
+public class NotificationsWebActivity extends AppCompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Landscape is always enforced
+        Boolean isLandscape = Boolean.TRUE;
+        if (Boolean.TRUE.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        AppUtils.applyLocale(this);
+        AppUtils.applyWindowFlags(this);
+        AppUtils.setupSystemUi(this);
+
+        findViewById(R.id.web_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
+        findViewById(R.id.item_btn_back).setOnClickListener(view -> finish());
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(R.id.item_btn_back).setVisibility(View.GONE);
+        }
+
+        NotificationItem notification = AppConstants.notifications.get(AppConstants.notificationPosition);
+        ((TextView) findViewById(R.id.tv_page_title)).setText(notification.title);
+
+        WebView webView = findViewById(R.id.web_view);
+        webView.setBackgroundColor(0);
+        webView.setWebViewClient(new LinkWebViewClient());
+        webView.setWebChromeClient(new ProgressWebChromeClient((ProgressBar) findViewById(R.id.pb_web)));
+        webView.loadDataWithBaseURL(null, notification.description, "text/html", "UTF-8", null);
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.openHomeScreen(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,310 @@
+package melvenor.player.activity;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.g_2;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.ui.PlayerView;
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+import app.checks.Checks;
+import app.listeners.PlayerEventListener;
+import app.listeners.PlayerLiveClickListener;
+import app.listeners.PlayerLiveResizeListener;
+import app.listeners.LiveControllerVisibilityListener;
+import app.loader.DataLoadTask;
+import app.media.AudioPlayer;
+import app.network.ApiClient;
+import app.ui.DialogHolder;
+
+import bandwidth.BandwidthTracker;
+
+import common.MediaUtil;
+
+import config.AppConstants;
+
+import dash.DashChunkFactory;
+
+import database.DatabaseHelper;
+
+import datasource.DataSourceFactory;
+import datasource.HttpSourceFactory;
+
+import drm.DrmManager;
+
+import extractor.ExtractorSet;
+
+import factory.BandwidthTrackerBuilder;
+import factory.ExtractorProvider;
+
+import l1.c_2;
+
+import media.AudioSettings;
+import media.StreamItem;
+
+import melvenor.player.R;
+
+import app.model.FilterItem;
+
+import player.StreamPlayerBuilder;
+
+import policy.LoadErrorPolicy;
+
+import source.ProgressiveStreamSource;
+import source.StreamSource;
+
+import store.ImageRequest;
+
+import utils.AppUtils;
+
+/**
+ * Live player. It plays AppConstants.liveStreams at AppConstants.currentPosition, with channel list,
+ * previous/next, favourite, multi-screen and the now-playing EPG of the channel.
+ */
+public class PlayerLiveActivity extends AppCompatActivity {
+
+    /**
+     * One process-wide cookie store that accepts cookies only from the original server. onCreate
+     * installs it as the default handler.
+     */
+    public static final CookieManager cookieManager;
+
+    static {
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public AudioPlayer player;
+    public PlayerView playerView;
+    public View loadingView, resizeButton, errorLayout, epgPanel;
+    public ImageView playPauseButton, favoriteButton;
+    public TextView epgTitleView, epgTimeView;
+    public View.OnClickListener fillClickListener, zoomClickListener, fitClickListener;
+
+    /**
+     * Attempt counter for the stream, starting at 1. PlayerEventListener resets it on ready.
+     */
+    public int retryCount = 1;
+
+    public DatabaseHelper databaseHelper;
+    public g_2 sharedPref;
+    public ApiClient apiClient;
+    public DialogHolder channelListDialog;
+
+    public BandwidthTracker bandwidthMeter;
+    public DataSourceFactory dataSourceFactory;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Landscape is always enforced
+        Boolean isLandscape = Boolean.TRUE;
+        if (Boolean.TRUE.equals(isLandscape)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        AppUtils.applyLocale(this);
+        AppUtils.applyWindowFlags(this);
+        AppUtils.setupSystemUi(this);
+
+        databaseHelper = new DatabaseHelper(this);
+        sharedPref = new g_2(this);
+        apiClient = new ApiClient(this, 21);
+
+        playerView = findViewById(R.id.player_view);
+        loadingView = findViewById(R.id.pb_player);
+        resizeButton = findViewById(R.id.exo_resize);
+        errorLayout = findViewById(R.id.error_layout);
+        epgPanel = findViewById(R.id.epg_panel);
+        epgTitleView = findViewById(R.id.tv_epg_title);
+        epgTimeView = findViewById(R.id.tv_epg_time);
+        playPauseButton = findViewById(R.id.exo_play_pause);
+        favoriteButton = findViewById(R.id.exo_fav);
+
+        LiveControllerVisibilityListener controllerListener = new LiveControllerVisibilityListener(this);
+        playerView.setControllerVisibilityListener(controllerListener);
+        channelListDialog = new DialogHolder(this, controllerListener);
+        findViewById(R.id.exo_channels).setOnClickListener(new PlayerLiveClickListener(this, 0));
+        errorLayout.setOnClickListener(new PlayerLiveClickListener(this, 1));
+        playPauseButton.setOnClickListener(new PlayerLiveClickListener(this, 2));
+        favoriteButton.setOnClickListener(new PlayerLiveClickListener(this, 3));
+        findViewById(R.id.exo_settings).setOnClickListener(new PlayerLiveClickListener(this, 4));
+        findViewById(R.id.exo_multi_screen).setOnClickListener(new PlayerLiveClickListener(this, 5));
+        findViewById(R.id.exo_prev).setOnClickListener(new PlayerLiveClickListener(this, 6));
+        findViewById(R.id.exo_next).setOnClickListener(new PlayerLiveClickListener(this, 7));
+        findViewById(R.id.exo_back).setOnClickListener(new PlayerLiveClickListener(this, 8));
+        if (AppUtils.isTvDevice(this)) {
+            findViewById(R.id.exo_back).setVisibility(View.GONE);
+        }
+
+        fillClickListener = new PlayerLiveResizeListener(this, 0);
+        zoomClickListener = new PlayerLiveResizeListener(this, 1);
+        fitClickListener = new PlayerLiveResizeListener(this, 2);
+        resizeButton.setOnClickListener(fillClickListener);
+
+        bandwidthMeter = new BandwidthTrackerBuilder(this).build();
+        dataSourceFactory = buildDataSourceFactory(true);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
+        // A builder may be built only once.
+        Checks.checkState(!builder.buildCalled);
+        builder.buildCalled = true;
+        player = new AudioPlayer(builder, null);
+        player.listeners.add(new PlayerEventListener(this, 2));
+        player.setAudioSettings(new AudioSettings(3, 1));
+
+        startPlayback();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_player_live;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    public final DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
+        HttpSourceFactory httpFactory = new HttpSourceFactory();
+        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
+        httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
+        httpFactory.allowRedirects = true;
+        httpFactory.keepPostRedirects = true;
+        return new DataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
+    }
+
+    public final StreamSource buildMediaSource(Uri uri) {
+        StreamItem item = StreamItem.fromUri(uri);
+        switch (MediaUtil.inferContentType(uri)) {
+            case 0:
+                return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
+            case 1:
+                return new SsMediaSource.Factory(new ImageRequest(dataSourceFactory), buildDataSourceFactory(false)).a(item);
+            case 2:
+                return new HlsMediaSource.Factory(dataSourceFactory).a(item);
+            case 3:
+                return new RtspMediaSource.Factory().a(item);
+            default:
+                return new ProgressiveStreamSource(item, dataSourceFactory, new ExtractorProvider(2, new ExtractorSet()),
+                        DrmManager.NONE, new LoadErrorPolicy(8), 1048576);
+        }
+    }
+
+    /**
+     * Opens the channel at livePosition. A playlist entry holds its own URL; a server channel is
+     * server/live/user/pass/id with the extension of the saved live format (2 = m3u8, else ts).
+     */
+    public final void startPlayback() {
+        FilterItem channel = (FilterItem) AppConstants.liveStreams.get(AppConstants.currentPosition);
+        ((TextView) findViewById(R.id.exo_title)).setText(channel.name);
+        favoriteButton.setImageResource(Boolean.TRUE.equals(databaseHelper.isFavorite("fav_live", channel.streamId)) ? R.drawable.ic_fav_on : R.drawable.ic_fav_off);
+        errorLayout.setVisibility(View.GONE);
+        playPauseButton.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
+        String url;
+        if (sharedPref.K().equals("playlist")) {
+            url = channel.streamId;
+        } else {
+            int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
+            url = sharedPref.M() + "live/" + sharedPref.N() + "/" + sharedPref.L() + "/" + channel.streamId + (format == 2 ? ".m3u8" : ".ts");
+            loadEpg(channel.streamId);
+        }
+        player.setMediaSource(buildMediaSource(Uri.parse(url)));
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    // The now-playing panel; TypedDispatcher 10 hides it on start and fills it with the result.
+    public final void loadEpg(String streamId) {
+        if (AppUtils.isNetworkAvailable(this)) {
+            new DataLoadTask(this, new c_2(10, this), apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, sharedPref.N(), sharedPref.L())).execute();
+        }
+    }
+
+    // The retry button: a fresh round of attempts on the same channel.
+    public final void reloadStream() {
+        retryCount = 1;
+        startPlayback();
+    }
+
+    public final void playSelectedItem() {
+        retryCount = 1;
+        startPlayback();
+    }
+
+    // Previous and next wrap around the list.
+    public final void playPreviousChannel() {
+        if (AppConstants.currentPosition > 0) {
+            AppConstants.currentPosition--;
+        } else {
+            AppConstants.currentPosition = AppConstants.liveStreams.size() - 1;
+        }
+        playSelectedItem();
+    }
+
+    public final void playNextChannel() {
+        if (AppConstants.currentPosition < AppConstants.liveStreams.size() - 1) {
+            AppConstants.currentPosition++;
+        } else {
+            AppConstants.currentPosition = 0;
+        }
+        playSelectedItem();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public final void onPause() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                onBackPressed();
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_HOME) {
+                AppUtils.openHomeScreen(this);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

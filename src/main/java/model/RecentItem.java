@@ -1,0 +1,16 @@
+package model;
+
+/** One series: series_id, name, cover, rating. */
+public class RecentItem {
+    public String name;
+    public String id;
+    public String cover;
+    public String rating;
+
+    public RecentItem(String name, String id, String cover, String rating) {
+        this.name = name;
+        this.id = id;
+        this.cover = cover;
+        this.rating = rating;
+    }
+}

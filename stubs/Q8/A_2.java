@@ -1,0 +1,12 @@
+// Stands in for OkHttp's Request (R8-renamed); wraps the real okhttp3 request.
+package Q8;
+
+import okhttp3.Request;
+
+public final class A_2 {
+    public final Request request;
+
+    public A_2(Request request) {
+        this.request = request;
+    }
+}

@@ -1,0 +1,29 @@
+// Stands in for OkHttp's ResponseBody (R8-renamed); wraps the real okhttp3 body.
+package Q8;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public final class F_2 {
+    public final ResponseBody body;
+
+    public F_2(ResponseBody body) {
+        this.body = body;
+    }
+
+    // string()
+    public String o() throws IOException {
+        return body.string();
+    }
+
+    // source()
+    public e9.s_2 f() {
+        return new e9.s_2(body.source());
+    }
+
+    // contentLength()
+    public long a() {
+        return body.contentLength();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Kotlin intrinsics cast helper (obfuscated name) that R8 left in Toolbar's menu path; its caller throws right after.
+package Y2;
+
+public class a_2 {
+    public static void y(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+}

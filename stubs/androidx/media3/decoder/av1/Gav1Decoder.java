@@ -1,0 +1,10 @@
+// Stands in for media3 Gav1Decoder (compile-only).
+package androidx.media3.decoder.av1;
+
+import androidx.media3.decoder.VideoDecoderOutputBuffer;
+
+public class Gav1Decoder {
+    // releaseOutputBuffer
+    public void q(VideoDecoderOutputBuffer buffer) {
+    }
+}

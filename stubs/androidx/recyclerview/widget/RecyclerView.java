@@ -1,0 +1,269 @@
+// Stand-in for AndroidX RecyclerView: a list or grid that creates, binds and shows every item of its adapter.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+
+import app.anim.ItemAnimator;
+import recycler.BaseViewHolder;
+import recycler.ContentLoader;
+
+/**
+ * Items are not recycled: each position keeps one holder, rebound in place when the adapter
+ * notifies. A vertical list is a LinearLayout in a ScrollView, a horizontal one in a
+ * HorizontalScrollView, and a grid is rows of spanCount equal cells.
+ */
+public class RecyclerView extends FrameLayout {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LayoutManager layout;
+    public ContentLoader adapter;
+    public ItemAnimator itemAnimator;
+    public boolean hasFixedSize;
+    public final ArrayList<R1.P_2> scrollListeners = new ArrayList<>();
+    public final ArrayList<BaseViewHolder> holders = new ArrayList<>();
+    public ViewGroup scroller;
+    public LinearLayout list;
+    public int span = 1;
+    public int pendingPosition = -1;
+    public boolean pendingScrolled;
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public abstract static class LayoutManager {
+        public RecyclerView recyclerView;
+
+        /** The adapter's item count, 0 while detached. */
+        public int H() {
+            return recyclerView != null && recyclerView.adapter != null ? recyclerView.adapter.getItemCount() : 0;
+        }
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        if (layout != null) {
+            layout.recyclerView = null;
+        }
+        layout = layoutManager;
+        layoutManager.recyclerView = this;
+        clearItems();
+        if (scroller != null) {
+            removeView(scroller);
+        }
+        boolean vertical = !(layoutManager instanceof LinearLayoutManager) || ((LinearLayoutManager) layoutManager).orientation == VERTICAL;
+        span = layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).F) : 1;
+        list = new LinearLayout(getContext());
+        list.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        if (vertical) {
+            ScrollView scrollView = new ScrollView(getContext());
+            scrollView.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            scroller = scrollView;
+        } else {
+            HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
+            scrollView.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            scroller = scrollView;
+        }
+        scroller.setOnScrollChangeListener((v, x, y, oldX, oldY) -> dispatchScrolled(x - oldX, y - oldY));
+        addView(scroller, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rebind(0);
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+        itemAnimator = animator;
+    }
+
+    public void setAdapter(ContentLoader contentLoader) {
+        if (adapter != null && adapter.recyclerView == this) {
+            adapter.recyclerView = null;
+        }
+        clearItems();
+        adapter = contentLoader;
+        if (contentLoader != null) {
+            contentLoader.recyclerView = this;
+        }
+        rebind(0);
+    }
+
+    public void setHasFixedSize(boolean fixed) {
+        hasFixedSize = fixed;
+    }
+
+    public void addOnScrollListener(R1.P_2 listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void j(R1.P_2 listener) {
+        addOnScrollListener(listener);
+    }
+
+    public void scrollToPosition(int position) {
+        pendingPosition = position;
+        requestLayout();
+    }
+
+    public void g0(int position) {
+        scrollToPosition(position);
+    }
+
+    /** Grid span changes from the layout manager re-lay the items out in the new columns. */
+    void spanChanged() {
+        if (layout != null) {
+            setLayoutManager(layout);
+        }
+    }
+
+    void clearItems() {
+        holders.clear();
+        if (list != null) {
+            list.removeAllViews();
+        }
+    }
+
+    /** Rebinds positions from..count-1, creating holders for new positions and dropping surplus ones. */
+    public void rebind(int from) {
+        if (adapter == null || layout == null) {
+            return;
+        }
+        int count = adapter.getItemCount();
+        while (holders.size() > count) {
+            View view = holders.remove(holders.size() - 1).itemView;
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        int rows = (count + span - 1) / span;
+        while (list.getChildCount() > rows) {
+            list.removeViewAt(list.getChildCount() - 1);
+        }
+        for (int i = Math.max(0, from); i < count; i++) {
+            BaseViewHolder holder;
+            if (i < holders.size()) {
+                holder = holders.get(i);
+            } else {
+                holder = adapter.onCreateViewHolder(this, 0);
+                holders.add(holder);
+            }
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+            place(holder.itemView, i);
+        }
+        pendingScrolled = true;
+        requestLayout();
+    }
+
+    /** Rebinds one position. */
+    public void rebindOne(int position) {
+        if (adapter == null || layout == null || position < 0 || position >= holders.size() || position >= adapter.getItemCount()) {
+            rebind(position < 0 ? 0 : position);
+            return;
+        }
+        BaseViewHolder holder = holders.get(position);
+        adapter.onBindViewHolder(holder, position);
+        place(holder.itemView, position);
+        pendingScrolled = true;
+        requestLayout();
+    }
+
+    /** Puts the item view in its row (grid) or in the list, converting the params binding may have set. */
+    void place(View view, int position) {
+        ViewGroup container;
+        if (span == 1) {
+            container = list;
+        } else {
+            int row = position / span;
+            while (list.getChildCount() <= row) {
+                LinearLayout rowLayout = new LinearLayout(getContext());
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                for (int c = 0; c < span; c++) {
+                    rowLayout.addView(new FrameLayout(getContext()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                }
+                list.addView(rowLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            container = (ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(position % span);
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        ViewGroup.LayoutParams fitted = lp;
+        if (container == list && !(lp instanceof LinearLayout.LayoutParams)) {
+            fitted = lp instanceof ViewGroup.MarginLayoutParams ? new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) lp)
+                    : lp != null ? new LinearLayout.LayoutParams(lp)
+                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        } else if (container != list && !(lp instanceof FrameLayout.LayoutParams)) {
+            fitted = lp instanceof ViewGroup.MarginLayoutParams ? new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) lp)
+                    : lp != null ? new FrameLayout.LayoutParams(lp)
+                    : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        if (view.getParent() != container) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            if (container == list) {
+                list.addView(view, Math.min(position, list.getChildCount()), fitted);
+            } else {
+                container.addView(view, fitted);
+            }
+        } else if (fitted != lp) {
+            view.setLayoutParams(fitted);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (pendingPosition >= 0 && pendingPosition < holders.size()) {
+            View row = rowOf(pendingPosition);
+            if (list.getOrientation() == LinearLayout.VERTICAL) {
+                scroller.scrollTo(0, row.getTop());
+            } else {
+                scroller.scrollTo(row.getLeft(), 0);
+            }
+            pendingPosition = -1;
+        }
+        if (pendingScrolled) {
+            // As after a real layout pass, listeners hear of a (0, 0) scroll once the items are placed.
+            pendingScrolled = false;
+            dispatchScrolled(0, 0);
+        }
+    }
+
+    void dispatchScrolled(int dx, int dy) {
+        for (R1.P_2 listener : new ArrayList<>(scrollListeners)) {
+            listener.b(this, dx, dy);
+        }
+    }
+
+    /** The direct child of the list that holds a position: its row in a grid, else the item view. */
+    View rowOf(int position) {
+        return span == 1 ? holders.get(position).itemView : list.getChildAt(position / span);
+    }
+
+    /** Last position whose row shows in the viewport, -1 if none does. */
+    int lastVisiblePosition() {
+        if (scroller == null || holders.isEmpty()) {
+            return -1;
+        }
+        boolean vertical = list.getOrientation() == LinearLayout.VERTICAL;
+        int start = vertical ? scroller.getScrollY() : scroller.getScrollX();
+        int end = start + (vertical ? scroller.getHeight() : scroller.getWidth());
+        for (int i = holders.size() - 1; i >= 0; i--) {
+            View row = rowOf(i);
+            int rowStart = vertical ? row.getTop() : row.getLeft();
+            int rowEnd = vertical ? row.getBottom() : row.getRight();
+            if (rowEnd > rowStart && rowStart < end && rowEnd > start) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

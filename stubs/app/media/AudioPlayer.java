@@ -1,0 +1,282 @@
+// Stands in for media3 ExoPlayer. A renderer stand-in: it decodes and draws nothing, but opens the
+// stream (HTTP GET off the main thread, or the local file) and reports ready or an error to its
+// listeners on the main thread, so the screens' states, retries and controls run.
+package app.media;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.HostRedirect;
+import o0.B_2;
+import o0.I_2;
+import o0.K_2;
+import o0.X_2;
+import media.AudioSettings;
+import media.StreamItem;
+import okhttp3.Request;
+import okhttp3.Response;
+import player.StreamPlayerBuilder;
+import source.StreamSource;
+import w0.k;
+
+public class AudioPlayer {
+    // Player.STATE_*
+    public static final int STATE_IDLE = 1, STATE_BUFFERING = 2, STATE_READY = 3, STATE_ENDED = 4;
+    // C.TIME_UNSET: a live or unprobed stream has no known duration.
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    public final List<K_2> listeners = new ArrayList<>();
+    // The current media metadata
+    public B_2 h0 = new B_2();
+
+    final Context context;
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
+    StreamItem item;
+    AudioSettings audioAttributes;
+    X_2 selection = new X_2();
+    I_2 tracks;
+    int state = STATE_IDLE;
+    boolean playWhenReady;
+    boolean playing;
+    // Position: base plus wall-clock time since playing started
+    long basePositionMs;
+    long playingSinceMs;
+    // Bumped by each prepare/stop/release so a late answer for an old stream is dropped.
+    int generation;
+
+    public AudioPlayer(StreamPlayerBuilder builder, Object unused) {
+        this.context = builder.context;
+    }
+
+    public void setAudioSettings(AudioSettings audioAttributes) {
+        this.audioAttributes = audioAttributes;
+        for (K_2 listener : snapshot()) {
+            listener.d(audioAttributes);
+        }
+    }
+
+    public void setMediaSource(StreamSource source) {
+        setMediaItem(source.item);
+    }
+
+    public void setMediaItem(StreamItem item) {
+        this.item = item;
+        this.basePositionMs = 0;
+        this.playingSinceMs = SystemClock.elapsedRealtime();
+        for (K_2 listener : snapshot()) {
+            listener.h(item, 3);
+        }
+    }
+
+    public void prepare() {
+        if (item == null) {
+            return;
+        }
+        final int gen = ++generation;
+        final Uri uri = item.uri;
+        tracks = null;
+        setState(STATE_BUFFERING);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final k error = open(uri);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (gen == generation) {
+                            opened(error);
+                        }
+                    }
+                });
+            }
+        }, "player-open").start();
+    }
+
+    // Opens the stream as a decoder would and closes it again; null when it answers.
+    k open(Uri uri) {
+        String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase();
+        try {
+            if (scheme.equals("http") || scheme.equals("https")) {
+                Request request = new Request.Builder().url(uri.toString()).build();
+                try (Response response = HostRedirect.client().newCall(request).execute()) {
+                    if (!response.isSuccessful()) {
+                        return new k("Response code: " + response.code(), "ERROR_CODE_IO_BAD_HTTP_STATUS");
+                    }
+                }
+                return null;
+            }
+            if (scheme.isEmpty() || scheme.equals("file")) {
+                File file = new File(uri.getPath() == null ? uri.toString() : uri.getPath());
+                return file.isFile() ? null : new k(file.getPath() + ": open failed: ENOENT (No such file or directory)", "ERROR_CODE_IO_FILE_NOT_FOUND");
+            }
+            if (scheme.equals("content") && context != null) {
+                InputStream in = context.getContentResolver().openInputStream(uri);
+                if (in == null) {
+                    return new k("Unable to open " + uri, "ERROR_CODE_IO_FILE_NOT_FOUND");
+                }
+                in.close();
+                return null;
+            }
+            return new k("Unsupported scheme: " + scheme, "ERROR_CODE_IO_UNSPECIFIED");
+        } catch (IOException e) {
+            return new k(String.valueOf(e.getMessage()), "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED");
+        } catch (RuntimeException e) {
+            return new k(String.valueOf(e.getMessage()), "ERROR_CODE_IO_UNSPECIFIED");
+        }
+    }
+
+    void opened(k error) {
+        if (error == null) {
+            tracks = new I_2(new ArrayList());
+            for (K_2 listener : snapshot()) {
+                listener.c(tracks);
+                listener.G(h0);
+            }
+            setState(STATE_READY);
+            return;
+        }
+        setState(STATE_IDLE);
+        for (K_2 listener : snapshot()) {
+            listener.F(error);
+            listener.f(error);
+        }
+    }
+
+    void setState(int newState) {
+        if (state == newState) {
+            return;
+        }
+        state = newState;
+        for (K_2 listener : snapshot()) {
+            listener.a(newState);
+            listener.o(newState, playWhenReady);
+        }
+        updatePlaying();
+    }
+
+    void updatePlaying() {
+        boolean now = playWhenReady && state == STATE_READY;
+        if (now == playing) {
+            return;
+        }
+        if (now) {
+            playingSinceMs = SystemClock.elapsedRealtime();
+        } else {
+            basePositionMs = getCurrentPosition();
+        }
+        playing = now;
+        for (K_2 listener : snapshot()) {
+            listener.H(now);
+        }
+    }
+
+    List<K_2> snapshot() {
+        return new ArrayList<>(listeners);
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (this.playWhenReady == playWhenReady) {
+            return;
+        }
+        this.playWhenReady = playWhenReady;
+        for (K_2 listener : snapshot()) {
+            listener.o(state, playWhenReady);
+        }
+        updatePlaying();
+    }
+
+    public void f(boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady);
+    }
+
+    public void setPlaying(boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady);
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public boolean p() {
+        return getPlayWhenReady();
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public int getPlaybackState() {
+        return state;
+    }
+
+    public void seekTo(long positionMs) {
+        basePositionMs = Math.max(0, positionMs);
+        playingSinceMs = SystemClock.elapsedRealtime();
+    }
+
+    public long getCurrentPosition() {
+        if (playing) {
+            return basePositionMs + SystemClock.elapsedRealtime() - playingSinceMs;
+        }
+        return basePositionMs;
+    }
+
+    public long getDuration() {
+        return TIME_UNSET;
+    }
+
+    public void stop() {
+        generation++;
+        tracks = null;
+        setState(STATE_IDLE);
+    }
+
+    public void p0() {
+        stop();
+    }
+
+    public void release() {
+        stop();
+        listeners.clear();
+    }
+
+    public void k0() {
+        release();
+    }
+
+    // The current tracks; null until the stream has opened.
+    public I_2 j0() {
+        return tracks;
+    }
+
+    // setVideoScalingMode; R8 folded the mode away and nothing is drawn, so there is nothing to scale.
+    public void n0() {
+    }
+
+    // isCommandAvailable: every command is available.
+    public boolean supports(int command) {
+        return true;
+    }
+
+    // getTrackSelectionParameters()
+    public X_2 getSession() {
+        return selection;
+    }
+
+    // setTrackSelectionParameters()
+    public void update(X_2 parameters) {
+        selection = parameters;
+        for (K_2 listener : snapshot()) {
+            listener.m(parameters);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for media3 AudioSink.AudioTrackConfig (compile-only).
+package audio;
+
+public class SinkConfig {
+}

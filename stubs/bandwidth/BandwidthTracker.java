@@ -1,0 +1,5 @@
+// Stands in for media3 DefaultBandwidthMeter.
+package bandwidth;
+
+public class BandwidthTracker {
+}

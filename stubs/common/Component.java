@@ -1,0 +1,5 @@
+// Stands in for a Firebase/datatransport component.
+package common;
+
+public class Component {
+}

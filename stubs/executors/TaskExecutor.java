@@ -1,0 +1,5 @@
+// Stands in for a Firebase/datatransport executor.
+package executors;
+
+public class TaskExecutor {
+}

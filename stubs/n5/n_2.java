@@ -1,0 +1,29 @@
+// Stands in for Gson's GsonBuilder (R8-renamed); hands on to the served Gson jar.
+package n5;
+
+import com.google.gson.GsonBuilder;
+
+public final class n_2 {
+    public final GsonBuilder builder = new GsonBuilder();
+
+    public n_2() {
+    }
+
+    // A no-arg setting whose name R8 lost; HTML escaping off keeps the output plain and parseable.
+    public void b() {
+        builder.disableHtmlEscaping();
+    }
+
+    public void applyDefaults() {
+        b();
+    }
+
+    // create()
+    public m_2 a() {
+        return new m_2(builder.create());
+    }
+
+    public m_2 create() {
+        return a();
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for media3 RendererCapabilities.Listener.
+package player;
+
+public interface CapabilitiesListener {
+}

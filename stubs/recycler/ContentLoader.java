@@ -1,0 +1,68 @@
+// Stand-in for AndroidX RecyclerView.Adapter.
+package recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ContentLoader {
+    /** The RecyclerView showing this adapter, set by setAdapter. */
+    public RecyclerView recyclerView;
+
+    public abstract int getItemCount();
+
+    public long getItemId(int position) {
+        return -1;
+    }
+
+    public abstract void onBindViewHolder(BaseViewHolder holder, int position);
+
+    public abstract BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType);
+
+    public void notifyDataSetChanged() {
+        if (recyclerView != null) {
+            recyclerView.rebind(0);
+        }
+    }
+
+    /** Positions from the new one on shift, so they are all rebound. */
+    public void notifyItemInserted(int position) {
+        if (recyclerView != null) {
+            recyclerView.rebind(position);
+        }
+    }
+
+    public void notifyItemChanged(int position) {
+        if (recyclerView != null) {
+            recyclerView.rebindOne(position);
+        }
+    }
+
+    // The names the decompiled callers use for the same calls.
+
+    public void d() {
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void itemInserted(int position) {
+        notifyItemInserted(position);
+    }
+
+    public void notifyInserted(int position) {
+        notifyItemInserted(position);
+    }
+
+    public void e(int position) {
+        notifyItemInserted(position);
+    }
+
+    public void reset() {
+        notifyDataSetChanged();
+    }
+}

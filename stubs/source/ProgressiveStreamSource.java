@@ -1,0 +1,13 @@
+// Stands in for media3 ProgressiveMediaSource.
+package source;
+
+import drm.DrmManager;
+import factory.ExtractorProvider;
+import media.StreamItem;
+import policy.LoadErrorPolicy;
+
+public class ProgressiveStreamSource extends StreamSource {
+    public ProgressiveStreamSource(StreamItem item, Object dataSourceFactory, ExtractorProvider extractors, DrmManager drm, LoadErrorPolicy errorPolicy, int checkIntervalBytes) {
+        super(item);
+    }
+}

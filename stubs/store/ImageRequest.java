@@ -1,0 +1,7 @@
+// Stands in for media3 DefaultSsChunkSource.Factory.
+package store;
+
+public class ImageRequest {
+    public ImageRequest(Object dataSourceFactory) {
+    }
+}

@@ -1,6 +1,9 @@
 package melvenor.player;
 
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.fragment.app.g_2;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +20,19 @@ public final class Host {
     public static StandInServer start() throws Exception {
         KeyStoreStandIn.install();
         return StandInServer.start(0);
+    }
+
+    /** The preferences that a good Xtream sign-in of demo/demo123 on the stand-in server writes (l1.c_2 onLoginSaved). */
+    public static g_2 signIn(Context context, StandInServer server) {
+        String port = server.base.substring(server.base.lastIndexOf(':') + 1);
+        g_2 prefs = new g_2(context);
+        prefs.g0("demo", "demo123", "Welcome", 1, "Active", "1893456000", "0", "0", "1735689600", "2", true, "", 0,
+                "127.0.0.1", port, "", "http", "", (int) (System.currentTimeMillis() / 1000), "", "UTC");
+        prefs.h0("one_ui");
+        prefs.f0(2);
+        prefs.Z("127.0.0.1");
+        prefs.x.putBoolean("first_open", false).putBoolean("islogged", true).putBoolean("autologin", true).apply();
+        return prefs;
     }
 
     /** Runs the main looper until the condition holds or 10 s pass; returns the condition's last value. */

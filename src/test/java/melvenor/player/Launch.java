@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,19 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app under Robolectric, its host. Not a test (surefire's default run skips it):
- * {@code mvn -q test -Dtest=Launch [-Dscreen=SelectPlayerActivity]}. Starts the stand-in server, launches
- * SplashActivity or the named screen, lets the main looper run, prints the visible texts and writes
+ * {@code mvn -q test -Dtest=Launch [-Dscreen=SelectPlayerActivity | -Dscreen=UI.OneUIActivity ...]}. Starts the stand-in server, launches
+ * SplashActivity or the named screen (signed in to the stand-in server as demo), lets the main looper run, prints the visible texts and writes
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land")
 public class Launch {
 
     @Test
     public void launch() throws Exception {
-        StandInServer.start(0);
-        KeyStoreStandIn.install();
+        StandInServer server = Host.start();
         String screen = System.getProperty("screen", "SplashActivity");
+        // Screens behind the licence open with the preferences that a sign-in would have written.
+        if (!screen.equals("SplashActivity")) Host.signIn(RuntimeEnvironment.getApplication(), server);
         Class<?> cls = Class.forName("melvenor.player.activity." + screen);
         Intent intent = new Intent().setClassName("melvenor.player", cls.getName());
         Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();

@@ -350,11 +350,10 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
                     editor.putString("json_playlist", json);
                     editor.apply();
 
-                    // A null useFile is not FALSE, so in that case no entry is inserted.
+                    // A null isUrl is not FALSE, so in that case no entry is inserted.
                     if (Boolean.FALSE.equals(act.isUrl)) {
                         UserItem mm = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
                         act.sessionHelper.insertEntry(mm);
-                        Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
                     }
                     Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
                     int typeCode = AppConstants.typeCode;
@@ -1106,12 +1105,9 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
                 EPGActivity ep = (EPGActivity) target;
                 ep.progressView.setVisibility(View.GONE);
                 if (!ep.isFinishing()) {
-                    if (!data.isEmpty()) {
-                        ep.epgListings.addAll(data);
-                    }
-
                     EpgRow sectionModel = new EpgRow("listings");
-                    ArrayList list = ep.epgListings;
+                    // Each section keeps its own channel's listings.
+                    ArrayList list = new ArrayList<>(data);
                     if (list.isEmpty()) {
                         list = new ArrayList<>();
                         // Titles are stored Base64-encoded, since the player branch decodes them,

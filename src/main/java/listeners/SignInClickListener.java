@@ -39,19 +39,22 @@ public final class SignInClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
+                // The fields are what l1.c_2 saves for the account: host_field its name, port_field
+                // the user, confirm_password_field the password, password_field the typed server.
                 // Row 0 of the DNS list is "none": the server is typed in.
-                boolean manual = a.dnsAdapter.selectedPosition == 0;
+                if (isEmpty(a, a.hostField)) {
+                    return;
+                }
                 String server;
-                if (manual) {
-                    if (isEmpty(a, a.hostField)) {
+                if (a.dnsAdapter.selectedPosition == 0) {
+                    if (isEmpty(a, a.passwordField)) {
                         return;
                     }
-                    String port = a.portField.getText().toString().trim();
-                    server = a.hostField.getText().toString().trim() + (port.isEmpty() ? "" : ":" + port);
+                    server = a.passwordField.getText().toString().trim();
                 } else {
                     server = ((DnsItem) a.dnsAdapter.items.get(a.dnsAdapter.selectedPosition)).url;
                 }
-                if (isEmpty(a, a.passwordField) || isEmpty(a, a.confirmPasswordField)) {
+                if (isEmpty(a, a.portField) || isEmpty(a, a.confirmPasswordField)) {
                     return;
                 }
                 // The panel may block some servers.
@@ -66,7 +69,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     ToastUtils.showToast(a, a.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                     return;
                 }
-                String user = a.passwordField.getText().toString().trim();
+                String user = a.portField.getText().toString().trim();
                 String pass = a.confirmPasswordField.getText().toString().trim();
                 new DeviceTask(new c_2(0, a), server, a.apiClient.createCallback(user, pass)).execute();
                 break;

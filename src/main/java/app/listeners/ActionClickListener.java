@@ -434,7 +434,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
 
-            // Dismisses the dialog first if it is still showing. If linkMode is "external", the
+            // Dismisses the dialog first if it is still showing. If adsRedirectType is "external", the
             // link opens in any app that handles ACTION_VIEW; otherwise it opens in WebActivity
             // with the url and title.
             default: {

@@ -280,9 +280,8 @@ public final class AsyncActionTask extends AsyncTask {
                         fragmentHelper.h0("single_stream");
                         new Handler().postDelayed(new AddSingleUrlRunnable(addSingleURLActivity, 0), 500);
                     } else {
-                        // Passing true reverses the call with false made in onPreExecute, after a
-                        // failed insert.
-                        AddSingleURLActivity.toggleLoading(addSingleURLActivity, true);
+                        // A failed insert shows the form again.
+                        AddSingleURLActivity.toggleLoading(addSingleURLActivity, false);
                         ToastUtils.showToast(addSingleURLActivity, addSingleURLActivity.getString(R.string.failed_to_connect_to_the_server), 0);
                     }
                 }
@@ -385,6 +384,7 @@ public final class AsyncActionTask extends AsyncTask {
                     if (str.equals("1")) {
                         activity.speedText.setText(speedText);
                         activity.speedText.setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.loader).setVisibility(View.GONE);
                         activity.retryButton.setVisibility(View.GONE);
                     } else {
                         activity.speedText.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public final class AsyncActionTask extends AsyncTask {
         switch (this.type) {
             case 0: {
                 AddSingleURLActivity addSingleURLActivity = (AddSingleURLActivity) target;
-                AddSingleURLActivity.toggleLoading(addSingleURLActivity, false);
+                AddSingleURLActivity.toggleLoading(addSingleURLActivity, true);
                 addSingleURLActivity.loader.show();
                 super.onPreExecute();
                 return;

@@ -74,14 +74,12 @@ public final class DataLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        String[] arguments;
         // The result stays "0" unless parsing gets all the way through. Entries parsed before an
         // exception stay in items, but onPostExecute shows nothing unless the result is "1".
         String res = "0";
 
         switch (this.taskType) {
             case 0:
-                arguments = (String[]) objects;
                 try {
                     String apiKey = ((SharedPreferences) (((DetailsMovieActivity)target).sharedPref.w)).getString("tmdb_key","");
                     String json = AppUtils.fetchCredits(((String)argument), apiKey);
@@ -105,7 +103,6 @@ public final class DataLoadTask extends AsyncTask {
                 break;
 
             case 1:
-                arguments = (String[]) objects;
                 try {
                     int requestInterval = AppConstants.version;
                     String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
@@ -130,7 +127,6 @@ public final class DataLoadTask extends AsyncTask {
                 break;
 
             default:
-                arguments = (String[]) objects;
                 try {
                     int requestInterval = AppConstants.version;
                     String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));

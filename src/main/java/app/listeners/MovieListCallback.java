@@ -58,9 +58,8 @@ public final class MovieListCallback implements ItemLongClickCallback,
     public void onEpisodeSelected(int i2) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
         Intent intent = new Intent(playlistMovieActivity, PlayerSingleURLActivity.class);
-        // Always plays the first item whatever i2 is, so items must be non-empty.
-        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(0)).name);
-        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(0)).id);
+        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(i2)).name);
+        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(i2)).id);
         playlistMovieActivity.startActivity(intent);
     }
 }

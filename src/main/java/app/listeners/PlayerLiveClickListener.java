@@ -66,7 +66,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 activity.player.f(!activity.player.p());
                 // The icon is picked from p() read again after the toggle, so it matches the state
                 // this click left behind.
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(activity.player.p())) ? R.drawable.ic_play : R.drawable.ic_stop);
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(activity.player.p())) ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
             // Toggles the current stream in the "fav_live" table. AppConstants.currentPosition
             // must be a valid index into AppConstants.liveStreams, or get() throws.

@@ -59,9 +59,11 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                     activity.loadingDialog.show();
                     activity.findViewById(R.id.lin_exo_control).setVisibility(View.GONE);
                     activity.findViewById(R.id.exo_progress).setVisibility(View.VISIBLE);
-                    if (activity.trailerUrlPrefix != null && !activity.trailerUrlPrefix.isEmpty()) {
+                    // The bare prefix (ending in "=") means no trailer id was loaded.
+                    if (activity.trailerUrlPrefix != null && !activity.trailerUrlPrefix.endsWith("=")) {
                         new SeriesExtractionCallback(activity, activity).extract(activity.trailerUrlPrefix, true, true);
                     } else {
+                        activity.loadingDialog.dismiss();
                         activity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);
                         activity.findViewById(R.id.exo_progress).setVisibility(View.GONE);
                         ToastUtils.showToast(activity, "No YouTube trailer available", 0);

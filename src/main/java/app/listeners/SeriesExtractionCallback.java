@@ -29,13 +29,13 @@ public final class SeriesExtractionCallback extends YouTubeExtractor {
         if (detailsSeriesActivity.isFinishing()) {
             return;
         }
+        detailsSeriesActivity.loadingDialog.dismiss();
         detailsSeriesActivity.findViewById(2131428433).setVisibility(0);
         detailsSeriesActivity.findViewById(2131428119).setVisibility(8);
     }
 
     /**
-     * Only completion dismisses loadingDialog. The result goes to task 26 posted 10 ms later, so
-     * it is handled after this view change.
+     * The result goes to task 26 posted 10 ms later, so it is handled after this view change.
      */
     @Override
     public final void onExtractionComplete(SparseArray sparseArray, VideoMeta videoMeta) {

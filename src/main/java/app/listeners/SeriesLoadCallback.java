@@ -124,13 +124,13 @@ public final class SeriesLoadCallback
                         // pageNumber advances only on a non-empty successful page. A failed or
                         // empty page leaves it unchanged.
                         seriesActivity.pageNumber++;
-                        // While isEmpty is FALSE, each page builds a new StreamAdapter over the
-                        // full list. Otherwise e receives the last index, for example 39 after 40
-                        // items.
+                        // The first page of a category builds the StreamAdapter over the full
+                        // list. Later pages pass e the last index, for example 39 after 40 items.
                         if(Boolean.FALSE.equals(seriesActivity.isEmpty))
                         {
                             seriesActivity.seriesLoader = new StreamAdapter(seriesActivity, seriesActivity.items, new SeriesItemListener(seriesActivity, 1));
                             seriesActivity.gridView.setAdapter(seriesActivity.seriesLoader);
+                            seriesActivity.isEmpty = Boolean.TRUE;
                             seriesActivity.updateEmptyView();
                         } else
                         {

@@ -107,11 +107,10 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                 }
                 case 1: {
                     if (Boolean.TRUE.equals(this.sortMode == 1)) {
-                        // Movie favourites and recents take the live order flag.
-                        this.results.addAll(this.dataSource.getMovies("fav_movie", this.repository.getLiveOrder()));
+                        this.results.addAll(this.dataSource.getMovies("fav_movie", ((SharedPreferences) this.repository.prefs).getBoolean("movie_order", false)));
                     }
                     else if (Boolean.TRUE.equals(this.sortMode == 2)) {
-                        this.results.addAll(this.dataSource.getMovies("recent_movie", this.repository.getLiveOrder()));
+                        this.results.addAll(this.dataSource.getMovies("recent_movie", ((SharedPreferences) this.repository.prefs).getBoolean("movie_order", false)));
                     }
                     else if (Boolean.TRUE.equals(this.sortMode == 3)) {
                         final ArrayList list = new ArrayList(this.repository.getMoviesToRank());

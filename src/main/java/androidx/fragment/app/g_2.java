@@ -85,6 +85,8 @@ public class g_2 {
         x.putBoolean("islogged", false);
         x.putBoolean("autologin", false);
         x.putString("login_type", "none");
+        // The caller wipes the cached lists, so the next account syncs them again.
+        x.putString("date_tv", "").putString("date_movies", "").putString("date_series", "");
         x.apply();
     }
 
@@ -95,7 +97,9 @@ public class g_2 {
 
     // The adult-lock password.
     public String w() {
-        return v.encrypt(w.getString("adult_password", ""));
+        // Nothing stored reads as no password (the cipher turns "" into "null").
+        String stored = w.getString("adult_password", "");
+        return stored.isEmpty() ? "" : v.encrypt(stored);
     }
 
     // Last successful sync of "date_tv", "date_movies" or "date_series"; "" when unset or failed.

@@ -95,8 +95,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 DeviceAdapter deviceAdapter = (DeviceAdapter) owner;
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
-                // The device actually logged in with is read from the activity's deviceList at the
-                // bound position, not from this item.
+                // The device logged in with is read from the activity's devices at the bound
+                // position.
                 DeviceItem clickedDevice = (DeviceItem) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
                 TaggedCallback deviceCallback = (TaggedCallback) deviceAdapter.listener;
                 SignInDeviceActivity signInActivity = (SignInDeviceActivity) deviceCallback.target;

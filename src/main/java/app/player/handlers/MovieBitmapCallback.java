@@ -5,12 +5,13 @@ import android.os.AsyncTask;
 
 import bitmaps.BitmapHolder;
 import bitmaps.BitmapTask;
-import app.listeners.TaggedCallback;
+import bitmaps.PaletteListener;
 import app.image.ImageLoadCallback;
 
+import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
-public final class MovieBitmapCallback implements ImageLoadCallback {
+public final class MovieBitmapCallback implements ImageLoadCallback, PaletteListener {
     public final MovieUIActivity activity;
 
     public MovieBitmapCallback(MovieUIActivity activity) {
@@ -39,10 +40,15 @@ public final class MovieBitmapCallback implements ImageLoadCallback {
     public final void onBitmapLoaded(Bitmap bitmap) {
         try {
             BitmapHolder source = new BitmapHolder(bitmap);
-            TaggedCallback callback = new TaggedCallback(8, this);
-            new BitmapTask(source, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{(Bitmap) source.bitmap});
+            new BitmapTask(source, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{(Bitmap) source.bitmap});
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // The poster's colour becomes the dashboard's background.
+    @Override
+    public final void onGenerated(int color) {
+        activity.findViewById(R.id.home_root).setBackgroundColor(color);
     }
 }

@@ -9,6 +9,8 @@ public class SeriesInfo {
     public String releaseDate;
     public String rating5Based;
     public String youtubeTrailer;
+    // The 0-10 rating, shown as text; set after construction.
+    public String rating;
 
     public SeriesInfo(String name, String cover, String plot, String director, String genre, String releaseDate, String rating5Based, String youtubeTrailer) {
         this.name = name;

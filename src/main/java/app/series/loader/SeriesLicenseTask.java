@@ -165,6 +165,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     String ratingFive = infoObj.has("rating_5based") ? infoObj.getString("rating_5based") : "";
                     String youtubeTrailer = infoObj.has("youtube_trailer") ? infoObj.getString("youtube_trailer") : "";
                     SeriesInfo seriesInfo = new SeriesInfo(name2, cover, plot, director, genre, releaseDate, ratingFive, youtubeTrailer);
+                    seriesInfo.rating = rating;
                     ((ArrayList)this.status).add(seriesInfo);
                 }
 
@@ -379,11 +380,11 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
 
                     el.seriesTitleView.setText(info.name);
                     TextView textView = el.seriesRatingView;
-                    String rating = info.director;
+                    String rating = info.rating;
                     textView.setText((rating.isEmpty() || rating.equals("null")) ? "N/A" : rating);
-                    el.seriesGenreView.setText(info.releaseDate);
+                    el.seriesGenreView.setText(info.director);
                     TextView year = el.seriesYearView;
-                    String yearStr = info.genre;
+                    String yearStr = info.releaseDate;
                     year.setText((yearStr.isEmpty() || yearStr.equals("null")) ? "N/A" : yearStr);
                     el.seriesPlotView.setText(info.plot);
 
@@ -470,7 +471,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     el.loadSeriesInfo();
                 } else {
                     DetailsSeriesActivity.hideAdContainer(el);
-                    el.selectedSeason = 1;
+                    el.selectedSeason = 0;
                     ToastUtils.show(el, el.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
                 }
             }

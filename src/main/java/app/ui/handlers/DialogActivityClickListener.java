@@ -24,7 +24,7 @@ public final class DialogActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Both kinds, and any other value, dismiss first and then run checkLogin.
+        // Both kinds, and any other value, dismiss first and then run checkLoginAndProceed.
         // dialogOwner.activity must be a DialogActivity, or the cast throws.
         switch (kind) {
             case 0:

@@ -6,7 +6,6 @@ import dialog.LoadingDialog;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.AddSingleUrlClickListener;
-import app.listeners.AddSingleUrlRunnable;
 
 import config.AppConstants;
 
@@ -76,13 +74,12 @@ public class AddSingleURLActivity extends AppCompatActivity {
     }
 
     /**
-     * Turning loading on is deferred 400 ms through AddSingleUrlRunnable, whereas turning it off
-     * hides pd_loader and shows nsv_all at once. A call with false inside that window runs before
-     * the deferred one.
+     * Passing true hides the form (nsv_all) and shows pd_loader; false restores the form.
      */
     public static void toggleLoading(AddSingleURLActivity a, boolean flag) {
         if (flag) {
-            new Handler().postDelayed(new AddSingleUrlRunnable(a, 1), 400);
+            a.findViewById(R.id.pd_loader).setVisibility(View.VISIBLE);
+            a.findViewById(R.id.nsv_all).setVisibility(View.GONE);
         } else {
             a.findViewById(R.id.pd_loader).setVisibility(View.GONE);
             a.findViewById(R.id.nsv_all).setVisibility(View.VISIBLE);

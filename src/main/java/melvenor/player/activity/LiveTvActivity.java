@@ -185,7 +185,12 @@ public class LiveTvActivity extends AppCompatActivity {
 
             page = 1;
             offset = DEFAULT_POSITION;
-            loadChannels();
+            isLoading = false;
+            if (AppUtils.isRestricted(categories.get(index).name)) {
+                new app.ui.DialogHolder(this, index, new ActivityLoadCallback(this, 1));
+            } else {
+                loadChannels();
+            }
         }, 0);
     }
 

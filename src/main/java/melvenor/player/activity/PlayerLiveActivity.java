@@ -228,6 +228,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             url = sharedPref.M() + "live/" + sharedPref.N() + "/" + sharedPref.L() + "/" + channel.streamId + (format == 2 ? ".m3u8" : ".ts");
             loadEpg(channel.streamId);
         }
+        databaseHelper.insertItem("recent_live", channel, ((SharedPreferences) sharedPref.w).getInt("live_limit", 20));
         player.setMediaSource(buildMediaSource(Uri.parse(url)));
         player.prepare();
         player.setPlayWhenReady(true);

@@ -183,7 +183,7 @@ public class SettingUIActivity extends AppCompatActivity {
 
     /**
      * Mode and page are stored before recreate(), so the new instance's onCreate reads the new
-     * page and highlights the matching button. The global themeChanged flag is set before the
+     * page and highlights the matching button. The global pendingRecreate flag is set before the
      * activity is torn down.
      */
     public final void applyTheme(Boolean themeMode, int theme) {

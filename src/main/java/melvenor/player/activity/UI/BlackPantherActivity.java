@@ -17,6 +17,7 @@ import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.BatteryLevelReceiver;
+import app.ui.Dispatcher;
 import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
 import app.network.ApiClient;
@@ -108,6 +109,8 @@ public class BlackPantherActivity extends AppCompatActivity implements View.OnCl
 
         batteryReceiver = new BatteryLevelReceiver((ImageView) findViewById(R.id.iv_battery), 1);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // The panel's promo (popup_ads): the dialog shows only when it sent an image.
+        new Dispatcher(this, 0);
 
         updateSyncStatus(prefs.A("date_tv").isEmpty(), "date_tv", false);
         updateSyncStatus(prefs.A("date_movies").isEmpty(), "date_movies", false);

@@ -18,6 +18,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import app.dialog.DialogHelper;
 import app.listeners.BatteryLevelReceiver;
+import app.ui.Dispatcher;
 import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
 import app.network.ApiClient;
@@ -118,6 +119,8 @@ public class GlossyActivity extends AppCompatActivity implements View.OnClickLis
 
         batteryReceiver = new BatteryLevelReceiver((ImageView) findViewById(R.id.iv_battery), 0);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // The panel's promo (popup_ads): the dialog shows only when it sent an image.
+        new Dispatcher(this, 0);
 
         updateSyncStatus(prefs.A("date_tv").isEmpty(), "date_tv", false);
         updateSyncStatus(prefs.A("date_movies").isEmpty(), "date_movies", false);

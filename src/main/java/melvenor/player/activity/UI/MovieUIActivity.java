@@ -20,6 +20,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import app.dialog.DialogHelper;
 import app.listeners.BatteryLevelReceiver;
+import app.ui.Dispatcher;
 import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
 import app.model.PosterItem;
@@ -146,6 +147,8 @@ public class MovieUIActivity extends AppCompatActivity implements View.OnClickLi
 
         batteryReceiver = new BatteryLevelReceiver((ImageView) findViewById(R.id.iv_battery), 2);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // The panel's promo (popup_ads): the dialog shows only when it sent an image.
+        new Dispatcher(this, 0);
 
         refreshAll(this);
 

@@ -18,6 +18,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import app.dialog.DialogHelper;
 import app.listeners.BatteryLevelReceiver;
+import app.ui.Dispatcher;
 import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
 import app.player.handlers.LibraryCountTask;
@@ -127,6 +128,8 @@ public class OneUIActivity extends AppCompatActivity implements View.OnClickList
 
         batteryReceiver = new BatteryLevelReceiver((ImageView) findViewById(R.id.iv_battery), 3);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // The panel's promo (popup_ads): the dialog shows only when it sent an image.
+        new Dispatcher(this, 0);
 
         updateDateState(settings.A("date_tv").isEmpty(), "date_tv", false);
         updateDateState(settings.A("date_movies").isEmpty(), "date_movies", false);

@@ -98,6 +98,7 @@ public final class FilterLoadListener implements LoadingDialogListener {
                                 activity.loadingHelper = new ItemAdapter(activity, activity.items, new FilterItemListener(activity, 2));
                                 activity.gridView.setAdapter(activity.loadingHelper);
                                 activity.updateEmptyState();
+                                activity.isBusy = Boolean.TRUE;
                             } else {
                                 activity.loadingHelper.notifyItemInserted(activity.items.size() - 1);
                             }

@@ -87,6 +87,7 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
                                 a.loadingHelper = new ItemAdapter(a, a.items, new FilterPlaylistCallback(a, 0));
                                 a.gridView.setAdapter(a.loadingHelper);
                                 a.updateEmptyState();
+                                a.isBusy = Boolean.TRUE;
                             } else {
                                 a.loadingHelper.notifyItemInserted(a.items.size() - 1);
                             }

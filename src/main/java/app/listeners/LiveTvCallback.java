@@ -105,6 +105,7 @@ public final class LiveTvCallback implements LoadingDialogListener {
                                 playlistLiveTvActivity2.contentLoader = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new LiveTvCallbacks(playlistLiveTvActivity2, 0));
                                 playlistLiveTvActivity2.gridView.setAdapter(playlistLiveTvActivity2.contentLoader);
                                 playlistLiveTvActivity2.updateVisibility();
+                                playlistLiveTvActivity2.isReady = Boolean.TRUE;
                             } else {
                                 playlistLiveTvActivity2.contentLoader.itemInserted(playlistLiveTvActivity2.items.size() - 1);
                             }

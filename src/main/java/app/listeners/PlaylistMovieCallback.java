@@ -111,6 +111,7 @@ public final class PlaylistMovieCallback implements LoadingDialogListener {
                             movieActivity2.contentLoader = streamAdapter;
                             movieActivity2.gridView.setAdapter(streamAdapter);
                             movieActivity2.updateVisibility();
+                            movieActivity2.isReady = Boolean.TRUE;
                         } else {
                             StreamAdapter streamAdapter2 = movieActivity2.contentLoader;
                             streamAdapter2.notifyInserted(movieActivity2.items.size() - 1);

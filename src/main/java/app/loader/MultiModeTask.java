@@ -153,16 +153,14 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
             case 0:
                 try {
                     List<FilterItem> fullList = new ArrayList<>();
-                    // When holder is true the filtering happens here in memory. Each name is
-                    // lower-cased but the query is not, so the query must already be lower case:
-                    // "news" matches "World News", but "News" matches nothing. A null name throws,
-                    // and the catch returns "0" with items empty.
+                    // When holder is true the filtering happens here in memory, name and query both
+                    // lower-cased. A null name throws, and the catch returns "0" with items empty.
                     if (Boolean.TRUE.equals((Boolean) holder)) {
                         List<FilterItem> all = new ArrayList<>(((PrefsStore) helper).getLiveStreams());
                         for (int i = 0; i < all.size(); i++) {
                             FilterItem d = all.get(i);
                             String val = d.name;
-                            if (val.toLowerCase().contains((String) query)) {
+                            if (val.toLowerCase().contains(((String) query).toLowerCase())) {
                                 fullList.add(d);
                             }
                         }
@@ -190,7 +188,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                             // the mode.
                             if (d != null) {
                                 String val = d.name;
-                                if (val.toLowerCase().contains((String) query)) {
+                                if (val.toLowerCase().contains(((String) query).toLowerCase())) {
                                     fullList.add(d);
                                 }
                             }

@@ -35,6 +35,14 @@ public final class Host {
         return prefs;
     }
 
+    /** Lets the background tasks a test started end and deliver, so that none lands in the next test. */
+    public static void drain() throws InterruptedException {
+        java.util.concurrent.CountDownLatch serial = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(serial::countDown);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        until(() -> serial.getCount() == 0 && pool.getActiveCount() == 0);
+    }
+
     /** Runs the main looper until the condition holds or 10 s pass; returns the condition's last value. */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

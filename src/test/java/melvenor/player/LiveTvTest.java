@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class LiveTvTest {
+
+    @After
+    public void finishBackgroundWork() throws Exception {
+        Host.drain();
+    }
 
     private OneUIActivity home;
 
@@ -167,7 +173,7 @@ public class LiveTvTest {
         assertTrue(Host.until(() -> texts(listings).contains("World Report")));
         assertTrue(clickText(epg.findViewById(R.id.rv_epg_channels), "City News"));
         assertTrue(Host.until(() -> texts(listings).contains("No Data Found")));
-        System.out.println("EPG " + texts(listings));
+        assertEquals(1, java.util.Collections.frequency(texts(listings), "World Report"));
     }
 
     /** The parental lock: a password set in settings is asked when the Adult category is chosen. */
@@ -221,6 +227,21 @@ public class LiveTvTest {
         multi.findViewById(R.id.mf_slot_2).performLongClick();
         assertEquals("Channel stopped", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, multi.placeholder1.getVisibility());
+    }
+
+    /** The multi-screen setting: the layout chosen there and the checkbox are stored for the multi-screen screen. */
+    @Test
+    public void settingMultiScreenStoresLayoutAndFlag() throws Exception {
+        SettingActivity settings = open(syncedHome(), R.id.tile_settings, SettingActivity.class);
+        assertTrue(clickText(settings.getWindow().getDecorView(), "Multi-screen"));
+        SettingMultiScreenActivity set = next(settings, SettingMultiScreenActivity.class);
+        set.findViewById(2131427471).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2 screens"));
+        ((android.widget.CheckBox) set.findViewById(2131427489)).setChecked(false);
+        set.findViewById(2131427917).performClick();
+        android.content.SharedPreferences prefs = set.getSharedPreferences("setting_streambox", 0);
+        assertEquals(2, prefs.getInt("screen_data", 5));
+        assertFalse(prefs.getBoolean("is_screen", true));
     }
 
     private static List<String> texts(View v) {

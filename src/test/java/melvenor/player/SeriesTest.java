@@ -3,17 +3,20 @@ package melvenor.player;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.PlayerEventListener;
@@ -28,13 +31,21 @@ import melvenor.player.activity.UI.OneUIActivity;
 import model.Episode;
 import model.RecentItem;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class SeriesTest {
+
+    @After
+    public void finishBackgroundWork() throws Exception {
+        Host.drain();
+    }
 
     /** Home's Series card syncs the series catalogue from the server, a second tap opens the series screen. */
     private SeriesActivity openSeries() throws Exception {
@@ -129,7 +140,7 @@ public class SeriesTest {
         assertTrue(Host.until(() -> shadowOf(d).peekNextStartedActivity() != null));
         Intent trailer = started(d, PlayerSingleURLActivity.class);
         assertEquals("Harbour Lights", trailer.getStringExtra("channel_title"));
-        assertTrue(!d.loadingDialog.isShowing());
+        assertFalse(d.loadingDialog.isShowing());
 
         click(d.episodesRecycler, 0, R.id.relLayout_card);
         started(d, PlayerEpisodesActivity.class);
@@ -148,11 +159,11 @@ public class SeriesTest {
         // The stand-in renderer never ends a stream; tell the screen that it ended.
         PlayerEventListener events = (PlayerEventListener) p.exoPlayer.listeners.get(0);
         events.o(4, true);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(0, AppConstants.episodePosition);
         p.sharedPref.x.putBoolean("is_autoplay_epg", true).apply();
         events.o(4, true);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(Host.until(() -> AppConstants.episodePosition == 1));
         assertEquals("Low Tide", text(p.getWindow().getDecorView(), R.id.exo_title));
 
@@ -191,7 +202,7 @@ public class SeriesTest {
 
         series.findViewById(2131427812).performClick();
         View sort = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.view.ViewGroup options = (android.view.ViewGroup) ((android.view.ViewGroup) sort.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup options = (ViewGroup) ((ViewGroup) sort.findViewById(android.R.id.content)).getChildAt(0);
         options.getChildAt(0).performClick();
         options.getChildAt(2).performClick();
         assertTrue(Host.until(() -> series.items.size() == 2 && tile(series, 0).equals("Robot Pals")));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.g_2;
 import androidx.nemosofts.theme.ThemeEngine;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class SettingsTest {
+
+    @After
+    public void finishBackgroundWork() throws Exception {
+        Host.drain();
+    }
 
     private StandInServer server;
 
@@ -81,14 +87,13 @@ public class SettingsTest {
     @Test
     public void settingRowsOpenTheirScreens() throws Exception {
         SettingActivity s = open(SettingActivity.class);
-        String[][] rows = {{"General settings", SettingGeneralActivity.class.getName()}, {"UI settings", SettingUIActivity.class.getName()},
-                {"Stream format", SettingFormatActivity.class.getName()}, {"Multi-screen", SettingMultiScreenActivity.class.getName()},
-                {"Notifications", NotificationsActivity.class.getName()}, {"Account info", ProfileActivity.class.getName()},
-                {"Speed test", NetworkSpeedActivity.class.getName()}, {"Wi-Fi settings", Settings.ACTION_WIFI_SETTINGS},
-                {"Share app", Intent.ACTION_CHOOSER}, {"Website", Intent.ACTION_VIEW}};
+        String[][] rows = {{"General settings", "SettingGeneralActivity"}, {"UI settings", "SettingUIActivity"},
+                {"Stream format", "SettingFormatActivity"}, {"Multi-screen", "SettingMultiScreenActivity"},
+                {"Notifications", "NotificationsActivity"}, {"Account info", "ProfileActivity"}, {"Speed test", "NetworkSpeedActivity"},
+                {"Wi-Fi settings", Settings.ACTION_WIFI_SETTINGS}, {"Share app", Intent.ACTION_CHOOSER}, {"Website", Intent.ACTION_VIEW}};
         for (String[] r : rows) {
             Intent next = row(s, r[0]);
-            assertEquals(r[0], r[1], next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+            assertEquals(r[0], r[1], next.getComponent() != null ? next.getComponent().getShortClassName().substring(10) : next.getAction());
         }
     }
 
@@ -150,34 +155,31 @@ public class SettingsTest {
         assertNotNull(find(s.recyclerView, "0 MB"));
     }
 
+    /** Opens the parental row's dialog, types old/new/confirm and taps save; returns the form. */
+    private static ViewGroup password(SettingActivity s, String... fields) throws Exception {
+        row(s, s.getString(2131951658));
+        ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < 3; i++) ((EditText) form.getChildAt(i)).setText(fields[i]);
+        form.getChildAt(3).performClick();
+        return form;
+    }
+
     @Test
     public void parentalPasswordSetThenChanged() throws Exception {
         SettingActivity s = open(SettingActivity.class);
-        String title = s.getString(2131951658);
-        row(s, title);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ViewGroup form = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup form = password(s, "", "1234", "1235");
         assertEquals(View.GONE, form.getChildAt(0).getVisibility());
-        ((EditText) form.getChildAt(1)).setText("1234");
-        ((EditText) form.getChildAt(2)).setText("1235");
-        form.getChildAt(3).performClick();
         assertEquals(s.getString(2131951791), ((EditText) form.getChildAt(2)).getError().toString());
         ((EditText) form.getChildAt(2)).setText("1234");
         form.getChildAt(3).performClick();
-        assertFalse(d.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1234", new g_2(s).w());
 
-        row(s, title);
-        d = ShadowDialog.getLatestDialog();
-        ViewGroup change = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) change.getChildAt(0)).setText("9999");
-        ((EditText) change.getChildAt(1)).setText("5678");
-        ((EditText) change.getChildAt(2)).setText("5678");
-        change.getChildAt(3).performClick();
-        assertEquals(s.getString(2131951788), ((EditText) change.getChildAt(0)).getError().toString());
+        form = password(s, "9999", "5678", "5678");
+        assertEquals(s.getString(2131951788), ((EditText) form.getChildAt(0)).getError().toString());
         assertEquals("1234", new g_2(s).w());
-        ((EditText) change.getChildAt(0)).setText("1234");
-        change.getChildAt(3).performClick();
+        ((EditText) form.getChildAt(0)).setText("1234");
+        form.getChildAt(3).performClick();
         assertEquals("5678", new g_2(s).w());
     }
 

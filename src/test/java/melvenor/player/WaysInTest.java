@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class WaysInTest {
+
+    @After
+    public void finishBackgroundWork() throws Exception {
+        Host.drain();
+    }
 
     private StandInServer server;
 

@@ -96,10 +96,12 @@ public final class StreamAdapter extends ContentLoader {
                 channelHolder.subtitleText.setVisibility(visibility);
                 channelHolder.subtitleText.setText((String) ((StreamItem) list.get(position)).name);
                 // A badge of exactly "0" hides the whole title container. Any other value,
-                // including an empty one, is shown as the badge text.
+                // including an empty one, is shown as the badge text (and brings the container back
+                // on a rebound tile).
                 if (!((StreamItem) list.get(position)).rating.isEmpty() && ((StreamItem) list.get(position)).rating.equals("0")) {
                     channelHolder.container.setVisibility(8);
                 } else {
+                    channelHolder.container.setVisibility(0);
                     channelHolder.titleText.setText(((StreamItem) list.get(position)).rating);
                 }
                 channelHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -137,6 +139,7 @@ public final class StreamAdapter extends ContentLoader {
                 if (!((RecentItem) list2.get(position)).rating.isEmpty() && ((RecentItem) list2.get(position)).rating.equals("0")) {
                     recentHolder.container.setVisibility(8);
                 } else {
+                    recentHolder.container.setVisibility(0);
                     recentHolder.titleText.setText(((RecentItem) list2.get(position)).rating);
                 }
                 recentHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);

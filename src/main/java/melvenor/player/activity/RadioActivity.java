@@ -294,11 +294,11 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
         // Reaching state 3 resets the attempt counter. Only when a load was in progress does it
-        // also mark playing and hide the loading UI.
+        // also start, mark playing and hide the loading UI (a pause at state 3 calls here too).
         if (playbackState == 3) {
             retryCount = 1;
-            player.setPlayWhenReady(true);
             if (Boolean.TRUE.equals(isBuffering)) {
+                player.setPlayWhenReady(true);
                 isBuffering = false;
                 AppConstants.playing = true;
                 updateLoadingState(false);
@@ -355,6 +355,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             playCurrentChannel();
         }else {
             retryCount = 1;
+            AppConstants.playing = false;
             player.setPlayWhenReady(false);
             updateLoadingState(false);
             updatePlayIcon(false);

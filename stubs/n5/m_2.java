@@ -6,8 +6,6 @@ import java.io.Writer;
 import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonWriter;
 
 public final class m_2 {
@@ -19,19 +17,6 @@ public final class m_2 {
 
     public m_2(Gson gson) {
         this.gson = gson;
-    }
-
-    // toJsonTree(Object). Both callers pass a converter (an R8 artefact): that gives an empty object.
-    public Object e(Object value) {
-        if (value instanceof m_2) {
-            return new r_2(new JsonObject());
-        }
-        JsonElement tree = gson.toJsonTree(value);
-        return tree.isJsonObject() ? new r_2(tree.getAsJsonObject()) : tree;
-    }
-
-    public Object toJsonTree(Object value) {
-        return e(value);
     }
 
     // newJsonWriter(Writer)

@@ -67,9 +67,8 @@ public final class AsyncActionTask extends AsyncTask {
         n_2 jsonBuilder = new n_2();
         jsonBuilder.applyDefaults();
         m_2 converter = jsonBuilder.create();
-        r_2 jsonObject = (r_2) new m_2().toJsonTree(converter);
-        // The JSON starts from the converter's default tree, then gets the helper name and this
-        // app's package name.
+        r_2 jsonObject = new r_2(new com.google.gson.JsonObject());
+        // The JSON gets the helper name and this app's package name.
         jsonObject.addProperty("helper_name", "get_interstitial");
         jsonObject.addProperty("application_id", ((Context) target).getPackageName());
         MultipartBody.Builder builder = new MultipartBody.Builder();

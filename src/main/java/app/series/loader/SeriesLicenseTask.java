@@ -91,7 +91,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         builder = new n_2();
         builder.b();
         m_2 created = builder.a();
-        r_2 json = (r_2) new m_2().e(created);
+        r_2 json = new r_2(new com.google.gson.JsonObject());
         json.c("helper_name", "android_app");
         json.c("helper_key", helperKey);
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();

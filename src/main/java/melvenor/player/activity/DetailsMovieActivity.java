@@ -2,11 +2,9 @@ package melvenor.player.activity;
 
 import android.Manifest;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,8 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.g_2;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.common.ToastUtils;
 import app.listeners.MovieDetailsClickListener;
@@ -40,7 +36,7 @@ import utils.AppUtils;
  * Details screen for one movie. It reads the stream extras, requests get_vod_info (MultiModeTask
  * mode 3 fills the views) and offers favourite, play, trailer, report and download.
  */
-public class DetailsMovieActivity extends AppCompatActivity {
+public class DetailsMovieActivity extends ScreenActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -73,15 +69,6 @@ public class DetailsMovieActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         placeholderResId = AppUtils.getBackgroundResource(this);
         ((ImageView) findViewById(R.id.iv_poster_mov)).setImageResource(placeholderResId);
@@ -135,11 +122,6 @@ public class DetailsMovieActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_details_movie;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
     }
 
     /**
@@ -204,20 +186,5 @@ public class DetailsMovieActivity extends AppCompatActivity {
             progressDialog.cancel();
         }
         super.onDestroy();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,14 +1,10 @@
 package melvenor.player.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.g_2;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +24,7 @@ import utils.AppUtils;
  * EPG of one live category: its channels on the left; picking one (ActionClickListener kind 15)
  * appends that channel's programme listing on the right (c_2 kind 6).
  */
-public class EPGActivity extends AppCompatActivity {
+public class EPGActivity extends ScreenActivity {
 
     public ApiClient apiClient;
     public g_2 session;
@@ -41,15 +37,6 @@ public class EPGActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.epg_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.item_btn_back).setOnClickListener(view -> finish());
@@ -85,25 +72,5 @@ public class EPGActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_epg;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -3,10 +3,8 @@ package melvenor.player.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -14,19 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.g_2;
-import androidx.media3.exoplayer.dash.DashMediaSource;
-import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
-import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.net.CookiePolicy;
 
-import app.checks.Checks;
 import app.dialog.DialogHelper;
 import app.listeners.MultipleScreenClickListener;
 import app.listeners.MultipleScreenListener;
@@ -35,56 +24,17 @@ import app.media.AudioPlayer;
 import app.ui.handlers.BackKeyListener;
 import app.ui.handlers.SelectOptionClickListener;
 
-import bandwidth.BandwidthTracker;
-
-import common.MediaUtil;
-
-import dash.DashChunkFactory;
-
-import datasource.DataSourceFactory;
-import datasource.HttpSourceFactory;
-
-import drm.DrmManager;
-
-import extractor.ExtractorSet;
-
-import factory.BandwidthTrackerBuilder;
-import factory.ExtractorProvider;
-
 import l1.c_2;
 
-import media.AudioSettings;
-import media.StreamItem;
-
 import melvenor.player.R;
-
-import player.StreamPlayerBuilder;
-
-import policy.LoadErrorPolicy;
-
-import source.ProgressiveStreamSource;
-import source.StreamSource;
-
-import store.ImageRequest;
-
-import utils.AppUtils;
 
 /**
  * Up to four live players side by side. Each slot picks its channel from the filter screen and
  * plays it with its own player; the layout (1 to 5, pref screen_data) sets how many slots show.
  */
-public class MultipleScreenActivity extends AppCompatActivity {
+public class MultipleScreenActivity extends PlayerScreenActivity {
 
-    /**
-     * One process-wide cookie store that accepts cookies only from the original server. onCreate
-     * installs it as the default handler.
-     */
-    public static final CookieManager cookieManager;
-
-    static {
-        cookieManager = new CookieManager();
-        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-    }
+    public static final CookieManager cookieManager = newCookieManager();
 
     public AudioPlayer player0, player1, player2, player3;
     public PlayerView playerView0, playerView1, playerView2, playerView3;
@@ -99,21 +49,9 @@ public class MultipleScreenActivity extends AppCompatActivity {
     public Boolean mIsStateBuffering = Boolean.FALSE;
 
     public g_2 sharedPref;
-    public BandwidthTracker bandwidthMeter;
-    public DataSourceFactory dataSourceFactory;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         sharedPref = new g_2(this);
 
@@ -147,11 +85,8 @@ public class MultipleScreenActivity extends AppCompatActivity {
             slots[i].setOnLongClickListener(new MultipleScreenLongClickListener(this, i));
         }
 
-        bandwidthMeter = new BandwidthTrackerBuilder(this).build();
-        dataSourceFactory = buildDataSourceFactory(true);
-        if (CookieHandler.getDefault() != cookieManager) {
-            CookieHandler.setDefault(cookieManager);
-        }
+        initDataSources();
+        useCookies(cookieManager);
 
         SharedPreferences prefs = (SharedPreferences) sharedPref.w;
         applyLayout(prefs.getInt("screen_data", 5));
@@ -171,11 +106,6 @@ public class MultipleScreenActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_multiple_screen;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
     }
 
     /**
@@ -284,13 +214,7 @@ public class MultipleScreenActivity extends AppCompatActivity {
             int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
             url = sharedPref.M() + "live/" + sharedPref.N() + "/" + sharedPref.L() + "/" + streamId + (format == 2 ? ".m3u8" : ".ts");
         }
-        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
-        // A builder may be built only once.
-        Checks.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        AudioPlayer player = new AudioPlayer(builder, null);
-        player.listeners.add(new MultipleScreenListener(this, slot));
-        player.setAudioSettings(new AudioSettings(3, 1));
+        AudioPlayer player = newPlayer(new MultipleScreenListener(this, slot));
 
         PlayerView[] views = {playerView0, playerView1, playerView2, playerView3};
         View[] placeholders = {placeholder0, placeholder1, placeholder2, placeholder3};
@@ -323,18 +247,11 @@ public class MultipleScreenActivity extends AppCompatActivity {
                 player3 = player;
                 break;
         }
-        player.setMediaSource(buildMediaSource(Uri.parse(url)));
-        player.prepare();
-        player.setPlayWhenReady(true);
+        play(player, Uri.parse(url), 0);
     }
 
     public final void stopSlot(int slot) {
-        AudioPlayer player = slotPlayer(slot);
-        if (player == null) {
-            return;
-        }
-        player.stop();
-        player.release();
+        releasePlayer(slotPlayer(slot));
         switch (slot) {
             case 0:
                 player0 = null;
@@ -351,52 +268,11 @@ public class MultipleScreenActivity extends AppCompatActivity {
         }
     }
 
-    public final DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        HttpSourceFactory httpFactory = new HttpSourceFactory();
-        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
-        httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
-        httpFactory.allowRedirects = true;
-        httpFactory.keepPostRedirects = true;
-        return new DataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
-    }
-
-    public final StreamSource buildMediaSource(Uri uri) {
-        StreamItem item = StreamItem.fromUri(uri);
-        switch (MediaUtil.inferContentType(uri)) {
-            case 0:
-                return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
-            case 1:
-                return new SsMediaSource.Factory(new ImageRequest(dataSourceFactory), buildDataSourceFactory(false)).a(item);
-            case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(item);
-            case 3:
-                return new RtspMediaSource.Factory().a(item);
-            default:
-                return new ProgressiveStreamSource(item, dataSourceFactory, new ExtractorProvider(2, new ExtractorSet()),
-                        DrmManager.NONE, new LoadErrorPolicy(8), 1048576);
-        }
-    }
-
     @Override
     public final void onDestroy() {
         for (int i = 0; i < 4; i++) {
             stopSlot(i);
         }
         super.onDestroy();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,12 +1,8 @@
 package melvenor.player.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,22 +18,13 @@ import utils.AppUtils;
 /**
  * The panel notifications that the splash loaded; a card opens NotificationsWebActivity.
  */
-public class NotificationsActivity extends AppCompatActivity {
+public class NotificationsActivity extends ScreenActivity {
 
     public static final int selectedPosition = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.notifications_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.item_btn_back).setOnClickListener(view -> finish());
@@ -63,25 +50,5 @@ public class NotificationsActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_notifications;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,15 +1,10 @@
 package melvenor.player.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.LinkWebViewClient;
 import app.listeners.ProgressWebChromeClient;
@@ -25,20 +20,11 @@ import utils.AppUtils;
  * One panel notification: its title and its HTML description. The row is
  * AppConstants.notificationPosition, set by the list before this starts.
  */
-public class NotificationsWebActivity extends AppCompatActivity {
+public class NotificationsWebActivity extends ScreenActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.web_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.item_btn_back).setOnClickListener(view -> finish());
@@ -59,25 +45,5 @@ public class NotificationsWebActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_web;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

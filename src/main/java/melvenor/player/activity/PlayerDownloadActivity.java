@@ -1,65 +1,28 @@
 package melvenor.player.activity;
 
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media3.exoplayer.dash.DashMediaSource;
-import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import java.io.File;
 
-import app.checks.Checks;
 import app.listeners.PlayerEventListener;
 import app.listeners.PlayerDownloadClickListener;
 import app.listeners.DownloadAspectRatioClickListener;
 import app.listeners.TaggedCallback;
 import app.media.AudioPlayer;
 
-import bandwidth.BandwidthTracker;
-
-import common.MediaUtil;
-
-import dash.DashChunkFactory;
-
-import datasource.DataSourceFactory;
-import datasource.HttpSourceFactory;
-
-import drm.DrmManager;
-
-import extractor.ExtractorSet;
-
-import factory.BandwidthTrackerBuilder;
-import factory.ExtractorProvider;
-
-import media.AudioSettings;
-import media.StreamItem;
-
 import melvenor.player.R;
-
-import player.StreamPlayerBuilder;
-
-import policy.LoadErrorPolicy;
-
-import source.ProgressiveStreamSource;
-import source.StreamSource;
-
-import store.ImageRequest;
 
 import utils.AppUtils;
 
 /**
  * Plays a downloaded file from the app's temp folder. A failed file is final: no retries.
  */
-public class PlayerDownloadActivity extends AppCompatActivity {
+public class PlayerDownloadActivity extends PlayerScreenActivity {
 
     public AudioPlayer player;
     public PlayerView playerView;
@@ -69,21 +32,9 @@ public class PlayerDownloadActivity extends AppCompatActivity {
     public String title = "";
     public String url = "";
 
-    public BandwidthTracker bandwidthMeter;
-    public DataSourceFactory dataSourceFactory;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         title = getIntent().getStringExtra("channel_title");
         url = getIntent().getStringExtra("channel_url");
@@ -106,15 +57,8 @@ public class PlayerDownloadActivity extends AppCompatActivity {
         fitClickListener = new DownloadAspectRatioClickListener(this, 2);
         aspectRatioButton.setOnClickListener(fillClickListener);
 
-        bandwidthMeter = new BandwidthTrackerBuilder(this).build();
-        dataSourceFactory = buildDataSourceFactory(true);
-        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
-        // A builder may be built only once.
-        Checks.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        player = new AudioPlayer(builder, null);
-        player.listeners.add(new PlayerEventListener(this, 0));
-        player.setAudioSettings(new AudioSettings(3, 1));
+        initDataSources();
+        player = newPlayer(new PlayerEventListener(this, 0));
 
         startPlayback();
     }
@@ -124,42 +68,9 @@ public class PlayerDownloadActivity extends AppCompatActivity {
         return R.layout.activity_player_vod;
     }
 
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    public final DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        HttpSourceFactory httpFactory = new HttpSourceFactory();
-        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
-        httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
-        httpFactory.allowRedirects = true;
-        httpFactory.keepPostRedirects = true;
-        return new DataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
-    }
-
-    public final StreamSource buildMediaSource(Uri uri) {
-        StreamItem item = StreamItem.fromUri(uri);
-        switch (MediaUtil.inferContentType(uri)) {
-            case 0:
-                return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
-            case 1:
-                return new SsMediaSource.Factory(new ImageRequest(dataSourceFactory), buildDataSourceFactory(false)).a(item);
-            case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(item);
-            case 3:
-                return new RtspMediaSource.Factory().a(item);
-            default:
-                return new ProgressiveStreamSource(item, dataSourceFactory, new ExtractorProvider(2, new ExtractorSet()),
-                        DrmManager.NONE, new LoadErrorPolicy(8), 1048576);
-        }
-    }
-
     public final void startPlayback() {
         loadingView.setVisibility(View.VISIBLE);
-        player.setMediaSource(buildMediaSource(Uri.fromFile(new File(url))));
-        player.prepare();
-        player.setPlayWhenReady(true);
+        play(player, Uri.fromFile(new File(url)), 0);
     }
 
     @Override
@@ -172,26 +83,8 @@ public class PlayerDownloadActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        if (player != null) {
-            player.stop();
-            player.release();
-            player = null;
-        }
+        releasePlayer(player);
+        player = null;
         super.onDestroy();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

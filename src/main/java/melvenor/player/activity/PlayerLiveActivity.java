@@ -1,28 +1,17 @@
 package melvenor.player.activity;
 
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.g_2;
-import androidx.media3.exoplayer.dash.DashMediaSource;
-import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
-import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.net.CookiePolicy;
 
-import app.checks.Checks;
 import app.listeners.PlayerEventListener;
 import app.listeners.PlayerLiveClickListener;
 import app.listeners.PlayerLiveResizeListener;
@@ -32,43 +21,15 @@ import app.media.AudioPlayer;
 import app.network.ApiClient;
 import app.ui.DialogHolder;
 
-import bandwidth.BandwidthTracker;
-
-import common.MediaUtil;
-
 import config.AppConstants;
-
-import dash.DashChunkFactory;
 
 import database.DatabaseHelper;
 
-import datasource.DataSourceFactory;
-import datasource.HttpSourceFactory;
-
-import drm.DrmManager;
-
-import extractor.ExtractorSet;
-
-import factory.BandwidthTrackerBuilder;
-import factory.ExtractorProvider;
-
 import l1.c_2;
-
-import media.AudioSettings;
-import media.StreamItem;
 
 import melvenor.player.R;
 
 import app.model.FilterItem;
-
-import player.StreamPlayerBuilder;
-
-import policy.LoadErrorPolicy;
-
-import source.ProgressiveStreamSource;
-import source.StreamSource;
-
-import store.ImageRequest;
 
 import utils.AppUtils;
 
@@ -76,18 +37,9 @@ import utils.AppUtils;
  * Live player. It plays AppConstants.liveStreams at AppConstants.currentPosition, with channel list,
  * previous/next, favourite, multi-screen and the now-playing EPG of the channel.
  */
-public class PlayerLiveActivity extends AppCompatActivity {
+public class PlayerLiveActivity extends PlayerScreenActivity {
 
-    /**
-     * One process-wide cookie store that accepts cookies only from the original server. onCreate
-     * installs it as the default handler.
-     */
-    public static final CookieManager cookieManager;
-
-    static {
-        cookieManager = new CookieManager();
-        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-    }
+    public static final CookieManager cookieManager = newCookieManager();
 
     public AudioPlayer player;
     public PlayerView playerView;
@@ -106,21 +58,9 @@ public class PlayerLiveActivity extends AppCompatActivity {
     public ApiClient apiClient;
     public DialogHolder channelListDialog;
 
-    public BandwidthTracker bandwidthMeter;
-    public DataSourceFactory dataSourceFactory;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         databaseHelper = new DatabaseHelper(this);
         sharedPref = new g_2(this);
@@ -157,18 +97,9 @@ public class PlayerLiveActivity extends AppCompatActivity {
         fitClickListener = new PlayerLiveResizeListener(this, 2);
         resizeButton.setOnClickListener(fillClickListener);
 
-        bandwidthMeter = new BandwidthTrackerBuilder(this).build();
-        dataSourceFactory = buildDataSourceFactory(true);
-        if (CookieHandler.getDefault() != cookieManager) {
-            CookieHandler.setDefault(cookieManager);
-        }
-        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
-        // A builder may be built only once.
-        Checks.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        player = new AudioPlayer(builder, null);
-        player.listeners.add(new PlayerEventListener(this, 2));
-        player.setAudioSettings(new AudioSettings(3, 1));
+        initDataSources();
+        useCookies(cookieManager);
+        player = newPlayer(new PlayerEventListener(this, 2));
 
         startPlayback();
     }
@@ -176,37 +107,6 @@ public class PlayerLiveActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_player_live;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    public final DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        HttpSourceFactory httpFactory = new HttpSourceFactory();
-        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
-        httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
-        httpFactory.allowRedirects = true;
-        httpFactory.keepPostRedirects = true;
-        return new DataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
-    }
-
-    public final StreamSource buildMediaSource(Uri uri) {
-        StreamItem item = StreamItem.fromUri(uri);
-        switch (MediaUtil.inferContentType(uri)) {
-            case 0:
-                return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
-            case 1:
-                return new SsMediaSource.Factory(new ImageRequest(dataSourceFactory), buildDataSourceFactory(false)).a(item);
-            case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(item);
-            case 3:
-                return new RtspMediaSource.Factory().a(item);
-            default:
-                return new ProgressiveStreamSource(item, dataSourceFactory, new ExtractorProvider(2, new ExtractorSet()),
-                        DrmManager.NONE, new LoadErrorPolicy(8), 1048576);
-        }
     }
 
     /**
@@ -229,9 +129,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             loadEpg(channel.streamId);
         }
         databaseHelper.insertItem("recent_live", channel, ((SharedPreferences) sharedPref.w).getInt("live_limit", 20));
-        player.setMediaSource(buildMediaSource(Uri.parse(url)));
-        player.prepare();
-        player.setPlayWhenReady(true);
+        play(player, Uri.parse(url), 0);
     }
 
     // The now-playing panel; TypedDispatcher 10 hides it on start and fills it with the result.
@@ -286,26 +184,8 @@ public class PlayerLiveActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        if (player != null) {
-            player.stop();
-            player.release();
-            player = null;
-        }
+        releasePlayer(player);
+        player = null;
         super.onDestroy();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onBackPressed();
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

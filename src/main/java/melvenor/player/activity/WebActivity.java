@@ -1,15 +1,11 @@
 package melvenor.player.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.LinkWebViewClient;
 import app.listeners.ProgressWebChromeClient;
@@ -21,20 +17,11 @@ import utils.AppUtils;
 /**
  * In-app browser for the promo link: opens "web_url" under the title "page_title".
  */
-public class WebActivity extends AppCompatActivity {
+public class WebActivity extends ScreenActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.web_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.item_btn_back).setOnClickListener(view -> finish());
@@ -55,28 +42,15 @@ public class WebActivity extends AppCompatActivity {
         return R.layout.activity_web;
     }
 
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
     /**
      * Back steps through the page history first, then leaves.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                WebView webView = findViewById(R.id.web_view);
-                if (webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    finish();
-                }
-                return true;
-            }
-            if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            WebView webView = findViewById(R.id.web_view);
+            if (webView.canGoBack()) {
+                webView.goBack();
                 return true;
             }
         }

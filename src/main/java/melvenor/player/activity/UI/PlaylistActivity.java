@@ -1,13 +1,8 @@
 package melvenor.player.activity.UI;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import melvenor.player.R;
 import melvenor.player.activity.MultipleScreenActivity;
@@ -22,12 +17,7 @@ import utils.AppUtils;
  * Home screen for an M3U playlist (login_type "playlist"): its live channels and movies, plus
  * multi-screen, settings and the saved users to switch to another source.
  */
-public class PlaylistActivity extends AppCompatActivity implements View.OnClickListener {
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
+public class PlaylistActivity extends HomeActivity implements View.OnClickListener {
 
     @Override
     public final int setLayoutResourceId() {
@@ -37,22 +27,6 @@ public class PlaylistActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
-
-        findViewById(R.id.home_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        findViewById(R.id.back_button).setOnClickListener(view -> finish());
-        if (AppUtils.isTvDevice(this)) {
-            findViewById(R.id.back_button).setVisibility(View.GONE);
-        }
-
         findViewById(R.id.card_live).setOnClickListener(this);
         findViewById(R.id.card_movies).setOnClickListener(this);
         findViewById(R.id.tile_multi_screen).setOnClickListener(this);
@@ -80,19 +54,5 @@ public class PlaylistActivity extends AppCompatActivity implements View.OnClickL
             intent.putExtra("from", "app");
             startActivity(intent);
         }
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,13 +1,9 @@
 package melvenor.player.activity.UI;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,17 +22,12 @@ import utils.AppUtils;
  * Home screen for login_type "single_stream": the saved stream URLs. A tap plays one, a long press
  * offers to delete it (both through ScreenAdapter), and the add button saves another.
  */
-public class SingleStreamActivity extends AppCompatActivity {
+public class SingleStreamActivity extends HomeActivity {
 
     public static final int selectedPosition = 0;
     public DatabaseHelper dbHelper;
     public RecyclerView streamsRecycler;
     public ArrayList streamsList;
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
 
     @Override
     public final int setLayoutResourceId() {
@@ -46,21 +37,6 @@ public class SingleStreamActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
-
-        findViewById(R.id.home_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        findViewById(R.id.back_button).setOnClickListener(view -> finish());
-        if (AppUtils.isTvDevice(this)) {
-            findViewById(R.id.back_button).setVisibility(View.GONE);
-        }
         findViewById(R.id.tile_add).setOnClickListener(view -> startActivity(new Intent(this, AddSingleURLActivity.class)));
 
         dbHelper = new DatabaseHelper(this);
@@ -83,19 +59,5 @@ public class SingleStreamActivity extends AppCompatActivity {
         if (empty && AppUtils.isTvDevice(this)) {
             findViewById(R.id.tile_add).requestFocus();
         }
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                finish();
-                return true;
-            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.openHomeScreen(this);
-                return true;
-            }
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,0 +1,138 @@
+package melvenor.player.activity;
+
+import android.net.Uri;
+
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+import app.checks.Checks;
+import app.media.AudioPlayer;
+
+import bandwidth.BandwidthTracker;
+
+import common.MediaUtil;
+
+import dash.DashChunkFactory;
+
+import datasource.DataSourceFactory;
+import datasource.HttpSourceFactory;
+
+import drm.DrmManager;
+
+import extractor.ExtractorSet;
+
+import factory.BandwidthTrackerBuilder;
+import factory.ExtractorProvider;
+
+import media.AudioSettings;
+import media.StreamItem;
+
+import o0.K_2;
+
+import player.StreamPlayerBuilder;
+
+import policy.LoadErrorPolicy;
+
+import source.ProgressiveStreamSource;
+import source.StreamSource;
+
+import store.ImageRequest;
+
+/**
+ * What the video player screens share: the data sources, building a player, the media source by
+ * the stream's content type, and opening a stream.
+ */
+public abstract class PlayerScreenActivity extends ScreenActivity {
+
+    public BandwidthTracker bandwidthMeter;
+    public DataSourceFactory dataSourceFactory;
+
+    /**
+     * A cookie store that accepts cookies only from the original server. Each player screen keeps
+     * one for the whole process and installs it with useCookies.
+     */
+    public static CookieManager newCookieManager() {
+        CookieManager cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        return cookieManager;
+    }
+
+    public static void useCookies(CookieManager cookieManager) {
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+    }
+
+    public final void initDataSources() {
+        bandwidthMeter = new BandwidthTrackerBuilder(this).build();
+        dataSourceFactory = buildDataSourceFactory(true);
+    }
+
+    public final DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
+        HttpSourceFactory httpFactory = new HttpSourceFactory();
+        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
+        httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
+        httpFactory.allowRedirects = true;
+        httpFactory.keepPostRedirects = true;
+        return new DataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
+    }
+
+    public final StreamSource buildMediaSource(Uri uri) {
+        StreamItem item = StreamItem.fromUri(uri);
+        switch (MediaUtil.inferContentType(uri)) {
+            case 0:
+                return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
+            case 1:
+                return new SsMediaSource.Factory(new ImageRequest(dataSourceFactory), buildDataSourceFactory(false)).a(item);
+            case 2:
+                return new HlsMediaSource.Factory(dataSourceFactory).a(item);
+            case 3:
+                return new RtspMediaSource.Factory().a(item);
+            default:
+                return new ProgressiveStreamSource(item, dataSourceFactory, new ExtractorProvider(2, new ExtractorSet()),
+                        DrmManager.NONE, new LoadErrorPolicy(8), 1048576);
+        }
+    }
+
+    /**
+     * A new player that reports to listener.
+     */
+    public final AudioPlayer newPlayer(K_2 listener) {
+        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
+        // A builder may be built only once.
+        Checks.checkState(!builder.buildCalled);
+        builder.buildCalled = true;
+        AudioPlayer player = new AudioPlayer(builder, null);
+        player.listeners.add(listener);
+        player.setAudioSettings(new AudioSettings(3, 1));
+        return player;
+    }
+
+    /**
+     * Opens uri in player and starts it, at positionMs when that is above 0.
+     */
+    public final void play(AudioPlayer player, Uri uri, long positionMs) {
+        player.setMediaSource(buildMediaSource(uri));
+        player.prepare();
+        if (positionMs > 0) {
+            player.seekTo(positionMs);
+        }
+        player.setPlayWhenReady(true);
+    }
+
+    /**
+     * Stops and releases a screen's player, if it has one.
+     */
+    public static void releasePlayer(AudioPlayer player) {
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+    }
+}

@@ -11,10 +11,6 @@ import com.google.gson.stream.JsonWriter;
 public final class m_2 {
     public final Gson gson;
 
-    public m_2() {
-        this(new Gson());
-    }
-
     public m_2(Gson gson) {
         this.gson = gson;
     }

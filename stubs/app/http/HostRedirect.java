@@ -64,13 +64,4 @@ public final class HostRedirect {
         }
         return client;
     }
-
-    public static String map(String url) {
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
-        if (parsed == null) {
-            return url;
-        }
-        HttpUrl target = rewrite(parsed);
-        return target == null ? url : target.toString();
-    }
 }

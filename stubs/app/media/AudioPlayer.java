@@ -31,8 +31,6 @@ import w0.k;
 public class AudioPlayer {
     // Player.STATE_*
     public static final int STATE_IDLE = 1, STATE_BUFFERING = 2, STATE_READY = 3, STATE_ENDED = 4;
-    // C.TIME_UNSET: a live or unprobed stream has no known duration.
-    public static final long TIME_UNSET = -9223372036854775807L;
 
     public final List<K_2> listeners = new ArrayList<>();
     // The current media metadata
@@ -214,10 +212,6 @@ public class AudioPlayer {
         return playing;
     }
 
-    public int getPlaybackState() {
-        return state;
-    }
-
     public void seekTo(long positionMs) {
         basePositionMs = Math.max(0, positionMs);
         playingSinceMs = SystemClock.elapsedRealtime();
@@ -228,10 +222,6 @@ public class AudioPlayer {
             return basePositionMs + SystemClock.elapsedRealtime() - playingSinceMs;
         }
         return basePositionMs;
-    }
-
-    public long getDuration() {
-        return TIME_UNSET;
     }
 
     public void stop() {

@@ -73,7 +73,4 @@ public final class AppConstants {
     public static Boolean sessionFlag = Boolean.FALSE;
     public static int sessionCounter;
     public static int sessionLimit;
-
-    private AppConstants() {
-    }
 }

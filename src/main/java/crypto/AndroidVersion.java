@@ -5,7 +5,4 @@ import android.os.Build;
 public final class AndroidVersion {
 
     public static int sdkInt = Build.VERSION.SDK_INT;
-
-    private AndroidVersion() {
-    }
 }

@@ -4,7 +4,4 @@ package crypto;
 public final class CryptoConfig {
 
     public static int mode;
-
-    private CryptoConfig() {
-    }
 }

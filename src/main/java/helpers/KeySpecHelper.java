@@ -8,9 +8,6 @@ import android.security.keystore.KeyProperties;
  */
 public final class KeySpecHelper {
 
-    private KeySpecHelper() {
-    }
-
     // API-level guard left by R8; nothing to do from API 23 on.
     public static void prepare() {
     }

@@ -4,9 +4,6 @@ import android.util.Log;
 
 public final class DialogHelper {
 
-    private DialogHelper() {
-    }
-
     public static void logException(Exception e) {
         Log.e("DialogHelper", "keystore", e);
     }

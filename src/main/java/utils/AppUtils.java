@@ -52,9 +52,6 @@ public final class AppUtils {
     public static final String[] mimeTypes = {"audio/x-mpegurl", "audio/mpegurl", "application/x-mpegurl",
             "application/vnd.apple.mpegurl", "application/octet-stream"};
 
-    private AppUtils() {
-    }
-
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
     }

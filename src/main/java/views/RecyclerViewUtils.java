@@ -14,9 +14,6 @@ import app.anim.ItemAnimator;
  */
 public final class RecyclerViewUtils {
 
-    private RecyclerViewUtils() {
-    }
-
     public static void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setItemAnimator(new ItemAnimator());
     }

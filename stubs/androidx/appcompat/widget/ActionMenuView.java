@@ -11,10 +11,6 @@ public class ActionMenuView extends LinearLayout {
     /** The item click listener. */
     public q.l_2 V;
 
-    public ActionMenuView(Context context) {
-        super(context);
-    }
-
     public ActionMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,10 +25,6 @@ public class SearchView extends LinearLayout {
     /** The voice button. */
     public View V;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -18,10 +18,6 @@ public class Toolbar extends ViewGroup {
         public final Collection b = new CopyOnWriteArrayList();
     }
 
-    public Toolbar(Context context) {
-        super(context);
-    }
-
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class PlayerView extends FrameLayout {
     public I_2 controllerVisibilityListener;
     public final SurfaceView surfaceView;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surfaceView = new SurfaceView(context);

@@ -22,7 +22,6 @@ import recycler.ContentLoader;
  * HorizontalScrollView, and a grid is rows of spanCount equal cells.
  */
 public class RecyclerView extends FrameLayout {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public LayoutManager layout;
@@ -36,10 +35,6 @@ public class RecyclerView extends FrameLayout {
     public int span = 1;
     public int pendingPosition = -1;
     public boolean pendingScrolled;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

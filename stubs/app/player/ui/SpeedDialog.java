@@ -10,10 +10,6 @@ public class SpeedDialog extends FrameLayout {
     public final PopupWindow popup;
     public float speed = 1f;
 
-    public SpeedDialog(Context context) {
-        this(context, null);
-    }
-
     public SpeedDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
         popup = new PopupWindow(context);

@@ -5,9 +5,6 @@ import android.widget.Toast;
 
 public final class ToastUtils {
 
-    private ToastUtils() {
-    }
-
     // duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
     public static void showToast(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();

@@ -30,9 +30,6 @@ public final class DialogHelper {
 
     public static Dialog dialog;
 
-    private DialogHelper() {
-    }
-
     // The notice layout with a message and up to two buttons; the close button only dismisses.
     static Dialog build(Context context, String title, String message, String positive, View.OnClickListener onPositive,
                         String negative, View.OnClickListener onNegative) {

@@ -4,9 +4,6 @@ import java.io.File;
 
 public final class CacheUtils {
 
-    private CacheUtils() {
-    }
-
     // Deletes the directory and everything in it; true when it is gone.
     public static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {

@@ -6,9 +6,6 @@ package app.util;
  */
 public final class HttpSetup {
 
-    private HttpSetup() {
-    }
-
     public static void init() {
     }
 }

@@ -31,7 +31,6 @@ public class EPGActivity extends ScreenActivity {
     public SelectableAdapter channelAdapter;
     public ArrayList<FilterItem> channels;
     public ArrayList epgSections;
-    public ArrayList epgListings;
     public View progressView;
 
     @Override
@@ -48,7 +47,6 @@ public class EPGActivity extends ScreenActivity {
         apiClient = new ApiClient(this, 21);
         session = new g_2(this);
         epgSections = new ArrayList<>();
-        epgListings = new ArrayList<>();
         progressView = findViewById(R.id.pb_epg);
 
         channels = new ArrayList<>();

@@ -1,13 +1,10 @@
 package melvenor.player.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +21,7 @@ import utils.AppUtils;
  * The saved logins (AsyncActionTask 4 loads them). A tap signs in again, a long press deletes;
  * the add button goes to the source choice.
  */
-public class UsersListActivity extends AppCompatActivity {
+public class UsersListActivity extends ScreenActivity {
 
     public static final int selectedPosition = 0;
 
@@ -35,15 +32,6 @@ public class UsersListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Landscape is always enforced
-        Boolean isLandscape = Boolean.TRUE;
-        if (Boolean.TRUE.equals(isLandscape)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.users_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.item_btn_back).setOnClickListener(view -> onBackPressed());
@@ -68,11 +56,6 @@ public class UsersListActivity extends AppCompatActivity {
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_users_list;
-    }
-
-    @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
     }
 
     /**

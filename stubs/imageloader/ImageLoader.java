@@ -1,22 +1,18 @@
 // Stand-in for Picasso: loads images over HTTP off the main thread and shows them on it.
 package imageloader;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import java.util.WeakHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 public final class ImageLoader {
     private static ImageLoader instance;
 
-    final ExecutorService executor = Executors.newFixedThreadPool(3, r -> {
-        Thread t = new Thread(r, "image-loader");
-        t.setDaemon(true);
-        return t;
-    });
+    final Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
     final Handler main = new Handler(Looper.getMainLooper());
     /** The latest request into each view, so that an older answer never replaces a newer one. */
     final WeakHashMap<ImageView, ImageRequest> latest = new WeakHashMap<>();

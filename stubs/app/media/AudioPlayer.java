@@ -83,7 +83,7 @@ public class AudioPlayer {
         final Uri uri = item.uri;
         tracks = null;
         setState(STATE_BUFFERING);
-        new Thread(new Runnable() {
+        android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 final k error = open(uri);
@@ -96,7 +96,7 @@ public class AudioPlayer {
                     }
                 });
             }
-        }, "player-open").start();
+        });
     }
 
     // Opens the stream as a decoder would and closes it again; null when it answers.

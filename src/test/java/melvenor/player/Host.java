@@ -41,6 +41,7 @@ public final class Host {
         android.os.AsyncTask.SERIAL_EXECUTOR.execute(serial::countDown);
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         until(() -> serial.getCount() == 0 && pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds or 10 s pass; returns the condition's last value. */

@@ -233,37 +233,22 @@ public class StandInServer {
                 return xtream.get("vod_categories");
             case "get_series_categories":
                 return xtream.get("series_categories");
-            case "get_live_streams": {
-                JsonArray out = new JsonArray();
-                int num = 0;
-                for (JsonElement e : xtream.getAsJsonArray("live")) {
-                    JsonObject s = e.getAsJsonObject();
-                    num++;
-                    if (category != null && !category.equals(str(s, "category_id"))) continue;
+            case "get_live_streams":
+                return listing("live", category, s -> {
                     JsonObject o = new JsonObject();
-                    o.addProperty("num", num);
                     o.addProperty("name", str(s, "name"));
                     o.addProperty("stream_type", s.has("stream_type") ? str(s, "stream_type") : "live");
                     o.addProperty("stream_id", str(s, "stream_id"));
                     o.addProperty("stream_icon", base + "/images/live" + str(s, "stream_id") + ".png");
                     o.addProperty("epg_channel_id", str(s, "epg_channel_id"));
                     o.addProperty("added", "1764547200");
-                    o.addProperty("category_id", str(s, "category_id"));
                     o.add("tv_archive", s.get("tv_archive"));
                     o.add("tv_archive_duration", s.get("tv_archive_duration"));
-                    out.add(o);
-                }
-                return out;
-            }
-            case "get_vod_streams": {
-                JsonArray out = new JsonArray();
-                int num = 0;
-                for (JsonElement e : xtream.getAsJsonArray("vod")) {
-                    JsonObject s = e.getAsJsonObject();
-                    num++;
-                    if (category != null && !category.equals(str(s, "category_id"))) continue;
+                    return o;
+                });
+            case "get_vod_streams":
+                return listing("vod", category, s -> {
                     JsonObject o = new JsonObject();
-                    o.addProperty("num", num);
                     o.addProperty("name", str(s, "name"));
                     o.addProperty("stream_type", "movie");
                     o.addProperty("stream_id", str(s, "stream_id"));
@@ -271,28 +256,16 @@ public class StandInServer {
                     o.addProperty("rating", str(s, "rating"));
                     o.addProperty("rating_5based", Double.parseDouble(str(s, "rating")) / 2);
                     o.addProperty("added", str(s, "added"));
-                    o.addProperty("category_id", str(s, "category_id"));
                     o.addProperty("container_extension", str(s, "container_extension"));
-                    out.add(o);
-                }
-                return out;
-            }
-            case "get_series": {
-                JsonArray out = new JsonArray();
-                int num = 0;
-                for (JsonElement e : xtream.getAsJsonArray("series")) {
-                    JsonObject s = e.getAsJsonObject();
-                    num++;
-                    if (category != null && !category.equals(str(s, "category_id"))) continue;
+                    return o;
+                });
+            case "get_series":
+                return listing("series", category, s -> {
                     JsonObject o = seriesInfo(s);
-                    o.addProperty("num", num);
                     o.addProperty("series_id", str(s, "series_id"));
                     o.addProperty("last_modified", "1764547200");
-                    o.addProperty("category_id", str(s, "category_id"));
-                    out.add(o);
-                }
-                return out;
-            }
+                    return o;
+                });
             case "get_series_info": {
                 JsonObject s = find("series", "series_id", form.get("series_id"));
                 if (s == null) return new JsonArray();
@@ -371,6 +344,22 @@ public class StandInServer {
             default:
                 return new JsonArray();
         }
+    }
+
+    /** One of the catalogue lists as the Xtream API gives it: numbered in data order, filtered by category. */
+    private JsonArray listing(String list, String category, java.util.function.Function<JsonObject, JsonObject> item) {
+        JsonArray out = new JsonArray();
+        int num = 0;
+        for (JsonElement e : xtream.getAsJsonArray(list)) {
+            JsonObject s = e.getAsJsonObject();
+            num++;
+            if (category != null && !category.equals(str(s, "category_id"))) continue;
+            JsonObject o = item.apply(s);
+            o.addProperty("num", num);
+            o.addProperty("category_id", str(s, "category_id"));
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonObject login(JsonObject user) {

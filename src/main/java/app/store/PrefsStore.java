@@ -77,50 +77,37 @@ public class PrefsStore {
     // Live streams of json_live; null category or query means all of them, radioOnly keeps the
     // radio streams.
     private ArrayList<FilterItem> live(String categoryId, String query, boolean radioOnly) {
-        ArrayList<FilterItem> list = new ArrayList<>();
-        JSONArray array = array("json_live");
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.optJSONObject(i);
-            if (object == null) {
-                continue;
-            }
-            String name = object.optString("name");
-            if ((categoryId == null || categoryId.equals(object.optString("category_id")))
-                    && (query == null || matches(name, query))
-                    && (!radioOnly || object.optString("stream_type").equals("radio_streams"))) {
-                list.add(new FilterItem(name, object.optString("stream_id"), object.optString("stream_icon"), object.optString("category_id")));
-            }
-        }
-        return list;
+        return items("json_live", categoryId, query,
+                object -> !radioOnly || object.optString("stream_type").equals("radio_streams") ? new FilterItem(object.optString("name"),
+                        object.optString("stream_id"), object.optString("stream_icon"), object.optString("category_id")) : null);
     }
 
     private ArrayList<StreamItem> movies(String categoryId, String query) {
-        ArrayList<StreamItem> list = new ArrayList<>();
-        JSONArray array = array("json_movie");
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.optJSONObject(i);
-            if (object == null) {
-                continue;
-            }
-            String name = object.optString("name");
-            if ((categoryId == null || categoryId.equals(object.optString("category_id"))) && (query == null || matches(name, query))) {
-                list.add(new StreamItem(name, object.optString("stream_id"), object.optString("stream_icon"), object.optString("rating"), object.optString("category_id")));
-            }
-        }
-        return list;
+        return items("json_movie", categoryId, query, object -> new StreamItem(object.optString("name"), object.optString("stream_id"),
+                object.optString("stream_icon"), object.optString("rating"), object.optString("category_id")));
     }
 
     private ArrayList<RecentItem> series(String categoryId, String query) {
-        ArrayList<RecentItem> list = new ArrayList<>();
-        JSONArray array = array("json_series");
+        return items("json_series", categoryId, query, object -> new RecentItem(object.optString("name"), object.optString("series_id"),
+                object.optString("cover"), object.optString("rating")));
+    }
+
+    // The entries of a cached list in the category (null: all) whose name matches the query (null: all),
+    // as models; the model function returns null to leave an entry out.
+    private <T> ArrayList<T> items(String key, String categoryId, String query, java.util.function.Function<JSONObject, T> model) {
+        ArrayList<T> list = new ArrayList<>();
+        JSONArray array = array(key);
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             if (object == null) {
                 continue;
             }
-            String name = object.optString("name");
-            if ((categoryId == null || categoryId.equals(object.optString("category_id"))) && (query == null || matches(name, query))) {
-                list.add(new RecentItem(name, object.optString("series_id"), object.optString("cover"), object.optString("rating")));
+            if ((categoryId == null || categoryId.equals(object.optString("category_id")))
+                    && (query == null || matches(object.optString("name"), query))) {
+                T item = model.apply(object);
+                if (item != null) {
+                    list.add(item);
+                }
             }
         }
         return list;

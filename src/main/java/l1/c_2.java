@@ -53,6 +53,7 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import app.player.listeners.LoadingListener;
+import app.player.model.DnsItem;
 import callbacks.LoadingDialogListener;
 
 import app.items.StreamItem2;
@@ -394,15 +395,17 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
                 try {
+                    // The server the login used: the typed one, or the picked DNS row's (SignInClickListener).
+                    String server = act.dnsAdapter.selectedPosition == 0 ? act.passwordField.getText().toString() : ((DnsItem) act.dnsAdapter.items.get(act.dnsAdapter.selectedPosition)).url;
                     // A null isXuiSource fails the TRUE check, so it takes the "stream" branch.
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
                         UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
-                                act.confirmPasswordField.getText().toString(), act.passwordField.getText().toString(), "xui");
+                                act.confirmPasswordField.getText().toString(), server, "xui");
                         act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
                                 transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("one_ui");
                     } else {
                         UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
-                                act.confirmPasswordField.getText().toString(), act.passwordField.getText().toString(), "stream");
+                                act.confirmPasswordField.getText().toString(), server, "stream");
                         act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
                                 transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("stream");
                     }

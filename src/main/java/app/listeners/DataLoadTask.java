@@ -221,8 +221,8 @@ public final class DataLoadTask extends AsyncTask {
                             ToastUtils.showToast(signInActivity, signInActivity.getString(R.string.device_already_registred), 0);
                             signInActivity.refreshDeviceList();
                         } else {
-                            // New accounts are appended to the existing devices, and a new adapter
-                            // is built on every load.
+                            // The list is filled afresh, and a new adapter is built on every load.
+                            signInActivity.devices.clear();
                             signInActivity.devices.addAll(items);
                             DeviceAdapter adapter = new DeviceAdapter(signInActivity, signInActivity.devices, new TaggedCallback(6, signInActivity));
                             signInActivity.deviceList.setAdapter(adapter);

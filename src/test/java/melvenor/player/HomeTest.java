@@ -215,7 +215,8 @@ public class HomeTest {
         assertEquals(server.base + "/live/two.m3u8", play.getStringExtra("channel_url"));
         assertEquals("single_stream", prefs.getString("login_type", ""));
 
-        list.holders.get(0).itemView.performLongClick();
+        Host.longPress(list.holders.get(0).itemView);
+        assertNull(shadowOf(home).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         assertTrue(Host.until(() -> list.holders.size() == 1));
         assertEquals(1, db.loadSingleStreams().size());

@@ -19,6 +19,9 @@ public final class Host {
 
     public static StandInServer start() throws Exception {
         KeyStoreStandIn.install();
+        // Robolectric's device has no ANDROID_ID: a device has one, the one the stand-in panel binds accounts to.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "standin-device");
         return StandInServer.start(0);
     }
 
@@ -41,6 +44,15 @@ public final class Host {
         android.os.AsyncTask.SERIAL_EXECUTOR.execute(serial::countDown);
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         until(() -> serial.getCount() == 0 && pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real long press: finger down, held past the long-press timeout, up; then the looper runs. */
+    public static void longPress(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -212,6 +212,8 @@ public class MovieTest {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         assertTrue(Host.until(() -> Boolean.TRUE.equals(service.get().completed)));
         assertTrue(DownloadService.downloadQueue.isEmpty());
+        // The download row is written once the poster is saved.
+        Host.drain();
 
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
@@ -226,7 +228,8 @@ public class MovieTest {
         assertEquals(65536, file.length());
         assertTrue(Host.until(() -> player.loadingView.getVisibility() == View.GONE));
 
-        tile.findViewById(R.id.root_view).performLongClick();
+        Host.longPress(tile.findViewById(R.id.root_view));
+        assertNull(shadowOf(list).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         assertFalse(file.exists());
         assertTrue(list.downloadsList.isEmpty());

@@ -3,7 +3,6 @@ package melvenor.player;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.player.model.DnsItem;
 import database.DatabaseHelper;
 import melvenor.player.activity.AddPlaylistActivity;
 import melvenor.player.activity.AddSingleURLActivity;
@@ -130,6 +130,7 @@ public class WaysInTest {
                 .putBoolean("select_single", false).apply();
         SelectPlayerActivity select = open(SelectPlayerActivity.class, "");
         assertNull(find(select.getWindow().getDecorView(), select.getString(2131952091)));
+        assertEquals("1.0", ((TextView) select.findViewById(2131428372)).getText().toString());
         tap(select, select.getString(2131951945));
         Intent intent = next(select);
         assertEquals(SignInActivity.class.getName(), screen(intent));
@@ -169,11 +170,14 @@ public class WaysInTest {
 
     @Test
     public void signInDeviceListsTheBoundAccountsAndLogsIn() throws Exception {
-        // Robolectric's device has no ANDROID_ID; give it the one the panel binds the demo account to.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "standin-device");
         SignInDeviceActivity device = open(SignInDeviceActivity.class, "");
         assertEquals("ID - standin-device", ((TextView) device.findViewById(R.id.device_id)).getText().toString());
         assertTrue(Host.until(() -> find(device.getWindow().getDecorView(), "demo") != null));
+        // Reload fills the list afresh: one row per bound account.
+        device.findViewById(R.id.btn_login).performClick();
+        Host.drain();
+        assertEquals(1, device.devices.size());
+        assertEquals(1, device.deviceList.holders.size());
         tap(device, "demo");
         assertEquals(OneUIActivity.class.getName(), screen(next(device)));
     }
@@ -205,7 +209,16 @@ public class WaysInTest {
 
     @Test
     public void usersListLogsInAgainAndDeletesOnLongPress() throws Exception {
-        signInSavesTheAccountAndOpensTheHome();
+        // Signed in through the panel's DNS row: the account keeps the server that the login used.
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_streambox", 0).edit().putBoolean("is_xui_dns", true).apply();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).addDns("tbl_dns_xui", new DnsItem("Main server", server.base));
+        SignInActivity signIn = open(SignInActivity.class, "xtream");
+        type(signIn, R.id.host_field, "Home");
+        type(signIn, R.id.port_field, "demo");
+        type(signIn, R.id.confirm_password_field, "demo123");
+        tap(signIn, "Main server");
+        signIn.findViewById(R.id.btn_account).performClick();
+        assertEquals(OneUIActivity.class.getName(), screen(next(signIn)));
         UsersListActivity users = open(UsersListActivity.class, "");
         assertTrue(Host.until(() -> find(users.getWindow().getDecorView(), "Home") != null));
         View row = find(users.getWindow().getDecorView(), "Home");
@@ -214,7 +227,8 @@ public class WaysInTest {
 
         UsersListActivity again = open(UsersListActivity.class, "");
         assertTrue(Host.until(() -> find(again.getWindow().getDecorView(), "Home") != null));
-        find(again.getWindow().getDecorView(), "Home").performLongClick();
+        Host.longPress(find(again.getWindow().getDecorView(), "Home"));
+        assertNull(shadowOf(again).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         assertTrue(Host.until(() -> new DatabaseHelper(again).loadUsers().isEmpty()));
     }

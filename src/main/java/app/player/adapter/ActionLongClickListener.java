@@ -36,21 +36,20 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 downloadAdapter.getClass();
                 DownloadLongClickTask downloadTask = new DownloadLongClickTask(downloadAdapter, 23, (DownloadViewHolder) this.viewHolder);
                 DialogHelper.showConfirm(downloadAdapter.context, downloadTask);
-                // Returning false leaves the long press unconsumed, so Android can still perform a
-                // normal click when the finger lifts.
-                return false;
+                // Consumed: the release does not click the row as well.
+                return true;
             case 1:
                 ScreenAdapter channelAdapter = (ScreenAdapter) this.owner;
                 channelAdapter.getClass();
                 DownloadLongClickTask channelTask = new DownloadLongClickTask(channelAdapter, 24, (ItemPosition) this.viewHolder);
                 DialogHelper.showConfirm((Context) channelAdapter.context, channelTask);
-                return false;
+                return true;
             default:
                 ScreenAdapter userAdapter = (ScreenAdapter) this.owner;
                 userAdapter.getClass();
                 DownloadLongClickTask userTask = new DownloadLongClickTask(userAdapter, 25, (ItemIndex) this.viewHolder);
                 DialogHelper.showConfirm((Context) userAdapter.context, userTask);
-                return false;
+                return true;
         }
     }
 }

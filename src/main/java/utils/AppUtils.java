@@ -488,8 +488,9 @@ public final class AppUtils {
         return String.valueOf(count);
     }
 
+    // An episode row's duration: the server's text (00:52:00) as it comes.
     public static String formatScore(String score) {
-        return String.format(Locale.ROOT, "%.1f", Double.parseDouble(score));
+        return score;
     }
 
     public static String formatSize(long bytes) {
@@ -506,11 +507,12 @@ public final class AppUtils {
         return kbPerSecond + " KB/s";
     }
 
-    // Five stars for a rating out of 5, halves included.
-    public static void setRatingStars(String rating, ImageView s1, ImageView s2, ImageView s3, ImageView s4, ImageView s5) {
+    // Five stars for a rating out of outOf (5, or a server's 10): a whole star per fifth, a half
+    // star for any rest, so 6.8 of 10 shows three and a half.
+    public static void setRatingStars(String rating, double outOf, ImageView s1, ImageView s2, ImageView s3, ImageView s4, ImageView s5) {
         double value;
         try {
-            value = Double.parseDouble(rating);
+            value = Double.parseDouble(rating) * 5 / outOf;
         } catch (Exception e) {
             value = 0;
         }
@@ -518,7 +520,7 @@ public final class AppUtils {
         for (int i = 0; i < stars.length; i++) {
             if (value >= i + 1) {
                 stars[i].setImageResource(R.drawable.ic_star_full);
-            } else if (value >= i + 0.5) {
+            } else if (value > i) {
                 stars[i].setImageResource(R.drawable.ic_star_half);
             } else {
                 stars[i].setImageResource(R.drawable.ic_star_empty);

@@ -128,7 +128,10 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** Rebinds positions from..count-1, creating holders for new positions and dropping surplus ones. */
+    /**
+     * Rebinds positions from..count-1, creating holders for new positions and dropping surplus ones. Positions
+     * below from that have no holder yet get one too, as a real RecyclerView lays out every position.
+     */
     public void rebind(int from) {
         if (adapter == null || layout == null) {
             return;
@@ -142,7 +145,7 @@ public class RecyclerView extends FrameLayout {
         while (list.getChildCount() > rows) {
             list.removeViewAt(list.getChildCount() - 1);
         }
-        for (int i = Math.max(0, from); i < count; i++) {
+        for (int i = Math.max(0, Math.min(from, holders.size())); i < count; i++) {
             BaseViewHolder holder;
             if (i < holders.size()) {
                 holder = holders.get(i);

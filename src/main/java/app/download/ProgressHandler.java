@@ -27,9 +27,11 @@ public class ProgressHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // The same start notice the tracker sends itself when it runs on the main thread.
-                DownloadService service = (DownloadService) ((androidx.leanback.widget.k) ((c_2) tracker.owner).target).w;
+                androidx.leanback.widget.k run = (androidx.leanback.widget.k) ((c_2) tracker.owner).target;
+                DownloadService service = (DownloadService) run.w;
                 Message message = service.uiHandler.obtainMessage();
                 message.what = 0;
+                message.getData().putString("name", run.name);
                 service.uiHandler.sendMessage(message);
                 break;
             }

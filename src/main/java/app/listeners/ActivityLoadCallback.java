@@ -30,7 +30,7 @@ public final class ActivityLoadCallback implements ItemClickCallback, PasswordCh
     public void onItemClick(int position) {
         switch (kind) {
             case 0:
-                // The gate may show an ad first, then calls kind 2's onEpisodeSelected.
+                // The gate calls kind 2's onEpisodeSelected, then may show an ad over the player.
                 activity.dataLoader.handleItemClick(position);
                 break;
             default:

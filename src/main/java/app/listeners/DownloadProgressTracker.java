@@ -192,6 +192,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
             Message message = ((DownloadService) wrapper.w).uiHandler.obtainMessage();
             message.what = 1;
             message.obj = "" + (int) (percent * 100.0f);
+            message.getData().putString("name", wrapper.name);
             DownloadService service = ((DownloadService) wrapper.w);
             service.uiHandler.sendMessage(message);
         }

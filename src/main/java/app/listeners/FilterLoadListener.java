@@ -57,8 +57,8 @@ public final class FilterLoadListener implements LoadingDialogListener {
                             // categories. If categories starts empty, the first fetched category
                             // lands at index 3, the index that selectedIndex and categoryId are
                             // set to below.
-                            activity.categories.add(new CategoryItem("01", activity.getString(R.string.no_recent_history)));
-                            activity.categories.add(new CategoryItem("02", activity.getString(R.string.favourite)));
+                            activity.categories.add(new CategoryItem("01", activity.getString(R.string.favourite)));
+                            activity.categories.add(new CategoryItem("02", activity.getString(R.string.no_recent_history)));
                             activity.categories.add(new CategoryItem("03", activity.getString(R.string.no_episode_history)));
                             activity.categories.addAll(categoryItems);
                             activity.categoryId = ((CategoryItem) categoryItems.get(0)).id;

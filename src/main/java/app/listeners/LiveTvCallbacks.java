@@ -31,7 +31,7 @@ public final class LiveTvCallbacks implements ItemClickCallback, PasswordCheckLi
     public void onItemClick(int i) {
         switch (this.action) {
             case 0: {
-                // Action 0 is a grid tap: the gate may show an ad, then calls onEpisodeSelected.
+                // Action 0 is a grid tap: the gate calls onEpisodeSelected, then may show an ad over it.
                 activity.requestHandler.handleItemClick(i);
                 return;
             }

@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
 
 import callbacks.LoadingDialogListener;
 import config.AppConstants;
+import app.listeners.AsyncActionTask;
 import app.network.ApiClient;
 import app.store.PrefsStore;
 import database.DatabaseHelper;
@@ -612,6 +613,10 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 SplashActivity holderActivity = ((SplashHolder) holder).activity;
                 holderActivity.loadingView.setVisibility(View.GONE);
                 if (result.equals("1")) {
+                    // With custom ads on, the panel's interstitial (image and link) is fetched for the tap gate.
+                    if (Boolean.TRUE.equals(AppConstants.isCustomAds)) {
+                        new AsyncActionTask(6, holderActivity).execute();
+                    }
                     new SeriesLicenseTask(holderActivity, holderActivity).execute();
                 } else {
                     // After a failed fetch the app continues only if "is_about" is already true.
@@ -668,7 +673,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         posterRequest.e(activityI.ivPoster, null);
 
                         AppUtils.setRatingStars(
-                                activityI.movieInfo.rating,
+                                activityI.movieInfo.rating, 10,
                                 activityI.ivRating1,
                                 activityI.ivRating2,
                                 activityI.ivRating3,

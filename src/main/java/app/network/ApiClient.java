@@ -97,10 +97,11 @@ public class ApiClient {
     }
 
     /**
-     * Every customAdsClicks-th tap shows the interstitial first when the panel turned custom ads
-     * on; the tap is passed on in every case.
+     * The tap is passed on in every case; every customAdsClicks-th tap then shows the interstitial
+     * over what it opened, when the panel turned custom ads on.
      */
     public void handleItemClick(int position) {
+        ((EpisodeSelectListener) listener).onEpisodeSelected(position);
         if (Boolean.TRUE.equals(AppConstants.isCustomAds) && AppConstants.customAdsClicks > 0) {
             clicks++;
             if (clicks >= AppConstants.customAdsClicks) {
@@ -108,6 +109,5 @@ public class ApiClient {
                 context.startActivity(new Intent(context, InterstitialActivity.class));
             }
         }
-        ((EpisodeSelectListener) listener).onEpisodeSelected(position);
     }
 }

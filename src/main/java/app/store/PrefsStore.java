@@ -117,8 +117,9 @@ public class PrefsStore {
         return name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
     }
 
+    // Category "0" is Live TV's "All" row: every channel.
     public ArrayList<FilterItem> getLiveStreamsByCategory(String categoryId, Boolean radioOnly) {
-        return live(categoryId, null, Boolean.TRUE.equals(radioOnly));
+        return live("0".equals(categoryId) ? null : categoryId, null, Boolean.TRUE.equals(radioOnly));
     }
 
     public ArrayList<StreamItem> getMoviesByCategory(String categoryId) {

@@ -27,11 +27,13 @@ import database.DatabaseHelper;
 import melvenor.player.activity.CategoriesActivity;
 import melvenor.player.activity.EPGActivity;
 import melvenor.player.activity.FilterActivity;
+import melvenor.player.activity.InterstitialActivity;
 import melvenor.player.activity.LiveTvActivity;
 import melvenor.player.activity.MultipleScreenActivity;
 import melvenor.player.activity.PlayerLiveActivity;
 import melvenor.player.activity.SettingActivity;
 import melvenor.player.activity.SettingMultiScreenActivity;
+import melvenor.player.activity.SplashActivity;
 import melvenor.player.activity.UI.OneUIActivity;
 import standin.StandInServer;
 
@@ -105,6 +107,51 @@ public class LiveTvTest {
         assertTrue(clickText(live.contentRecycler, "City News"));
         next(live, PlayerLiveActivity.class);
         assertEquals("City News", ((FilterItem) AppConstants.liveStreams.get(AppConstants.currentPosition)).name);
+    }
+
+    /** "All" lists every channel once, 15 a page, the next page on scroll: here 22 channels in four categories. */
+    @Test
+    public void allCategoryListsEveryChannelPagedOnScroll() throws Exception {
+        OneUIActivity h = syncedHome();
+        // 14 channels more than the stand-in's, as a sync of a bigger server stores them.
+        android.content.SharedPreferences cache = h.getSharedPreferences("json_streambox", 0);
+        org.json.JSONArray channels = new org.json.JSONArray(cache.getString("json_live", "[]"));
+        for (int i = 1; i <= 14; i++) {
+            channels.put(new org.json.JSONObject().put("name", "Extra " + i).put("stream_id", String.valueOf(900 + i)).put("category_id", String.valueOf(1 + i % 2)));
+        }
+        cache.edit().putString("json_live", channels.toString()).apply();
+        LiveTvActivity live = open(h, R.id.card_live, LiveTvActivity.class);
+        assertTrue(Host.until(() -> !live.liveChannels.isEmpty()));
+        assertTrue(clickText(live.categoryRecycler, "All"));
+        assertTrue(Host.until(() -> live.liveChannels.size() >= 15));
+        live.contentRecycler.scroller.scrollTo(0, 100_000);
+        assertTrue(Host.until(() -> live.contentRecycler.holders.size() == 22));
+        assertEquals(22, new java.util.HashSet<>(names(live.liveChannels)).size());
+    }
+
+    /** The panel's custom ads (on, every second tap) are fetched with its settings at the start: the second tap's
+     *  interstitial shows the panel's image over the player that the tap opened, and a tap on it opens the panel's link. */
+    @Test
+    public void panelInterstitialShowsOverThePlayerOnTheSecondTap() throws Exception {
+        Host.start();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Host.until(() -> AppConstants.adsImage.endsWith("/images/ad.png")));
+        try {
+            LiveTvActivity live = liveTv();
+            assertTrue(clickText(live.contentRecycler, "World News"));
+            assertEquals(PlayerLiveActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(live).getNextStartedActivity());
+            assertTrue(clickText(live.contentRecycler, "City News"));
+            // Started last, so on top of the player (the shadow hands the latest start out first).
+            InterstitialActivity ad = next(live, InterstitialActivity.class);
+            assertEquals(PlayerLiveActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+            android.widget.ImageView image = ad.findViewById(R.id.img_interstitial);
+            assertTrue(Host.until(() -> image.getDrawable() != null));
+            image.performClick();
+            assertEquals("https://panel.example/offer", shadowOf(ad).getNextStartedActivity().getDataString());
+        } finally {
+            AppConstants.isCustomAds = Boolean.FALSE;
+        }
     }
 
     /** The player: the chosen channel plays with its now-playing EPG; next/previous, favourite, channel list. */
@@ -223,6 +270,7 @@ public class LiveTvTest {
         assertTrue(clickText(filter.gridView, "World News"));
         shadowOf(multi).receiveResult(pick, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertNotNull(multi.player1);
+        assertEquals("World News", ((TextView) multi.findViewById(R.id.channel_name_1)).getText().toString());
         assertTrue(Host.until(() -> multi.progressView2.getVisibility() == View.GONE));
         multi.findViewById(R.id.mf_slot_2).performLongClick();
         assertEquals("Channel stopped", ShadowToast.getTextOfLatestToast());

@@ -143,6 +143,10 @@ public class MovieTest {
         assertEquals("Ann Lee", d.tvDirector.getText().toString());
         assertEquals("Sam Ray, Kim Ode", d.tvCast.getText().toString());
         assertEquals("1h 52m", d.tvDuration.getText().toString());
+        // 7.4 of 10 on the five stars: three and a half.
+        int full = R.drawable.ic_star_full, half = R.drawable.ic_star_half, empty = R.drawable.ic_star_empty;
+        assertArrayEquals(new int[]{full, full, full, half, empty}, java.util.stream.Stream.of(d.ivRating1, d.ivRating2, d.ivRating3,
+                d.ivRating4, d.ivRating5).mapToInt(star -> shadowOf(star.getDrawable()).getCreatedFromResId()).toArray());
         RecyclerView cast = d.findViewById(R.id.listView_cast);
         assertTrue(Host.until(() -> cast.getVisibility() == View.VISIBLE));
         assertEquals(2, cast.holders.size());
@@ -200,19 +204,28 @@ public class MovieTest {
         assertEquals(0, d.dbHelper.getMovieSeek("1001", "The Long Road"));
     }
 
-    /** B11: download queued and fetched; Downloads lists it with the storage bar; tap plays the file; long press deletes. */
+    /** B11: two downloads queued and fetched, each notification naming its film; Downloads lists them with the storage bar; tap plays the file; long press deletes. */
     @Test
     public void downloadListPlayDelete() throws Exception {
         MovieActivity m = openMovies();
         DetailsMovieActivity d = details(m, 0);
         shadowOf(d.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO");
         d.findViewById(R.id.cv_download_video).performClick();
+        details(m, 1).findViewById(R.id.cv_download_video).performClick();
         Intent start = shadowOf(d.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-        assertTrue(Host.until(() -> Boolean.TRUE.equals(service.get().completed)));
+        // Both files are fetched before the main thread handles any progress message.
+        for (int i = 0; i < 500 && !Boolean.TRUE.equals(service.get().completed); i++) Thread.sleep(20);
+        java.util.Set<String> shown = new java.util.LinkedHashSet<>();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            android.app.Notification n = shadowOf(service.get().notificationManager).getNotification(DownloadService.NOTIFICATION_ID);
+            if (n != null) shown.add(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        }
+        assertTrue(shown.toString(), shown.contains("The Long Road 100%") && shown.contains("Fast Lane 100%"));
         assertTrue(DownloadService.downloadQueue.isEmpty());
-        // The download row is written once the poster is saved.
+        // The download rows are written once the posters are saved.
         Host.drain();
 
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
@@ -232,7 +245,7 @@ public class MovieTest {
         assertNull(shadowOf(list).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         assertFalse(file.exists());
-        assertTrue(list.downloadsList.isEmpty());
+        assertEquals(1, list.downloadsList.size());
     }
 
     /** Rules: no trailer toast; a second download tap is refused; stop empties the queue. */
@@ -248,11 +261,16 @@ public class MovieTest {
         d.findViewById(R.id.cv_download_video).performClick();
         assertEquals(d.getString(R.string.already_added_on_download_list), ShadowToast.getTextOfLatestToast());
         assertEquals(1, DownloadService.downloadQueue.size());
+        // The download row is written once the poster is saved.
+        Host.drain();
         d.findViewById(R.id.cv_download_stop).performClick();
         Intent stop = shadowOf(d.getApplication()).getNextStartedService();
         while (stop != null && !DownloadService.ACTION_STOP.equals(stop.getAction())) stop = shadowOf(d.getApplication()).getNextStartedService();
         assertNotNull(stop);
         Robolectric.buildService(DownloadService.class, stop).create().startCommand(0, 1);
         assertTrue(DownloadService.downloadQueue.isEmpty());
+        // The stopped film lost its row: it is queued again.
+        details(m, 1).findViewById(R.id.cv_download_video).performClick();
+        assertEquals(1, DownloadService.downloadQueue.size());
     }
 }

@@ -135,6 +135,32 @@ public class PlaylistSearchTest {
         assertEquals("Sport One", AppConstants.liveStreams.get(AppConstants.currentPosition).name);
     }
 
+    /** A group of 14 comes 10 a page: after a scroll each channel shows once, in order, in the live grid and in the picker. */
+    @Test
+    public void playlistGroupOf14ShowsEveryChannelOnce() throws Exception {
+        StandInServer server = Host.start();
+        PlaylistActivity home = importPlaylist(server);
+        // The entries that an import of a 14-channel M3U stores.
+        org.json.JSONArray entries = new org.json.JSONArray();
+        StringBuilder all = new StringBuilder();
+        for (int i = 1; i <= 14; i++) {
+            entries.put(new org.json.JSONObject().put("name", "Channel " + i).put("logo", "").put("group", "Big")
+                    .put("url", server.base + "/live/demo/demo123/" + (900 + i) + ".ts"));
+            all.append(i == 1 ? "" : ",").append("Channel ").append(i);
+        }
+        home.getSharedPreferences("json_streambox", 0).edit().putString("json_playlist", entries.toString()).apply();
+        home.findViewById(R.id.card_live).performClick();
+        PlaylistLiveTvActivity live = open(home, PlaylistLiveTvActivity.class);
+        assertTrue(Host.until(() -> live.contentLoader != null));
+        live.gridView.scroller.scrollTo(0, 100_000);
+        assertTrue(Host.until(() -> texts(live.gridView).equals(all.toString())));
+
+        FilterPlaylistActivity picker = Robolectric.buildActivity(FilterPlaylistActivity.class).setup().get();
+        assertTrue(Host.until(() -> picker.loadingHelper != null));
+        picker.gridView.scroller.scrollTo(0, 100_000);
+        assertTrue(Host.until(() -> texts(picker.gridView).equals(all.toString())));
+    }
+
     /** B5: the movie groups and grid; a tap plays the tapped movie's URL in PlayerSingleURLActivity. */
     @Test
     public void playlistMoviesPlayTheTappedMovie() throws Exception {
@@ -251,15 +277,23 @@ public class PlaylistSearchTest {
         assertTrue(Host.until(() -> texts(picker.gridView).equals("Sport One,Sport Two")));
         tap(picker.gridView, 1);
         shadowOf(multi).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals(server.base + "/live/demo/demo123/202.ts", ((TextView) multi.findViewById(R.id.channel_name_1)).getText().toString());
+        assertEquals("Sport Two", ((TextView) multi.findViewById(R.id.channel_name_1)).getText().toString());
     }
 
-    /** B6: the Xtream picker returns the tapped channel's stream id. */
+    /** B6: the Xtream picker's favourite and recent rows list those channels; it returns the tapped channel's stream id. */
     @Test
     public void cataloguePickerReturnsTheTappedChannel() throws Exception {
-        FilterActivity picker = Robolectric.buildActivity(FilterActivity.class, new Intent(syncCatalogue(), FilterActivity.class)).setup().get();
+        Activity context = syncCatalogue();
+        // As the live player stores a starred and a watched channel.
+        new database.DatabaseHelper(context).insertItem("fav_live", new FilterItem("City News", "102", "", "1"), 50);
+        new database.DatabaseHelper(context).insertItem("recent_live", new FilterItem("Late Night", "301", "", "3"), 50);
+        FilterActivity picker = Robolectric.buildActivity(FilterActivity.class, new Intent(context, FilterActivity.class)).setup().get();
         assertTrue(Host.until(() -> picker.loadingHelper != null));
-        assertEquals("Recently watched,Favourite,Continue watching,News,Sports,Adult,Radio", texts(picker.listView));
+        assertEquals("Favourite,Recently watched,Continue watching,News,Sports,Adult,Radio", texts(picker.listView));
+        tap(picker.listView, 0);
+        assertTrue(Host.until(() -> texts(picker.gridView).equals("City News")));
+        tap(picker.listView, 1);
+        assertTrue(Host.until(() -> texts(picker.gridView).equals("Late Night")));
         tap(picker.listView, 4);
         assertTrue(Host.until(() -> texts(picker.gridView).equals("Sport One,Sport Two")));
         tap(picker.gridView, 0);

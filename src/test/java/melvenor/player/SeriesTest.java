@@ -121,6 +121,7 @@ public class SeriesTest {
         RecyclerView seasons = d.findViewById(R.id.recycler_view_series_season);
         assertEquals(2, seasons.holders.size());
         assertEquals("Arrival", text(((RecyclerView) d.episodesRecycler).holders.get(0).itemView, R.id.tv_title_grid));
+        assertEquals("00:45:00", text(d.episodesRecycler.holders.get(0).itemView, R.id.tv_rate_grid));
         assertEquals(2, d.episodesRecycler.holders.size());
         click(seasons, 1, R.id.root_view);
         assertEquals(1, d.episodesRecycler.holders.size());

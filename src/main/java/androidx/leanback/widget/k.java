@@ -15,6 +15,8 @@ public final class k implements Runnable {
 
     public final int kind;
     public final Object w;
+    /** Kind 11: the film this run fetches, named on its progress messages (DownloadService). */
+    public String name = "";
 
     public k(int kind, Object w) {
         this.kind = kind;
@@ -27,6 +29,7 @@ public final class k implements Runnable {
             case 11:
             default:
                 DownloadService service = (DownloadService) w;
+                name = service.currentName();
                 Q8.y_2 client = new Q8.y_2(new Q8.x_2());
                 C4.x_2 requestBuilder = new C4.x_2();
                 requestBuilder.v((String) DownloadService.downloadLinks.get(0));

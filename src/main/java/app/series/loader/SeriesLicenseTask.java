@@ -402,7 +402,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     ImageView download = el.downloadImageView;
                     ImageView play = el.playImageView;
                     ImageView more = el.moreImageView;
-                    AppUtils.setRatingStars(info.rating5Based, favorite, share, download, play, more);
+                    AppUtils.setRatingStars(info.rating5Based, 5, favorite, share, download, play, more);
 
                     // Background image: loaded into a target kept on the view's tag
                     String seriesCover = el.seriesCover;

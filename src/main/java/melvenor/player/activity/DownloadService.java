@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.items.StreamItem2;
+import database.DatabaseHelper;
 
 import melvenor.player.R;
 
@@ -46,7 +47,9 @@ public class DownloadService extends Service {
     public Boolean stopped = Boolean.FALSE;
 
     /**
-     * what 0: a download started; 1: obj is the percent text; 2: obj "0", the queue is done.
+     * what 0: a download started; 1: obj is the percent text; 2: obj "0", the queue is done. 0 and 1
+     * carry the film's name (data "name"), taken when its download began: the head of the queue
+     * may have moved on by the time they are handled.
      */
     public final Handler uiHandler = new Handler(Looper.getMainLooper(), this::onProgressMessage);
 
@@ -65,6 +68,11 @@ public class DownloadService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_STOP.equals(intent.getAction())) {
             stopped = Boolean.TRUE;
+            // The films not fully fetched lose the rows written when they were queued, so they can be queued again.
+            DatabaseHelper database = new DatabaseHelper(this);
+            for (Object item : downloadItems) {
+                database.db.delete("download_movie", "stream_id=?", new String[]{((StreamItem2) item).streamId});
+            }
             downloadItems.clear();
             downloadFileNames.clear();
             downloadLinks.clear();
@@ -113,7 +121,7 @@ public class DownloadService extends Service {
     public final boolean onProgressMessage(Message message) {
         switch (message.what) {
             case 0:
-                notificationManager.notify(NOTIFICATION_ID, buildNotification(currentName(), 0));
+                notificationManager.notify(NOTIFICATION_ID, buildNotification(message.getData().getString("name", currentName()), 0));
                 return true;
             case 1:
                 if (!Boolean.TRUE.equals(stopped)) {
@@ -123,7 +131,7 @@ public class DownloadService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    notificationManager.notify(NOTIFICATION_ID, buildNotification(currentName(), percent));
+                    notificationManager.notify(NOTIFICATION_ID, buildNotification(message.getData().getString("name", currentName()), percent));
                 }
                 return true;
             case 2:

@@ -21,6 +21,8 @@ import app.listeners.MultipleScreenClickListener;
 import app.listeners.MultipleScreenListener;
 import app.listeners.MultipleScreenLongClickListener;
 import app.media.AudioPlayer;
+import app.model.FilterItem;
+import app.store.PrefsStore;
 import app.ui.handlers.BackKeyListener;
 import app.ui.handlers.SelectOptionClickListener;
 
@@ -228,7 +230,16 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         icons[slot].setImageResource(R.drawable.ic_pause);
         icons[slot].setVisibility(View.VISIBLE);
         int[] names = {R.id.channel_name_0, R.id.channel_name_1, R.id.channel_name_2, R.id.channel_name_3};
-        ((TextView) findViewById(names[slot])).setText(streamId);
+        // The slot shows the channel's name, found by its id (a playlist's: its URL) in the cached list.
+        PrefsStore store = new PrefsStore(this, 21);
+        String name = streamId;
+        for (FilterItem item : sharedPref.K().equals("playlist") ? store.getLiveStreams() : store.getLiveStreamsByCategory(null, Boolean.FALSE)) {
+            if (item.streamId.equals(streamId)) {
+                name = item.name;
+                break;
+            }
+        }
+        ((TextView) findViewById(names[slot])).setText(name);
         if (slot == 0) {
             mIsStateBuffering = Boolean.TRUE;
         }

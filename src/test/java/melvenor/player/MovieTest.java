@@ -230,9 +230,10 @@ public class MovieTest {
 
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 250, 250);
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        assertTrue(Host.until(() -> !list.downloadsList.isEmpty()));
+        assertTrue(Host.until(() -> list.downloadsList.size() == 2));
         assertEquals(View.VISIBLE, list.findViewById(R.id.external_storage_space).getVisibility());
-        View tile = item(list.downloadsRecycler, 0);
+        // The tiles follow the download folder's file order.
+        View tile = item(list.downloadsRecycler, text(item(list.downloadsRecycler, 0), R.id.tv_title).equals("The Long Road") ? 0 : 1);
         assertEquals("The Long Road", text(tile, R.id.tv_title));
 
         tile.findViewById(R.id.root_view).performClick();

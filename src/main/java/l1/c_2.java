@@ -53,7 +53,6 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import app.player.listeners.LoadingListener;
-import app.player.model.DnsItem;
 import callbacks.LoadingDialogListener;
 
 import app.items.StreamItem2;
@@ -395,8 +394,7 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
                 try {
-                    // The server the login used: the typed one, or the picked DNS row's (SignInClickListener).
-                    String server = act.dnsAdapter.selectedPosition == 0 ? act.passwordField.getText().toString() : ((DnsItem) act.dnsAdapter.items.get(act.dnsAdapter.selectedPosition)).url;
+                    String server = act.loginServer();
                     // A null isXuiSource fails the TRUE check, so it takes the "stream" branch.
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
                         UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),

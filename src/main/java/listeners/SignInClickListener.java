@@ -45,15 +45,10 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (isEmpty(a, a.hostField)) {
                     return;
                 }
-                String server;
-                if (a.dnsAdapter.selectedPosition == 0) {
-                    if (isEmpty(a, a.passwordField)) {
-                        return;
-                    }
-                    server = a.passwordField.getText().toString().trim();
-                } else {
-                    server = ((DnsItem) a.dnsAdapter.items.get(a.dnsAdapter.selectedPosition)).url;
+                if (a.dnsAdapter.selectedPosition == 0 && isEmpty(a, a.passwordField)) {
+                    return;
                 }
+                String server = a.loginServer();
                 if (isEmpty(a, a.portField) || isEmpty(a, a.confirmPasswordField)) {
                     return;
                 }

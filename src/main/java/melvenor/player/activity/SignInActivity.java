@@ -223,6 +223,15 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     /**
+     * The server that the login posts to and l1.c_2 saves with the account: the typed one while row
+     * 0 ("none") of the DNS list is chosen, else the chosen row's.
+     */
+    public final String loginServer() {
+        return dnsAdapter.selectedPosition == 0 ? passwordField.getText().toString().trim()
+                : ((DnsItem) dnsAdapter.items.get(dnsAdapter.selectedPosition)).url;
+    }
+
+    /**
      * Swaps the account button for its progress indicator while loading. On TV boxes focus is
      * moved to btn_account.
      */

@@ -30,6 +30,13 @@ public abstract class ContentLoader {
         }
     }
 
+    /** itemCount items added from positionStart on; later positions shift, so they are all rebound. */
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        if (recyclerView != null) {
+            recyclerView.rebind(positionStart);
+        }
+    }
+
     public void notifyItemChanged(int position) {
         if (recyclerView != null) {
             recyclerView.rebindOne(position);

@@ -119,7 +119,9 @@ public class StandInServer {
             } else if (path.startsWith("/trailers/")) {
                 send(ex, 200, "video/mp4", new byte[xtream.get("media_bytes").getAsInt()]);
             } else if (path.startsWith("/images/")) {
-                send(ex, 200, "image/png", png(path));
+                // Only .png images exist; like some panels, the others are answered with an HTML page and 200.
+                if (path.endsWith(".png")) send(ex, 200, "image/png", png(path));
+                else send(ex, 200, "text/html", "<html><body>Not found</body></html>".getBytes(StandardCharsets.UTF_8));
             } else {
                 xtream(ex, path, form);
             }
@@ -252,7 +254,7 @@ public class StandInServer {
                     o.addProperty("name", str(s, "name"));
                     o.addProperty("stream_type", "movie");
                     o.addProperty("stream_id", str(s, "stream_id"));
-                    o.addProperty("stream_icon", base + "/images/vod" + str(s, "stream_id") + ".png");
+                    o.addProperty("stream_icon", base + "/images/" + (s.has("poster") ? str(s, "poster") : "vod" + str(s, "stream_id") + ".png"));
                     o.addProperty("rating", str(s, "rating"));
                     o.addProperty("rating_5based", Double.parseDouble(str(s, "rating")) / 2);
                     o.addProperty("added", str(s, "added"));

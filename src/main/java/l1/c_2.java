@@ -320,7 +320,9 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
 
     @Override
     public boolean c() {
-        return ((t_2)target).d();
+        // Kind 24 holds the session weakly (see its constructor); a collected session is not connected.
+        t_2 session = ((WeakReference<t_2>) target).get();
+        return session != null && session.d();
     }
 
     @Override

@@ -236,19 +236,23 @@ public final class AsyncActionTask extends AsyncTask {
                     startTime = System.currentTimeMillis();
                     URL url = new URL("https://download.example/sample.txt");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.connect();
+                    InputStream inputStream = null;
+                    try {
+                        connection.connect();
 
-                    InputStream inputStream = new BufferedInputStream(connection.getInputStream());
-                    byte[] buffer = new byte[1024];
-                    int bytesRead = 0;
+                        inputStream = new BufferedInputStream(connection.getInputStream());
+                        byte[] buffer = new byte[1024];
+                        int bytesRead = 0;
 
-                    // The body is read and discarded; only its byte count is kept.
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        file_size += bytesRead;
+                        // The body is read and discarded; only its byte count is kept.
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            file_size += bytesRead;
+                        }
+                    } finally {
+                        // Closed and disconnected also when the read throws.
+                        if (inputStream != null) inputStream.close();
+                        connection.disconnect();
                     }
-
-                    inputStream.close();
-                    connection.disconnect();
 
                     downloadTime = System.currentTimeMillis() - startTime;
                     // Converts bytes and milliseconds to KB/s. For example, 2,097,152 bytes in 500

@@ -88,7 +88,7 @@ public final class ChannelLoadCallback implements LoadingDialogListener {
                                 a.adapter = new ItemAdapter(a, a.liveChannels, new ActivityLoadCallback(a, 0));
                                 a.contentRecycler.setAdapter(a.adapter);
                             } else {
-                                a.adapter.notifyItemInserted(a.liveChannels.size() - 1);
+                                a.adapter.notifyItemRangeInserted(a.liveChannels.size() - list.size(), list.size());
                             }
                         }
                     }

@@ -93,14 +93,14 @@ public final class FilterLoadListener implements LoadingDialogListener {
                             activity.items.addAll(categoryItems);
                             activity.page += 1;
                             // When isBusy is false, a new adapter is built over items. Otherwise
-                            // the existing adapter is notified only for the last index.
+                            // the existing adapter is told of the page's items, added at the end.
                             if (Boolean.FALSE.equals(activity.isBusy)) {
                                 activity.loadingHelper = new ItemAdapter(activity, activity.items, new FilterItemListener(activity, 2));
                                 activity.gridView.setAdapter(activity.loadingHelper);
                                 activity.updateEmptyState();
                                 activity.isBusy = Boolean.TRUE;
                             } else {
-                                activity.loadingHelper.notifyItemInserted(activity.items.size() - 1);
+                                activity.loadingHelper.notifyItemRangeInserted(activity.items.size() - categoryItems.size(), categoryItems.size());
                             }
                         }
                     } else {

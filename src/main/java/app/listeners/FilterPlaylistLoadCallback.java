@@ -89,7 +89,7 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
                                 a.updateEmptyState();
                                 a.isBusy = Boolean.TRUE;
                             } else {
-                                a.loadingHelper.notifyItemInserted(a.items.size() - 1);
+                                a.loadingHelper.notifyItemRangeInserted(a.items.size() - list.size(), list.size());
                             }
                         }
                     } else {

@@ -107,7 +107,7 @@ public final class LiveTvCallback implements LoadingDialogListener {
                                 playlistLiveTvActivity2.updateVisibility();
                                 playlistLiveTvActivity2.isReady = Boolean.TRUE;
                             } else {
-                                playlistLiveTvActivity2.contentLoader.itemInserted(playlistLiveTvActivity2.items.size() - 1);
+                                playlistLiveTvActivity2.contentLoader.notifyItemRangeInserted(playlistLiveTvActivity2.items.size() - arrayList.size(), arrayList.size());
                             }
                         }
                     } else {

@@ -110,12 +110,12 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                                 a.page = a.page + 1;
                                 a.movies.addAll(arrayList);
                                 // When not searching, a new adapter is built over the whole list.
-                                // Otherwise only the last item is notified.
+                                // Otherwise the page's items are reported as added at the end.
                                 if (bool.equals(a.isSearching)) {
                                     a.adapter = new StreamAdapter(a, a.movies, new MovieCallbacks(a, 0));
                                     a.contentRecycler.setAdapter(a.adapter);                                    a.updateEmptyState();
                                 } else {
-                                    a.adapter.notifyItemChanged(a.movies.size() - 1);                                }
+                                    a.adapter.notifyItemRangeInserted(a.movies.size() - arrayList.size(), arrayList.size());                                }
                             }
                         } else {                            a.updateEmptyState();
                         }

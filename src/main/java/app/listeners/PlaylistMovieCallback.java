@@ -114,7 +114,7 @@ public final class PlaylistMovieCallback implements LoadingDialogListener {
                             movieActivity2.isReady = Boolean.TRUE;
                         } else {
                             StreamAdapter streamAdapter2 = movieActivity2.contentLoader;
-                            streamAdapter2.notifyInserted(movieActivity2.items.size() - 1);
+                            streamAdapter2.notifyItemRangeInserted(movieActivity2.items.size() - arrayList.size(), arrayList.size());
                         }
                     }
                 } else {

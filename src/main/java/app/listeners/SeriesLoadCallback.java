@@ -125,7 +125,7 @@ public final class SeriesLoadCallback
                         // empty page leaves it unchanged.
                         seriesActivity.pageNumber++;
                         // The first page of a category builds the StreamAdapter over the full
-                        // list. Later pages pass e the last index, for example 39 after 40 items.
+                        // list. Later pages report their items, for example 20 from 20 after 40 items.
                         if(Boolean.FALSE.equals(seriesActivity.isEmpty))
                         {
                             seriesActivity.seriesLoader = new StreamAdapter(seriesActivity, seriesActivity.items, new SeriesItemListener(seriesActivity, 1));
@@ -134,7 +134,7 @@ public final class SeriesLoadCallback
                             seriesActivity.updateEmptyView();
                         } else
                         {
-                            seriesActivity.seriesLoader.e(seriesActivity.items.size() - 1);
+                            seriesActivity.seriesLoader.notifyItemRangeInserted(seriesActivity.items.size() - items.size(), items.size());
                         }
                     }
                 } else

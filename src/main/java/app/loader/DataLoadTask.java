@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -265,7 +266,12 @@ public final class DataLoadTask
                         : (HttpURLConnection) mUrl.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap myBitmap;
+                try (InputStream in = connection.getInputStream()) {
+                    myBitmap = BitmapFactory.decodeStream(in);
+                }
+                // A body that is no image (an error page) decodes to null: the icon fails as "0".
+                if (myBitmap == null) throw new IOException("not an image: " + url);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
                 File wallpaperDirectory = new File(
@@ -276,9 +282,9 @@ public final class DataLoadTask
                     if(!wallpaperDirectory.exists()){wallpaperDirectory.mkdirs();}
                     File f1 = new File(wallpaperDirectory, filepath + ".jpg");
                     f1.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(f1);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(f1)) {
+                        fo.write(bytes.toByteArray());
+                    }
                 // On success the icon path now points to the saved local file.
                 helper = f1.getAbsolutePath();
             } catch (IOException e) {helper = "0";}

@@ -25,6 +25,7 @@ import androidx.fragment.app.g_2;
 import androidx.nemosofts.Envato;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -483,12 +484,11 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     String group = null;
                     while ((Line = bufferedReader.readLine()) != null) {
                         // Only lines starting with "#EXTINF:-1" start an entry; other durations
-                        // such as "#EXTINF:0" are ignored. substring(11) drops the ten-character
-                        // prefix plus one separator, so `#EXTINF:-1 tvg-name="A",A` becomes
-                        // `tvg-name="A",A`. A line that is exactly "#EXTINF:-1" throws outside the
-                        // inner try blocks, and the whole read returns "0".
+                        // such as "#EXTINF:0" are ignored. substring(10) drops the ten-character
+                        // prefix and trim the separator, so `#EXTINF:-1 tvg-name="A",A` becomes
+                        // `tvg-name="A",A`, and a line that is exactly "#EXTINF:-1" gives "".
                         if (Line.startsWith("#EXTINF:-1")) {
-                            subLine = Line.substring(11).trim();
+                            subLine = Line.substring(10).trim();
                             try {
                                 // The lazy group stops at the first closing quote. A missing
                                 // attribute yields "" rather than null, so after any #EXTINF line
@@ -528,8 +528,8 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                 group = "";
                             }
 
-                        } else if (Line.startsWith("http")
-                                || (Line.startsWith("https") && name != null && logo != null && group != null)) {
+                        } else if ((Line.startsWith("http")
+                                || Line.startsWith("https")) && name != null && logo != null && group != null) {
                             ((ArrayList<PlaylistEntry>) items).add(new PlaylistEntry(name, logo, group, Line));
                             name = null;
                             logo = null;
@@ -544,6 +544,13 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "0";
+                } finally {
+                    // Closed on every path; closing the reader closes the response body under it.
+                    try {
+                        if (bufferedReader != null) bufferedReader.close();
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
         }
         // Cases 0 to 3 return inside the switch; only the default branch reaches this line.

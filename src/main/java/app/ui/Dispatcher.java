@@ -131,7 +131,9 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
             returnValue = new CipherHelper().decrypt(encrypted, key);
         } catch (Exception e) {
             int mode = CryptoConfig.mode;
-            returnValue = new CipherHelper().decrypt("null", key);
+            // As in encrypt: the error is printed and the failure value "null" returned.
+            e.printStackTrace();
+            returnValue = "null";
         }
         return returnValue;
     }
@@ -466,7 +468,9 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                             KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(generatedKey);
                             keyStoreN = appDispatcher.fileKeyStore();
                             keyStoreN.setEntry("onlinenstencrypt", secretKeyEntry, new KeyStore.PasswordProtection(null));
-                            keyStoreN.store(new FileOutputStream(appDispatcher.keyStoreFile), appDispatcher.password);
+                            try (FileOutputStream keyFile = new FileOutputStream(appDispatcher.keyStoreFile)) {
+                                keyStoreN.store(keyFile, appDispatcher.password);
+                            }
                             secretKey = generatedKey;
                         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
                             DialogHelper.logException(e);

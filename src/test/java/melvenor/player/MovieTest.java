@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +208,8 @@ public class MovieTest {
     /** B11: two downloads queued and fetched, each notification naming its film; Downloads lists them with the storage bar; tap plays the file; long press deletes. */
     @Test
     public void downloadListPlayDelete() throws Exception {
+        // As on a device, Fast Lane's poster (an HTML page) decodes to no image: its row is still written.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         MovieActivity m = openMovies();
         DetailsMovieActivity d = details(m, 0);
         shadowOf(d.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO");

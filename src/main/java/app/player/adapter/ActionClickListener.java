@@ -95,12 +95,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 DeviceAdapter deviceAdapter = (DeviceAdapter) owner;
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
-                // The device logged in with is read from the activity's devices at the bound
+                // The device logged in with is the clicked row's, at the holder's current
                 // position.
                 DeviceItem clickedDevice = (DeviceItem) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
                 TaggedCallback deviceCallback = (TaggedCallback) deviceAdapter.listener;
                 SignInDeviceActivity signInActivity = (SignInDeviceActivity) deviceCallback.target;
-                DeviceItem device = (DeviceItem) signInActivity.devices.get(position);
+                DeviceItem device = clickedDevice;
                 // Without a network connection nothing is requested and only a toast is shown.
                 if (AppUtils.isNetworkAvailable(signInActivity)) {
                     ApiClient deviceClient = new ApiClient(signInActivity, device, 17, false);
@@ -157,10 +157,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     int setting_streambox = AppConstants.currentPosition;
                     edit.putString("login_type", "single_stream");
                     edit.apply();
-                    // Title and URL come from the activity's channelList at the bound position.
+                    // Title and URL come from the clicked row, at the holder's current position.
                     Intent intent = new Intent(streamActivity, PlayerSingleURLActivity.class);
-                    intent.putExtra("channel_title", ((SingleStreamItem) streamActivity.streamsList.get(position)).title);
-                    intent.putExtra("channel_url", ((SingleStreamItem) streamActivity.streamsList.get(position)).url);
+                    intent.putExtra("channel_title", clickedChannel.title);
+                    intent.putExtra("channel_url", clickedChannel.url);
                     streamActivity.startActivity(intent);
                     return;
                 }

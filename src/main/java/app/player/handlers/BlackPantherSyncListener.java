@@ -160,6 +160,8 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
     @Override
     public void onSyncError(String error) {
         BlackPantherActivity activity = this.activity;
+        // As in onSyncResult, the dialog that onStart showed is dismissed first.
+        activity.loadingDialog.dismiss();
         if (!activity.isFinishing()) {
             activity.prefs.b0("date_tv");
             activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", true);

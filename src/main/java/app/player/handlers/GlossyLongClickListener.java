@@ -40,7 +40,7 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
                 }
             }
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Consumed: the release does not click the card as well.
+        return true;
     }
 }

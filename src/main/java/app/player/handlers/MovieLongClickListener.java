@@ -34,9 +34,8 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 if (!settings.A("date_tv").isEmpty()) {
                     DialogHelper.show(a, new MovieUiFlowCallback(a, 2));
                 }
-                // Returning false leaves the long press unconsumed, so a normal click may still
-                // fire on release.
-                return false;
+                // Consumed: the release does not click the card as well.
+                return true;
             }
             case 1: {
                 g_2 settings = a.settings;
@@ -44,7 +43,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 if (!settings.A("date_movies").isEmpty()) {
                     DialogHelper.show(a, new MovieUiFlowCallback(a, 4));
                 }
-                return false;
+                return true;
             }
             default: {
                 g_2 settings = a.settings;
@@ -52,7 +51,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 if (!settings.A("date_series").isEmpty()) {
                     DialogHelper.show(a, new MovieUiFlowCallback(a, 3));
                 }
-                return false;
+                return true;
             }
         }
     }

@@ -173,6 +173,8 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
     @Override
     public void onSyncError(String str) {
         MovieUIActivity a = this.activity;
+        // As in onSyncResult, the dialog that onStart showed is dismissed first.
+        a.loadingDialog.dismiss();
         if (a.isFinishing()) {
             return;
         }

@@ -53,8 +53,7 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
                 break;
             }
         }
-        // Returning false leaves the long press unconsumed, so a normal click may still fire on
-        // release.
-        return false;
+        // Consumed: the release does not click the card as well.
+        return true;
     }
 }

@@ -220,6 +220,10 @@ public class LiveTvActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
+        // A page still loading is not delivered to the destroyed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 

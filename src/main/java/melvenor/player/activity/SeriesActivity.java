@@ -192,6 +192,10 @@ public class SeriesActivity extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
+        // A page still loading is not delivered to the destroyed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         super.onDestroy();
     }
 

@@ -23,11 +23,8 @@ public abstract class ContentLoader {
         }
     }
 
-    /** Positions from the new one on shift, so they are all rebound. */
     public void notifyItemInserted(int position) {
-        if (recyclerView != null) {
-            recyclerView.rebind(position);
-        }
+        notifyItemRangeInserted(position, 1);
     }
 
     /** itemCount items added from positionStart on; later positions shift, so they are all rebound. */

@@ -485,7 +485,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     while ((Line = bufferedReader.readLine()) != null) {
                         // Only lines starting with "#EXTINF:-1" start an entry; other durations
                         // such as "#EXTINF:0" are ignored. substring(10) drops the ten-character
-                        // prefix and trim the separator, so `#EXTINF:-1 tvg-name="A",A` becomes
+                        // prefix and trim() the separator, so `#EXTINF:-1 tvg-name="A",A` becomes
                         // `tvg-name="A",A`, and a line that is exactly "#EXTINF:-1" gives "".
                         if (Line.startsWith("#EXTINF:-1")) {
                             subLine = Line.substring(10).trim();

@@ -1,4 +1,4 @@
-// Stand-in for media3's DefaultDataSource.Factory (R8 merged it into androidx.fragment.app.g_2).
+// Stand-in for media3's DefaultDataSource.Factory (R8 merged it into the settings store, app.store.SettingsStore).
 package datasource;
 
 import android.content.Context;

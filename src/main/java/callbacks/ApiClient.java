@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import com.google.gson.Gson;
 
@@ -74,16 +74,16 @@ public class ApiClient implements LoadingListener, LoadingDialogListener, ImageC
                 type = ((UserItem) item).type;
                 name = ((UserItem) item).name;
             }
-            g_2 prefs = new g_2(act);
-            prefs.g0(hls, channel, channels, timezoneOffset, cookies, headers, sub, vlc, uuid, logmsg, configProxy, xuimsg, readtimeout, subsets, username, pinmsg, pin, transactionId, usermsglength, paymsg, contactnumber);
-            prefs.h0(type.equals("xui") ? "one_ui" : "stream");
+            SettingsStore prefs = new SettingsStore(act);
+            prefs.saveLogin(hls, channel, channels, timezoneOffset, cookies, headers, sub, vlc, uuid, logmsg, configProxy, xuimsg, readtimeout, subsets, username, pinmsg, pin, transactionId, usermsglength, paymsg, contactnumber);
+            prefs.setLoginType(type.equals("xui") ? "one_ui" : "stream");
             // The allowed output formats: m3u8 gives 2, any other 1, none 0.
-            prefs.f0(pinpass.isEmpty() ? 0 : pinpass.contains("m3u8") ? 2 : 1);
-            prefs.Z(name);
-            prefs.x.putBoolean("first_open", false);
-            prefs.x.putBoolean("islogged", true);
-            prefs.x.putBoolean("autologin", true);
-            prefs.x.apply();
+            prefs.setLiveFormat(pinpass.isEmpty() ? 0 : pinpass.contains("m3u8") ? 2 : 1);
+            prefs.setAnyName(name);
+            prefs.editor.putBoolean("first_open", false);
+            prefs.editor.putBoolean("islogged", true);
+            prefs.editor.putBoolean("autologin", true);
+            prefs.editor.apply();
             AppConstants.sessionFlag = Boolean.FALSE;
             AppConstants.sessionCounter = 0;
             AppConstants.sessionLimit = 15;
@@ -108,9 +108,9 @@ public class ApiClient implements LoadingListener, LoadingDialogListener, ImageC
         SharedPreferences.Editor editor = new PrefsStore(act, 21).editor;
         editor.putString("json_playlist", new Gson().toJson(items));
         editor.apply();
-        g_2 prefs = new g_2(act);
-        prefs.h0("playlist");
-        prefs.Z((String) item);
+        SettingsStore prefs = new SettingsStore(act);
+        prefs.setLoginType("playlist");
+        prefs.setAnyName((String) item);
         Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(act, PlaylistActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

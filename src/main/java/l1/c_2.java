@@ -199,7 +199,7 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
                 break;
             default:
                 SettingMultiScreenActivity act = (SettingMultiScreenActivity) target;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) act.prefs.x;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) act.prefs.editor;
                 // The chosen layout is saved before the views are swapped. resetLayout() reverses
                 // that swap for kinds other than 8.
                 editor.putInt("screen_data", screenLayoutId);
@@ -359,8 +359,8 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
                     }
                     Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
                     int typeCode = AppConstants.typeCode;
-                    act.fragmentHelper.h0("playlist");
-                    act.fragmentHelper.Z(act.titleTxt.getText().toString());
+                    act.fragmentHelper.setLoginType("playlist");
+                    act.fragmentHelper.setAnyName(act.titleTxt.getText().toString());
                     Intent intent = new Intent(act, PlaylistActivity.class);
                     // CLEAR_TOP together with finish() leaves PlaylistActivity on top of any
                     // earlier copy, without this screen behind it.
@@ -401,28 +401,28 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
                         UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
                                 act.confirmPasswordField.getText().toString(), server, "xui");
-                        act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
-                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("one_ui");
+                        act.dnsDatabase.insertEntry(mm);act.preferences.saveLogin(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
+                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.setLoginType("one_ui");
                     } else {
                         UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
                                 act.confirmPasswordField.getText().toString(), server, "stream");
-                        act.dnsDatabase.insertEntry(mm);act.preferences.g0(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
-                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.h0("stream");
+                        act.dnsDatabase.insertEntry(mm);act.preferences.saveLogin(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
+                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.setLoginType("stream");
                     }
-                    // f0 gets 2 when pinpass contains "m3u8", 1 when it is any other non-empty
+                    // setLiveFormat gets 2 when pinpass contains "m3u8", 1 when it is any other non-empty
                     // text, and 0 when it is empty.
                     if (!pinpass.isEmpty()) {
                         if (pinpass.contains("m3u8")) {
-                            act.preferences.f0(2);} else {act.preferences.f0(1);}
-                    } else {act.preferences.f0(0);}
-                    act.preferences.Z(act.hostField.getText().toString());
-                    SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) act.preferences.x;
+                            act.preferences.setLiveFormat(2);} else {act.preferences.setLiveFormat(1);}
+                    } else {act.preferences.setLiveFormat(0);}
+                    act.preferences.setAnyName(act.hostField.getText().toString());
+                    SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) act.preferences.editor;
                     firstOpenEditor.putBoolean("first_open", false);
                     firstOpenEditor.apply();
-                    SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) act.preferences.x;
+                    SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) act.preferences.editor;
                     loggedEditor.putBoolean("islogged", true);
                     loggedEditor.apply();
-                    SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) act.preferences.x;
+                    SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) act.preferences.editor;
                     autoLoginEditor.putBoolean("autologin", true);
                     autoLoginEditor.apply();
                     // The session flag, counter and limit are reset on every successful sign-in.

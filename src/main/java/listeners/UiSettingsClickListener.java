@@ -33,11 +33,11 @@ public final class UiSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.x;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.editor;
         editor.putBoolean("ui_card_title", cardTitle.isChecked());
         editor.putBoolean("ui_download", download.isChecked());
         editor.putBoolean("ui_cast", cast.isChecked());
-        // The keys g_2.I() and g_2.H() read.
+        // The keys SettingsStore.isHomeShimmer() and isDetailsShimmer() read.
         editor.putBoolean("ui_shimmer_home", keyHome.isChecked());
         editor.putBoolean("ui_shimmer_details", keySeries.isChecked());
         editor.putBoolean("ui_player_subtitle", subtitle.isChecked());

@@ -58,7 +58,7 @@ public final class AppUtils {
 
     // ---- screen prologue: three jobs, under the names of each file group ----
 
-    // Right-to-left layout when the panel says so (is_rtl, saved by g_2.e0).
+    // Right-to-left layout when the panel says so (is_rtl, saved by SettingsStore.setPanelFlags).
     public static void applyLocale(Activity activity) {
         boolean rtl = prefs(activity).getBoolean("is_rtl", false);
         activity.getWindow().getDecorView().setLayoutDirection(rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);

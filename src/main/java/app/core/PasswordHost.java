@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.ui.handlers.DelegatingClickListener;
 import app.ui.handlers.PasswordSaveClickListener;
@@ -24,7 +24,7 @@ public final class PasswordHost {
     public final Dialog dialog;
 
     public PasswordHost(SettingActivity activity) {
-        this.state = new g_2(activity);
+        this.state = new SettingsStore(activity);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(activity);
@@ -32,7 +32,7 @@ public final class PasswordHost {
         int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
         EditText oldPassword = passwordField(activity, "Old password", layout);
-        if (((g_2) state).w().isEmpty()) {
+        if (((SettingsStore) state).getAdultPassword().isEmpty()) {
             oldPassword.setVisibility(View.GONE);
         }
         EditText newPassword = passwordField(activity, "New password", layout);

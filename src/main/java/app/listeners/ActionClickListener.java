@@ -76,6 +76,7 @@ import melvenor.player.activity.SignInDeviceActivity;
 import melvenor.player.activity.SubscriptionActivity;
 import melvenor.player.activity.UsersListActivity;
 import melvenor.player.activity.WebActivity;
+import app.store.SettingsStore;
 
 // One click listener shared by several screens; the type picks the action.
 public final class ActionClickListener implements View.OnClickListener {
@@ -122,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 SettingFormatActivity activity1 = (SettingFormatActivity) this.source;
                 int format = activity1.liveFormat;
-                ((androidx.fragment.app.g_2) this.data).f0(format);
+                ((SettingsStore) this.data).setLiveFormat(format);
                 activity1.findViewById(2131428414).setVisibility(8);
                 activity1.findViewById(2131428112).setVisibility(0);
                 new Handler().postDelayed(new DelayedTask(14, activity1), 500L);
@@ -134,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 SettingMultiScreenActivity activity2 = (SettingMultiScreenActivity) this.source;
                 activity2.prefs.getClass();
-                SharedPreferences.Editor editor = ((SharedPreferences.Editor) activity2.prefs.x);
+                SharedPreferences.Editor editor = ((SharedPreferences.Editor) activity2.prefs.editor);
                 editor.putBoolean("is_screen", ((CheckBox) this.data).isChecked());
                 editor.apply();
                 activity2.findViewById(2131428414).setVisibility(8);
@@ -421,8 +422,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     c_2 dispatcher1 = new c_2(6, epgActivity);
                     ApiClient apiClient = epgActivity.apiClient;
                     String streamId = ((FilterItem) epgActivity.channels.get(pos)).streamId;
-                    String username = epgActivity.session.N();
-                    String password = epgActivity.session.L();
+                    String username = epgActivity.session.getUsername();
+                    String password = epgActivity.session.getPassword();
                     apiClient.getClass();
                     // The request is keyed by stream_id and carries the session credentials. Its
                     // result goes to dispatcher type 6 on the EPG activity.

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompatActivity;
 
 import java.io.BufferedInputStream;
@@ -278,9 +278,9 @@ public final class AsyncActionTask extends AsyncTask {
                 addSingleURLActivity.loader.dismiss();
                 if (!addSingleURLActivity.isFinishing()) {
                     if (str.equals("1")) {
-                        g_2 fragmentHelper = addSingleURLActivity.fragmentHelper;
+                        SettingsStore fragmentHelper = addSingleURLActivity.fragmentHelper;
                         int position = AppConstants.currentPosition;
-                        fragmentHelper.h0("single_stream");
+                        fragmentHelper.setLoginType("single_stream");
                         new Handler().postDelayed(new AddSingleUrlRunnable(addSingleURLActivity, 0), 500);
                     } else {
                         // A failed insert shows the form again.

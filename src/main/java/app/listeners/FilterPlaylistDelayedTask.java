@@ -1,6 +1,5 @@
 package app.listeners;
 
-import androidx.fragment.app.g_2;
 import model.CategoryItem;
 import melvenor.player.activity.FilterPlaylistActivity;
 import utils.AppUtils;
@@ -44,7 +43,7 @@ public final class FilterPlaylistDelayedTask
                 filterplaylistactivity.isBusy = Boolean.FALSE;
                 filterplaylistactivity.isEnabled = Boolean.FALSE;
                 filterplaylistactivity.page = 1;
-                // A restricted name goes through g_2 with FilterPlaylistCallback mode 1, and its
+                // A restricted name goes through the DialogHolder with FilterPlaylistCallback mode 1, and its
                 // confirmation calls loadItems. Any other name loads at once.
                 if(AppUtils.isRestricted(((CategoryItem)filterplaylistactivity.playlists.get(k)).name))
                 {

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.g_2;
-
 import java.util.ArrayList;
 
 import melvenor.player.R;

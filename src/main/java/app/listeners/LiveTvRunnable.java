@@ -1,7 +1,5 @@
 package app.listeners;
 
-import androidx.fragment.app.g_2;
-
 import model.CategoryItem;
 import utils.AppUtils;
 
@@ -36,7 +34,7 @@ public final class LiveTvRunnable implements Runnable {
                 playlistLiveTvActivity.isLoaded = Boolean.FALSE;
                 playlistLiveTvActivity.isReady = Boolean.FALSE;
                 playlistLiveTvActivity.page = 1;
-                // index must be valid for playlists. A non-empty name goes through g_2 with
+                // index must be valid for playlists. A non-empty name goes through the DialogHolder with
                 // LiveTvCallbacks action 1, whose onLoaded fetches playlists; an empty name
                 // fetches at once.
                 if (AppUtils.isNotEmpty(((CategoryItem) playlistLiveTvActivity.playlists.get(this.index)).name)) {

@@ -155,7 +155,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                                 detailsMovieActivity.movieStream.added = true;
                                 // The server URL must end with "/". With user u, password p, id 42
                                 // and container mkv, the path continues movie/u/p/42.mkv.
-                                String downloadUrl = detailsMovieActivity.sharedPref.M() + "movie/" + detailsMovieActivity.sharedPref.N() + "/" + detailsMovieActivity.sharedPref.L() + "/" + detailsMovieActivity.streamId + "." + detailsMovieActivity.movieStream.container;
+                                String downloadUrl = detailsMovieActivity.sharedPref.getServerUrl() + "movie/" + detailsMovieActivity.sharedPref.getUsername() + "/" + detailsMovieActivity.sharedPref.getPassword() + "/" + detailsMovieActivity.streamId + "." + detailsMovieActivity.movieStream.container;
                                 StreamItem2 streamItem2 = new StreamItem2(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, downloadUrl, AppUtils.getFileExtension(detailsMovieActivity.movieStream.container));
                                 detailsMovieActivity.downloadHelper.startDownload(streamItem2);
                                 new Handler().postDelayed(new DelayedTask(3, detailsMovieActivity), 0L);

@@ -75,7 +75,7 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                             // before these adds. This must agree with categoryId set above.
                             a.categoryAdapter.setSelectedPosition(3);
                             a.selectedIndex = 3;
-                            // A locked first category goes through g_2 with mode-5 callbacks.
+                            // A locked first category goes through the DialogHolder with mode-5 callbacks.
                             // Otherwise loading is posted.
                             if (AppUtils.isLocked(a.categories.get(3).name)) {
                                 new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 5));

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import androidx.fragment.app.g_2;
-
 import melvenor.player.activity.PlaylistMovieActivity;
 
 import app.loader.ItemLoadTask;

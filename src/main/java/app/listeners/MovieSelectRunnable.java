@@ -80,7 +80,7 @@ public final class MovieSelectRunnable implements Runnable {
                 // Each new category starts from page 1 with loading, searching and enabled flags
                 // cleared.
                 a.page = 1;
-                // A locked category goes through g_2 with a MovieCallbacks whose onFinished loads
+                // A locked category goes through the DialogHolder with a MovieCallbacks whose onFinished loads
                 // the movies.
                 if (AppUtils.isLocked(a.categories.get(a.selectedIndex).name)) {
                     new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 1));

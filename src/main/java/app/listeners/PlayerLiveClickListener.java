@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

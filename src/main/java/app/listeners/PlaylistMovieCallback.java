@@ -68,7 +68,7 @@ public final class PlaylistMovieCallback implements LoadingDialogListener {
                     movieActivity.categoryAdapter = categoryAdapter;
                     movieActivity.categoryView.setAdapter(categoryAdapter);
 
-                    // Always starts on the first category. Local categories load through g_2 with
+                    // Always starts on the first category. Local categories load through the DialogHolder with
                     // callback type 5; all others go through fetchPlaylists.
                     movieActivity.categoryAdapter.setSelectedPosition(0);
                     movieActivity.categoryId = ((CategoryItem) movieActivity.playlists.get(0)).name;

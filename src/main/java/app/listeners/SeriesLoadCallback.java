@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
-import androidx.fragment.app.g_2;
 import callbacks.LoadingDialogListener;
 import model.CategoryItem;
 import melvenor.player.activity.SeriesActivity;
@@ -84,7 +83,7 @@ public final class SeriesLoadCallback
                     seriesactivity.listView.setAdapter(seriesactivity.adapterHelper);
                     seriesactivity.adapterHelper.setSelectedPosition(3);
                     seriesactivity.selectedIndex = 3;
-                    // A restricted name goes through g_2 with SeriesItemListener mode 4. Any other
+                    // A restricted name goes through the DialogHolder with SeriesItemListener mode 4. Any other
                     // name is loaded on a later pass of the message loop.
                     if(AppUtils.isRestricted(((CategoryItem)seriesactivity.categories.get(3)).name))
                     {

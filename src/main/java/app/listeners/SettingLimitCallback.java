@@ -26,7 +26,7 @@ public final class SettingLimitCallback
         {
             case 0: // '\0'
                 SettingGeneralActivity settinggeneralactivity = activity;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor)settinggeneralactivity.prefs.x;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor)settinggeneralactivity.prefs.editor;
                 editor.putInt("movie_limit", i);
                 editor.apply();
                 settinggeneralactivity.refreshValues();
@@ -34,7 +34,7 @@ public final class SettingLimitCallback
 
             default:
                 SettingGeneralActivity settinggeneralactivity1 = activity;
-                SharedPreferences.Editor editor1 = (SharedPreferences.Editor)settinggeneralactivity1.prefs.x;
+                SharedPreferences.Editor editor1 = (SharedPreferences.Editor)settinggeneralactivity1.prefs.editor;
                 editor1.putInt("live_limit", i);
                 editor1.apply();
                 settinggeneralactivity1.refreshValues();

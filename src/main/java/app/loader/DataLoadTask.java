@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,7 +87,7 @@ public final class DataLoadTask
         taskType = 1;
         empty = params;
         helper = listener;
-        param = new g_2(ctx);
+        param = new SettingsStore(ctx);
         result = new ArrayList<EpgListing>();
     }
 
@@ -96,7 +96,7 @@ public final class DataLoadTask
         empty = new ApiClient(ctx, 21);
         helper = listener;
         param = new PrefsStore(ctx, 21);
-        result = new g_2(ctx);
+        result = new SettingsStore(ctx);
     }
 
     public DataLoadTask(DownloadHelper downloadHelper, StreamItem2 item, String fileName) {
@@ -175,8 +175,8 @@ public final class DataLoadTask
                 try {
                     MultipartBody params1 = (MultipartBody) empty;
                     ArrayList<EpgListing> resultList = (ArrayList<EpgListing>) result;
-                    g_2 sess1 = (g_2) param;
-                    String jsonStr1 = AppUtils.request(sess1.t(), params1);
+                    SettingsStore sess1 = (SettingsStore) param;
+                    String jsonStr1 = AppUtils.request(sess1.getApiUrl(), params1);
                     JSONObject jsonObject1 = new JSONObject(jsonStr1);
                     if (jsonObject1.has("epg_listings")) {
                         JSONArray jsonArray1 = jsonObject1.getJSONArray("epg_listings");
@@ -201,9 +201,9 @@ public final class DataLoadTask
             }
             case 2 -> {
                 ApiClient api = (ApiClient) empty;
-                g_2 sess = (g_2) result;
+                SettingsStore sess = (SettingsStore) result;
                 try {
-                    String url_live_cat = AppUtils.request(sess.t(), api.buildParams("get_live_categories", sess.N(), sess.L()));
+                    String url_live_cat = AppUtils.request(sess.getApiUrl(), api.buildParams("get_live_categories", sess.getUsername(), sess.getPassword()));
                     if (url_live_cat.isEmpty()) {
                         status = "2";
                         // With arrow cases, break leaves the whole switch, so status keeps the
@@ -216,7 +216,7 @@ public final class DataLoadTask
                     // array still goes on to request the streams.
                     if (jLiveCategory > 0) {((SharedPreferences.Editor) prefs.editor).putString("json_live_cat", url_live_cat).apply();}
 
-                    String url_live = AppUtils.request(sess.t(), api.buildParams("get_live_streams", sess.N(), sess.L()));
+                    String url_live = AppUtils.request(sess.getApiUrl(), api.buildParams("get_live_streams", sess.getUsername(), sess.getPassword()));
                     // An empty streams response exits with status "1" even though no streams were
                     // cached.
                     if (url_live.isEmpty()) {break;}

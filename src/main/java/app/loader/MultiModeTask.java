@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.Envato;
 
 import java.io.BufferedReader;
@@ -103,19 +103,19 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         this.holder = new ArrayList<MovieStream>();
         this.listener = dispatcher;
         this.query = iptvItem;
-        this.helper = new g_2(cntx);
+        this.helper = new SettingsStore(cntx);
     }
 
     // ═══════════════════════════════════════════════════════════════════
     // Mode 2 — Splash / Startup app details
     // ═══════════════════════════════════════════════════════════════════
     public MultiModeTask(@NonNull Context cntx, @NonNull SplashHolder holder) {
-        // In mode 2, items builds the request, query's x field is the preferences editor, listener
+        // In mode 2, items builds the request, query is the settings store, listener
         // receives the API key, and helper holds the DNS tables.
         this.mode = 2;
         this.holder = holder;
         this.items = new ApiClient(cntx, 21);
-        this.query = new g_2(cntx);
+        this.query = new SettingsStore(cntx);
         this.listener = new Envato(cntx);
         this.helper = new DatabaseHelper(cntx);
     }
@@ -239,7 +239,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                 String app_website = dataObj.getString("app_website");
                                 String app_description = dataObj.getString("app_description");
                                 String app_developed_by = dataObj.getString("app_developed_by");
-                                SharedPreferences.Editor editor = (SharedPreferences.Editor) ((g_2) query).x;
+                                SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SettingsStore) query).editor;
                                 editor.putString("app_email", app_email);
                                 editor.putString("app_author", app_author);
                                 editor.putString("app_contact", app_contact);
@@ -269,14 +269,14 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                 Boolean str_xuiradio = Boolean.parseBoolean(dataObj.getString("is_xui_radio"));
                                 Boolean str_streamdns = Boolean.parseBoolean(dataObj.getString("is_stream_dns"));
                                 Boolean str_streamradio = Boolean.parseBoolean(dataObj.getString("is_stream_radio"));
-                                ((g_2) query).e0(str_rtl, str_maintenance, str_screenshot, str_apk, str_vpn, str_xuidns, str_xuiradio, str_streamdns, str_streamradio);
+                                ((SettingsStore) query).setPanelFlags(str_rtl, str_maintenance, str_screenshot, str_apk, str_vpn, str_xuidns, str_xuiradio, str_streamdns, str_streamradio);
 
                                 Boolean str_select_xui = Boolean.parseBoolean(dataObj.getString("is_select_xui"));
                                 Boolean str_select_stream = Boolean.parseBoolean(dataObj.getString("is_select_stream"));
                                 Boolean str_select_playlist = Boolean.parseBoolean(dataObj.getString("is_select_playlist"));
                                 Boolean str_select_device_id = Boolean.parseBoolean(dataObj.getString("is_select_device_id"));
                                 Boolean str_select_single = Boolean.parseBoolean(dataObj.getString("is_select_single"));
-                                ((g_2) query).d0(str_select_xui, str_select_stream, str_select_playlist, str_select_device_id, str_select_single);
+                                ((SettingsStore) query).setSelectOptions(str_select_xui, str_select_stream, str_select_playlist, str_select_device_id, str_select_single);
 
                                 AppConstants.isAppUpdate = Boolean.parseBoolean(dataObj.getString("app_update_status"));
                                 String app_new_version = dataObj.getString("app_new_version");
@@ -411,7 +411,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
             case 3:
                 String jsonData;
                 try {
-                    jsonData = AppUtils.postRequest(((g_2) helper).t(), (okhttp3.RequestBody) query);
+                    jsonData = AppUtils.postRequest(((SettingsStore) helper).getApiUrl(), (okhttp3.RequestBody) query);
 
                     JSONObject countTopObj = new JSONObject(jsonData);
 
@@ -581,7 +581,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 DetailsMovieActivity activity = (DetailsMovieActivity) ((c_2) listener).target;
                 // The shimmer container is emptied before inflating, because each retry calls
                 // loadData and would otherwise stack shimmer views.
-                if (Boolean.TRUE.equals(activity.sharedPref.H())) {
+                if (Boolean.TRUE.equals(activity.sharedPref.isDetailsShimmer())) {
                     activity.layoutContent.setVisibility(View.GONE);
                     activity.shimmerContainer.setVisibility(View.VISIBLE);
                     activity.shimmerContainer.removeAllViews();
@@ -668,7 +668,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                         // This check runs after the stream check, so it can hide the card that
                         // block left visible.
-                        if (!activityI.sharedPref.F() || !((SharedPreferences) activityI.sharedPref.w).getBoolean("ui_download", true)) {
+                        if (!activityI.sharedPref.isDownloadEnabled() || !((SharedPreferences) activityI.sharedPref.w).getBoolean("ui_download", true)) {
                             activityI.findViewById(R.id.cv_download_video).setVisibility(View.GONE);
                         }
 

@@ -1,6 +1,6 @@
 package app.loader;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
      * "2".
      */
     public final LoadCallback listener;
-    public final g_2 session;
+    public final SettingsStore session;
     public final ApiClient api;
     public final PrefsStore prefs;
     public final int taskType;
@@ -36,13 +36,13 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
         switch (taskType) {
             case 1 -> {
                 this.listener = listener;
-                this.session = new g_2(ctx);
+                this.session = new SettingsStore(ctx);
                 this.api = new ApiClient(ctx, 21);
                 this.prefs = new PrefsStore(ctx, 21);
             }
             default -> {
                 this.listener = listener;
-                this.session = new g_2(ctx);
+                this.session = new SettingsStore(ctx);
                 this.api = new ApiClient(ctx, 21);
                 this.prefs = new PrefsStore(ctx, 21);
             }
@@ -56,7 +56,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 String url_movie_cat;
                 int length;
                 try {
-                    url_movie_cat = AppUtils.request(session.t(), api.buildParams("get_vod_categories", session.N(), session.L()));
+                    url_movie_cat = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_categories", session.getUsername(), session.getPassword()));
                     if (url_movie_cat.isEmpty()) {
                         // An empty category response stops the load before the streams are
                         // requested.
@@ -73,7 +73,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                     // Categories are cached only when non-empty. An empty or zero-length streams
                     // response still gives "1".
                     if (length > 0) ((SharedPreferences.Editor) prefs.editor).putString("json_movie_cat", url_movie_cat).apply();
-                    String url_movie = AppUtils.request(session.t(), api.buildParams("get_vod_streams", session.N(), session.L()));
+                    String url_movie = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_streams", session.getUsername(), session.getPassword()));
                     if (!url_movie.isEmpty()){
                         JSONArray array_vod = new JSONArray(url_movie);
                         if (array_vod.length() > 0){
@@ -88,7 +88,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 }
             }
             default -> {try {
-                String url_series_cat = AppUtils.request(session.t(), api.buildParams("get_series_categories", session.N(), session.L()));
+                String url_series_cat = AppUtils.request(session.getApiUrl(), api.buildParams("get_series_categories", session.getUsername(), session.getPassword()));
                 // When the category array has zero entries, the result is "2" and nothing is
                 // cached.
                 if (new JSONArray(url_series_cat).length() == 0) {
@@ -96,7 +96,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 }
                 ((SharedPreferences.Editor) prefs.editor).putString("json_series_cat", url_series_cat).apply();
 
-                String url_series = AppUtils.request(session.t(), api.buildParams("get_series", session.N(), session.L()));
+                String url_series = AppUtils.request(session.getApiUrl(), api.buildParams("get_series", session.getUsername(), session.getPassword()));
                 JSONArray array_vod = new JSONArray(url_series);
                 // An empty series array leaves the series cache cleared and still gives "1" below.
                 if (array_vod.length() != 0) {

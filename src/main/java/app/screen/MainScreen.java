@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.network.ApiClient;
 import app.ui.handlers.RefreshClickListener;
@@ -35,7 +35,7 @@ public final class MainScreen {
     public MainScreen(Activity activity) {
         this.activity = activity;
         this.api = new ApiClient(activity, 21);
-        this.state = new g_2(activity);
+        this.state = new SettingsStore(activity);
         this.loadingDialog = new LoadingDialog(activity);
     }
 

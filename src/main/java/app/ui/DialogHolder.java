@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.ui.handlers.DialogDismissClickListener;
 import app.ui.handlers.ReportSubmitClickListener;
@@ -25,7 +25,7 @@ public class DialogHolder {
     public Object x;
 
     public DialogHolder(Activity host, int selectedIndex, Object listener) {
-        this.w = new g_2(host);
+        this.w = new SettingsStore(host);
         this.x = listener;
         Dialog dialog = new Dialog(host);
         this.v = dialog;

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -127,7 +127,7 @@ public class HomeTest {
     /** BlackPanther: a sync the server refuses clears the date and says so. */
     @Test
     public void blackPantherFailedSyncSaysSo() throws Exception {
-        new g_2(ctx).g0("demo", "wrong", "", 1, "Active", "", "", "", "", "", true, "", 0, "127.0.0.1",
+        new SettingsStore(ctx).saveLogin("demo", "wrong", "", 1, "Active", "", "", "", "", "", true, "", 0, "127.0.0.1",
                 server.base.substring(server.base.lastIndexOf(':') + 1), "", "http", "", 0, "", "UTC");
         BlackPantherActivity home = Robolectric.buildActivity(BlackPantherActivity.class).setup().get();
         home.findViewById(R.id.card_series).performClick();

@@ -3,7 +3,7 @@ package melvenor.player;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,15 +26,15 @@ public final class Host {
     }
 
     /** The preferences that a good Xtream sign-in of demo/demo123 on the stand-in server writes (l1.c_2 onLoginSaved). */
-    public static g_2 signIn(Context context, StandInServer server) {
+    public static SettingsStore signIn(Context context, StandInServer server) {
         String port = server.base.substring(server.base.lastIndexOf(':') + 1);
-        g_2 prefs = new g_2(context);
-        prefs.g0("demo", "demo123", "Welcome", 1, "Active", "1893456000", "0", "0", "1735689600", "2", true, "", 0,
+        SettingsStore prefs = new SettingsStore(context);
+        prefs.saveLogin("demo", "demo123", "Welcome", 1, "Active", "1893456000", "0", "0", "1735689600", "2", true, "", 0,
                 "127.0.0.1", port, "", "http", "", (int) (System.currentTimeMillis() / 1000), "", "UTC");
-        prefs.h0("one_ui");
-        prefs.f0(2);
-        prefs.Z("127.0.0.1");
-        prefs.x.putBoolean("first_open", false).putBoolean("islogged", true).putBoolean("autologin", true).apply();
+        prefs.setLoginType("one_ui");
+        prefs.setLiveFormat(2);
+        prefs.setAnyName("127.0.0.1");
+        prefs.editor.putBoolean("first_open", false).putBoolean("islogged", true).putBoolean("autologin", true).apply();
         return prefs;
     }
 

@@ -54,7 +54,7 @@ public class MovieTest {
         StandInServer server = Host.start();
         OneUIActivity home = Robolectric.buildActivity(OneUIActivity.class).create().get();
         // The panel's settings (Splash) carry the TMDb key.
-        Host.signIn(home, server).x.putString("tmdb_key", "standin-key").apply();
+        Host.signIn(home, server).editor.putString("tmdb_key", "standin-key").apply();
         OneUIActivity h = Robolectric.buildActivity(OneUIActivity.class).setup().get();
         h.findViewById(R.id.card_movies).performClick();
         assertTrue(Host.until(() -> !h.getSharedPreferences("setting_streambox", 0).getString("date_movies", "").isEmpty()));

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class RadioTest {
         Host.drain();
     }
 
-    private g_2 prefs;
+    private SettingsStore prefs;
 
     @After
     public void clearStatics() {
@@ -48,7 +48,7 @@ public class RadioTest {
     private RadioActivity radio() throws Exception {
         StandInServer server = Host.start();
         prefs = Host.signIn(RuntimeEnvironment.getApplication(), server);
-        prefs.x.putBoolean("is_xui_radio", true).apply();
+        prefs.editor.putBoolean("is_xui_radio", true).apply();
         OneUIActivity home = Robolectric.buildActivity(OneUIActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.tile_radio).getVisibility());
         home.findViewById(R.id.card_live).performClick();
@@ -125,7 +125,7 @@ public class RadioTest {
         tap(radio, 0);
         playing(radio, "Jazz Radio");
 
-        prefs.x.putString("password", prefs.v.decrypt("wrong")).apply();
+        prefs.editor.putString("password", prefs.cipher.decrypt("wrong")).apply();
         int toasts = ShadowToast.shownToastCount();
         radio.nextButton.performClick();
         String giveUp = radio.getString(2131951855);
@@ -134,7 +134,7 @@ public class RadioTest {
         assertEquals(View.INVISIBLE, radio.loadingBar.getVisibility());
         assertFalse(RadioActivity.player.isPlaying());
 
-        prefs.x.putString("password", prefs.v.decrypt("demo123")).apply();
+        prefs.editor.putString("password", prefs.cipher.decrypt("demo123")).apply();
         radio.playButton.performClick();
         playing(radio, "Rock Radio");
     }

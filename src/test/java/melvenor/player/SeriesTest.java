@@ -162,7 +162,7 @@ public class SeriesTest {
         events.o(4, true);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(0, AppConstants.episodePosition);
-        p.sharedPref.x.putBoolean("is_autoplay_epg", true).apply();
+        p.sharedPref.editor.putBoolean("is_autoplay_epg", true).apply();
         events.o(4, true);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(Host.until(() -> AppConstants.episodePosition == 1));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.theme.ThemeEngine;
 
 import org.junit.After;
@@ -173,14 +173,14 @@ public class SettingsTest {
         ((EditText) form.getChildAt(2)).setText("1234");
         form.getChildAt(3).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("1234", new g_2(s).w());
+        assertEquals("1234", new SettingsStore(s).getAdultPassword());
 
         form = password(s, "9999", "5678", "5678");
         assertEquals(s.getString(2131951788), ((EditText) form.getChildAt(0)).getError().toString());
-        assertEquals("1234", new g_2(s).w());
+        assertEquals("1234", new SettingsStore(s).getAdultPassword());
         ((EditText) form.getChildAt(0)).setText("1234");
         form.getChildAt(3).performClick();
-        assertEquals("5678", new g_2(s).w());
+        assertEquals("5678", new SettingsStore(s).getAdultPassword());
     }
 
     @Test

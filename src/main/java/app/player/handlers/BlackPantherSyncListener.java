@@ -9,6 +9,7 @@ import app.player.listeners.LoadListener;
 import app.player.listeners.LoadingListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.BlackPantherActivity;
+import app.store.SettingsStore;
 
 /**
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
@@ -90,15 +91,15 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
                         // Success hands over to the kind-1 ticker: one step per 10 ms up to 100.
                         // From 50 that is 50 steps, about half a second.
                         activity.seriesHandler.postDelayed(new BlackPantherSeriesTicker(this, 1), 10L);
-                        activity.prefs.a0("date_series");
-                        // A is read after a0 has run, so updateSyncStatus sees the key as it
+                        activity.prefs.setSyncDate("date_series");
+                        // getSyncDate is read after setSyncDate has run, so updateSyncStatus sees the key as it
                         // stands after that call. The last argument is false on success and true
                         // on failure.
-                        activity.updateSyncStatus(activity.prefs.A("date_series").isEmpty(), "date_series", false);
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_series").isEmpty(), "date_series", false);
                         message = activity.getString(R.string.sync_data_completed_message);
                     } else {
-                        activity.prefs.b0("date_series");
-                        activity.updateSyncStatus(activity.prefs.A("date_series").isEmpty(), "date_series", true);
+                        activity.prefs.clearSyncDate("date_series");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_series").isEmpty(), "date_series", true);
                         // On failure only the bar is hidden at once. The card stays as showLoading
                         // left it.
                         activity.seriesProgressBar.setVisibility(View.GONE);
@@ -114,12 +115,12 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
                     String message;
                     if (result.equals("1")) {
                         activity.moviesHandler.postDelayed(new BlackPantherMovieTicker(this, 1), 10L);
-                        activity.prefs.a0("date_movies");
-                        activity.updateSyncStatus(activity.prefs.A("date_movies").isEmpty(), "date_movies", false);
+                        activity.prefs.setSyncDate("date_movies");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                         message = activity.getString(R.string.sync_data_completed_message);
                     } else {
-                        activity.prefs.b0("date_movies");
-                        activity.updateSyncStatus(activity.prefs.A("date_movies").isEmpty(), "date_movies", true);
+                        activity.prefs.clearSyncDate("date_movies");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_movies").isEmpty(), "date_movies", true);
                         activity.moviesProgressBar.setVisibility(View.GONE);
                         message = activity.getString(R.string.sync_data_issue_message);
                     }
@@ -136,12 +137,12 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
                         // takes over.
                         activity.tvProgressBar.setProgress(activity.tvProgress);
                         activity.tvHandler.postDelayed(new BlackPantherTvTicker(this, 1), 10L);
-                        activity.prefs.a0("date_tv");
-                        activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", false);
+                        activity.prefs.setSyncDate("date_tv");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                         message = activity.getString(R.string.sync_data_completed_message);
                     } else {
-                        activity.prefs.b0("date_tv");
-                        activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", true);
+                        activity.prefs.clearSyncDate("date_tv");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", true);
                         activity.tvProgressBar.setVisibility(View.GONE);
                         message = activity.getString(R.string.sync_data_issue_message);
                     }
@@ -163,8 +164,8 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
         // As in onSyncResult, the dialog that onStart showed is dismissed first.
         activity.loadingDialog.dismiss();
         if (!activity.isFinishing()) {
-            activity.prefs.b0("date_tv");
-            activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", true);
+            activity.prefs.clearSyncDate("date_tv");
+            activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", true);
             Toast.makeText(activity, error.isEmpty() ? "" : error, Toast.LENGTH_SHORT).show();
             activity.tvProgressBar.setVisibility(View.GONE);
         }
@@ -172,18 +173,18 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
     }
 
     /**
-     * Nothing is stored unless status is "1". islogged is set only after g0 has run.
+     * Nothing is stored unless status is "1". islogged is set only after saveLogin has run.
      */
     @Override
     public void onLoginSaved(String status, String value1, String value2, String value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, boolean value12, String value13, int value14, String value15, String value16, String value17, String value18, String value19, int value20, String value21, String value22) {
         BlackPantherActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (status.equals("1")) {
-                activity.prefs.g0(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
-                androidx.fragment.app.g_2 prefs = activity.prefs;
-                // prefs.x is cast to an editor, so the cast fails at run time if it holds anything
+                activity.prefs.saveLogin(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
+                SettingsStore prefs = activity.prefs;
+                // prefs.editor is cast to an editor, so the cast fails at run time if it holds anything
                 // else. apply writes in the background without blocking the UI thread.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.x;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                 editor.putBoolean("islogged", true);
                 editor.apply();
             }

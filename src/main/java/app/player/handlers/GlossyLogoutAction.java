@@ -43,9 +43,9 @@ public final class GlossyLogoutAction implements OptionListener, LogoutListener 
     public void onLogout() {
         GlossyActivity activity = this.activity;
         Intent intent = new Intent(activity, SignInDeviceActivity.class);
-        // When P() is true, the cached lists are wiped before sign-in opens. Otherwise nothing is
+        // When isLogged() is true, the cached lists are wiped before sign-in opens. Otherwise nothing is
         // cleared and "from" is set to "app".
-        if (activity.prefs.P()) {
+        if (activity.prefs.isLogged()) {
             // Mode 0 is MODE_PRIVATE. The sizes and JSON entries go out in one apply, so all nine
             // change together.
             SharedPreferences.Editor editor = activity.getSharedPreferences("json_streambox", 0).edit();
@@ -60,7 +60,7 @@ public final class GlossyLogoutAction implements OptionListener, LogoutListener 
             editor.putString("json_series_cat", null);
             editor.apply();
             activity.storage.clearAll();
-            activity.prefs.W();
+            activity.prefs.logout();
             // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK
             // (0x8000). The sign-in screen starts a fresh task with no back stack.
             intent.setFlags(268468224);

@@ -25,17 +25,17 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
         switch (this.kind) {
             case 0 -> {
                 // The dialog is offered only once that list's date key is non-empty.
-                if (!activity.prefs.A("date_tv").isEmpty()) {
+                if (!activity.prefs.getSyncDate("date_tv").isEmpty()) {
                     DialogHelper.show(activity, new GlossyLogoutAction(activity, 3));
                 }
             }
             case 1 -> {
-                if (!activity.prefs.A("date_movies").isEmpty()) {
+                if (!activity.prefs.getSyncDate("date_movies").isEmpty()) {
                     DialogHelper.show(activity, new GlossyLogoutAction(activity, 2));
                 }
             }
             default -> {
-                if (!activity.prefs.A("date_series").isEmpty()) {
+                if (!activity.prefs.getSyncDate("date_series").isEmpty()) {
                     DialogHelper.show(activity, new GlossyLogoutAction(activity, 4));
                 }
             }

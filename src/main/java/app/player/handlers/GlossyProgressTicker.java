@@ -40,10 +40,10 @@ public final class GlossyProgressTicker implements Runnable {
                         activity.tvProgressBar.setVisibility(View.GONE);
                     }
 
-                    // a0 and updateSyncStatus run on every tick, not once at the end. A run from 0
+                    // setSyncDate and updateSyncStatus run on every tick, not once at the end. A run from 0
                     // calls them 100 times.
-                    activity.prefs.a0("date_tv");
-                    activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", false);
+                    activity.prefs.setSyncDate("date_tv");
+                    activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                     // The loop ends only because nothing is reposted once the counter reaches 100.
                     activity.tvHandler.postDelayed(this, 10L);
                 }
@@ -60,8 +60,8 @@ public final class GlossyProgressTicker implements Runnable {
                         activity.moviesProgressBar.setVisibility(View.GONE);
                     }
 
-                    activity.prefs.a0("date_movies");
-                    activity.updateSyncStatus(activity.prefs.A("date_movies").isEmpty(), "date_movies", false);
+                    activity.prefs.setSyncDate("date_movies");
+                    activity.updateSyncStatus(activity.prefs.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                     activity.moviesHandler.postDelayed(this, 10L);
                 }
 
@@ -77,8 +77,8 @@ public final class GlossyProgressTicker implements Runnable {
                         activity.seriesProgressBar.setVisibility(View.GONE);
                     }
 
-                    activity.prefs.a0("date_series");
-                    activity.updateSyncStatus(activity.prefs.A("date_series").isEmpty(), "date_series", false);
+                    activity.prefs.setSyncDate("date_series");
+                    activity.updateSyncStatus(activity.prefs.getSyncDate("date_series").isEmpty(), "date_series", false);
                     activity.seriesHandler.postDelayed(this, 10L);
                 }
 

@@ -9,6 +9,7 @@ import app.player.listeners.LoadListener;
 import app.player.listeners.LoadingListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.GlossyActivity;
+import app.store.SettingsStore;
 
 /**
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
@@ -90,14 +91,14 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
                         // Success posts the kind-1 ticker: 10 ms per step up to 100, so from 50
                         // the bar fills in about half a second.
                         activity.seriesHandler.postDelayed(new GlossySeriesTicker(this, 1), 10L);
-                        activity.prefs.a0("date_series");
-                        // A is read after a0, so updateSyncStatus gets the key's state after that
+                        activity.prefs.setSyncDate("date_series");
+                        // getSyncDate is read after setSyncDate, so updateSyncStatus gets the key's state after that
                         // call. The final flag is false here and true on failure.
-                        activity.updateSyncStatus(activity.prefs.A("date_series").isEmpty(), "date_series", false);
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_series").isEmpty(), "date_series", false);
                         message = activity.getString(R.string.sync_data_completed_message);
                     } else {
-                        activity.prefs.b0("date_series");
-                        activity.updateSyncStatus(activity.prefs.A("date_series").isEmpty(), "date_series", true);
+                        activity.prefs.clearSyncDate("date_series");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_series").isEmpty(), "date_series", true);
                         // Failure hides the bar right away but leaves the card visible.
                         activity.seriesProgressBar.setVisibility(View.GONE);
                         message = activity.getString(R.string.sync_data_issue_message);
@@ -112,12 +113,12 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
                     String message;
                     if (result.equals("1")) {
                         activity.moviesHandler.postDelayed(new GlossyMovieTicker(this, 1), 10L);
-                        activity.prefs.a0("date_movies");
-                        activity.updateSyncStatus(activity.prefs.A("date_movies").isEmpty(), "date_movies", false);
+                        activity.prefs.setSyncDate("date_movies");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                         message = activity.getString(R.string.sync_data_completed_message);
                     } else {
-                        activity.prefs.b0("date_movies");
-                        activity.updateSyncStatus(activity.prefs.A("date_movies").isEmpty(), "date_movies", true);
+                        activity.prefs.clearSyncDate("date_movies");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_movies").isEmpty(), "date_movies", true);
                         activity.moviesProgressBar.setVisibility(View.GONE);
                         message = activity.getString(R.string.sync_data_issue_message);
                     }
@@ -134,12 +135,12 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
                         // resumes from it.
                         activity.tvProgressBar.setProgress(activity.tvProgress);
                         activity.tvHandler.postDelayed(new GlossyTvTicker(this, 1), 10L);
-                        activity.prefs.a0("date_tv");
-                        activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", false);
+                        activity.prefs.setSyncDate("date_tv");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                         message = activity.getString(R.string.sync_data_completed_message);
                     } else {
-                        activity.prefs.b0("date_tv");
-                        activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", true);
+                        activity.prefs.clearSyncDate("date_tv");
+                        activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", true);
                         activity.tvProgressBar.setVisibility(View.GONE);
                         message = activity.getString(R.string.sync_data_issue_message);
                     }
@@ -161,8 +162,8 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
         // As in onSyncResult, the dialog that onStart showed is dismissed first.
         activity.loadingDialog.dismiss();
         if (!activity.isFinishing()) {
-            activity.prefs.b0("date_tv");
-            activity.updateSyncStatus(activity.prefs.A("date_tv").isEmpty(), "date_tv", true);
+            activity.prefs.clearSyncDate("date_tv");
+            activity.updateSyncStatus(activity.prefs.getSyncDate("date_tv").isEmpty(), "date_tv", true);
             Toast.makeText(activity, error.isEmpty() ? "" : error, Toast.LENGTH_SHORT).show();
             activity.tvProgressBar.setVisibility(View.GONE);
         }
@@ -170,17 +171,17 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
     }
 
     /**
-     * Only status "1" stores anything, and islogged is written after g0 has run.
+     * Only status "1" stores anything, and islogged is written after saveLogin has run.
      */
     @Override
     public void onLoginSaved(String status, String value1, String value2, String value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, boolean value12, String value13, int value14, String value15, String value16, String value17, String value18, String value19, int value20, String value21, String value22) {
         GlossyActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (status.equals("1")) {
-                activity.prefs.g0(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
-                androidx.fragment.app.g_2 prefs = activity.prefs;
-                // prefs.x must hold an editor or this cast throws. apply saves in the background.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.x;
+                activity.prefs.saveLogin(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
+                SettingsStore prefs = activity.prefs;
+                // prefs.editor must hold an editor or this cast throws. apply saves in the background.
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                 editor.putBoolean("islogged", true);
                 editor.apply();
             }

@@ -2,7 +2,7 @@ package app.player.handlers;
 
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import config.AppConstants;
 import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.MovieUIActivity;
@@ -29,26 +29,26 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
         MovieUIActivity a = activity;
         switch (kind) {
             case 0: {
-                g_2 settings = a.settings;
+                SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
-                if (!settings.A("date_tv").isEmpty()) {
+                if (!settings.getSyncDate("date_tv").isEmpty()) {
                     DialogHelper.show(a, new MovieUiFlowCallback(a, 2));
                 }
                 // Consumed: the release does not click the card as well.
                 return true;
             }
             case 1: {
-                g_2 settings = a.settings;
+                SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
-                if (!settings.A("date_movies").isEmpty()) {
+                if (!settings.getSyncDate("date_movies").isEmpty()) {
                     DialogHelper.show(a, new MovieUiFlowCallback(a, 4));
                 }
                 return true;
             }
             default: {
-                g_2 settings = a.settings;
+                SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
-                if (!settings.A("date_series").isEmpty()) {
+                if (!settings.getSyncDate("date_series").isEmpty()) {
                     DialogHelper.show(a, new MovieUiFlowCallback(a, 3));
                 }
                 return true;

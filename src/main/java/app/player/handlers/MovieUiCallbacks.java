@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import config.AppConstants;
 import images.ImageCallback;
 import app.player.listeners.LoadCallback;
@@ -75,8 +75,8 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
     }
 
     /**
-     * "1" means success: a0 marks the date, a kind-1 ramp carries the bar from its current value
-     * to 100, and "on" is shown. Any other string runs b0, hides the bar at once and shows "off".
+     * "1" means success: setSyncDate marks the date, a kind-1 ramp carries the bar from its current value
+     * to 100, and "on" is shown. Any other string runs clearSyncDate, hides the bar at once and shows "off".
      */
     @Override
     public void onSyncResult(String str) {
@@ -95,18 +95,18 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
                     // that value.
                     a.tvProgressBar.setProgress(a.tvProgress);
                     a.tvHandler.postDelayed(new TvProgressRunnable(this, 1), 10L);
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.a0("date_tv");
+                    settings.setSyncDate("date_tv");
                     // updateDateState receives whether the key is now empty, plus false on success
                     // and true on failure.
-                    a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", false);
+                    a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                     statusMessage = a.getString(R.string.on);
                 } else {
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.b0("date_tv");
-                    a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", true);
+                    settings.clearSyncDate("date_tv");
+                    a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", true);
                     a.tvProgressBar.setVisibility(View.GONE);
                     statusMessage = a.getString(R.string.off);
                 }
@@ -122,16 +122,16 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
                 String statusMessage;
                 if (str.equals("1")) {
                     a.seriesHandler.postDelayed(new SeriesProgressRunnable(this, 1), 10L);
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.a0("date_series");
-                    a.updateDateState(a.settings.A("date_series").isEmpty(), "date_series", false);
+                    settings.setSyncDate("date_series");
+                    a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", false);
                     statusMessage = a.getString(R.string.on);
                 } else {
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.b0("date_series");
-                    a.updateDateState(a.settings.A("date_series").isEmpty(), "date_series", true);
+                    settings.clearSyncDate("date_series");
+                    a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", true);
                     a.seriesProgressBar.setVisibility(View.GONE);
                     statusMessage = a.getString(R.string.off);
                 }
@@ -147,16 +147,16 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
                 String statusMessage;
                 if (str.equals("1")) {
                     a.moviesHandler.postDelayed(new MoviesProgressRunnable(this, 1), 10L);
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.a0("date_movies");
-                    a.updateDateState(a.settings.A("date_movies").isEmpty(), "date_movies", false);
+                    settings.setSyncDate("date_movies");
+                    a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                     statusMessage = a.getString(R.string.on);
                 } else {
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.b0("date_movies");
-                    a.updateDateState(a.settings.A("date_movies").isEmpty(), "date_movies", true);
+                    settings.clearSyncDate("date_movies");
+                    a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", true);
                     a.moviesProgressBar.setVisibility(View.GONE);
                     statusMessage = a.getString(R.string.off);
                 }
@@ -167,7 +167,7 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
     }
 
     /**
-     * Every error is applied to the tv row, whatever this callback's kind. date_tv goes through b0
+     * Every error is applied to the tv row, whatever this callback's kind. date_tv goes through clearSyncDate
      * and the tv bar is hidden.
      */
     @Override
@@ -178,10 +178,10 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
         if (a.isFinishing()) {
             return;
         }
-        g_2 settings = a.settings;
+        SettingsStore settings = a.settings;
         int flag = AppConstants.initFlag;
-        settings.b0("date_tv");
-        a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", true);
+        settings.clearSyncDate("date_tv");
+        a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", true);
         if (str.isEmpty()) {
             str = "";
         }
@@ -197,11 +197,11 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
     public void onLoginSaved(String str, String str2, String str3, String str4, int i2, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i3, String str13, String str14, String str15, String str16, String str17, int i4, String str18, String str19) {
         MovieUIActivity a = this.activity;
         if (!a.isFinishing() && str.equals("1")) {
-            a.settings.g0(str2, str3, str4, i2, str5, str6, str7, str8, str9, str10, z, str12, i3, str13, str14, str15, str16, str17, i4, str18, str19);
-            g_2 settings = a.settings;
+            a.settings.saveLogin(str2, str3, str4, i2, str5, str6, str7, str8, str9, str10, z, str12, i3, str13, str14, str15, str16, str17, i4, str18, str19);
+            SettingsStore settings = a.settings;
             // islogged goes through the editor held in settings.x. apply() writes it in the
             // background.
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.x;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

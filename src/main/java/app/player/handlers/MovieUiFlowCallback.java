@@ -46,14 +46,14 @@ public final class MovieUiFlowCallback implements OptionListener, LogoutListener
     }
 
     /**
-     * Cached data is touched only when P() holds. Otherwise the user list opens with "from" set to
+     * Cached data is touched only when isLogged() holds. Otherwise the user list opens with "from" set to
      * "app" and nothing in storage changes.
      */
     @Override
     public void onLogout() {
         MovieUIActivity a = activity;
         Intent intent = new Intent(a, UsersListActivity.class);
-        if (a.settings.P()) {
+        if (a.settings.isLogged()) {
             SharedPreferences.Editor editor = a.getSharedPreferences("json_streambox", 0).edit();
             // These are the same count keys the dashboard reads, so it shows 0 until the lists
             // load again.
@@ -68,7 +68,7 @@ public final class MovieUiFlowCallback implements OptionListener, LogoutListener
             editor.putString("json_series_cat", null);
             editor.apply();
             a.storage.clearAll();
-            a.settings.W();
+            a.settings.logout();
             // The flags and the empty "from" extra are set only on this path.
             intent.setFlags(268468224);
             intent.putExtra("from", "");

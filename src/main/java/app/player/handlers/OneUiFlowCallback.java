@@ -49,14 +49,14 @@ public final class OneUiFlowCallback implements LogoutListener, OptionListener {
     }
 
     /**
-     * Cached data is touched only when P() holds. Otherwise device sign-in opens with "from" set
+     * Cached data is touched only when isLogged() holds. Otherwise device sign-in opens with "from" set
      * to "app" and storage is left as it is.
      */
     @Override
     public void onLogout() {
         OneUIActivity a = activity;
         Intent intent = new Intent(a, SignInDeviceActivity.class);
-        if (a.settings.P()) {
+        if (a.settings.isLogged()) {
             SharedPreferences.Editor editor = a.getSharedPreferences("json_streambox", 0).edit();
             // These are the same count keys LibraryCountTask reads, so the dashboard shows 0 until
             // the lists load again.
@@ -71,7 +71,7 @@ public final class OneUiFlowCallback implements LogoutListener, OptionListener {
             editor.putString("json_series_cat", null);
             editor.apply();
             a.storage.clearAll();
-            a.settings.W();
+            a.settings.logout();
             // The flags and the empty "from" extra are set only on this path.
             intent.setFlags(268468224);
             intent.putExtra("from", "");

@@ -2,7 +2,7 @@ package app.player.handlers;
 
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import config.AppConstants;
 import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.OneUIActivity;
@@ -29,25 +29,25 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
         OneUIActivity a = activity;
         switch (kind) {
             case 0: {
-                g_2 settings = a.settings;
+                SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
-                if (!settings.A("date_tv").isEmpty()) {
+                if (!settings.getSyncDate("date_tv").isEmpty()) {
                     DialogHelper.show(a, new OneUiFlowCallback(a, 4));
                 }
                 break;
             }
             case 1: {
-                g_2 settings = a.settings;
+                SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
-                if (!settings.A("date_movies").isEmpty()) {
+                if (!settings.getSyncDate("date_movies").isEmpty()) {
                     DialogHelper.show(a, new OneUiFlowCallback(a, 2));
                 }
                 break;
             }
             default: {
-                g_2 settings = a.settings;
+                SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
-                if (!settings.A("date_series").isEmpty()) {
+                if (!settings.getSyncDate("date_series").isEmpty()) {
                     DialogHelper.show(a, new OneUiFlowCallback(a, 3));
                 }
                 break;

@@ -2,7 +2,7 @@ package app.player.handlers;
 
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import config.AppConstants;
 import melvenor.player.R;
 import melvenor.player.activity.UI.OneUIActivity;
@@ -38,12 +38,12 @@ public final class OneUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.tv_gradient).setVisibility(View.GONE);
                         a.tvProgressBar.setVisibility(View.GONE);
                     }
-                    // a0 and updateDateState run on every tick, so a ramp from 0 calls them 100
+                    // setSyncDate and updateDateState run on every tick, so a ramp from 0 calls them 100
                     // times. The counter is shared with other ramps on the same row.
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.a0("date_tv");
-                    a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", false);
+                    settings.setSyncDate("date_tv");
+                    a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                     a.tvHandler.postDelayed(this, 10L);
                     break;
                 }
@@ -57,10 +57,10 @@ public final class OneUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.movies_logo).setVisibility(View.GONE);
                         a.moviesProgressBar.setVisibility(View.GONE);
                     }
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.a0("date_movies");
-                    a.updateDateState(a.settings.A("date_movies").isEmpty(), "date_movies", false);
+                    settings.setSyncDate("date_movies");
+                    a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                     a.moviesHandler.postDelayed(this, 10L);
                     break;
                 }
@@ -74,10 +74,10 @@ public final class OneUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.series_logo).setVisibility(View.GONE);
                         a.seriesProgressBar.setVisibility(View.GONE);
                     }
-                    g_2 settings = a.settings;
+                    SettingsStore settings = a.settings;
                     int flag = AppConstants.initFlag;
-                    settings.a0("date_series");
-                    a.updateDateState(a.settings.A("date_series").isEmpty(), "date_series", false);
+                    settings.setSyncDate("date_series");
+                    a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", false);
                     a.seriesHandler.postDelayed(this, 10L);
                     break;
                 }

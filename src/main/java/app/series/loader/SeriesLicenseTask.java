@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.envato.interfaces.EnvatoListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,7 +150,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         if (this.mode != 0) {
             String d = "0";
             try {
-                String wrapString = AppUtils.postRequest(((g_2) this.context).t(), (okhttp3.RequestBody) this.message);
+                String wrapString = AppUtils.postRequest(((SettingsStore) this.context).getApiUrl(), (okhttp3.RequestBody) this.message);
                 JSONObject jSONObject = new JSONObject(wrapString);
 
                 if (jSONObject.has("info")) {
@@ -486,7 +486,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
 
         if (this.mode != 0) {
-            boolean isPremium = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((c_2) this.listener).target).adManager.H());
+            boolean isPremium = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((c_2) this.listener).target).adManager.isDetailsShimmer());
             Object obj = this.listener;
             if (isPremium) {
                 DetailsSeriesActivity el = (DetailsSeriesActivity) ((c_2) obj).target;
@@ -514,6 +514,6 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         this.editor = new ArrayList();
         this.listener = typedDispatcher;
         this.message = requestBody;
-        this.context = new g_2(el);
+        this.context = new SettingsStore(el);
     }
 }

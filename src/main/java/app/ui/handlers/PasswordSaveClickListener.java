@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.ui.Dispatcher;
 
@@ -43,7 +43,7 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This holder gives the value compared with the old password, the encoder and the
         // preference editor used below.
-        g_2 s = (g_2) presenter.state;
+        SettingsStore s = (SettingsStore) presenter.state;
         String newPassword;
         // A visible old password field means the password is being changed rather than set for the
         // first time; only then is the old value checked.
@@ -57,7 +57,7 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
                 oldPasswordField.setError(context.getResources().getString(2131951790));
                 oldPasswordField.requestFocus();
                 return;
-            } else if (!s.w().equals(oldPasswordField.getText().toString())) {
+            } else if (!s.getAdultPassword().equals(oldPasswordField.getText().toString())) {
                 oldPasswordField.setError(context.getString(2131951788));
                 oldPasswordField.requestFocus();
                 return;
@@ -112,8 +112,8 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
         }
 
         // What gets stored is the result of decrypt on the new password, not the typed text.
-        String encryptedPassword = ((Dispatcher) s.v).decrypt(newPassword);
-        SharedPreferences.Editor e = (SharedPreferences.Editor) s.x;
+        String encryptedPassword = ((Dispatcher) s.cipher).decrypt(newPassword);
+        SharedPreferences.Editor e = (SharedPreferences.Editor) s.editor;
         e.putString("adult_password", encryptedPassword);
         // apply() writes in the background, so the dialog closes without waiting for the
         // preference to reach storage.

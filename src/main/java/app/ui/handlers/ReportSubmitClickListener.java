@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.loader.DataLoadTask;
 import app.ui.DialogHolder;
@@ -68,7 +68,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                 if (userInput.isEmpty()) {
                     field.setError(context.getString(2131951768));
                     field.requestFocus();
-                } else if (((g_2) holder.w).w().equals(field.getText().toString())) {
+                } else if (((SettingsStore) holder.w).getAdultPassword().equals(field.getText().toString())) {
                     ((PasswordCheckListener) holder.x).notifySuccess();
                     Dialog dialog = (Dialog) holder.v;
                     if (dialog != null && dialog.isShowing()) {
@@ -99,9 +99,9 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                     if (AppUtils.isConnected(activity)) {
                         Dispatcher delegate = new Dispatcher(5, sc);
                         ApiClient api = (ApiClient) sc.api;
-                        g_2 state = (g_2) sc.state;
+                        SettingsStore state = (SettingsStore) sc.state;
                         MultipartBody reportCallback = api.buildRequest(
-                                "post_report", (String) extra, pass, state.N(), state.L());
+                                "post_report", (String) extra, pass, state.getUsername(), state.getPassword());
                         // The request runs on a DataLoadTask, with a Dispatcher of kind 5 bound to
                         // this screen as its delegate.
                         new DataLoadTask(delegate, reportCallback).execute();

@@ -34,7 +34,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 SelectionHolder holder = dialogOwner;
                 int selected = holder.selected;
                 SettingGeneralActivity activity = ((SettingLimitCallback) holder.callback).activity;
-                SharedPreferences.Editor e = (SharedPreferences.Editor) activity.prefs.x;
+                SharedPreferences.Editor e = (SharedPreferences.Editor) activity.prefs.editor;
                 // Saves whatever selected holds, which is its starting value if no pick was made
                 // first.
                 e.putInt("add_data", selected);

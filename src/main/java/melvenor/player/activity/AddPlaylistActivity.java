@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -49,7 +49,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
     public DatabaseHelper sessionHelper;
     public Boolean isUrl = true;
     public String filePath = "";
-    public g_2 fragmentHelper;
+    public SettingsStore fragmentHelper;
     public LoadingDialog fileLoader;
 
     @Override
@@ -76,7 +76,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         fileLoader = new LoadingDialog(this);
         dialogHelper = new PrefsStore(this, 21);
         sessionHelper = new DatabaseHelper(this);
-        fragmentHelper = new g_2(this);
+        fragmentHelper = new SettingsStore(this);
 
         titleTxt = findViewById(R.id.edt_title);
         urlTxt = findViewById(R.id.edt_url);

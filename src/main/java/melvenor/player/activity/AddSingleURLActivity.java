@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -32,7 +32,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
 
     public LoadingDialog loader;
     public DatabaseHelper dataSource;
-    public g_2 fragmentHelper;
+    public SettingsStore fragmentHelper;
 
     @Override
     public final int setLayoutResourceId() {
@@ -56,7 +56,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         loader = new LoadingDialog(AddSingleURLActivity.this);
-        fragmentHelper = new g_2(this);
+        fragmentHelper = new SettingsStore(this);
         dataSource = new DatabaseHelper(this);
 
         titleInput = findViewById(R.id.edt_title);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.common.ToastUtils;
 import app.listeners.MovieDetailsClickListener;
@@ -48,7 +48,7 @@ public class DetailsMovieActivity extends ScreenActivity {
     public MovieInfo movieInfo;
     public MovieStream movieStream;
 
-    public g_2 sharedPref;
+    public SettingsStore sharedPref;
     public DatabaseHelper dbHelper;
     public DownloadHelper downloadHelper;
     public ApiClient apiClient;
@@ -85,7 +85,7 @@ public class DetailsMovieActivity extends ScreenActivity {
         streamIcon = getIntent().getStringExtra("stream_icon");
         streamRating = getIntent().getStringExtra("stream_rating");
 
-        sharedPref = new g_2(this);
+        sharedPref = new SettingsStore(this);
         dbHelper = new DatabaseHelper(this);
         downloadHelper = new DownloadHelper(this);
         apiClient = new ApiClient(this, 21);
@@ -129,7 +129,7 @@ public class DetailsMovieActivity extends ScreenActivity {
      */
     public final void loadData() {
         if (AppUtils.isNetworkAvailable(this)) {
-            new MultiModeTask(this, new c_2(3, this), apiClient.buildRequest("get_vod_info", "vod_id", streamId, sharedPref.N(), sharedPref.L())).execute();
+            new MultiModeTask(this, new c_2(3, this), apiClient.buildRequest("get_vod_info", "vod_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
         } else {
             ToastUtils.showToast(this, getString(R.string.connection_not_available), Toast.LENGTH_SHORT);
         }
@@ -152,7 +152,7 @@ public class DetailsMovieActivity extends ScreenActivity {
      * dialog is dismissed, if showing.
      */
     public static void finishLoading(DetailsMovieActivity activity) {
-        if (Boolean.TRUE.equals(activity.sharedPref.H())) {
+        if (Boolean.TRUE.equals(activity.sharedPref.isDetailsShimmer())) {
             ViewGroup container = activity.shimmerContainer;
             container.setVisibility(View.GONE);
             container.removeAllViews();

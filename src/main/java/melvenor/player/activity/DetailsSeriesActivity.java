@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +50,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     public int placeholderResId;
     public ApiClient seriesApi;
     public DatabaseHelper sessionHelper;
-    public g_2 adManager;
+    public SettingsStore adManager;
     public LinearLayout seasonsContainer;
     public FrameLayout adContainer;
     public ImageView backImageView, downloadImageView, shareImageView, playImageView, moreImageView, coverImageView;
@@ -107,7 +107,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
 
         seriesApi = new ApiClient(this, 21);
         sessionHelper = new DatabaseHelper(this);
-        adManager = new g_2(this);
+        adManager = new SettingsStore(this);
         seriesApi = new ApiClient(this, 21,
                 new SeriesEpisodeListener(this));
 
@@ -173,11 +173,11 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     }
 
     /**
-     * When adManager.H() is TRUE the ad container is hidden and emptied; otherwise only the
+     * When adManager.isDetailsShimmer() is TRUE the ad container is hidden and emptied; otherwise only the
      * loading dialog is dismissed, if showing. Exactly one of the two happens per call.
      */
     public static void hideAdContainer(DetailsSeriesActivity activity) {
-        if (Boolean.TRUE.equals(activity.adManager.H())) {
+        if (Boolean.TRUE.equals(activity.adManager.isDetailsShimmer())) {
             // Hide ad container
             FrameLayout adContainer = activity.adContainer;
             adContainer.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
 
     /**
      * Requests get_series_info for the current seriesId, using the URL and password from
-     * adManager.N() and L(). When offline it only shows a short toast, and nothing retries.
+     * adManager.getUsername() and getPassword(). When offline it only shows a short toast, and nothing retries.
      */
     public final void loadSeriesInfo() {
         if (AppUtils.isNetworkAvailable(this)) {
@@ -200,8 +200,8 @@ public class DetailsSeriesActivity extends AppCompatActivity {
             ApiClient apiClient = seriesApi;
 
             String seriesId = this.seriesId;
-            String apiUrl = adManager.N();
-            String password = adManager.L();
+            String apiUrl = adManager.getUsername();
+            String password = adManager.getPassword();
 
             new SeriesLicenseTask(this, dispatcher, apiClient.buildRequest("get_series_info", "series_id", seriesId, apiUrl, password)).execute();
         } else {

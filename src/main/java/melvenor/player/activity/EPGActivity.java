@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import utils.AppUtils;
 public class EPGActivity extends ScreenActivity {
 
     public ApiClient apiClient;
-    public g_2 session;
+    public SettingsStore session;
     public SelectableAdapter channelAdapter;
     public ArrayList<FilterItem> channels;
     public ArrayList epgSections;
@@ -45,7 +45,7 @@ public class EPGActivity extends ScreenActivity {
         ((TextView) findViewById(R.id.tv_page_title)).setText(getIntent().getStringExtra("cat_name"));
 
         apiClient = new ApiClient(this, 21);
-        session = new g_2(this);
+        session = new SettingsStore(this);
         epgSections = new ArrayList<>();
         progressView = findViewById(R.id.pb_epg);
 

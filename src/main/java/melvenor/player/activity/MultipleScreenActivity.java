@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieManager;
@@ -50,12 +50,12 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
      */
     public Boolean mIsStateBuffering = Boolean.FALSE;
 
-    public g_2 sharedPref;
+    public SettingsStore sharedPref;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPref = new g_2(this);
+        sharedPref = new SettingsStore(this);
 
         playerView0 = findViewById(R.id.player_view_0);
         playerView1 = findViewById(R.id.player_view_1);
@@ -158,7 +158,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
      */
     public final void pickChannel(int requestCode) {
         Intent intent;
-        if (sharedPref.K().equals("playlist")) {
+        if (sharedPref.getLoginType().equals("playlist")) {
             intent = new Intent(this, FilterPlaylistActivity.class);
         } else {
             intent = new Intent(this, FilterActivity.class);
@@ -210,11 +210,11 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
     public final void playInSlot(int slot, String streamId) {
         stopSlot(slot);
         String url;
-        if (sharedPref.K().equals("playlist")) {
+        if (sharedPref.getLoginType().equals("playlist")) {
             url = streamId;
         } else {
             int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
-            url = sharedPref.M() + "live/" + sharedPref.N() + "/" + sharedPref.L() + "/" + streamId + (format == 2 ? ".m3u8" : ".ts");
+            url = sharedPref.getServerUrl() + "live/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + streamId + (format == 2 ? ".m3u8" : ".ts");
         }
         AudioPlayer player = newPlayer(new MultipleScreenListener(this, slot));
 
@@ -233,7 +233,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         // The slot shows the channel's name, found by its id (a playlist's: its URL) in the cached list.
         PrefsStore store = new PrefsStore(this, 21);
         String name = streamId;
-        for (FilterItem item : sharedPref.K().equals("playlist") ? store.getLiveStreams() : store.getLiveStreamsByCategory(null, Boolean.FALSE)) {
+        for (FilterItem item : sharedPref.getLoginType().equals("playlist") ? store.getLiveStreams() : store.getLiveStreamsByCategory(null, Boolean.FALSE)) {
             if (item.streamId.equals(streamId)) {
                 name = item.name;
                 break;

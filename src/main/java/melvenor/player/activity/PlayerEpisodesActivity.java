@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieManager;
@@ -43,14 +43,14 @@ public class PlayerEpisodesActivity extends PlayerScreenActivity {
      */
     public int retryCount = 1;
 
-    public g_2 sharedPref;
+    public SettingsStore sharedPref;
     public DialogHolder episodesDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPref = new g_2(this);
+        sharedPref = new SettingsStore(this);
 
         playerView = findViewById(R.id.player_view);
         loadingView = findViewById(R.id.pb_player);
@@ -93,7 +93,7 @@ public class PlayerEpisodesActivity extends PlayerScreenActivity {
         Episode episode = (Episode) AppConstants.episodes.get(AppConstants.episodePosition);
         ((TextView) findViewById(R.id.exo_title)).setText(episode.name);
         loadingView.setVisibility(View.VISIBLE);
-        String url = sharedPref.M() + "series/" + sharedPref.N() + "/" + sharedPref.L() + "/" + episode.id + "." + episode.containerExtension;
+        String url = sharedPref.getServerUrl() + "series/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + episode.id + "." + episode.containerExtension;
         play(exoPlayer, Uri.parse(url), 0);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieManager;
@@ -54,7 +54,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
     public int retryCount = 1;
 
     public DatabaseHelper databaseHelper;
-    public g_2 sharedPref;
+    public SettingsStore sharedPref;
     public ApiClient apiClient;
     public DialogHolder channelListDialog;
 
@@ -63,7 +63,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
         super.onCreate(savedInstanceState);
 
         databaseHelper = new DatabaseHelper(this);
-        sharedPref = new g_2(this);
+        sharedPref = new SettingsStore(this);
         apiClient = new ApiClient(this, 21);
 
         playerView = findViewById(R.id.player_view);
@@ -121,11 +121,11 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
         playPauseButton.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         String url;
-        if (sharedPref.K().equals("playlist")) {
+        if (sharedPref.getLoginType().equals("playlist")) {
             url = channel.streamId;
         } else {
             int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
-            url = sharedPref.M() + "live/" + sharedPref.N() + "/" + sharedPref.L() + "/" + channel.streamId + (format == 2 ? ".m3u8" : ".ts");
+            url = sharedPref.getServerUrl() + "live/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + channel.streamId + (format == 2 ? ".m3u8" : ".ts");
             loadEpg(channel.streamId);
         }
         databaseHelper.insertItem("recent_live", channel, ((SharedPreferences) sharedPref.w).getInt("live_limit", 20));
@@ -135,7 +135,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
     // The now-playing panel; TypedDispatcher 10 hides it on start and fills it with the result.
     public final void loadEpg(String streamId) {
         if (AppUtils.isNetworkAvailable(this)) {
-            new DataLoadTask(this, new c_2(10, this), apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, sharedPref.N(), sharedPref.L())).execute();
+            new DataLoadTask(this, new c_2(10, this), apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.media3.ui.PlayerView;
 
 import java.net.CookieManager;
@@ -42,7 +42,7 @@ public class PlayerMovieActivity extends PlayerScreenActivity {
     public int retryCount = 1;
 
     public DatabaseHelper dbHelper;
-    public g_2 sharedPref;
+    public SettingsStore sharedPref;
     public String streamId = "";
     public String title = "";
     public String container = "";
@@ -56,7 +56,7 @@ public class PlayerMovieActivity extends PlayerScreenActivity {
         container = getIntent().getStringExtra("container");
 
         dbHelper = new DatabaseHelper(this);
-        sharedPref = new g_2(this);
+        sharedPref = new SettingsStore(this);
 
         playerView = findViewById(R.id.player_view);
         loadingView = findViewById(R.id.pb_player);
@@ -93,7 +93,7 @@ public class PlayerMovieActivity extends PlayerScreenActivity {
      */
     public final void startPlayback(long positionMs) {
         loadingView.setVisibility(View.VISIBLE);
-        String url = sharedPref.M() + "movie/" + sharedPref.N() + "/" + sharedPref.L() + "/" + streamId + "." + container;
+        String url = sharedPref.getServerUrl() + "movie/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + streamId + "." + container;
         play(player, Uri.parse(url), positionMs);
     }
 

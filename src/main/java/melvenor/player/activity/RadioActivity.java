@@ -85,6 +85,7 @@ import imageloader.ImageLoader;
 import tasks.DelayedTask;
 
 import utils.AppUtils;
+import app.store.SettingsStore;
 
 /**
  * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
@@ -124,7 +125,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     public Boolean isBuffering = Boolean.FALSE;
 
     public BandwidthTracker playerBuilder;
-    public androidx.fragment.app.g_2 sessionManager;
+    public SettingsStore sessionManager;
     public datasource.DataSourceFactory dataSourceFactory;
 
     public PowerManager.WakeLock wakeLock;
@@ -176,7 +177,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
         progressDialog = new LoadingDialog(this);
         helper = new PrefsStore(this, 21);
-        sessionManager = new androidx.fragment.app.g_2(this);
+        sessionManager = new SettingsStore(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Focus is requested for the whole life of the screen. It is abandoned in onBackPressed
         // and onDestroy.
@@ -525,8 +526,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Builds the stream URL from the current item. Example with streamId 42 and is_xui true (the
-     * default): M() + N() + "/" + L() + "/42.m3u8". When is_xui is false, "live/" is inserted
-     * right after M().
+     * default): getServerUrl() + getUsername() + "/" + getPassword() + "/42.m3u8". When is_xui is false, "live/" is inserted
+     * right after getServerUrl().
      */
     public final void playCurrentChannel() {
         loadChannelLogo();
@@ -535,9 +536,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
         String latestUrl;
         if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.w).getBoolean("is_xui", true))) {
-            latestUrl = sessionManager.M() + sessionManager.N() + "/" + sessionManager.L() + "/" + AppConstants.items.get(AppConstants.position).streamId + ".m3u8";
+            latestUrl = sessionManager.getServerUrl() + sessionManager.getUsername() + "/" + sessionManager.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId + ".m3u8";
         }else {
-            latestUrl = sessionManager.M() + "live/" + sessionManager.N() + "/" + sessionManager.L() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
+            latestUrl = sessionManager.getServerUrl() + "live/" + sessionManager.getUsername() + "/" + sessionManager.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
         }
         Uri uri = Uri.parse(latestUrl);
         int type = MediaUtil.inferContentType(uri);

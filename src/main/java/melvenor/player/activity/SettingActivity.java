@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,7 +43,7 @@ public class SettingActivity extends AppCompatActivity {
     public Boolean isTv;
     public DatabaseHelper database;
     public LoadingDialog dialog;
-    public g_2 prefs;
+    public SettingsStore prefs;
     public String cacheSizeText;
 
     @Override
@@ -79,7 +79,7 @@ public class SettingActivity extends AppCompatActivity {
             findViewById(2131427783).setVisibility(View.GONE);
         }
 
-        prefs = new g_2(this);
+        prefs = new SettingsStore(this);
 
         dialog = new LoadingDialog(this);
 
@@ -146,7 +146,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Playlist mode drops this entry and the one guarded the same way below. TV drops one
         // more, so the menu holds 11 to 14 entries and the later positions shift.
-        if (!prefs.K().equals("playlist")) {
+        if (!prefs.getLoginType().equals("playlist")) {
             settingItems.add(new SettingItem(getResources().getString(2131952149), 2131231202, ""));
         }
 
@@ -163,7 +163,7 @@ public class SettingActivity extends AppCompatActivity {
         settingItems.add(new SettingItem(getResources().getString(2131951714), 2131231111, cacheSizeText));
 
         settingItems.add(new SettingItem(getResources().getString(2131951658), 2131231166, ""));
-        if (!prefs.K().equals("playlist")) {
+        if (!prefs.getLoginType().equals("playlist")) {
             settingItems.add(new SettingItem(getResources().getString(2131952104), 2131231169, ""));
         }
         settingItems.add(new SettingItem(getResources().getString(2131952145), 2131231189, ""));

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -61,7 +61,7 @@ public class SettingFormatActivity extends AppCompatActivity {
             findViewById(2131427783).setVisibility(View.GONE);
         }
 
-        g_2 prefs = new g_2(this);
+        SettingsStore prefs = new SettingsStore(this);
 
         RadioGroup rgFormat = findViewById(2131428159);
         // Values 1 and 2 each check their own button. 0, a missing key, or any other number checks

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -28,7 +28,7 @@ import utils.AppUtils;
 public class SettingGeneralActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
-    public g_2 prefs;
+    public SettingsStore prefs;
     public TextView movieLimitView, liveLimitView, addDataView;
 
     @Override
@@ -64,7 +64,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
             findViewById(2131427783).setVisibility(View.GONE);
         }
 
-        prefs = new g_2(this);
+        prefs = new SettingsStore(this);
 
         movieLimitView = findViewById(2131428355);
         liveLimitView = findViewById(2131428354);
@@ -75,10 +75,10 @@ public class SettingGeneralActivity extends AppCompatActivity {
         cbAutoPlay.setChecked(((SharedPreferences) prefs.w).getBoolean("is_autoplay_epg", false));
 
         CheckBox cbSource = findViewById(2131427492);
-        cbSource.setChecked(prefs.J());
+        cbSource.setChecked(prefs.isSplashAudio());
 
         EditText tv_tmdb = findViewById(2131427607);
-        tv_tmdb.setText(prefs.x());
+        tv_tmdb.setText(prefs.getAgentName());
 
         findViewById(2131427937).setOnClickListener(new SettingGeneralClickListener(this, 1));
         findViewById(2131427936).setOnClickListener(new SettingGeneralClickListener(this, 2));
@@ -93,7 +93,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
 
         // In playlist mode three rows and the autoplay box are hidden. They are still filled in
         // and passed to the save listener.
-        if (prefs.K().equals("playlist")) {
+        if (prefs.getLoginType().equals("playlist")) {
             findViewById(2131427937).setVisibility(View.GONE);
             findViewById(2131427936).setVisibility(View.GONE);
             findViewById(2131427914).setVisibility(View.GONE);

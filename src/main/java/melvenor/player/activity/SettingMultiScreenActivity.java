@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
@@ -25,7 +25,7 @@ import utils.AppUtils;
 public class SettingMultiScreenActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
-    public g_2 prefs;
+    public SettingsStore prefs;
     public ImageView screenImage;
 
     @Override
@@ -61,7 +61,7 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
             findViewById(2131427783).setVisibility(View.GONE);
         }
 
-        prefs = new g_2(this);
+        prefs = new SettingsStore(this);
 
         screenImage = findViewById(2131427837);
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.theme.ThemeEngine;
@@ -31,7 +31,7 @@ import utils.AppUtils;
 public class SettingUIActivity extends AppCompatActivity {
 
     public ThemeEngine themeEngine;
-    public g_2 preferences;
+    public SettingsStore preferences;
     public TextView themeButton1;
     public TextView themeButton2;
     public TextView themeButton4;
@@ -75,11 +75,11 @@ public class SettingUIActivity extends AppCompatActivity {
             findViewById(R.id.btn_update).setVisibility(View.GONE);
         }
 
-        preferences = new g_2(this);
+        preferences = new SettingsStore(this);
         CheckBox keyHome = findViewById(R.id.chk_key_home);
         CheckBox keySeries = findViewById(R.id.chk_key_series);
-        keyHome.setChecked(preferences.I());
-        keySeries.setChecked(preferences.H());
+        keyHome.setChecked(preferences.isHomeShimmer());
+        keySeries.setChecked(preferences.isDetailsShimmer());
 
         CheckBox cardTitle = findViewById(R.id.chk_card_title);
         // A missing key reads as true, so every UI toggle starts checked until it has been saved
@@ -91,9 +91,9 @@ public class SettingUIActivity extends AppCompatActivity {
 
         CheckBox download = findViewById(R.id.chk_download);
         download.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_download", true));
-        // When F() is false the download checkbox is hidden, but it is still passed to the save
+        // When isDownloadEnabled() is false the download checkbox is hidden, but it is still passed to the save
         // listener with whatever checked state it has.
-        if (!preferences.F()){
+        if (!preferences.isDownloadEnabled()){
             download.setVisibility(View.GONE);
         }
 
@@ -103,9 +103,9 @@ public class SettingUIActivity extends AppCompatActivity {
         vr.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_player_vr", true));
 
         findViewById(R.id.btn_save).setOnClickListener(new UiSettingsClickListener(this, cardTitle, download, cast, keyHome, keySeries, subtitle, vr));
-        // K() returning "playlist" hides the series checkbox. It is still handed to the save
+        // getLoginType() returning "playlist" hides the series checkbox. It is still handed to the save
         // listener.
-        if (preferences.K().equals("playlist")) {
+        if (preferences.getLoginType().equals("playlist")) {
             keySeries.setVisibility(View.GONE);
         }
         // is_theme defaults to 0 when unset. The theme row is shown only for values 1 or 4, and

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,7 +61,7 @@ public class SignInActivity extends AppCompatActivity {
     public Boolean passwordVisible = false;
     public Boolean isXuiSource = true;
     public LoadingDialog accountHelper;
-    public g_2 preferences;
+    public SettingsStore preferences;
     public EditText passwordField;
     public LinearLayout dnsContainer;
     public ApiClient apiClient;
@@ -111,7 +111,7 @@ public class SignInActivity extends AppCompatActivity {
         }
         accountHelper = new LoadingDialog(this);
         apiClient = new ApiClient(this, 21);
-        preferences = new g_2(this);
+        preferences = new SettingsStore(this);
         dnsDatabase = new DatabaseHelper(this);
         dnsContainer = findViewById(R.id.dns_container);
 

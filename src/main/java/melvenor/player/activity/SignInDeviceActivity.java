@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,7 +61,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
     public ProgressBar loadingBar;
     public LoadingDialog accountHelper;
     public FrameLayout emptyContainer;
-    public g_2 preferences;
+    public SettingsStore preferences;
     public ApiClient apiClient;
 
     public String deviceId = "N/A";
@@ -102,7 +102,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         deviceIdTextView.setText(deviceIdText);
 
         this.apiClient = new ApiClient(this, 21);
-        this.preferences = new g_2(this);
+        this.preferences = new SettingsStore(this);
         this.devices = new ArrayList<>();
         emptyContainer = findViewById(R.id.empty_item_container);
         loadingBar = findViewById(R.id.loading_playlist);

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.envato.interfaces.EnvatoListener;
@@ -34,7 +34,7 @@ import utils.AppUtils;
 public class SplashActivity extends AppCompatActivity implements EnvatoListener {
 
     public View loadingView;
-    public g_2 sharedPref;
+    public SettingsStore sharedPref;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
 
         findViewById(R.id.splash_root).setBackgroundResource(AppUtils.getBackgroundResource(this));
         loadingView = findViewById(R.id.splash_loading);
-        sharedPref = new g_2(this);
+        sharedPref = new SettingsStore(this);
 
         new MultiModeTask(this, new SplashHolder(this)).execute();
     }

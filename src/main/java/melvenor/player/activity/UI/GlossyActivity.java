@@ -48,7 +48,7 @@ public class GlossyActivity extends ServerHomeActivity {
         // Refreshes the saved account details (expiry, connections) in the background.
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);
-            new DeviceTask(new GlossySyncListener(this, 0), prefs.M(), apiClient.createCallback(prefs.N(), prefs.L())).execute();
+            new DeviceTask(new GlossySyncListener(this, 0), prefs.getServerUrl(), apiClient.createCallback(prefs.getUsername(), prefs.getPassword())).execute();
         }
     }
 

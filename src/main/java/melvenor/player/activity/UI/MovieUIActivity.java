@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.dialog.DialogHelper;
 import app.loader.DataLoadTask;
@@ -40,7 +40,7 @@ public class MovieUIActivity extends ServerHomeActivity {
     /**
      * The same preferences as prefs, under the name this theme's listeners use.
      */
-    public g_2 settings;
+    public SettingsStore settings;
     public DatabaseHelper storage;
 
     /**
@@ -87,7 +87,7 @@ public class MovieUIActivity extends ServerHomeActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);
             // Refreshes the saved account details (expiry, connections) in the background.
-            new DeviceTask(new MovieUiCallbacks(this, 3), settings.M(), apiClient.createCallback(settings.N(), settings.L())).execute();
+            new DeviceTask(new MovieUiCallbacks(this, 3), settings.getServerUrl(), apiClient.createCallback(settings.getUsername(), settings.getPassword())).execute();
             // The slider posters come from the panel; the task starts the slider when they arrive.
             findViewById(R.id.progressBar_top).setVisibility(View.VISIBLE);
             new app.listeners.DataLoadTask(new MovieUiCallbacks(this, 3), apiClient.buildRequest("get_slider", "", "", "", "")).execute();

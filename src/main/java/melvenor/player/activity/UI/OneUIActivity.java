@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.dialog.DialogHelper;
 import app.loader.DataLoadTask;
@@ -33,7 +33,7 @@ public class OneUIActivity extends ServerHomeActivity {
     /**
      * The same preferences as prefs, under the name this theme's listeners use.
      */
-    public g_2 settings;
+    public SettingsStore settings;
     public PrefsStore streamboxPrefs;
     public TextView seriesCountView, movieCountView, liveCountView;
     public DatabaseHelper storage;
@@ -150,8 +150,8 @@ public class OneUIActivity extends ServerHomeActivity {
                 new LibraryCountTask(a).execute();
                 Toast.makeText(a, a.getString(R.string.sync_data_completed_message), Toast.LENGTH_SHORT).show();
             } else {
-                a.settings.b0(key);
-                a.updateDateState(a.settings.A(key).isEmpty(), key, true);
+                a.settings.clearSyncDate(key);
+                a.updateDateState(a.settings.getSyncDate(key).isEmpty(), key, true);
                 bar.setVisibility(View.GONE);
                 Toast.makeText(a, a.getString(R.string.sync_data_issue_message), Toast.LENGTH_SHORT).show();
             }
@@ -167,8 +167,8 @@ public class OneUIActivity extends ServerHomeActivity {
             if (a.isFinishing()) {
                 return;
             }
-            a.settings.b0("date_tv");
-            a.updateDateState(a.settings.A("date_tv").isEmpty(), "date_tv", true);
+            a.settings.clearSyncDate("date_tv");
+            a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", true);
             a.tvProgressBar.setVisibility(View.GONE);
             Toast.makeText(a, error, Toast.LENGTH_SHORT).show();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import app.store.SettingsStore;
 
 import app.listeners.BatteryLevelReceiver;
 import app.ui.Dispatcher;
@@ -37,7 +37,7 @@ import utils.AppUtils;
  */
 public abstract class ServerHomeActivity extends HomeActivity implements View.OnClickListener {
 
-    public g_2 prefs;
+    public SettingsStore prefs;
     public LoadingDialog loadingDialog;
     public ProgressBar tvProgressBar, moviesProgressBar, seriesProgressBar;
     public int tvProgress, moviesProgress, seriesProgress;
@@ -59,7 +59,7 @@ public abstract class ServerHomeActivity extends HomeActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = new g_2(this);
+        prefs = new SettingsStore(this);
         loadingDialog = new LoadingDialog(this);
         tvHandler = new Handler();
         moviesHandler = new Handler();
@@ -78,7 +78,7 @@ public abstract class ServerHomeActivity extends HomeActivity implements View.On
         findViewById(R.id.tile_radio).setOnClickListener(this);
         findViewById(R.id.tile_multi_screen).setOnClickListener(this);
         // Radio is offered only when the panel enables it for this kind of account.
-        String radioKey = prefs.K().equals("stream") ? "is_stream_radio" : "is_xui_radio";
+        String radioKey = prefs.getLoginType().equals("stream") ? "is_stream_radio" : "is_xui_radio";
         findViewById(R.id.tile_radio).setVisibility(prefs.w.getBoolean(radioKey, false) ? View.VISIBLE : View.GONE);
         findViewById(R.id.tile_multi_screen).setVisibility(prefs.w.getBoolean("is_screen", true) ? View.VISIBLE : View.GONE);
 
@@ -98,19 +98,19 @@ public abstract class ServerHomeActivity extends HomeActivity implements View.On
         int id = view.getId();
         if (id == R.id.card_live) {
             // A list that was never synced is synced first; the next tap opens it.
-            if (prefs.A("date_tv").isEmpty()) {
+            if (prefs.getSyncDate("date_tv").isEmpty()) {
                 refreshTv();
             } else {
                 startActivity(new Intent(this, LiveTvActivity.class));
             }
         } else if (id == R.id.card_movies) {
-            if (prefs.A("date_movies").isEmpty()) {
+            if (prefs.getSyncDate("date_movies").isEmpty()) {
                 refreshMovies();
             } else {
                 startActivity(new Intent(this, MovieActivity.class));
             }
         } else if (id == R.id.card_series) {
-            if (prefs.A("date_series").isEmpty()) {
+            if (prefs.getSyncDate("date_series").isEmpty()) {
                 refreshSeries();
             } else {
                 startActivity(new Intent(this, SeriesActivity.class));
@@ -134,9 +134,9 @@ public abstract class ServerHomeActivity extends HomeActivity implements View.On
      * Redraws the last sync date of the three cards.
      */
     public final void updateSyncDates() {
-        updateSyncStatus(prefs.A("date_tv").isEmpty(), "date_tv", false);
-        updateSyncStatus(prefs.A("date_movies").isEmpty(), "date_movies", false);
-        updateSyncStatus(prefs.A("date_series").isEmpty(), "date_series", false);
+        updateSyncStatus(prefs.getSyncDate("date_tv").isEmpty(), "date_tv", false);
+        updateSyncStatus(prefs.getSyncDate("date_movies").isEmpty(), "date_movies", false);
+        updateSyncStatus(prefs.getSyncDate("date_series").isEmpty(), "date_series", false);
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class ServerHomeActivity extends HomeActivity implements View.On
         } else if (dateEmpty) {
             dateView.setText(R.string.home_not_synced);
         } else {
-            dateView.setText(getString(R.string.home_last_sync) + " " + prefs.A(key));
+            dateView.setText(getString(R.string.home_last_sync) + " " + prefs.getSyncDate(key));
         }
     }
 

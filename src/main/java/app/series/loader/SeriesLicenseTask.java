@@ -21,7 +21,6 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.store.SettingsStore;
@@ -148,14 +147,14 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     @Override
     public final String doInBackground(String[] strArr) {
         if (this.mode != 0) {
-            String d = "0";
+            String result = "0";
             try {
-                String wrapString = AppUtils.postRequest(((SettingsStore) this.context).getApiUrl(), (okhttp3.RequestBody) this.message);
-                JSONObject jSONObject = new JSONObject(wrapString);
+                String response = AppUtils.postRequest(((SettingsStore) this.context).getApiUrl(), (okhttp3.RequestBody) this.message);
+                JSONObject json = new JSONObject(response);
 
-                if (jSONObject.has("info")) {
-                    JSONObject infoObj = jSONObject.getJSONObject("info");
-                    String name2 = infoObj.has("name") ? infoObj.getString("name") : "";
+                if (json.has("info")) {
+                    JSONObject infoObj = json.getJSONObject("info");
+                    String name = infoObj.has("name") ? infoObj.getString("name") : "";
                     String cover = infoObj.has("cover") ? infoObj.getString("cover") : "";
                     String plot = infoObj.has("plot") ? infoObj.getString("plot") : "";
                     String director = infoObj.has("director") ? infoObj.getString("director") : "";
@@ -164,51 +163,51 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     String rating = infoObj.has("rating") ? infoObj.getString("rating") : "";
                     String ratingFive = infoObj.has("rating_5based") ? infoObj.getString("rating_5based") : "";
                     String youtubeTrailer = infoObj.has("youtube_trailer") ? infoObj.getString("youtube_trailer") : "";
-                    SeriesInfo seriesInfo = new SeriesInfo(name2, cover, plot, director, genre, releaseDate, ratingFive, youtubeTrailer);
+                    SeriesInfo seriesInfo = new SeriesInfo(name, cover, plot, director, genre, releaseDate, ratingFive, youtubeTrailer);
                     seriesInfo.rating = rating;
                     ((ArrayList)this.status).add(seriesInfo);
                 }
 
-                if (jSONObject.has("seasons")) {
-                    JSONArray jSONArray = jSONObject.getJSONArray("seasons");
-                    for (int i8 = 0; i8 < jSONArray.length(); i8++) {
-                        JSONObject jSONObject3 = jSONArray.getJSONObject(i8);
-                        String string = jSONObject3.getString("name");
-                        String string2 = jSONObject3.getString("season_number");
-                        SeasonItem season = new SeasonItem(string, string2);
+                if (json.has("seasons")) {
+                    JSONArray seasons = json.getJSONArray("seasons");
+                    for (int i = 0; i < seasons.length(); i++) {
+                        JSONObject seasonJson = seasons.getJSONObject(i);
+                        String seasonName = seasonJson.getString("name");
+                        String seasonNumber = seasonJson.getString("season_number");
+                        SeasonItem season = new SeasonItem(seasonName, seasonNumber);
                         ((ArrayList)this.prefs).add(season);
                     }
                 }
 
-                if (jSONObject.has("episodes")) {
-                    JSONObject jSONObject4 = jSONObject.getJSONObject("episodes");
-                    for (int j8 = 0; j8 < 20; j8++) {
-                        String valueOf = String.valueOf(j8);
-                        if (jSONObject4.has(valueOf)) {
-                            JSONArray jSONArray2 = jSONObject4.getJSONArray(String.valueOf(j8));
-                            for (int k8 = 0; k8 < jSONArray2.length(); k8++) {
-                                JSONObject jSONObject5 = jSONArray2.getJSONObject(k8);
-                                String string3 = jSONObject5.getString("id");
-                                String episodeTitle = jSONObject5.getString("title");
-                                String containerExtension = jSONObject5.getString("container_extension");
-                                String season = jSONObject5.getString("season");
-                                JSONObject info = jSONObject5.getJSONObject("info");
+                if (json.has("episodes")) {
+                    JSONObject episodesJson = json.getJSONObject("episodes");
+                    for (int seasonIndex = 0; seasonIndex < 20; seasonIndex++) {
+                        String key = String.valueOf(seasonIndex);
+                        if (episodesJson.has(key)) {
+                            JSONArray seasonEpisodes = episodesJson.getJSONArray(String.valueOf(seasonIndex));
+                            for (int j = 0; j < seasonEpisodes.length(); j++) {
+                                JSONObject episodeJson = seasonEpisodes.getJSONObject(j);
+                                String episodeId = episodeJson.getString("id");
+                                String episodeTitle = episodeJson.getString("title");
+                                String containerExtension = episodeJson.getString("container_extension");
+                                String season = episodeJson.getString("season");
+                                JSONObject info = episodeJson.getJSONObject("info");
                                 String plot = info.has("plot") ? info.getString("plot") : "";
                                 String duration = info.has("duration") ? info.getString("duration") : "0";
                                 String movieImage = info.has("movie_image") ? info.getString("movie_image") : "";
                                 String episodeRating = info.has("rating") ? info.getString("rating") : "0";
-                                Episode episode = new Episode(string3, episodeTitle, containerExtension, season, plot, duration, episodeRating, movieImage);
+                                Episode episode = new Episode(episodeId, episodeTitle, containerExtension, season, plot, duration, episodeRating, movieImage);
                                 ((ArrayList)this.editor).add(episode);
                             }
                         }
                     }
                 }
 
-                d = "1";
+                result = "1";
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return d;
+            return result;
         }
         boolean isFirstRun;
         try {
@@ -361,118 +360,110 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
             super.onPostExecute(str2);
             return;
         }
-        ArrayList<SeriesInfo> arrayList = (ArrayList<SeriesInfo>) this.status;
-        ArrayList<SeasonItem> arrayList2 = (ArrayList<SeasonItem>) this.prefs;
-        ArrayList<Episode> arrayList3 = (ArrayList<Episode>) this.editor;
-        DetailsSeriesActivity el = (DetailsSeriesActivity) ((c_2) this.listener).target;
-        if (!el.isFinishing()) {
+        ArrayList<SeriesInfo> infos = (ArrayList<SeriesInfo>) this.status;
+        ArrayList<SeasonItem> seasons = (ArrayList<SeasonItem>) this.prefs;
+        ArrayList<Episode> episodes = (ArrayList<Episode>) this.editor;
+        DetailsSeriesActivity activity = (DetailsSeriesActivity) ((c_2) this.listener).target;
+        if (!activity.isFinishing()) {
             if (str2.equals("1")) {
-                if (!arrayList.isEmpty()) {
-                    SeriesInfo info = arrayList.get(0);
-                    int CURRENT_INDEX = DetailsSeriesActivity.DEFAULT_INDEX;
+                if (!infos.isEmpty()) {
+                    SeriesInfo info = infos.get(0);
 
                     // Favorite stuff
                     try {
-                        el.findViewById(R.id.series_favorite_layout).setOnClickListener(new ActionClickListener(el, 0, info));
+                        activity.findViewById(R.id.series_favorite_layout).setOnClickListener(new ActionClickListener(activity, 0, info));
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
 
-                    el.seriesTitleView.setText(info.name);
-                    TextView textView = el.seriesRatingView;
+                    activity.seriesTitleView.setText(info.name);
                     String rating = info.rating;
-                    textView.setText((rating.isEmpty() || rating.equals("null")) ? "N/A" : rating);
-                    el.seriesGenreView.setText(info.director);
-                    TextView year = el.seriesYearView;
+                    activity.seriesRatingView.setText((rating.isEmpty() || rating.equals("null")) ? "N/A" : rating);
+                    activity.seriesGenreView.setText(info.director);
                     String yearStr = info.releaseDate;
-                    year.setText((yearStr.isEmpty() || yearStr.equals("null")) ? "N/A" : yearStr);
-                    el.seriesPlotView.setText(info.plot);
+                    activity.seriesYearView.setText((yearStr.isEmpty() || yearStr.equals("null")) ? "N/A" : yearStr);
+                    activity.seriesPlotView.setText(info.plot);
 
                     // Favorite stuff
-                    el.backImageView.setImageResource(Boolean.TRUE.equals(el.sessionHelper.isFavorite("fav_series", el.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
+                    activity.backImageView.setImageResource(Boolean.TRUE.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
                     ImageLoader imageLoader = ImageLoader.get();
                     String cover = info.cover;
                     cover = (!cover.isEmpty()) ? cover : "null";
                     ImageRequest request = imageLoader.load(cover);
                     request.f(R.drawable.default_poster);
-                    request.e(el.coverImageView, null);
+                    request.e(activity.coverImageView, null);
 
-                    ImageView favorite = el.favoriteImageView;
-                    ImageView share = el.shareImageView;
-                    ImageView download = el.downloadImageView;
-                    ImageView play = el.playImageView;
-                    ImageView more = el.moreImageView;
-                    AppUtils.setRatingStars(info.rating5Based, 5, favorite, share, download, play, more);
+                    AppUtils.setRatingStars(info.rating5Based, 5, activity.favoriteImageView, activity.shareImageView, activity.downloadImageView, activity.playImageView, activity.moreImageView);
 
                     // Background image: loaded into a target kept on the view's tag
-                    String seriesCover = el.seriesCover;
-                    ImageView backgroundView = (ImageView) el.findViewById(R.id.series_detail_background);
+                    String seriesCover = activity.seriesCover;
+                    ImageView backgroundView = (ImageView) activity.findViewById(R.id.series_detail_background);
                     try {
-                        BackdropImageCallback target = new BackdropImageCallback(el, backgroundView, 1);
+                        BackdropImageCallback target = new BackdropImageCallback(activity, backgroundView, 1);
                         backgroundView.setTag(target);
                         ImageRequest backgroundRequest = ImageLoader.get().load(seriesCover);
-                        backgroundRequest.f(el.placeholderResId);
+                        backgroundRequest.f(activity.placeholderResId);
                         backgroundRequest.d(target);
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        backgroundView.setImageResource(el.placeholderResId);
+                        backgroundView.setImageResource(activity.placeholderResId);
                     }
 
                     if (info.youtubeTrailer.isEmpty()) {
-                        el.findViewById(R.id.series_watch_trailer_container).setVisibility(View.GONE);
+                        activity.findViewById(R.id.series_watch_trailer_container).setVisibility(View.GONE);
                     } else {
-                        el.findViewById(R.id.series_watch_trailer_container).setVisibility(View.VISIBLE);
-                        el.trailerUrlPrefix = "https://www.youtube.com/watch?v=" + info.youtubeTrailer;
-                        el.trailerUrl = info.name;
+                        activity.findViewById(R.id.series_watch_trailer_container).setVisibility(View.VISIBLE);
+                        activity.trailerUrlPrefix = "https://www.youtube.com/watch?v=" + info.youtubeTrailer;
+                        activity.trailerUrl = info.name;
                     }
 
                     try {
-                        RecentItem recentItem = new RecentItem(el.seriesName, el.seriesId, el.seriesCover, el.seriesRating);
-                        el.sessionHelper.insertItem("recent_series", recentItem, ((SharedPreferences) el.adManager.w).getInt("movie_limit", 20));
+                        RecentItem recentItem = new RecentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
+                        activity.sessionHelper.insertItem("recent_series", recentItem, activity.adManager.w.getInt("movie_limit", 20));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 }
 
-                if (!arrayList3.isEmpty()) {
-                    el.allEpisodes.addAll(arrayList3);
+                if (!episodes.isEmpty()) {
+                    activity.allEpisodes.addAll(episodes);
                 }
 
-                if (!arrayList2.isEmpty()) {
-                    el.episodesList.addAll(arrayList2);
-                } else if (!arrayList3.isEmpty()) {
-                    el.episodesList.add(new SeasonItem("Episodes (" + arrayList3.size() + ")", "0"));
+                if (!seasons.isEmpty()) {
+                    activity.episodesList.addAll(seasons);
+                } else if (!episodes.isEmpty()) {
+                    activity.episodesList.add(new SeasonItem("Episodes (" + episodes.size() + ")", "0"));
                 }
 
-                el.seasonsContainer.setVisibility(View.VISIBLE);
-                DetailsSeriesActivity.hideAdContainer(el);
+                activity.seasonsContainer.setVisibility(View.VISIBLE);
+                DetailsSeriesActivity.hideAdContainer(activity);
 
-                RecyclerView seasonsRecycler = (RecyclerView) el.findViewById(R.id.recycler_view_series_season);
+                RecyclerView seasonsRecycler = (RecyclerView) activity.findViewById(R.id.recycler_view_series_season);
                 seasonsRecycler.setHasFixedSize(true);
                 seasonsRecycler.setLayoutManager(new LinearLayoutManager(0));
                 seasonsRecycler.setNestedScrollingEnabled(false);
-                if (!el.episodesList.isEmpty()) {
-                    SelectableAdapter seasonAdapter = new SelectableAdapter(el, el.episodesList, new SeriesEpisodeListener(el));
+                if (!activity.episodesList.isEmpty()) {
+                    SelectableAdapter seasonAdapter = new SelectableAdapter(activity, activity.episodesList, new SeriesEpisodeListener(activity));
                     seasonsRecycler.setAdapter(seasonAdapter);
-                    el.selectedSeasonFilter = ((SeasonItem) el.episodesList.get(0)).seasonNumber;
-                    el.updateEpisodeList();
-                    if (AppUtils.isTvBox(el)) {
+                    activity.selectedSeasonFilter = ((SeasonItem) activity.episodesList.get(0)).seasonNumber;
+                    activity.updateEpisodeList();
+                    if (AppUtils.isTvBox(activity)) {
                         seasonsRecycler.requestFocus();
                     }
                 } else {
-                    ToastUtils.show(el, el.getString(R.string.err_episodes_not_found), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.err_episodes_not_found), Toast.LENGTH_SHORT);
                 }
             } else {
-                if (el.selectedSeason < 2) {
-                    el.selectedSeason++;
+                if (activity.selectedSeason < 2) {
+                    activity.selectedSeason++;
 
-                    Toast.makeText(el, "Checking error - " + el.selectedSeason + "/" + 2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Checking error - " + activity.selectedSeason + "/" + 2, Toast.LENGTH_SHORT).show();
 
-                    el.loadSeriesInfo();
+                    activity.loadSeriesInfo();
                 } else {
-                    DetailsSeriesActivity.hideAdContainer(el);
-                    el.selectedSeason = 0;
-                    ToastUtils.show(el, el.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
+                    DetailsSeriesActivity.hideAdContainer(activity);
+                    activity.selectedSeason = 0;
+                    ToastUtils.show(activity, activity.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -486,17 +477,16 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
 
         if (this.mode != 0) {
-            boolean isPremium = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((c_2) this.listener).target).adManager.isDetailsShimmer());
-            Object obj = this.listener;
-            if (isPremium) {
-                DetailsSeriesActivity el = (DetailsSeriesActivity) ((c_2) obj).target;
-                el.seasonsContainer.setVisibility(View.GONE);
-                el.adContainer.setVisibility(View.VISIBLE);
-                el.adContainer.removeAllViews();
-                View view = ((LayoutInflater) el.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_native_ad_item, null);
-                el.adContainer.addView(view);
+            boolean showShimmer = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((c_2) this.listener).target).adManager.isDetailsShimmer());
+            if (showShimmer) {
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) ((c_2) this.listener).target;
+                activity.seasonsContainer.setVisibility(View.GONE);
+                activity.adContainer.setVisibility(View.VISIBLE);
+                activity.adContainer.removeAllViews();
+                View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_native_ad_item, null);
+                activity.adContainer.addView(view);
             } else {
-                ((DetailsSeriesActivity) ((c_2) obj).target).seasonsContainer.setVisibility(View.VISIBLE);
+                ((DetailsSeriesActivity) ((c_2) this.listener).target).seasonsContainer.setVisibility(View.VISIBLE);
                 if (!((DetailsSeriesActivity) ((c_2) this.listener).target).loadingDialog.isShowing()) {
                     ((DetailsSeriesActivity) ((c_2) this.listener).target).loadingDialog.show();
                 }
@@ -507,13 +497,13 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
     }
 
-    public SeriesLicenseTask(Context el, c_2 typedDispatcher, MultipartBody requestBody) {
+    public SeriesLicenseTask(Context context, c_2 typedDispatcher, MultipartBody requestBody) {
         this.mode = 1;
         this.status = new ArrayList();
         this.prefs = new ArrayList();
         this.editor = new ArrayList();
         this.listener = typedDispatcher;
         this.message = requestBody;
-        this.context = new SettingsStore(el);
+        this.context = new SettingsStore(context);
     }
 }

@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
-import app.listeners.LiveTvCallback;
-import app.listeners.LiveTvCallbacks;
-import app.listeners.LiveTvClickListener;
-import app.listeners.LiveTvRefreshRunnable;
-import app.listeners.LiveTvRunnable;
+import app.listeners.PlaylistLiveTvLoadCallback;
+import app.listeners.PlaylistLiveTvCallbacks;
+import app.listeners.PlaylistLiveTvClickListener;
+import app.listeners.PlaylistLiveTvLoadRunnable;
+import app.listeners.PlaylistLiveTvSelectRunnable;
 import app.player.adapter.CategoryAdapter;
 import app.loader.CategoryPageTask;
 
@@ -88,14 +88,14 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         lyt_bg_header.setBackgroundResource(AppUtils.getHeaderBackground(this));
         //Back
         View btn_back = findViewById(R.id.btn_back);
-        btn_back.setOnClickListener(new LiveTvClickListener(this, 0));
+        btn_back.setOnClickListener(new PlaylistLiveTvClickListener(this, 0));
         // TV boxes have no on-screen back button. Their remote's back key is handled in onKeyDown.
         if (AppUtils.isTvBox(this)) {
             btn_back.setVisibility(View.GONE);
         }
 
         loadingDialog = new LoadingDialog(this);
-        requestHandler = new ApiClient(this, 21, new LiveTvCallbacks(this,2));
+        requestHandler = new ApiClient(this, 21, new PlaylistLiveTvCallbacks(this,2));
 
         items = new ArrayList<>();
         playlists = new ArrayList<>();
@@ -133,19 +133,19 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         categoryView.setHasFixedSize(true);
 
         View lyt_search = findViewById(R.id.lyt_search);
-        lyt_search.setOnClickListener(new LiveTvClickListener(this, 1));
+        lyt_search.setOnClickListener(new PlaylistLiveTvClickListener(this, 1));
 
         // A zero delay still defers the runnable until onCreate has returned and the activity has
         // finished setting up.
-        new Handler().postDelayed(new LiveTvRefreshRunnable(this, 0), 0);
+        new Handler().postDelayed(new PlaylistLiveTvLoadRunnable(this, 0), 0);
 
         View btn_refresh = findViewById(R.id.btn_refresh);
-        btn_refresh.setOnClickListener(new LiveTvClickListener(this, 2));
+        btn_refresh.setOnClickListener(new PlaylistLiveTvClickListener(this, 2));
     }
  public final void fetchPlaylists() {
         // The task is kept in loadTask so that selectCategory can cancel it. It reads page and
         // categoryId as they are when it is created.
-        loadTask = new CategoryPageTask(this, page, categoryId, new LiveTvCallback(this,1));
+        loadTask = new CategoryPageTask(this, page, categoryId, new PlaylistLiveTvLoadCallback(this,1));
         loadTask.execute();
     }
     /**
@@ -172,7 +172,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             // Marked as loading before the reload is posted, because the posted runnable runs only
             // after this method returns.
             loading = Boolean.TRUE;
-            new Handler().postDelayed(new LiveTvRunnable(this, position, 0), 0);
+            new Handler().postDelayed(new PlaylistLiveTvSelectRunnable(this, position, 0), 0);
         } else {
             Log.e("PlaylistLiveTvActivity", "Invalid position: " + position);
         }

@@ -18,11 +18,11 @@ import melvenor.player.activity.PlaylistLiveTvActivity;
  * One object serves several callback interfaces of the live TV playlist screen. action changes
  * only onItemClick and notifySuccess, and notifySuccess fetches playlists for every action.
  */
-public final class LiveTvCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+public final class PlaylistLiveTvCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
     public final int action;
     public final PlaylistLiveTvActivity activity;
 
-    public LiveTvCallbacks(PlaylistLiveTvActivity activity, int action) {
+    public PlaylistLiveTvCallbacks(PlaylistLiveTvActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -41,7 +41,7 @@ public final class LiveTvCallbacks implements ItemClickCallback, PasswordCheckLi
                 playlistLiveTvActivity.getClass();
                 // A zero-delay post runs the category switch on a later pass of this thread's
                 // looper, after the current callback has returned.
-                new Handler().postDelayed(new LiveTvRunnable(playlistLiveTvActivity, i, 1), 0L);
+                new Handler().postDelayed(new PlaylistLiveTvSelectRunnable(playlistLiveTvActivity, i, 1), 0L);
             }
         }
     }
@@ -68,7 +68,7 @@ public final class LiveTvCallbacks implements ItemClickCallback, PasswordCheckLi
         int i = PlaylistLiveTvActivity.INITIAL_PAGE;
         PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
         playlistLiveTvActivity.getClass();
-        new Handler().postDelayed(new LiveTvRefreshRunnable(playlistLiveTvActivity, 1), 0L);
+        new Handler().postDelayed(new PlaylistLiveTvLoadRunnable(playlistLiveTvActivity, 1), 0L);
     }
 
     @Override

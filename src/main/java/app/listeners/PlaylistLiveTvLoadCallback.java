@@ -18,11 +18,11 @@ import model.CategoryItem;
  * fromWhere 0 handles the one-time category load behind a modal dialog. Any other value handles
  * paged item loads into the grid.
  */
-public final class LiveTvCallback implements LoadingDialogListener {
+public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
     public final int fromWhere;
     public final PlaylistLiveTvActivity activity;
 
-    public LiveTvCallback(PlaylistLiveTvActivity activity , int fromWhere) {
+    public PlaylistLiveTvLoadCallback(PlaylistLiveTvActivity activity , int fromWhere) {
         this.fromWhere = fromWhere;
         this.activity = activity;
     }
@@ -62,7 +62,7 @@ public final class LiveTvCallback implements LoadingDialogListener {
                     // playlists is appended to, not replaced. If it already held entries, the
                     // value set at the later categoryId assignment from playlists.get(0) wins.
                     playlistLiveTvActivity.categoryId = ((CategoryItem) arrayList.get(0)).name;
-                    playlistLiveTvActivity.categoryAdapter = new CategoryAdapter(playlistLiveTvActivity, playlistLiveTvActivity.playlists, new LiveTvCallbacks(playlistLiveTvActivity, 4));
+                    playlistLiveTvActivity.categoryAdapter = new CategoryAdapter(playlistLiveTvActivity, playlistLiveTvActivity.playlists, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 4));
                     playlistLiveTvActivity.categoryView.setAdapter(playlistLiveTvActivity.categoryAdapter);
                     playlistLiveTvActivity.categoryAdapter.setSelectedPosition(0);
                     playlistLiveTvActivity.categoryId = ((CategoryItem) playlistLiveTvActivity.playlists.get(0)).name;
@@ -70,7 +70,7 @@ public final class LiveTvCallback implements LoadingDialogListener {
                     // A first category with a YouTube link takes a different path from
                     // fetchPlaylists.
                     if (AppUtils.isYoutubeLink(((CategoryItem) playlistLiveTvActivity.playlists.get(0)).name)) {
-                        new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 5));
+                        new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 5));
                     } else {
                         playlistLiveTvActivity.fetchPlaylists();
                     }
@@ -100,7 +100,7 @@ public final class LiveTvCallback implements LoadingDialogListener {
                             // While isReady is FALSE, the grid adapter is built from scratch.
                             // Otherwise the existing adapter is notified.
                             if (Boolean.FALSE.equals(playlistLiveTvActivity2.isReady)) {
-                                playlistLiveTvActivity2.contentLoader = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new LiveTvCallbacks(playlistLiveTvActivity2, 0));
+                                playlistLiveTvActivity2.contentLoader = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new PlaylistLiveTvCallbacks(playlistLiveTvActivity2, 0));
                                 playlistLiveTvActivity2.gridView.setAdapter(playlistLiveTvActivity2.contentLoader);
                                 playlistLiveTvActivity2.updateVisibility();
                                 playlistLiveTvActivity2.isReady = Boolean.TRUE;

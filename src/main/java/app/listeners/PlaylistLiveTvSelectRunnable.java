@@ -9,12 +9,12 @@ import melvenor.player.activity.PlaylistLiveTvActivity;
  * Action 0 resets paging and reloads for the playlist at index; any other action selects that
  * category.
  */
-public final class LiveTvRunnable implements Runnable {
+public final class PlaylistLiveTvSelectRunnable implements Runnable {
     public final PlaylistLiveTvActivity activity;
     public final int action;
     public final int index;
 
-    public LiveTvRunnable(PlaylistLiveTvActivity activity, int index, int action) {
+    public PlaylistLiveTvSelectRunnable(PlaylistLiveTvActivity activity, int index, int action) {
         this.action = action;
         this.activity = activity;
         this.index = index;
@@ -35,10 +35,10 @@ public final class LiveTvRunnable implements Runnable {
                 playlistLiveTvActivity.isReady = Boolean.FALSE;
                 playlistLiveTvActivity.page = 1;
                 // index must be valid for playlists. A non-empty name goes through the DialogHolder with
-                // LiveTvCallbacks action 1, whose onLoaded fetches playlists; an empty name
+                // PlaylistLiveTvCallbacks action 1, whose notifySuccess fetches playlists; an empty name
                 // fetches at once.
                 if (AppUtils.isNotEmpty(((CategoryItem) playlistLiveTvActivity.playlists.get(this.index)).name)) {
-                    new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new LiveTvCallbacks(playlistLiveTvActivity, 1));
+                    new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 1));
                     return;
                 } else {
                     playlistLiveTvActivity.fetchPlaylists();

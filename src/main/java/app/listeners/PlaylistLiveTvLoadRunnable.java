@@ -3,11 +3,11 @@ package app.listeners;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 import app.loader.ItemLoadTask;
 
-public final class LiveTvRefreshRunnable implements Runnable {
+public final class PlaylistLiveTvLoadRunnable implements Runnable {
     public final int index;
     public final PlaylistLiveTvActivity activity;
 
-    public LiveTvRefreshRunnable(PlaylistLiveTvActivity playlistLiveTvActivity , int index) {
+    public PlaylistLiveTvLoadRunnable(PlaylistLiveTvActivity playlistLiveTvActivity , int index) {
         this.index = index;
         this.activity = playlistLiveTvActivity;
     }
@@ -18,7 +18,7 @@ public final class LiveTvRefreshRunnable implements Runnable {
         // Any other index reloads the currently selected category.
         switch (this.index) {
             case 0:
-                new ItemLoadTask(activity, 4, new LiveTvCallback(activity, 0)).execute(new String[0]);
+                new ItemLoadTask(activity, 4, new PlaylistLiveTvLoadCallback(activity, 0)).execute(new String[0]);
                 return;
 
             default:

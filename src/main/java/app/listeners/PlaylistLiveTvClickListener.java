@@ -12,11 +12,11 @@ import app.core.FilterSortDialog;
  * Click handler for the live TV playlist screen. Action 0 closes it, 1 opens the filter and sort
  * dialog, and any other value opens search with page "LivePlaylist".
  */
-public final class LiveTvClickListener implements View.OnClickListener {
+public final class PlaylistLiveTvClickListener implements View.OnClickListener {
     public final int action;
     public final PlaylistLiveTvActivity activity;
 
-    public LiveTvClickListener(PlaylistLiveTvActivity activity, int action) {
+    public PlaylistLiveTvClickListener(PlaylistLiveTvActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -31,8 +31,8 @@ public final class LiveTvClickListener implements View.OnClickListener {
             case 1: {
                 activity.getClass();
                 // The dialog's callbacks use action 3. Its onSelect reloads the chosen category
-                // through LiveTvRunnable.
-                new FilterSortDialog(activity, 1, new LiveTvCallbacks(activity, 3));
+                // through PlaylistLiveTvSelectRunnable.
+                new FilterSortDialog(activity, 1, new PlaylistLiveTvCallbacks(activity, 3));
                 return;
             }
             default: {

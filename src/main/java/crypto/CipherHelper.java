@@ -10,8 +10,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 /**
  * AES/CBC/PKCS7Padding with the keystore key (the only mode the key allows). The text is
- * Base64(IV + ciphertext). Named as the app calls them: it stores Dispatcher.decrypt(text) and
- * shows Dispatcher.encrypt(stored), so decrypt seals and encrypt opens.
+ * Base64(IV + ciphertext).
  */
 public class CipherHelper {
 
@@ -19,7 +18,7 @@ public class CipherHelper {
     }
 
     // Opens a stored value; "null" when it cannot.
-    public String encrypt(String stored, SecretKey key) {
+    public String decrypt(String stored, SecretKey key) {
         try {
             byte[] data = Base64.decode(stored, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -31,7 +30,7 @@ public class CipherHelper {
     }
 
     // Seals a value for storing; "null" when it cannot.
-    public String decrypt(String text, SecretKey key) {
+    public String encrypt(String text, SecretKey key) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);

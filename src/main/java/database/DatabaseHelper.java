@@ -218,13 +218,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    // The icon and video URL were stored through dispatcher.decrypt (loader.DataLoadTask), so
-    // encrypt gives them back.
+    // The icon and video URL were stored through dispatcher.encrypt (loader.DataLoadTask), so
+    // decrypt gives them back.
     public ArrayList<StreamItem2> loadDownloads() {
         ArrayList<StreamItem2> list = new ArrayList<>();
         try (Cursor cursor = db.query("download_movie", new String[]{"name", "stream_id", "stream_icon", "video_url", "container", "temp_name"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                StreamItem2 item = new StreamItem2(cursor.getString(0).replace("%27", "'"), cursor.getString(1), dispatcher.encrypt(cursor.getString(2)), dispatcher.encrypt(cursor.getString(3)), cursor.getString(4));
+                StreamItem2 item = new StreamItem2(cursor.getString(0).replace("%27", "'"), cursor.getString(1), dispatcher.decrypt(cursor.getString(2)), dispatcher.decrypt(cursor.getString(3)), cursor.getString(4));
                 item.tempName = cursor.getString(5);
                 list.add(item);
             }

@@ -348,10 +348,10 @@ public final class DataLoadTask
                 StreamItem2 item = (StreamItem2) param;
                 // single quotes in the name are stored URL-encoded
                 String safeName = item.name.replace("'", "%27");
-                // The icon and video URL are decrypted before they are stored in the
+                // The icon and video URL are encrypted before they are stored in the
                 // download_movie table.
-                String safeStreamIcon = dispatcher.decrypt(item.streamIcon);
-                String safeVideoUrl = dispatcher.decrypt(item.videoUrl);
+                String safeStreamIcon = dispatcher.encrypt(item.streamIcon);
+                String safeVideoUrl = dispatcher.encrypt(item.videoUrl);
                 String container = item.container;
                 String tempName = item.tempName;
 

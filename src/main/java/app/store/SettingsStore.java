@@ -12,7 +12,7 @@ import app.ui.Dispatcher;
 /**
  * The settings file "setting_streambox": the signed-in session (credentials, server info, login
  * type) and the user's settings. Every read goes to the file and every write is applied at once.
- * Secret strings are stored as cipher.decrypt(plain) and read back with cipher.encrypt(stored), as
+ * Secret strings are stored as cipher.encrypt(plain) and read back with cipher.decrypt(stored), as
  * ProfileActivity and PasswordSaveClickListener do.
  */
 public class SettingsStore {
@@ -44,12 +44,12 @@ public class SettingsStore {
 
     // User name
     public String getUsername() {
-        return cipher.encrypt(w.getString("username", ""));
+        return cipher.decrypt(w.getString("username", ""));
     }
 
     // Password
     public String getPassword() {
-        return cipher.encrypt(w.getString("password", ""));
+        return cipher.decrypt(w.getString("password", ""));
     }
 
     // Source type: "one_ui", "stream", "playlist", "single_stream", or "none" before any sign-in.
@@ -99,7 +99,7 @@ public class SettingsStore {
     public String getAdultPassword() {
         // Nothing stored reads as no password (the cipher turns "" into "null").
         String stored = w.getString("adult_password", "");
-        return stored.isEmpty() ? "" : cipher.encrypt(stored);
+        return stored.isEmpty() ? "" : cipher.decrypt(stored);
     }
 
     // Last successful sync of "date_tv", "date_movies" or "date_series"; "" when unset or failed.
@@ -119,7 +119,7 @@ public class SettingsStore {
 
     // Display name of the account or playlist.
     public void setAnyName(String name) {
-        editor.putString("any_name", cipher.decrypt(name));
+        editor.putString("any_name", cipher.encrypt(name));
         editor.apply();
     }
 
@@ -136,8 +136,8 @@ public class SettingsStore {
 
     // user_info, then server_info, of an Xtream login answer (allowed_output_formats goes to setLiveFormat).
     public void saveLogin(String username, String password, String message, int auth, String status, String expDate, String isTrial, String activeCons, String createdAt, String maxConnections, boolean xui, String version, int revision, String url, String port, String httpsPort, String serverProtocol, String rtmpPort, int timestampNow, String timeNow, String timezone) {
-        editor.putString("username", cipher.decrypt(username));
-        editor.putString("password", cipher.decrypt(password));
+        editor.putString("username", cipher.encrypt(username));
+        editor.putString("password", cipher.encrypt(password));
         editor.putString("message", message);
         editor.putInt("auth", auth);
         editor.putString("status", status);

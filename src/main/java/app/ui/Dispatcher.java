@@ -110,28 +110,28 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public void setLevel(int level) {
     }
 
-    public String encrypt(String input) {
+    public String decrypt(String stored) {
         String returnValue = "null";
         try {
             int mode = CryptoConfig.mode;
 
-            returnValue = new CipherHelper().encrypt(input, (SecretKey) this.target);
+            returnValue = new CipherHelper().decrypt(stored, (SecretKey) this.target);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return returnValue;
     }
 
-    public String decrypt(String encrypted) {
+    public String encrypt(String plain) {
         SecretKey key = (SecretKey) this.target;
         String returnValue;
         try {
             int mode = CryptoConfig.mode;
 
-            returnValue = new CipherHelper().decrypt(encrypted, key);
+            returnValue = new CipherHelper().encrypt(plain, key);
         } catch (Exception e) {
             int mode = CryptoConfig.mode;
-            // As in encrypt: the error is printed and the failure value "null" returned.
+            // As in decrypt: the error is printed and the failure value "null" returned.
             e.printStackTrace();
             returnValue = "null";
         }

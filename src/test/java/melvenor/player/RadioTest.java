@@ -125,7 +125,7 @@ public class RadioTest {
         tap(radio, 0);
         playing(radio, "Jazz Radio");
 
-        prefs.editor.putString("password", prefs.cipher.decrypt("wrong")).apply();
+        prefs.editor.putString("password", prefs.cipher.encrypt("wrong")).apply();
         int toasts = ShadowToast.shownToastCount();
         radio.nextButton.performClick();
         String giveUp = radio.getString(2131951855);
@@ -134,7 +134,7 @@ public class RadioTest {
         assertEquals(View.INVISIBLE, radio.loadingBar.getVisibility());
         assertFalse(RadioActivity.player.isPlaying());
 
-        prefs.editor.putString("password", prefs.cipher.decrypt("demo123")).apply();
+        prefs.editor.putString("password", prefs.cipher.encrypt("demo123")).apply();
         radio.playButton.performClick();
         playing(radio, "Rock Radio");
     }

@@ -111,8 +111,8 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
             newPassword = newPasswordField.getText().toString();
         }
 
-        // What gets stored is the result of decrypt on the new password, not the typed text.
-        String encryptedPassword = ((Dispatcher) s.cipher).decrypt(newPassword);
+        // What gets stored is the result of encrypt on the new password, not the typed text.
+        String encryptedPassword = ((Dispatcher) s.cipher).encrypt(newPassword);
         SharedPreferences.Editor e = (SharedPreferences.Editor) s.editor;
         e.putString("adult_password", encryptedPassword);
         // apply() writes in the background, so the dialog closes without waiting for the

@@ -58,10 +58,10 @@ public class ProfileActivity extends AppCompatActivity {
         activeStatusText = findViewById(R.id.active_status);
         inactiveStatusText = findViewById(R.id.inactive_status);
 
-        ((TextView)findViewById(R.id.user_name)).setText(dispatcher.encrypt(sh.getString("username", "")));
+        ((TextView)findViewById(R.id.user_name)).setText(dispatcher.decrypt(sh.getString("username", "")));
         ((TextView)findViewById(R.id.active_connections)).setText(sh.getString("active_cons", "") + " / " + sh.getString("max_connections", ""));
         ((TextView)findViewById(R.id.expiration_date)).setText(AppUtils.formatDate(sh.getString("exp_date", "0"), "MMMM dd, yyyy"));
-        ((TextView)findViewById(R.id.any_name)).setText(dispatcher.encrypt(sh.getString("any_name", "")));
+        ((TextView)findViewById(R.id.any_name)).setText(dispatcher.decrypt(sh.getString("any_name", "")));
 
         // Only the exact string "Active" counts as active. Any other value is shown as-is in the
         // inactive label, including an empty string when the key is missing.

@@ -2,9 +2,9 @@ package melvenor.player.activity;
 
 import dialog.LoadingDialog;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.CodeEncoder;
+import com.google.zxing.MultiFormatWriter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +38,8 @@ import app.network.ApiClient;
 
 import app.player.model.DnsItem;
 
-import barcode.CodeFormat;
-import barcode.EncodeException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 import database.DatabaseHelper;
 
@@ -128,10 +128,10 @@ public class SignInActivity extends AppCompatActivity {
             // QR payload is the xui string resource followed directly by the device id. deviceId
             // keeps "N/A" only if getDeviceId is never reached.
             String data = getString(R.string.xui) + deviceId;
-            CodeFormat format = CodeFormat.QR_CODE;
-            BitGrid matrix = new CodeEncoder(9).encode(data, format);
-            int width = matrix.width;
-            int height = matrix.height;
+            BarcodeFormat format = BarcodeFormat.QR_CODE;
+            BitMatrix matrix = new MultiFormatWriter().encode(data, format, 512, 512);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Draw the QR code matrix as black and white pixels
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
@@ -148,7 +148,7 @@ public class SignInActivity extends AppCompatActivity {
 
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 

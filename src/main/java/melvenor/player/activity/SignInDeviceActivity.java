@@ -2,9 +2,9 @@ package melvenor.player.activity;
 
 import dialog.LoadingDialog;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.CodeEncoder;
+import com.google.zxing.MultiFormatWriter;
 
 import app.dialog.DialogHelper;
 
@@ -38,8 +38,8 @@ import listeners.DeviceClickListener;
 
 import app.network.ApiClient;
 
-import barcode.CodeFormat;
-import barcode.EncodeException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 import config.AppConstants;
 
@@ -131,10 +131,10 @@ public class SignInDeviceActivity extends AppCompatActivity {
             // Same QR drawing as the sign-in screen, but the payload prefix is the device string
             // resource.
             String data = getString(R.string.device) + deviceId;
-            CodeFormat format = CodeFormat.QR_CODE;
-            BitGrid matrix = new CodeEncoder(9).encode(data, format);
-            int width = matrix.width;
-            int height = matrix.height;
+            BarcodeFormat format = BarcodeFormat.QR_CODE;
+            BitMatrix matrix = new MultiFormatWriter().encode(data, format, 512, 512);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Draw the QR code matrix as black and white pixels
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
@@ -150,7 +150,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
 
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 

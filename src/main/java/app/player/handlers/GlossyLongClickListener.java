@@ -6,8 +6,8 @@ import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.GlossyActivity;
 
 /**
- * kind 0 is TV, 1 is movies, and anything else is series. Each maps to the GlossyLogoutAction kind
- * that refreshes the same list (3, 2, 4).
+ * kind 0 is TV, 1 is movies, and anything else is series. Each maps to the
+ * GlossyRefreshOrLogoutCallback kind that refreshes the same list (3, 2, 4).
  */
 public final class GlossyLongClickListener implements View.OnLongClickListener {
 
@@ -26,17 +26,17 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
             case 0 -> {
                 // The dialog is offered only once that list's date key is non-empty.
                 if (!activity.prefs.getSyncDate("date_tv").isEmpty()) {
-                    DialogHelper.show(activity, new GlossyLogoutAction(activity, 3));
+                    DialogHelper.show(activity, new GlossyRefreshOrLogoutCallback(activity, 3));
                 }
             }
             case 1 -> {
                 if (!activity.prefs.getSyncDate("date_movies").isEmpty()) {
-                    DialogHelper.show(activity, new GlossyLogoutAction(activity, 2));
+                    DialogHelper.show(activity, new GlossyRefreshOrLogoutCallback(activity, 2));
                 }
             }
             default -> {
                 if (!activity.prefs.getSyncDate("date_series").isEmpty()) {
-                    DialogHelper.show(activity, new GlossyLogoutAction(activity, 4));
+                    DialogHelper.show(activity, new GlossyRefreshOrLogoutCallback(activity, 4));
                 }
             }
         }

@@ -9,7 +9,8 @@ import melvenor.player.activity.UI.OneUIActivity;
 
 /**
  * Long-click listener offering to reload a section;
- * {@code kind} selects which row (tv/movies/series) and which flow callback to open.
+ * {@code kind} selects which row (tv/movies/series) and which refresh-or-logout callback
+ * kind to open.
  */
 public final class OneUiLongClickListener implements View.OnLongClickListener {
     public final int kind;
@@ -22,7 +23,7 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
 
     /**
      * A dialog opens only when the row's date key is non-empty. An empty date does nothing. Tv,
-     * movies and series pass kinds 4, 2 and 3 to the flow callback.
+     * movies and series pass kinds 4, 2 and 3 to the refresh-or-logout callback.
      */
     @Override
     public final boolean onLongClick(View view) {
@@ -32,7 +33,7 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
                 SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
                 if (!settings.getSyncDate("date_tv").isEmpty()) {
-                    DialogHelper.show(a, new OneUiFlowCallback(a, 4));
+                    DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 4));
                 }
                 break;
             }
@@ -40,7 +41,7 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
                 SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
                 if (!settings.getSyncDate("date_movies").isEmpty()) {
-                    DialogHelper.show(a, new OneUiFlowCallback(a, 2));
+                    DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 2));
                 }
                 break;
             }
@@ -48,7 +49,7 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
                 SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
                 if (!settings.getSyncDate("date_series").isEmpty()) {
-                    DialogHelper.show(a, new OneUiFlowCallback(a, 3));
+                    DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 3));
                 }
                 break;
             }

@@ -15,10 +15,10 @@ import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
 import app.model.PosterItem;
 import app.network.ApiClient;
-import app.player.handlers.MovieBitmapCallback;
-import app.player.handlers.MovieLongClickListener;
+import app.player.handlers.MovieUiBitmapCallback;
+import app.player.handlers.MovieUiLongClickListener;
 import app.player.handlers.MovieUiCallbacks;
-import app.player.handlers.MovieUiFlowCallback;
+import app.player.handlers.MovieUiRefreshOrLogoutCallback;
 
 import config.AppConstants;
 
@@ -79,10 +79,10 @@ public class MovieUIActivity extends ServerHomeActivity {
         settings = prefs;
         storage = new DatabaseHelper(this);
         sliderHandler = new Handler();
-        findViewById(R.id.card_live).setOnLongClickListener(new MovieLongClickListener(this, 0));
-        findViewById(R.id.card_movies).setOnLongClickListener(new MovieLongClickListener(this, 1));
-        findViewById(R.id.card_series).setOnLongClickListener(new MovieLongClickListener(this, 2));
-        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new MovieUiFlowCallback(this, 0)));
+        findViewById(R.id.card_live).setOnLongClickListener(new MovieUiLongClickListener(this, 0));
+        findViewById(R.id.card_movies).setOnLongClickListener(new MovieUiLongClickListener(this, 1));
+        findViewById(R.id.card_series).setOnLongClickListener(new MovieUiLongClickListener(this, 2));
+        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new MovieUiRefreshOrLogoutCallback(this, 0)));
 
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);
@@ -95,7 +95,7 @@ public class MovieUIActivity extends ServerHomeActivity {
     }
 
     /**
-     * Shows the current slider poster, and loads it once more for its colours (MovieBitmapCallback).
+     * Shows the current slider poster, and loads it once more for its colours (MovieUiBitmapCallback).
      */
     public final void start_slider() {
         if (AppConstants.sliderItems.isEmpty()) {
@@ -110,7 +110,7 @@ public class MovieUIActivity extends ServerHomeActivity {
             request.into((ImageView) findViewById(R.id.iv_slider), null);
             pendingLoad = Boolean.TRUE;
             ImageRequest backdrop = ImageLoader.get().load(poster.isEmpty() ? "null" : poster);
-            backdrop.into(new MovieBitmapCallback(this));
+            backdrop.into(new MovieUiBitmapCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

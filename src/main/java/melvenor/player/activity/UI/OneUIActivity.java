@@ -13,7 +13,7 @@ import app.dialog.DialogHelper;
 import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
 import app.player.handlers.LibraryCountTask;
-import app.player.handlers.OneUiFlowCallback;
+import app.player.handlers.OneUiRefreshOrLogoutCallback;
 import app.player.handlers.OneUiLongClickListener;
 import app.player.handlers.OneUiProgressRunnable;
 import app.player.listeners.LoadListener;
@@ -62,7 +62,7 @@ public class OneUIActivity extends ServerHomeActivity {
         findViewById(R.id.card_live).setOnLongClickListener(new OneUiLongClickListener(this, 0));
         findViewById(R.id.card_movies).setOnLongClickListener(new OneUiLongClickListener(this, 1));
         findViewById(R.id.card_series).setOnLongClickListener(new OneUiLongClickListener(this, 2));
-        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new OneUiFlowCallback(this, 1)));
+        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new OneUiRefreshOrLogoutCallback(this, 1)));
     }
 
     /**

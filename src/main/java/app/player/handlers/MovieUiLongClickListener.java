@@ -11,18 +11,18 @@ import melvenor.player.activity.UI.MovieUIActivity;
  * Long-click listener that offers to reload a section (tv/movies/series)
  * once its date has been stored.
  */
-public final class MovieLongClickListener implements View.OnLongClickListener {
+public final class MovieUiLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final MovieUIActivity activity;
 
-    public MovieLongClickListener(MovieUIActivity activity, int kind) {
+    public MovieUiLongClickListener(MovieUIActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     /**
      * A dialog opens only when the row's date key is non-empty. An empty date does nothing. Tv,
-     * movies and series pass kinds 2, 4 and 3 to the flow callback.
+     * movies and series pass kinds 2, 4 and 3 to the refresh-or-logout callback.
      */
     @Override
     public final boolean onLongClick(View view) {
@@ -32,7 +32,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
                 if (!settings.getSyncDate("date_tv").isEmpty()) {
-                    DialogHelper.show(a, new MovieUiFlowCallback(a, 2));
+                    DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 2));
                 }
                 // Consumed: the release does not click the card as well.
                 return true;
@@ -41,7 +41,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
                 if (!settings.getSyncDate("date_movies").isEmpty()) {
-                    DialogHelper.show(a, new MovieUiFlowCallback(a, 4));
+                    DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 4));
                 }
                 return true;
             }
@@ -49,7 +49,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 SettingsStore settings = a.settings;
                 int flag = AppConstants.initFlag;
                 if (!settings.getSyncDate("date_series").isEmpty()) {
-                    DialogHelper.show(a, new MovieUiFlowCallback(a, 3));
+                    DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 3));
                 }
                 return true;
             }

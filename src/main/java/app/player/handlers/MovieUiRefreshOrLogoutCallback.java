@@ -14,19 +14,19 @@ import melvenor.player.activity.UsersListActivity;
  * Confirmation callback for MovieUIActivity: reloads the chosen section,
  * or clears the cached lists and returns to the user list.
  */
-public final class MovieUiFlowCallback implements OptionListener, LogoutListener {
+public final class MovieUiRefreshOrLogoutCallback implements OptionListener, LogoutListener {
 
     public final int kind;
     public final MovieUIActivity activity;
 
-    public MovieUiFlowCallback(MovieUIActivity activity, int kind) {
+    public MovieUiRefreshOrLogoutCallback(MovieUIActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     /**
-     * Kinds 0 and 2 restart, 3 opens, and any other kind finishes. The long-click listener sends 2
-     * for tv, 4 for movies and 3 for series, so tv restarts, series opens and movies finishes.
+     * Kinds 0 and 2 refresh tv, 3 refreshes series, and any other kind refreshes movies. The
+     * long-click listener sends 2 for tv, 4 for movies and 3 for series.
      */
     @Override
     public void onConfirm() {

@@ -14,12 +14,12 @@ import melvenor.player.activity.UI.GlossyActivity;
  * kind picks what gets refreshed: 0 and 3 refresh TV, 2 refreshes movies, and every other value
  * refreshes series.
  */
-public final class GlossyLogoutAction implements OptionListener, LogoutListener {
+public final class GlossyRefreshOrLogoutCallback implements OptionListener, LogoutListener {
 
     public final int kind;
     public final GlossyActivity activity;
 
-    public GlossyLogoutAction(GlossyActivity activity, int kind) {
+    public GlossyRefreshOrLogoutCallback(GlossyActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
 // date_tv + date_movies + date_series
-public final class DateProgressRunnable implements Runnable {
+public final class MovieUiProgressRunnable implements Runnable {
     public final int kind;
     public final MovieUIActivity activity;
 
-    public DateProgressRunnable(MovieUIActivity activity, int kind) {
+    public MovieUiProgressRunnable(MovieUIActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

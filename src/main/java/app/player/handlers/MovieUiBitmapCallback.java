@@ -11,10 +11,10 @@ import app.image.ImageLoadCallback;
 import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
-public final class MovieBitmapCallback implements ImageLoadCallback, PaletteListener {
+public final class MovieUiBitmapCallback implements ImageLoadCallback, PaletteListener {
     public final MovieUIActivity activity;
 
-    public MovieBitmapCallback(MovieUIActivity activity) {
+    public MovieUiBitmapCallback(MovieUIActivity activity) {
         this.activity = activity;
     }
 

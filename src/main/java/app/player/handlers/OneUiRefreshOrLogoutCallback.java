@@ -14,19 +14,19 @@ import melvenor.player.activity.UI.OneUIActivity;
  * Confirmation callback for OneUIActivity: reloads the chosen section,
  * or clears the cached lists and returns to device sign-in.
  */
-public final class OneUiFlowCallback implements LogoutListener, OptionListener {
+public final class OneUiRefreshOrLogoutCallback implements LogoutListener, OptionListener {
 
     public final int kind;
     public final OneUIActivity activity;
 
-    public OneUiFlowCallback(OneUIActivity activity, int kind) {
+    public OneUiRefreshOrLogoutCallback(OneUIActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     /**
-     * Kinds 1 and 4 restart, 2 finishes and 3 opens. Unlisted kinds also restart. The long-click
-     * listener sends 4 for tv, 2 for movies and 3 for series.
+     * Kinds 1 and 4 refresh tv, 2 refreshes movies and 3 refreshes series. Unlisted kinds also
+     * refresh tv. The long-click listener sends 4 for tv, 2 for movies and 3 for series.
      */
     @Override
     public void onConfirm() {

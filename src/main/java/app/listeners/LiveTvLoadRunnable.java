@@ -7,12 +7,12 @@ import melvenor.player.activity.LiveTvActivity;
  * Posted by LiveTvActivity: kind 0 loads the live categories, kind 1 the channels of the
  * selected one.
  */
-public final class ActivityDelayedStart implements Runnable {
+public final class LiveTvLoadRunnable implements Runnable {
 
     public final LiveTvActivity activity;
     public final int kind;
 
-    public ActivityDelayedStart(LiveTvActivity activity, int kind) {
+    public LiveTvLoadRunnable(LiveTvActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

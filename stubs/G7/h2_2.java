@@ -1,4 +1,4 @@
-// Stand-in for a library flag-set builder (obfuscated name); l1.c_2 adds flags to it.
+// Stand-in for a library flag-set builder (obfuscated name); app.dispatch.TypedDispatcher adds flags to it.
 package G7;
 
 import android.util.SparseBooleanArray;

@@ -1,4 +1,4 @@
-// Stands in for media3 MatroskaExtractor as R8 left it (its parser callbacks live in l1.c_2; compile-only).
+// Stands in for media3 MatroskaExtractor as R8 left it (its parser callbacks live in app.dispatch.TypedDispatcher; compile-only).
 package l1;
 
 import android.util.SparseArray;

@@ -1,5 +1,5 @@
 // Stands in for media3 ColorInfo's ISO value lookups (R8-renamed). Only the Matroska parser in
-// l1.c_2 calls them, and no player in the app runs it, so every value counts as unknown (-1).
+// app.dispatch.TypedDispatcher calls them, and no player in the app runs it, so every value counts as unknown (-1).
 package o0;
 
 public class h_2 {

@@ -94,7 +94,7 @@ public class ApiClient implements LoadingListener, LoadingDialogListener, ImageC
         AppUtils.openHomeScreen(act);
     }
 
-    // The playlist of a saved playlist user, as l1.c_2 saves a new one.
+    // The playlist of a saved playlist user, as TypedDispatcher saves a new one.
     @Override
     public void onLoadFinished(String status, ArrayList items) {
         Activity act = (Activity) owner;

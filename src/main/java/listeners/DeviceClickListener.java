@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.common.ToastUtils;
 import app.listeners.DataLoadTask;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import melvenor.player.R;
 import melvenor.player.activity.SignInActivity;
 import melvenor.player.activity.SignInDeviceActivity;
@@ -38,7 +38,7 @@ public final class DeviceClickListener implements View.OnClickListener {
             }
             case 1:
                 if (AppUtils.isNetworkAvailable(a)) {
-                    new DataLoadTask(new c_2(13, a), a.apiClient.buildRequest("get_device_user", "", "", "", a.deviceId)).execute();
+                    new DataLoadTask(new TypedDispatcher(13, a), a.apiClient.buildRequest("get_device_user", "", "", "", a.deviceId)).execute();
                 } else {
                     ToastUtils.showToast(a, a.getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);
                     a.refreshDeviceList();

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.dialog.DialogHelper;
 import app.ui.handlers.BackKeyListener;
 import app.ui.handlers.SelectOptionClickListener;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import melvenor.player.R;
 import melvenor.player.activity.SettingMultiScreenActivity;
 
 /**
  * SettingMultiScreenActivity's buttons: kind 0 back, 1 the layout chooser. The choice goes to
- * c_2.onScreenSelected, which saves screen_data.
+ * TypedDispatcher.onScreenSelected, which saves screen_data.
  */
 public final class MultiScreenClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 a.finish();
                 break;
             default: {
-                c_2 owner = new c_2(2, a);
+                TypedDispatcher owner = new TypedDispatcher(2, a);
                 Dialog dialog = new Dialog(a);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 LinearLayout list = new LinearLayout(a);

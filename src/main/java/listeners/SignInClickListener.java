@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.common.ToastUtils;
 import app.player.model.DnsItem;
 import config.AppConstants;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import melvenor.player.R;
 import melvenor.player.activity.SignInActivity;
 import melvenor.player.activity.SignInDeviceActivity;
@@ -39,7 +39,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // The fields are what l1.c_2 saves for the account: host_field its name, port_field
+                // The fields are what TypedDispatcher saves for the account: host_field its name, port_field
                 // the user, confirm_password_field the password, password_field the typed server.
                 // Row 0 of the DNS list is "none": the server is typed in.
                 if (isEmpty(a, a.hostField)) {
@@ -66,7 +66,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 }
                 String user = a.portField.getText().toString().trim();
                 String pass = a.confirmPasswordField.getText().toString().trim();
-                new DeviceTask(new c_2(0, a), server, a.apiClient.createCallback(user, pass)).execute();
+                new DeviceTask(new TypedDispatcher(0, a), server, a.apiClient.createCallback(user, pass)).execute();
                 break;
             }
             default: {

@@ -20,6 +20,7 @@ import melvenor.player.activity.PlaylistLiveTvActivity;
 import melvenor.player.activity.PlaylistMovieActivity;
 import melvenor.player.activity.RadioActivity;
 import melvenor.player.activity.SeriesActivity;
+import app.dispatch.TypedDispatcher;
 
 /**
  * Work posted through a Handler by several screens; kind says what target is. Kinds 5 to 13
@@ -100,7 +101,7 @@ public final class DelayedTask implements Runnable {
                 break;
             }
             default:
-                ((l1.c_2) target).resetLayout();
+                ((TypedDispatcher) target).resetLayout();
                 break;
         }
     }

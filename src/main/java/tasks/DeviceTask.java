@@ -46,7 +46,7 @@ public final class DeviceTask extends AsyncTask<String, String, String> {
             if (json.optJSONObject("server_info") != null) {
                 serverInfo = json.getJSONObject("server_info");
             }
-            // c_2 reads the formats as text and looks for "m3u8" in it.
+            // TypedDispatcher reads the formats as text and looks for "m3u8" in it.
             JSONArray allowed = userInfo.optJSONArray("allowed_output_formats");
             formats = allowed != null ? allowed.toString() : userInfo.optString("allowed_output_formats", "");
             return "1";

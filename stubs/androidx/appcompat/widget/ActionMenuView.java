@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's ActionMenuView (obfuscated members); its menu callbacks are merged into l1.c_2.
+// Stand-in for AppCompat's ActionMenuView (obfuscated members); its menu callbacks are merged into app.dispatch.TypedDispatcher.
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's Toolbar (obfuscated members); its menu item click path is merged into l1.c_2.
+// Stand-in for AppCompat's Toolbar (obfuscated members); its menu item click path is merged into app.dispatch.TypedDispatcher.
 package androidx.appcompat.widget;
 
 import android.content.Context;

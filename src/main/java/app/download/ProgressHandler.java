@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.listeners.DownloadProgressTracker;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import melvenor.player.activity.DownloadService;
 
 /**
@@ -27,7 +27,7 @@ public class ProgressHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // The same start notice the tracker sends itself when it runs on the main thread.
-                androidx.leanback.widget.k run = (androidx.leanback.widget.k) ((c_2) tracker.owner).target;
+                androidx.leanback.widget.k run = (androidx.leanback.widget.k) ((TypedDispatcher) tracker.owner).target;
                 DownloadService service = (DownloadService) run.w;
                 Message message = service.uiHandler.obtainMessage();
                 message.what = 0;
@@ -39,7 +39,7 @@ public class ProgressHandler extends Handler {
                 tracker.updateProgress(msg.getData().getFloat("percent"));
                 break;
             default:
-                // Completion is reported by l1.c_2.onDownloadResponse once the file is written.
+                // Completion is reported by TypedDispatcher.onDownloadResponse once the file is written.
                 break;
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import app.common.ListCallback;
 import app.screen.MainScreen;
 import config.AppConstants;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import app.loader.DataLoadTask;
 import app.media.AudioPlayer;
 import app.common.ToastUtils;
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StreamItem2 download = (StreamItem2) downloadAdapter.items.get(realPosition);
 
                 int pos = downloadHolder.position();
-                c_2 dispatcher = (c_2) downloadAdapter.listener;
+                TypedDispatcher dispatcher = (TypedDispatcher) downloadAdapter.listener;
                 dispatcher.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) dispatcher.target;
                 Intent playerIntent = new Intent(downloadActivity, PlayerDownloadActivity.class);
@@ -419,7 +419,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 header.channels = streamList;
                 epgActivity.epgSections.add(header);
                 if (AppUtils.isNetworkAvailable(epgActivity)) {
-                    c_2 dispatcher1 = new c_2(6, epgActivity);
+                    TypedDispatcher dispatcher1 = new TypedDispatcher(6, epgActivity);
                     ApiClient apiClient = epgActivity.apiClient;
                     String streamId = ((FilterItem) epgActivity.channels.get(pos)).streamId;
                     String username = epgActivity.session.getUsername();

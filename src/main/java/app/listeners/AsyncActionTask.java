@@ -23,7 +23,7 @@ import app.player.adapter.CategoryAdapter;
 import app.player.adapter.DownloadAdapter;
 import config.AppConstants;
 import database.DatabaseHelper;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import app.common.ToastUtils;
 import okhttp3.MultipartBody;
 import app.items.SingleStreamItem;
@@ -314,7 +314,7 @@ public final class AsyncActionTask extends AsyncTask {
                     if (!downloadActivity.downloadsList.isEmpty()) {
                         // Item events from this adapter go to a TypedDispatcher of type 4 bound to
                         // the activity.
-                        DownloadAdapter downloadAdapter = new DownloadAdapter(downloadActivity, downloadActivity.downloadsList, new c_2(4, downloadActivity));
+                        DownloadAdapter downloadAdapter = new DownloadAdapter(downloadActivity, downloadActivity.downloadsList, new TypedDispatcher(4, downloadActivity));
                         downloadActivity.downloadsRecycler.setAdapter(downloadAdapter);
                         // On TV boxes, focus moves to the list so the remote can move through it
                         // at once.
@@ -382,7 +382,7 @@ public final class AsyncActionTask extends AsyncTask {
                 String speedText = "Download Speed: " + AppUtils.formatSpeed(speed);
                 // Here target is a TypedDispatcher, not an activity; the activity is in its target
                 // field.
-                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((c_2) target).target;
+                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((TypedDispatcher) target).target;
                 if (!activity.isFinishing()) {
                     if (str.equals("1")) {
                         activity.speedText.setText(speedText);
@@ -449,7 +449,7 @@ public final class AsyncActionTask extends AsyncTask {
                 // Resets the shared speed and hides the old result and the fail view, so only the
                 // loader shows while the test runs.
                 speed = 0;
-                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((c_2) target).target;
+                NetworkSpeedActivity activity = (NetworkSpeedActivity) ((TypedDispatcher) target).target;
                 activity.speedText.setText("");
                 activity.speedText.setVisibility(View.GONE);
                 activity.findViewById(R.id.fail_view).setVisibility(View.GONE);

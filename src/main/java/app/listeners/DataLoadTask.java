@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.anim.ItemAnimator;
 import app.common.ListCallback;
 import config.AppConstants;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import models.DeviceItem;
 import app.player.model.InfoItem;
 import app.model.PosterItem;
@@ -64,7 +64,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // for sign in activity
-    public DataLoadTask(c_2 sessionDispatcher, MultipartBody viewCallback) {
+    public DataLoadTask(TypedDispatcher sessionDispatcher, MultipartBody viewCallback) {
         super();
         this.taskType = 2;
         this.items = new ArrayList<>();
@@ -212,7 +212,7 @@ public final class DataLoadTask extends AsyncTask {
                 break;
 
             default:
-                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((c_2) target).target;
+                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((TypedDispatcher) target).target;
                 if (!signInActivity.isFinishing()) {
                     if (res.equals("1")) {
                         // A successful load with no accounts is reported as an already-registered
@@ -262,7 +262,7 @@ public final class DataLoadTask extends AsyncTask {
                 return;
 
             default:
-                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((c_2) this.target).target;
+                SignInDeviceActivity signInActivity = (SignInDeviceActivity) ((TypedDispatcher) this.target).target;
                 // The loading bar replaces the list only while no devices are shown, so a reload
                 // keeps an existing list visible.
                 if (signInActivity.devices.isEmpty()) {

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.checks.Checks;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import app.download.ProgressHandler;
 import app.media.PlaybackClock;
 import app.playback.PlaybackSpeed;
@@ -117,7 +117,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
     public void onProgress(long bytesRead, long totalBytes, float percent) {
         if (!this.started) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                c_2 dispatcher = (c_2) this.owner;
+                TypedDispatcher dispatcher = (TypedDispatcher) this.owner;
                 DownloadService service = ((DownloadService)
                         ((androidx.leanback.widget.k) dispatcher.target).w);
                 Message message = service.uiHandler.obtainMessage();
@@ -187,8 +187,8 @@ public final class DownloadProgressTracker implements PlaybackClock {
      */
     public void updateProgress(float percent) {
         if (Boolean.FALSE.equals(
-                ((DownloadService) ((androidx.leanback.widget.k) ((c_2) this.owner).target).w).stopped)) {
-            androidx.leanback.widget.k wrapper = (androidx.leanback.widget.k) ((c_2) this.owner).target;
+                ((DownloadService) ((androidx.leanback.widget.k) ((TypedDispatcher) this.owner).target).w).stopped)) {
+            androidx.leanback.widget.k wrapper = (androidx.leanback.widget.k) ((TypedDispatcher) this.owner).target;
             Message message = ((DownloadService) wrapper.w).uiHandler.obtainMessage();
             message.what = 1;
             message.obj = "" + (int) (percent * 100.0f);

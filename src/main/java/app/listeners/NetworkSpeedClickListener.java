@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import app.common.ToastUtils;
 import utils.AppUtils;
 import melvenor.player.R;
@@ -33,7 +33,7 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                 // fresh task, so rapid clicks can start several. When offline, no task starts and
                 // only the toast appears.
                 if (AppUtils.isNetworkAvailable(networkSpeedActivity)) {
-                    new AsyncActionTask(7, new c_2(9, networkSpeedActivity)).execute(new String[0]);
+                    new AsyncActionTask(7, new TypedDispatcher(9, networkSpeedActivity)).execute(new String[0]);
                     return;
                 } else {
                     ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.network_unstable), 0);

@@ -39,7 +39,7 @@ import app.listeners.AsyncActionTask;
 import app.network.ApiClient;
 import app.store.PrefsStore;
 import database.DatabaseHelper;
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import app.listeners.BackdropImageCallback;
 import app.listeners.DataLoadTask;
 import app.listeners.MovieDetailsClickListener;
@@ -94,7 +94,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     // ═══════════════════════════════════════════════════════════════════
     // Mode 3 — Movie Details
     // ═══════════════════════════════════════════════════════════════════
-    public MultiModeTask(@NonNull Context cntx, @NonNull c_2 dispatcher, @NonNull MultipartBody iptvItem) {
+    public MultiModeTask(@NonNull Context cntx, @NonNull TypedDispatcher dispatcher, @NonNull MultipartBody iptvItem) {
         // In mode 3, items gets at most one MovieInfo from "info" and holder at most one
         // MovieStream from "movie_data". helper supplies the endpoint, and query is the second
         // argument to postRequest.
@@ -578,7 +578,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPreExecute();
                 break;
             case 3:
-                DetailsMovieActivity activity = (DetailsMovieActivity) ((c_2) listener).target;
+                DetailsMovieActivity activity = (DetailsMovieActivity) ((TypedDispatcher) listener).target;
                 // The shimmer container is emptied before inflating, because each retry calls
                 // loadData and would otherwise stack shimmer views.
                 if (Boolean.TRUE.equals(activity.sharedPref.isDetailsShimmer())) {
@@ -638,7 +638,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(result);
                 break;
             case 3:
-                DetailsMovieActivity activityI = (DetailsMovieActivity) ((c_2) listener).target;
+                DetailsMovieActivity activityI = (DetailsMovieActivity) ((TypedDispatcher) listener).target;
                 // Once the activity is finishing, none of its views are touched.
                 if (!activityI.isFinishing()) {
                     if (result.equals("1")) {

@@ -25,7 +25,7 @@ public final class Host {
         return StandInServer.start(0);
     }
 
-    /** The preferences that a good Xtream sign-in of demo/demo123 on the stand-in server writes (l1.c_2 onLoginSaved). */
+    /** The preferences that a good Xtream sign-in of demo/demo123 on the stand-in server writes (TypedDispatcher onLoginSaved). */
     public static SettingsStore signIn(Context context, StandInServer server) {
         String port = server.base.substring(server.base.lastIndexOf(':') + 1);
         SettingsStore prefs = new SettingsStore(context);

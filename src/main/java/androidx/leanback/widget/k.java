@@ -2,14 +2,14 @@ package androidx.leanback.widget;
 
 import android.util.Log;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 import melvenor.player.activity.DownloadService;
 
 /**
- * The app's own download runnable, kept under its obfuscated name because l1.c_2 and
+ * The app's own download runnable, kept under its obfuscated name because TypedDispatcher and
  * DownloadProgressTracker read the service back through w. Kind 11 runs on
  * DownloadService.downloadThread: it fetches the link at the head of the queue and hands the
- * answer to c_2.onDownloadResponse, which writes it and starts the next one.
+ * answer to TypedDispatcher.onDownloadResponse, which writes it and starts the next one.
  */
 public final class k implements Runnable {
 
@@ -35,9 +35,9 @@ public final class k implements Runnable {
                 requestBuilder.v((String) DownloadService.downloadLinks.get(0));
                 U8.i_2 call = new U8.i_2(client, requestBuilder.j(), false);
                 try {
-                    new c_2(kind, this).onDownloadResponse(call, call.e());
+                    new TypedDispatcher(kind, this).onDownloadResponse(call, call.e());
                 } catch (Exception e) {
-                    // A failed request ends the queue the way c_2 does when nothing is left.
+                    // A failed request ends the queue the way TypedDispatcher does when nothing is left.
                     Log.d("show_data", e.toString());
                     service.completed = Boolean.TRUE;
                     service.uiHandler.sendMessage(service.uiHandler.obtainMessage(2, "0"));

@@ -17,7 +17,7 @@ import java.util.List;
 
 import database.DatabaseHelper;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 
 import app.items.StreamItem2;
@@ -36,12 +36,12 @@ public final class DownloadAdapter extends ContentLoader {
     public final Context context;
     public final int itemHeight;
     public final int itemWidth;
-    public final c_2 listener;
+    public final TypedDispatcher listener;
     public final List items;
     public final Boolean landscape;
     public final DatabaseHelper imageStore;
 
-    public DownloadAdapter(DownloadActivity context, ArrayList arrayList, c_2 listener) {
+    public DownloadAdapter(DownloadActivity context, ArrayList arrayList, TypedDispatcher listener) {
         this.context = context;
         this.items = arrayList;
         this.listener = listener;

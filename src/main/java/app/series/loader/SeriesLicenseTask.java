@@ -32,7 +32,7 @@ import app.common.ToastUtils;
 
 import config.AppConstants;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -363,7 +363,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         ArrayList<SeriesInfo> infos = (ArrayList<SeriesInfo>) this.status;
         ArrayList<SeasonItem> seasons = (ArrayList<SeasonItem>) this.prefs;
         ArrayList<Episode> episodes = (ArrayList<Episode>) this.editor;
-        DetailsSeriesActivity activity = (DetailsSeriesActivity) ((c_2) this.listener).target;
+        DetailsSeriesActivity activity = (DetailsSeriesActivity) ((TypedDispatcher) this.listener).target;
         if (!activity.isFinishing()) {
             if (str2.equals("1")) {
                 if (!infos.isEmpty()) {
@@ -477,18 +477,18 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
 
         if (this.mode != 0) {
-            boolean showShimmer = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((c_2) this.listener).target).adManager.isDetailsShimmer());
+            boolean showShimmer = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).adManager.isDetailsShimmer());
             if (showShimmer) {
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) ((c_2) this.listener).target;
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) ((TypedDispatcher) this.listener).target;
                 activity.seasonsContainer.setVisibility(View.GONE);
                 activity.adContainer.setVisibility(View.VISIBLE);
                 activity.adContainer.removeAllViews();
                 View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_native_ad_item, null);
                 activity.adContainer.addView(view);
             } else {
-                ((DetailsSeriesActivity) ((c_2) this.listener).target).seasonsContainer.setVisibility(View.VISIBLE);
-                if (!((DetailsSeriesActivity) ((c_2) this.listener).target).loadingDialog.isShowing()) {
-                    ((DetailsSeriesActivity) ((c_2) this.listener).target).loadingDialog.show();
+                ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).seasonsContainer.setVisibility(View.VISIBLE);
+                if (!((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).loadingDialog.isShowing()) {
+                    ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).loadingDialog.show();
                 }
             }
         } else {
@@ -497,7 +497,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
         super.onPreExecute();
     }
 
-    public SeriesLicenseTask(Context context, c_2 typedDispatcher, MultipartBody requestBody) {
+    public SeriesLicenseTask(Context context, TypedDispatcher typedDispatcher, MultipartBody requestBody) {
         this.mode = 1;
         this.status = new ArrayList();
         this.prefs = new ArrayList();

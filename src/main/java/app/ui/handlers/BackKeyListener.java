@@ -3,16 +3,16 @@ package app.ui.handlers;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 /**
  * On the back key, notifies the owner and dismisses the dialog.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
-    public final c_2 owner;
+    public final TypedDispatcher owner;
 
-    public BackKeyListener(c_2 owner) {
+    public BackKeyListener(TypedDispatcher owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import app.dialog.DialogHelper;
 
@@ -13,9 +13,9 @@ import app.dialog.DialogHelper;
 public final class SelectOptionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final c_2 optionOwner;
+    public final TypedDispatcher optionOwner;
 
-    public SelectOptionClickListener(c_2 optionOwner, int kind) {
+    public SelectOptionClickListener(TypedDispatcher optionOwner, int kind) {
         this.kind = kind;
         this.optionOwner = optionOwner;
     }

@@ -20,7 +20,7 @@ import app.store.SettingsStore;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import app.listeners.AddPlaylistClickListener;
 import app.listeners.AddPlaylistToastRunnable;
@@ -164,7 +164,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         } else {
             playlistUrl = urlTxt.getText().toString();
         }
-        new MultiModeTask(this, isUrl, playlistUrl, new c_2(1, this)).execute(new String[0]);
+        new MultiModeTask(this, isUrl, playlistUrl, new TypedDispatcher(1, this)).execute(new String[0]);
     }
 
     /**

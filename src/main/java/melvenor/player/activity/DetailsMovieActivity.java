@@ -26,7 +26,7 @@ import database.DatabaseHelper;
 
 import dialog.LoadingDialog;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import melvenor.player.R;
 
@@ -129,7 +129,7 @@ public class DetailsMovieActivity extends ScreenActivity {
      */
     public final void loadData() {
         if (AppUtils.isNetworkAvailable(this)) {
-            new MultiModeTask(this, new c_2(3, this), apiClient.buildRequest("get_vod_info", "vod_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
+            new MultiModeTask(this, new TypedDispatcher(3, this), apiClient.buildRequest("get_vod_info", "vod_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
         } else {
             ToastUtils.showToast(this, getString(R.string.connection_not_available), Toast.LENGTH_SHORT);
         }

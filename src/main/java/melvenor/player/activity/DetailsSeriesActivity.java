@@ -18,7 +18,7 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import app.listeners.SeriesDetailsClickListener;
 import app.listeners.SeriesEpisodeListener;
@@ -196,7 +196,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
      */
     public final void loadSeriesInfo() {
         if (AppUtils.isNetworkAvailable(this)) {
-            c_2 dispatcher = new c_2(3, this);
+            TypedDispatcher dispatcher = new TypedDispatcher(3, this);
             ApiClient apiClient = seriesApi;
 
             String seriesId = this.seriesId;

@@ -26,7 +26,7 @@ import melvenor.player.R;
 
 /**
  * The download queue. DownloadHelper fills the five parallel lists and starts the service; each
- * item runs on downloadThread (k kind 11), its HTTP answer goes to l1.c_2.onDownloadResponse,
+ * item runs on downloadThread (k kind 11), its HTTP answer goes to TypedDispatcher.onDownloadResponse,
  * which writes it with writeFile and starts the next one. Progress arrives on uiHandler.
  */
 public class DownloadService extends Service {
@@ -83,7 +83,7 @@ public class DownloadService extends Service {
             return START_NOT_STICKY;
         }
         startForeground(NOTIFICATION_ID, buildNotification(currentName(), 0));
-        // While a queue is running, the finished item starts the next one itself (l1.c_2).
+        // While a queue is running, the finished item starts the next one itself (TypedDispatcher).
         if (!downloadQueue.isEmpty() && (downloadThread == null || Boolean.TRUE.equals(completed))) {
             stopped = Boolean.FALSE;
             completed = Boolean.FALSE;
@@ -95,7 +95,7 @@ public class DownloadService extends Service {
 
     /**
      * Writes the downloaded body to path (folder/temp name of the entry). Called on the HTTP
-     * thread by l1.c_2.onDownloadResponse; the database row was written when the item was queued.
+     * thread by TypedDispatcher.onDownloadResponse; the database row was written when the item was queued.
      */
     public final void writeFile(String path, e9.s_2 source, StreamItem2 item) throws Exception {
         File file = new File(path);

@@ -22,7 +22,7 @@ import utils.AppUtils;
 
 /**
  * EPG of one live category: its channels on the left; picking one (ActionClickListener kind 15)
- * appends that channel's programme listing on the right (c_2 kind 6).
+ * appends that channel's programme listing on the right (TypedDispatcher kind 6).
  */
 public class EPGActivity extends ScreenActivity {
 

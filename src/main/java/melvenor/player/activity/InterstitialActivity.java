@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import listeners.InterstitialClickListener;
 
@@ -50,7 +50,7 @@ public class InterstitialActivity extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.img_interstitial);
         // The image URL is read from a shared static, so it must be set before this activity
         // starts.
-        ImageLoader.get().load(AppConstants.adsImage).into(imageView, new c_2(7, this));
+        ImageLoader.get().load(AppConstants.adsImage).into(imageView, new TypedDispatcher(7, this));
 
         imageView.setOnClickListener(new InterstitialClickListener(this, DEFAULT_ORDER));
         findViewById(R.id.btn_action).setOnClickListener(new InterstitialClickListener(this, 1));

@@ -26,7 +26,7 @@ import app.store.PrefsStore;
 import app.ui.handlers.BackKeyListener;
 import app.ui.handlers.SelectOptionClickListener;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import melvenor.player.R;
 
@@ -111,11 +111,11 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
     }
 
     /**
-     * The five layouts; the choice goes to c_2 kind 8, which calls applyLayout. It is the current
+     * The five layouts; the choice goes to TypedDispatcher kind 8, which calls applyLayout. It is the current
      * DialogHelper dialog because the option listeners dismiss that one.
      */
     public final void showLayoutChooser() {
-        c_2 owner = new c_2(8, this);
+        TypedDispatcher owner = new TypedDispatcher(8, this);
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout list = new LinearLayout(this);

@@ -25,7 +25,7 @@ import config.AppConstants;
 
 import database.DatabaseHelper;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import melvenor.player.R;
 
@@ -135,7 +135,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
     // The now-playing panel; TypedDispatcher 10 hides it on start and fills it with the result.
     public final void loadEpg(String streamId) {
         if (AppUtils.isNetworkAvailable(this)) {
-            new DataLoadTask(this, new c_2(10, this), apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
+            new DataLoadTask(this, new TypedDispatcher(10, this), apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, sharedPref.getUsername(), sharedPref.getPassword())).execute();
         }
     }
 

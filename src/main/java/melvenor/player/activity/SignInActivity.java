@@ -223,7 +223,7 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     /**
-     * The server that the login posts to and l1.c_2 saves with the account: the typed one while row
+     * The server that the login posts to and TypedDispatcher saves with the account: the typed one while row
      * 0 ("none") of the DNS list is chosen, else the chosen row's.
      */
     public final String loginServer() {

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import l1.c_2;
+import app.dispatch.TypedDispatcher;
 
 import app.listeners.DataLoadTask;
 import listeners.DeviceClickListener;
@@ -118,7 +118,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         // tag 13. Offline, the still-empty list is rendered at once, so the empty view replaces
         // the loading bar.
         if (AppUtils.isNetworkAvailable(this)) {
-            new DataLoadTask(new c_2(13, this),apiClient.buildRequest("get_device_user", "", "", "",
+            new DataLoadTask(new TypedDispatcher(13, this),apiClient.buildRequest("get_device_user", "", "", "",
                     deviceId)).execute();
         } else {
             ToastUtils.show(this, getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);

@@ -1,4 +1,4 @@
-package l1;
+package app.dispatch;
 
 import images.ImageCallback;
 
@@ -38,6 +38,10 @@ import epg.EpgAdapter;
 import app.player.epg.EpgRow;
 
 import j.J_2;
+
+import l1.d_2;
+import l1.e_2;
+import l1.f_2;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -96,12 +100,12 @@ import app.common.ToastUtils;
 
 import utils.AppUtils;
 
-public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, m_2, w_2, i_2 {
+public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, m_2, w_2, i_2 {
 
     public final int kind;
     public Object target;
 
-    public c_2(int kind) {
+    public TypedDispatcher(int kind) {
         this.kind = kind;
         // kind selects the target type and which interface methods apply. Kind 18 and the default
         // get a target here, while kind 21 leaves target null.
@@ -119,17 +123,17 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
 
     private void doNothing() {}
 
-    public c_2(int kind, Object target) {
+    public TypedDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    public c_2(UUID uuid, int dataLength, byte[] data) {
+    public TypedDispatcher(UUID uuid, int dataLength, byte[] data) {
         this.kind = 14;
         this.target = uuid;
     }
 
-    public c_2(media.AudioSettings attributes) {
+    public TypedDispatcher(media.AudioSettings attributes) {
         this.kind = 16;
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.a).setFlags(0).setUsage(attributes.b);
         int sdkInt = common.MediaUtil.sdkInt;
@@ -144,7 +148,7 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
         this.target = builder.build();
     }
 
-    public c_2(t_2 session) {
+    public TypedDispatcher(t_2 session) {
         this.kind = 24;
         // The session is held weakly so this callback does not keep it alive; E() does nothing
         // once it has been collected.
@@ -312,7 +316,7 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
         w_2 callback = ((q.i_2)target).z; if (callback != null) {callback.d(menu, visible);}
     }
 
-    public void E() {
+    public void notifySession() {
         // The session may already have been collected, in which case there is nothing to call.
         t_2 session = ((WeakReference<t_2>) target).get(); if (session == null) return;
         t_2.g(session);
@@ -1171,7 +1175,7 @@ public final class c_2 implements LoadingDialogListener, app.epg.EpgLoadListener
         }
     }
 
-    public void s(int flag, boolean enable) {
+    public void addFlagIf(int flag, boolean enable) {
         h2_2 baseBuilder = (h2_2)target;
         // Only enabling calls a(flag); disabling changes nothing.
         if (enable) {baseBuilder.a(flag);} else {baseBuilder.getClass();}

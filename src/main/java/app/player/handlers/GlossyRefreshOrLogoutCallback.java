@@ -1,5 +1,6 @@
 package app.player.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -46,9 +47,8 @@ public final class GlossyRefreshOrLogoutCallback implements OptionListener, Logo
         // When isLogged() is true, the cached lists are wiped before sign-in opens. Otherwise nothing is
         // cleared and "from" is set to "app".
         if (activity.prefs.isLogged()) {
-            // Mode 0 is MODE_PRIVATE. The sizes and JSON entries go out in one apply, so all nine
-            // change together.
-            SharedPreferences.Editor editor = activity.getSharedPreferences("json_streambox", 0).edit();
+            // The sizes and JSON entries go out in one apply, so all nine change together.
+            SharedPreferences.Editor editor = activity.getSharedPreferences("json_streambox", Context.MODE_PRIVATE).edit();
             editor.putInt("live_size_all", 0);
             editor.putString("json_live", null);
             editor.putString("json_live_cat", null);
@@ -61,9 +61,8 @@ public final class GlossyRefreshOrLogoutCallback implements OptionListener, Logo
             editor.apply();
             activity.storage.clearAll();
             activity.prefs.logout();
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK
-            // (0x8000). The sign-in screen starts a fresh task with no back stack.
-            intent.setFlags(268468224);
+            // The sign-in screen starts a fresh task with no back stack.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.expired_account_message), Toast.LENGTH_SHORT).show();
         } else {

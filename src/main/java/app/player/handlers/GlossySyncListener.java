@@ -9,7 +9,6 @@ import app.player.listeners.LoadListener;
 import app.player.listeners.LoadingListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.GlossyActivity;
-import app.store.SettingsStore;
 
 /**
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
@@ -179,9 +178,8 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
         if (!activity.isFinishing()) {
             if (status.equals("1")) {
                 activity.prefs.saveLogin(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
-                SettingsStore prefs = activity.prefs;
-                // prefs.editor must hold an editor or this cast throws. apply saves in the background.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                // apply saves in the background.
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);
                 editor.apply();
             }

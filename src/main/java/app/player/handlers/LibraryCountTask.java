@@ -1,6 +1,5 @@
 package app.player.handlers;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import melvenor.player.activity.UI.OneUIActivity;
@@ -29,19 +28,19 @@ public final class LibraryCountTask extends AsyncTask<String, String, String> {
      * ones stay 0, and "0" is returned.
      */
     @Override
-    public final String doInBackground(String... strArr) {
-        String str;
+    public final String doInBackground(String... params) {
+        String result;
         OneUIActivity a = activity;
         try {
-            seriesCount = ((SharedPreferences) a.streamboxPrefs.prefs).getInt("series_size_all", 0);
-            movieCount = ((SharedPreferences) a.streamboxPrefs.prefs).getInt("movie_size_all", 0);
-            liveCount = ((SharedPreferences) a.streamboxPrefs.prefs).getInt("live_size_all", 0);
-            str = "1";
+            seriesCount = a.streamboxPrefs.prefs.getInt("series_size_all", 0);
+            movieCount = a.streamboxPrefs.prefs.getInt("movie_size_all", 0);
+            liveCount = a.streamboxPrefs.prefs.getInt("live_size_all", 0);
+            result = "1";
         } catch (Exception e) {
             e.printStackTrace();
-            str = "0";
+            result = "0";
         }
-        return str;
+        return result;
     }
 
     /**
@@ -49,8 +48,8 @@ public final class LibraryCountTask extends AsyncTask<String, String, String> {
      * shown once the activity is finishing.
      */
     @Override
-    public final void onPostExecute(String str) {
-        super.onPostExecute(str);
+    public final void onPostExecute(String result) {
+        super.onPostExecute(result);
         OneUIActivity a = activity;
         if (a.isFinishing()) {
             return;

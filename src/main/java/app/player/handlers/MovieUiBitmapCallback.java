@@ -24,9 +24,8 @@ public final class MovieUiBitmapCallback implements ImageLoadCallback, PaletteLi
      */
     @Override
     public final void onLoadFailed() {
-        Boolean bool = Boolean.TRUE;
         MovieUIActivity a = this.activity;
-        if (bool.equals(a.pendingLoad)) {
+        if (Boolean.TRUE.equals(a.pendingLoad)) {
             a.pendingLoad = Boolean.FALSE;
             MovieUIActivity.refreshAll(a);
         }

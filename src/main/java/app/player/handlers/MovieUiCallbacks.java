@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.store.SettingsStore;
-import config.AppConstants;
 import images.ImageCallback;
 import app.player.listeners.LoadCallback;
 import app.player.listeners.LoadListener;
@@ -79,7 +77,7 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
      * to 100, and "on" is shown. Any other string runs clearSyncDate, hides the bar at once and shows "off".
      */
     @Override
-    public void onSyncResult(String str) {
+    public void onSyncResult(String status) {
         switch (this.kind) {
             case 0: {
                 MovieUIActivity a = this.activity;
@@ -90,27 +88,23 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
                     return;
                 }
                 String statusMessage;
-                if (str.equals("1")) {
+                if (status.equals("1")) {
                     // The bar is set to the current value before the closing ramp continues from
                     // that value.
                     a.tvProgressBar.setProgress(a.tvProgress);
                     a.tvHandler.postDelayed(new TvProgressRunnable(this, 1), 10L);
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_tv");
+                    a.settings.setSyncDate("date_tv");
                     // updateDateState receives whether the key is now empty, plus false on success
                     // and true on failure.
                     a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                     statusMessage = a.getString(R.string.on);
                 } else {
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.clearSyncDate("date_tv");
+                    a.settings.clearSyncDate("date_tv");
                     a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", true);
                     a.tvProgressBar.setVisibility(View.GONE);
                     statusMessage = a.getString(R.string.off);
                 }
-                Toast.makeText(a, statusMessage, 0).show();
+                Toast.makeText(a, statusMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: { // date_series
@@ -120,22 +114,18 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
                     return;
                 }
                 String statusMessage;
-                if (str.equals("1")) {
+                if (status.equals("1")) {
                     a.seriesHandler.postDelayed(new SeriesProgressRunnable(this, 1), 10L);
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_series");
+                    a.settings.setSyncDate("date_series");
                     a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", false);
                     statusMessage = a.getString(R.string.on);
                 } else {
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.clearSyncDate("date_series");
+                    a.settings.clearSyncDate("date_series");
                     a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", true);
                     a.seriesProgressBar.setVisibility(View.GONE);
                     statusMessage = a.getString(R.string.off);
                 }
-                Toast.makeText(a, statusMessage, 0).show();
+                Toast.makeText(a, statusMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: { // date_movies
@@ -145,22 +135,18 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
                     return;
                 }
                 String statusMessage;
-                if (str.equals("1")) {
+                if (status.equals("1")) {
                     a.moviesHandler.postDelayed(new MoviesProgressRunnable(this, 1), 10L);
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_movies");
+                    a.settings.setSyncDate("date_movies");
                     a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                     statusMessage = a.getString(R.string.on);
                 } else {
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.clearSyncDate("date_movies");
+                    a.settings.clearSyncDate("date_movies");
                     a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", true);
                     a.moviesProgressBar.setVisibility(View.GONE);
                     statusMessage = a.getString(R.string.off);
                 }
-                Toast.makeText(a, statusMessage, 0).show();
+                Toast.makeText(a, statusMessage, Toast.LENGTH_SHORT).show();
                 break;
             }
         }
@@ -171,22 +157,20 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
      * and the tv bar is hidden.
      */
     @Override
-    public void onSyncError(String str) {
+    public void onSyncError(String error) {
         MovieUIActivity a = this.activity;
         // As in onSyncResult, the dialog that onStart showed is dismissed first.
         a.loadingDialog.dismiss();
         if (a.isFinishing()) {
             return;
         }
-        SettingsStore settings = a.settings;
-        int flag = AppConstants.initFlag;
-        settings.clearSyncDate("date_tv");
+        a.settings.clearSyncDate("date_tv");
         a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", true);
-        if (str.isEmpty()) {
-            str = "";
+        if (error.isEmpty()) {
+            error = "";
         }
         // The error text is shown as the toast.
-        Toast.makeText(a, str, 0).show();
+        Toast.makeText(a, error, Toast.LENGTH_SHORT).show();
         a.tvProgressBar.setVisibility(View.GONE);
     }
 
@@ -198,10 +182,9 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
         MovieUIActivity a = this.activity;
         if (!a.isFinishing() && str.equals("1")) {
             a.settings.saveLogin(str2, str3, str4, i2, str5, str6, str7, str8, str9, str10, z, str12, i3, str13, str14, str15, str16, str17, i4, str18, str19);
-            SettingsStore settings = a.settings;
-            // islogged goes through the editor held in settings.x. apply() writes it in the
+            // islogged goes through the editor held in settings.editor. apply() writes it in the
             // background.
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
+            SharedPreferences.Editor editor = a.settings.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

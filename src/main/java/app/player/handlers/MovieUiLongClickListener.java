@@ -2,8 +2,6 @@ package app.player.handlers;
 
 import android.view.View;
 
-import app.store.SettingsStore;
-import config.AppConstants;
 import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.MovieUIActivity;
 
@@ -29,26 +27,20 @@ public final class MovieUiLongClickListener implements View.OnLongClickListener 
         MovieUIActivity a = activity;
         switch (kind) {
             case 0: {
-                SettingsStore settings = a.settings;
-                int flag = AppConstants.initFlag;
-                if (!settings.getSyncDate("date_tv").isEmpty()) {
+                if (!a.settings.getSyncDate("date_tv").isEmpty()) {
                     DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 2));
                 }
                 // Consumed: the release does not click the card as well.
                 return true;
             }
             case 1: {
-                SettingsStore settings = a.settings;
-                int flag = AppConstants.initFlag;
-                if (!settings.getSyncDate("date_movies").isEmpty()) {
+                if (!a.settings.getSyncDate("date_movies").isEmpty()) {
                     DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 4));
                 }
                 return true;
             }
             default: {
-                SettingsStore settings = a.settings;
-                int flag = AppConstants.initFlag;
-                if (!settings.getSyncDate("date_series").isEmpty()) {
+                if (!a.settings.getSyncDate("date_series").isEmpty()) {
                     DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 3));
                 }
                 return true;

@@ -2,8 +2,6 @@ package app.player.handlers;
 
 import android.view.View;
 
-import app.store.SettingsStore;
-import config.AppConstants;
 import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
@@ -41,9 +39,7 @@ public final class MovieUiProgressRunnable implements Runnable {
                     // setSyncDate and updateDateState run on every tick, not once at the end, so a ramp
                     // from 0 calls them 100 times. The counter is shared with the load ramps, so
                     // overlapping ramps advance the same value.
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_tv");
+                    a.settings.setSyncDate("date_tv");
                     a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                     a.tvHandler.postDelayed(this, 10L);
                     break;
@@ -58,9 +54,7 @@ public final class MovieUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.movies_logo).setVisibility(View.GONE);
                         a.moviesProgressBar.setVisibility(View.GONE);
                     }
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_movies");
+                    a.settings.setSyncDate("date_movies");
                     a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                     a.moviesHandler.postDelayed(this, 10L);
                     break;
@@ -75,9 +69,7 @@ public final class MovieUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.series_logo).setVisibility(View.GONE);
                         a.seriesProgressBar.setVisibility(View.GONE);
                     }
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_series");
+                    a.settings.setSyncDate("date_series");
                     a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", false);
                     a.seriesHandler.postDelayed(this, 10L);
                     break;

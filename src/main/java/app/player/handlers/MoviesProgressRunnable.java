@@ -23,8 +23,7 @@ public final class MoviesProgressRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                MovieUiCallbacks callbacks = owner;
-                MovieUIActivity activity = callbacks.activity;
+                MovieUIActivity activity = owner.activity;
                 if (activity.moviesProgress < 50) {
                     activity.moviesProgress++;
                     activity.moviesProgressBar.setProgress(activity.moviesProgress);
@@ -33,8 +32,7 @@ public final class MoviesProgressRunnable implements Runnable {
                 break;
             }
             default: {
-                MovieUiCallbacks callbacks = owner;
-                MovieUIActivity activity = callbacks.activity;
+                MovieUIActivity activity = owner.activity;
                 if (activity.moviesProgress < 100) {
                     activity.moviesProgress++;
                     activity.moviesProgressBar.setProgress(activity.moviesProgress);

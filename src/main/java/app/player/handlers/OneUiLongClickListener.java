@@ -2,8 +2,6 @@ package app.player.handlers;
 
 import android.view.View;
 
-import app.store.SettingsStore;
-import config.AppConstants;
 import app.dialog.DialogHelper;
 import melvenor.player.activity.UI.OneUIActivity;
 
@@ -30,25 +28,19 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
         OneUIActivity a = activity;
         switch (kind) {
             case 0: {
-                SettingsStore settings = a.settings;
-                int flag = AppConstants.initFlag;
-                if (!settings.getSyncDate("date_tv").isEmpty()) {
+                if (!a.settings.getSyncDate("date_tv").isEmpty()) {
                     DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 4));
                 }
                 break;
             }
             case 1: {
-                SettingsStore settings = a.settings;
-                int flag = AppConstants.initFlag;
-                if (!settings.getSyncDate("date_movies").isEmpty()) {
+                if (!a.settings.getSyncDate("date_movies").isEmpty()) {
                     DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 2));
                 }
                 break;
             }
             default: {
-                SettingsStore settings = a.settings;
-                int flag = AppConstants.initFlag;
-                if (!settings.getSyncDate("date_series").isEmpty()) {
+                if (!a.settings.getSyncDate("date_series").isEmpty()) {
                     DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 3));
                 }
                 break;

@@ -2,8 +2,6 @@ package app.player.handlers;
 
 import android.view.View;
 
-import app.store.SettingsStore;
-import config.AppConstants;
 import melvenor.player.R;
 import melvenor.player.activity.UI.OneUIActivity;
 
@@ -40,9 +38,7 @@ public final class OneUiProgressRunnable implements Runnable {
                     }
                     // setSyncDate and updateDateState run on every tick, so a ramp from 0 calls them 100
                     // times. The counter is shared with other ramps on the same row.
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_tv");
+                    a.settings.setSyncDate("date_tv");
                     a.updateDateState(a.settings.getSyncDate("date_tv").isEmpty(), "date_tv", false);
                     a.tvHandler.postDelayed(this, 10L);
                     break;
@@ -57,9 +53,7 @@ public final class OneUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.movies_logo).setVisibility(View.GONE);
                         a.moviesProgressBar.setVisibility(View.GONE);
                     }
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_movies");
+                    a.settings.setSyncDate("date_movies");
                     a.updateDateState(a.settings.getSyncDate("date_movies").isEmpty(), "date_movies", false);
                     a.moviesHandler.postDelayed(this, 10L);
                     break;
@@ -74,9 +68,7 @@ public final class OneUiProgressRunnable implements Runnable {
                         a.findViewById(R.id.series_logo).setVisibility(View.GONE);
                         a.seriesProgressBar.setVisibility(View.GONE);
                     }
-                    SettingsStore settings = a.settings;
-                    int flag = AppConstants.initFlag;
-                    settings.setSyncDate("date_series");
+                    a.settings.setSyncDate("date_series");
                     a.updateDateState(a.settings.getSyncDate("date_series").isEmpty(), "date_series", false);
                     a.seriesHandler.postDelayed(this, 10L);
                     break;

@@ -1,5 +1,6 @@
 package app.player.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -57,7 +58,7 @@ public final class OneUiRefreshOrLogoutCallback implements LogoutListener, Optio
         OneUIActivity a = activity;
         Intent intent = new Intent(a, SignInDeviceActivity.class);
         if (a.settings.isLogged()) {
-            SharedPreferences.Editor editor = a.getSharedPreferences("json_streambox", 0).edit();
+            SharedPreferences.Editor editor = a.getSharedPreferences("json_streambox", Context.MODE_PRIVATE).edit();
             // These are the same count keys LibraryCountTask reads, so the dashboard shows 0 until
             // the lists load again.
             editor.putInt("live_size_all", 0);
@@ -73,7 +74,7 @@ public final class OneUiRefreshOrLogoutCallback implements LogoutListener, Optio
             a.storage.clearAll();
             a.settings.logout();
             // The flags and the empty "from" extra are set only on this path.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(a, a.getString(R.string.please_sign_in_to_continue), Toast.LENGTH_SHORT).show();
         } else {

@@ -23,8 +23,7 @@ public final class SeriesProgressRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                MovieUiCallbacks callbacks = owner;
-                MovieUIActivity activity = callbacks.activity;
+                MovieUIActivity activity = owner.activity;
                 if (activity.seriesProgress < 50) {
                     activity.seriesProgress++;
                     activity.seriesProgressBar.setProgress(activity.seriesProgress);
@@ -33,8 +32,7 @@ public final class SeriesProgressRunnable implements Runnable {
                 break;
             }
             default: {
-                MovieUiCallbacks callbacks = owner;
-                MovieUIActivity activity = callbacks.activity;
+                MovieUIActivity activity = owner.activity;
                 if (activity.seriesProgress < 100) {
                     activity.seriesProgress++;
                     activity.seriesProgressBar.setProgress(activity.seriesProgress);

@@ -23,8 +23,7 @@ public final class TvProgressRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                MovieUiCallbacks callbacks = owner;
-                MovieUIActivity activity = callbacks.activity;
+                MovieUIActivity activity = owner.activity;
                 if (activity.tvProgress < 50) {
                     activity.tvProgress++;
                     activity.tvProgressBar.setProgress(activity.tvProgress);
@@ -33,8 +32,7 @@ public final class TvProgressRunnable implements Runnable {
                 break;
             }
             default: {
-                MovieUiCallbacks callbacks = owner;
-                MovieUIActivity activity = callbacks.activity;
+                MovieUIActivity activity = owner.activity;
                 if (activity.tvProgress < 100) {
                     activity.tvProgress++;
                     activity.tvProgressBar.setProgress(activity.tvProgress);

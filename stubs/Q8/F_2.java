@@ -4,6 +4,7 @@ package Q8;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 public final class F_2 {
     public final ResponseBody body;
@@ -18,8 +19,8 @@ public final class F_2 {
     }
 
     // source()
-    public e9.s_2 f() {
-        return new e9.s_2(body.source());
+    public BufferedSource f() {
+        return body.source();
     }
 
     // contentLength()

@@ -14,16 +14,8 @@ public final class n_2 {
         builder.disableHtmlEscaping();
     }
 
-    public void applyDefaults() {
-        b();
-    }
-
     // create()
     public m_2 a() {
         return new m_2(builder.create());
-    }
-
-    public m_2 create() {
-        return a();
     }
 }

@@ -15,10 +15,6 @@ public final class r_2 {
         object.addProperty(name, value);
     }
 
-    public void addProperty(String name, String value) {
-        c(name, value);
-    }
-
     @Override
     public String toString() {
         return object.toString();

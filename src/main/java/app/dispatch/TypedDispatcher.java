@@ -63,7 +63,11 @@ import app.items.StreamItem2;
 import app.model.EpgListing;
 import models.UserItem;
 
-import n5.n_2;
+import okio.BufferedSource;
+import okio.Okio;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import p.i_2;
 import p.w_2;
@@ -72,7 +76,9 @@ import p3.r_2;
 import p3.t_2;
 import p3.u_2;
 
-import p5.m_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import app.listeners.DownloadProgressTracker;
 
@@ -100,7 +106,7 @@ import app.common.ToastUtils;
 
 import utils.AppUtils;
 
-public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, m_2, w_2, i_2 {
+public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, ObjectConstructor, w_2, i_2 {
 
     public final int kind;
     public Object target;
@@ -164,7 +170,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         if (responseBody == null) throw new IllegalArgumentException("responseBody == null");
         try {
 
-                e9.s_2 source = y3.e_2.f(y3.e_2.b0(new G1.a_2(responseBody.f().X(),progressListener, responseBody.a())));
+                BufferedSource source = Okio.buffer(Okio.source(new G1.a_2(responseBody.f().inputStream(),progressListener, responseBody.a())));
 
                 DownloadService svc = (DownloadService) ((k) this.target).w;
                 svc.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (StreamItem2) DownloadService.downloadItems.get(0));
@@ -341,13 +347,13 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(2131951775), Toast.LENGTH_SHORT);
                 } else {
                     PrefsStore store = act.dialogHelper;
-                    n_2 gsonBuilder = new n_2();
-                    gsonBuilder.b();
-                    n5.m_2 gson = gsonBuilder.a();
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.disableHtmlEscaping();
+                    Gson gson = gsonBuilder.create();
                     Class listType = VideoList.getClass();
                     StringWriter writer = new StringWriter();
                     try {
-                        gson.d(VideoList, listType, gson.c(writer));
+                        gson.toJson(VideoList, listType, gson.newJsonWriter(writer));
                     } catch (IOException e) {
                         throw new com.google.gson.JsonIOException(e);
                     }
@@ -1182,7 +1188,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public Object t() {
+    public Object construct() {
         switch (kind) {
             case 26:
                 Class type = (Class)target;
@@ -1190,7 +1196,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     // Kind 26 creates instances without calling a constructor. The message
                     // suggests registering an InstanceCreator or a TypeAdapter, or adding a
                     // no-args constructor.
-                    return p5.u_2.a.a(type);
+                    return UnsafeAllocator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
@@ -1199,13 +1205,12 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 try {
                     return constructor.newInstance();
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + q5.c_2.b(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
                     // The cause thrown by the constructor is passed on in place of the reflection
                     // wrapper.
-                    throw new RuntimeException("Failed to invoke constructor '" + q5.c_2.b(constructor) + "' with no args", e.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    y3.e_2 helper = q5.c_2.a;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson " + "2.11.0" + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
         }

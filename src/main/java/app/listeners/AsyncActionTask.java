@@ -28,9 +28,9 @@ import app.common.ToastUtils;
 import okhttp3.MultipartBody;
 import app.items.SingleStreamItem;
 import app.items.StreamItem2;
-import n5.n_2;
-import n5.m_2;
-import n5.r_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.storage.CacheUtils;
 import utils.AppUtils;
 import common.ScreenAdapter;
@@ -64,10 +64,10 @@ public final class AsyncActionTask extends AsyncTask {
 
     // Builds the form body carrying the Base64-encoded JSON request
     public MultipartBody buildRequest() {
-        n_2 jsonBuilder = new n_2();
-        jsonBuilder.applyDefaults();
-        m_2 converter = jsonBuilder.create();
-        r_2 jsonObject = new r_2(new com.google.gson.JsonObject());
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.disableHtmlEscaping();
+        Gson converter = jsonBuilder.create();
+        JsonObject jsonObject = new JsonObject();
         // The JSON gets the helper name and this app's package name.
         jsonObject.addProperty("helper_name", "get_interstitial");
         jsonObject.addProperty("application_id", ((Context) target).getPackageName());

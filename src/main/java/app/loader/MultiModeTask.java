@@ -475,7 +475,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         // With no response body no reader was opened, and the empty list is
                         // reported as "0".
                         if (entity == null) return "0";
-                        bufferedReader = new BufferedReader(new InputStreamReader(entity.f().X()));
+                        bufferedReader = new BufferedReader(new InputStreamReader(entity.f().inputStream()));
                     }
 
                     // Attributes of an #EXTINF line belong to the URL line that follows it

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import app.items.StreamItem2;
 import database.DatabaseHelper;
 
+import okio.BufferedSource;
+
 import melvenor.player.R;
 
 /**
@@ -97,13 +99,13 @@ public class DownloadService extends Service {
      * Writes the downloaded body to path (folder/temp name of the entry). Called on the HTTP
      * thread by TypedDispatcher.onDownloadResponse; the database row was written when the item was queued.
      */
-    public final void writeFile(String path, e9.s_2 source, StreamItem2 item) throws Exception {
+    public final void writeFile(String path, BufferedSource source, StreamItem2 item) throws Exception {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        InputStream in = source.X();
+        InputStream in = source.inputStream();
         OutputStream out = new FileOutputStream(file);
         try {
             byte[] buffer = new byte[8192];

@@ -11,7 +11,7 @@ import callbacks.LoadingDialogListener;
 import app.model.FilterItem;
 import app.model.StreamItem;
 import app.store.PrefsStore;
-import app.listeners.PlaylistMovieCallback;
+import app.listeners.PlaylistMovieLoadCallback;
 
 /**
  * Pages one category, 10 items a page. kind 0 filters live streams for a LoadResultListener. kind
@@ -26,7 +26,7 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
     public final PrefsStore repository;
     public final ArrayList results;
 
-    public CategoryPageTask(Context context, int page, String query, PlaylistMovieCallback kind) {
+    public CategoryPageTask(Context context, int page, String query, PlaylistMovieLoadCallback kind) {
         this.results = new ArrayList<>();
         this.kind = 1;
         this.pageSize = 10;

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
-import app.listeners.MovieListCallback;
-import app.listeners.MovieListClickListener;
-import app.listeners.MovieLoadRunnable2;
-import app.listeners.PlaylistMovieCallback;
+import app.listeners.PlaylistMovieCallbacks;
+import app.listeners.PlaylistMovieClickListener;
+import app.listeners.PlaylistMovieLoadRunnable;
+import app.listeners.PlaylistMovieLoadCallback;
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
 import app.loader.CategoryPageTask;
@@ -88,14 +88,14 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         lyt_bg_header.setBackgroundResource(AppUtils.getHeaderBackground(this));
         //Back
         View btn_back = findViewById(R.id.btn_back);
-        btn_back.setOnClickListener(new MovieListClickListener(this, 0));
+        btn_back.setOnClickListener(new PlaylistMovieClickListener(this, 0));
         // TV boxes hide this button. Their remote's back key reaches onKeyDown instead.
         if (AppUtils.isTvBox(this)) {
             btn_back.setVisibility(View.GONE);
         }
 
         loadingDialog = new LoadingDialog(this);
-        requestHandler = new ApiClient(this, 21, new MovieListCallback(this,2));
+        requestHandler = new ApiClient(this, 21, new PlaylistMovieCallbacks(this,2));
 
         items = new ArrayList<>();
         playlists = new ArrayList<>();
@@ -134,12 +134,12 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         categoryView.setHasFixedSize(true);
 
         View lyt_search = findViewById(R.id.lyt_search);
-        lyt_search.setOnClickListener(new MovieListClickListener(this, 1));
+        lyt_search.setOnClickListener(new PlaylistMovieClickListener(this, 1));
         // A zero delay still defers the load until onCreate has finished wiring up the views.
-        new Handler().postDelayed(new MovieLoadRunnable2(this, 1), 0);
+        new Handler().postDelayed(new PlaylistMovieLoadRunnable(this, 1), 0);
 
         View btn_refresh = findViewById(R.id.btn_refresh);
-        btn_refresh.setOnClickListener(new MovieListClickListener(this, 2));
+        btn_refresh.setOnClickListener(new PlaylistMovieClickListener(this, 2));
     }
 
     /**
@@ -147,7 +147,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
      * categoryId as they are when it is created.
      */
     public final void fetchPlaylists() {
-        loadTask = new CategoryPageTask(this, page, categoryId, new PlaylistMovieCallback(this,1));
+        loadTask = new CategoryPageTask(this, page, categoryId, new PlaylistMovieLoadCallback(this,1));
         loadTask.execute();
     }
     /**
@@ -172,7 +172,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             }
             // Set before posting, because the posted runnable runs only after this method returns.
             loading = Boolean.TRUE;
-            new Handler().postDelayed(new MovieLoadRunnable2(this, 0), 0);
+            new Handler().postDelayed(new PlaylistMovieLoadRunnable(this, 0), 0);
         }
     }
     public final void updateVisibility() {

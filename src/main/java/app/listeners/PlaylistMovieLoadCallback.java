@@ -15,13 +15,13 @@ import melvenor.player.activity.PlaylistMovieActivity;
  * One listener covers two loads. Type 0 handles the category list; any other type handles pages of
  * streams.
  */
-public final class PlaylistMovieCallback implements LoadingDialogListener {
+public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
 
     public final int type;
 
     public final PlaylistMovieActivity activity;
 
-    public PlaylistMovieCallback(PlaylistMovieActivity movieActivity, int type) {
+    public PlaylistMovieLoadCallback(PlaylistMovieActivity movieActivity, int type) {
         this.type = type;
         this.activity = movieActivity;
     }
@@ -64,7 +64,7 @@ public final class PlaylistMovieCallback implements LoadingDialogListener {
                     }
                     movieActivity.playlists.addAll(arrayList);
                     movieActivity.categoryId = ((CategoryItem) arrayList.get(0)).name;
-                    CategoryAdapter categoryAdapter = new CategoryAdapter(movieActivity, movieActivity.playlists, new MovieListCallback(movieActivity, 4));
+                    CategoryAdapter categoryAdapter = new CategoryAdapter(movieActivity, movieActivity.playlists, new PlaylistMovieCallbacks(movieActivity, 4));
                     movieActivity.categoryAdapter = categoryAdapter;
                     movieActivity.categoryView.setAdapter(categoryAdapter);
 
@@ -74,7 +74,7 @@ public final class PlaylistMovieCallback implements LoadingDialogListener {
                     movieActivity.categoryId = ((CategoryItem) movieActivity.playlists.get(0)).name;
                     movieActivity.selectedIndex = 0;
                     if (AppUtils.isLocalCategory(((CategoryItem) movieActivity.playlists.get(0)).name)) {
-                        new app.ui.DialogHolder(movieActivity, movieActivity.selectedIndex, new MovieListCallback(movieActivity, 5));
+                        new app.ui.DialogHolder(movieActivity, movieActivity.selectedIndex, new PlaylistMovieCallbacks(movieActivity, 5));
                     } else {
                         movieActivity.fetchPlaylists();
                     }
@@ -107,7 +107,7 @@ public final class PlaylistMovieCallback implements LoadingDialogListener {
                         // The first page creates and attaches the adapter. Later pages reuse it
                         // and notify it instead.
                         if (Boolean.FALSE.equals(movieActivity2.isReady)) {
-                            StreamAdapter streamAdapter = new StreamAdapter(movieActivity2, movieActivity2.items, new MovieListCallback(movieActivity2, 0));
+                            StreamAdapter streamAdapter = new StreamAdapter(movieActivity2, movieActivity2.items, new PlaylistMovieCallbacks(movieActivity2, 0));
                             movieActivity2.contentLoader = streamAdapter;
                             movieActivity2.gridView.setAdapter(streamAdapter);
                             movieActivity2.updateVisibility();

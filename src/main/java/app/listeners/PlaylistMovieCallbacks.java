@@ -14,11 +14,11 @@ import app.callback.EpisodeSelectListener;
 import app.task.CategorySelectTask;
 import app.model.StreamItem;
 
-public final class MovieListCallback implements ItemLongClickCallback,
+public final class PlaylistMovieCallbacks implements ItemLongClickCallback,
         ItemClickCallback, EpisodeSelectListener, Reloadable, PasswordCheckListener {
     public final int index;
     public final PlaylistMovieActivity activity;
-    public MovieListCallback(PlaylistMovieActivity playlistMovieActivity , int index) {
+    public PlaylistMovieCallbacks(PlaylistMovieActivity playlistMovieActivity , int index) {
         this.index = index;
         this.activity = playlistMovieActivity;
     }
@@ -51,8 +51,8 @@ public final class MovieListCallback implements ItemLongClickCallback,
     }
     @Override
     public void reload() {
-        // MovieLoadRunnable2 with index 2 re-selects the current category.
-        new Handler().postDelayed(new MovieLoadRunnable2(this.activity, 2), 0L);
+        // PlaylistMovieLoadRunnable with index 2 re-selects the current category.
+        new Handler().postDelayed(new PlaylistMovieLoadRunnable(this.activity, 2), 0L);
     }
     @Override
     public void onEpisodeSelected(int i2) {

@@ -7,11 +7,11 @@ import melvenor.player.activity.PlaylistMovieActivity;
 import melvenor.player.activity.SearchActivity;
 import app.core.FilterSortDialog;
 
-public final class MovieListClickListener implements View.OnClickListener {
+public final class PlaylistMovieClickListener implements View.OnClickListener {
     public final int fromWhere;
     public final PlaylistMovieActivity activity;
 
-    public MovieListClickListener(PlaylistMovieActivity playlistMovieActivity , int fromWhere) {
+    public PlaylistMovieClickListener(PlaylistMovieActivity playlistMovieActivity , int fromWhere) {
         this.fromWhere = fromWhere;
         this.activity = playlistMovieActivity;
     }
@@ -25,7 +25,7 @@ public final class MovieListClickListener implements View.OnClickListener {
                 playlistMovieActivity.finish();
                 return;
             case 1:
-                new FilterSortDialog(playlistMovieActivity, 2, new MovieListCallback(playlistMovieActivity, 3));
+                new FilterSortDialog(playlistMovieActivity, 2, new PlaylistMovieCallbacks(playlistMovieActivity, 3));
                 return;
             default:
                 Intent intent = new Intent(playlistMovieActivity, SearchActivity.class);

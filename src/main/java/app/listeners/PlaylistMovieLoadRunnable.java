@@ -6,11 +6,11 @@ import app.loader.ItemLoadTask;
 import model.CategoryItem;
 import utils.AppUtils;
 
-public final class MovieLoadRunnable2 implements Runnable {
+public final class PlaylistMovieLoadRunnable implements Runnable {
     public final int index;
     public final PlaylistMovieActivity activity;
 
-    public MovieLoadRunnable2(PlaylistMovieActivity playlistMovieActivity, int index) {
+    public PlaylistMovieLoadRunnable(PlaylistMovieActivity playlistMovieActivity, int index) {
         this.index = index;
         this.activity = playlistMovieActivity;
     }
@@ -34,14 +34,14 @@ public final class MovieLoadRunnable2 implements Runnable {
                 // selectedIndex must be a valid position in playlists, or get throws. A YouTube
                 // link takes a different path from fetchPlaylists.
                 if (AppUtils.isYoutubeLink(((CategoryItem) playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex)).name)) {
-                    new app.ui.DialogHolder(playlistMovieActivity, playlistMovieActivity.selectedIndex, new MovieListCallback(playlistMovieActivity, 1));
+                    new app.ui.DialogHolder(playlistMovieActivity, playlistMovieActivity.selectedIndex, new PlaylistMovieCallbacks(playlistMovieActivity, 1));
                     return;
                 } else {
                     playlistMovieActivity.fetchPlaylists();
                     return;
                 }
             case 1:
-                new ItemLoadTask(playlistMovieActivity, 5, new PlaylistMovieCallback(playlistMovieActivity, 0)).execute(new String[0]);
+                new ItemLoadTask(playlistMovieActivity, 5, new PlaylistMovieLoadCallback(playlistMovieActivity, 0)).execute(new String[0]);
                 return;
             default:
                 playlistMovieActivity.selectCategory(playlistMovieActivity.selectedIndex);

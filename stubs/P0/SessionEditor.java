@@ -6,20 +6,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import o0.TagEntry;
-import o0.X_2;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 
 public class SessionEditor {
     final List overrides;
     final Set disabledTrackTypes;
 
-    public SessionEditor(X_2 parameters) {
+    public SessionEditor(TrackSelectionParameters parameters) {
         overrides = new ArrayList(parameters.overrides);
         disabledTrackTypes = new HashSet(parameters.disabledTrackTypes);
     }
 
     // addOverride
-    public void add(TagEntry override) {
+    public void add(TrackSelectionOverride override) {
         overrides.add(override);
     }
 
@@ -32,7 +32,7 @@ public class SessionEditor {
         }
     }
 
-    public X_2 build() {
-        return new X_2(overrides, disabledTrackTypes);
+    public TrackSelectionParameters build() {
+        return new TrackSelectionParameters(overrides, disabledTrackTypes);
     }
 }

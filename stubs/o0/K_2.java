@@ -3,6 +3,16 @@
 package o0;
 
 import java.util.List;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 public interface K_2 {
     default void A(int reason, L_2 oldPosition, L_2 newPosition) {
@@ -17,15 +27,15 @@ public interface K_2 {
         onSurfaceSizeChanged(width, height);
     }
 
-    default void F(w0.k error) {
+    default void F(PlaybackException error) {
         onPlayerErrorChanged(error);
     }
 
-    default void f(w0.k error) {
+    default void f(PlaybackException error) {
         onPlayerError(error);
     }
 
-    default void G(B_2 mediaMetadata) {
+    default void G(MediaMetadata mediaMetadata) {
         onMediaInfoChanged(mediaMetadata);
     }
 
@@ -49,15 +59,15 @@ public interface K_2 {
         onAudioSessionIdChanged(audioSessionId);
     }
 
-    default void c(I_2 tracks) {
+    default void c(Tracks tracks) {
         onTracksChanged(tracks);
     }
 
-    default void d(media.AudioSettings audioAttributes) {
+    default void d(AudioAttributes audioAttributes) {
         onAudioSettingsChanged(audioAttributes);
     }
 
-    default void h(media.StreamItem mediaItem, int reason) {
+    default void h(MediaItem mediaItem, int reason) {
         onMediaItemTransition(mediaItem, reason);
     }
 
@@ -77,11 +87,11 @@ public interface K_2 {
         onCues(cues);
     }
 
-    default void k(J_2 metadata) {
+    default void k(Metadata metadata) {
         onMetadata(metadata);
     }
 
-    default void m(X_2 parameters) {
+    default void m(TrackSelectionParameters parameters) {
         onSelectionParametersChanged(parameters);
     }
 
@@ -89,7 +99,7 @@ public interface K_2 {
         onPlayerStateChanged(playbackState, playWhenReady);
     }
 
-    default void p(Z_2 parameters) {
+    default void p(androidx.media3.common.PlaybackParameters parameters) {
         onPlaybackParametersChanged(parameters);
     }
 
@@ -97,11 +107,11 @@ public interface K_2 {
         onDeviceVolumeChanged(volume, muted);
     }
 
-    default void r(c0_2 videoSize) {
+    default void r(VideoSize videoSize) {
         onVideoSizeChanged(videoSize);
     }
 
-    default void s(D_2 deviceInfo) {
+    default void s(DeviceInfo deviceInfo) {
         onDeviceDetailsChanged(deviceInfo);
     }
 
@@ -109,7 +119,7 @@ public interface K_2 {
         onVolumeChanged(volume);
     }
 
-    default void u(q0.c_2 cueGroup) {
+    default void u(CueGroup cueGroup) {
         onCueSet(cueGroup);
     }
 
@@ -120,29 +130,29 @@ public interface K_2 {
     default void onPositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
     default void onPlayingChanged(boolean isPlaying) {}
     default void onSurfaceSizeChanged(int width, int height) {}
-    default void onPlayerErrorChanged(w0.k error) {}
-    default void onPlayerError(w0.k error) {}
-    default void onMediaInfoChanged(B_2 mediaMetadata) {}
+    default void onPlayerErrorChanged(PlaybackException error) {}
+    default void onPlayerError(PlaybackException error) {}
+    default void onMediaInfoChanged(MediaMetadata mediaMetadata) {}
     default void onIsPlayingChanged(boolean isPlaying) {}
     default void onPlaybackStateChanged(int playbackState) {}
     default void onRepeatModeChanged(int repeatMode) {}
     default void onWakeModeChanged(int wakeMode) {}
     default void onAudioSessionIdChanged(int audioSessionId) {}
-    default void onTracksChanged(I_2 tracks) {}
-    default void onAudioSettingsChanged(media.AudioSettings audioAttributes) {}
-    default void onMediaItemTransition(media.StreamItem mediaItem, int reason) {}
+    default void onTracksChanged(Tracks tracks) {}
+    default void onAudioSettingsChanged(AudioAttributes audioAttributes) {}
+    default void onMediaItemTransition(MediaItem mediaItem, int reason) {}
     default void onLoadingChanged(boolean isLoading) {}
     default void onShuffleModeChanged(boolean enabled) {}
     default void onRenderedFirstFrame() {}
     default void onCues(List cues) {}
-    default void onMetadata(J_2 metadata) {}
-    default void onSelectionParametersChanged(X_2 parameters) {}
+    default void onMetadata(Metadata metadata) {}
+    default void onSelectionParametersChanged(TrackSelectionParameters parameters) {}
     default void onPlayerStateChanged(int playbackState, boolean playWhenReady) {}
-    default void onPlaybackParametersChanged(Z_2 parameters) {}
+    default void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters parameters) {}
     default void onDeviceVolumeChanged(int volume, boolean muted) {}
-    default void onVideoSizeChanged(c0_2 videoSize) {}
-    default void onDeviceDetailsChanged(D_2 deviceInfo) {}
+    default void onVideoSizeChanged(VideoSize videoSize) {}
+    default void onDeviceDetailsChanged(DeviceInfo deviceInfo) {}
     default void onVolumeChanged(float volume) {}
-    default void onCueSet(q0.c_2 cueGroup) {}
+    default void onCueSet(CueGroup cueGroup) {}
     default void onCommandsChanged(H_2 commands) {}
 }

@@ -1,10 +1,12 @@
 // Stands in for media3 Tracks.Group.
 package o0;
 
-public class PlaylistItem {
-    public final Tag group;
+import androidx.media3.common.TrackGroup;
 
-    public PlaylistItem(Tag group) {
+public class PlaylistItem {
+    public final TrackGroup group;
+
+    public PlaylistItem(TrackGroup group) {
         this.group = group;
     }
 }

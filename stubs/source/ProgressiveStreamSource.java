@@ -3,11 +3,11 @@ package source;
 
 import drm.DrmManager;
 import factory.ExtractorProvider;
-import media.StreamItem;
+import androidx.media3.common.MediaItem;
 import policy.LoadErrorPolicy;
 
 public class ProgressiveStreamSource extends StreamSource {
-    public ProgressiveStreamSource(StreamItem item, Object dataSourceFactory, ExtractorProvider extractors, DrmManager drm, LoadErrorPolicy errorPolicy, int checkIntervalBytes) {
+    public ProgressiveStreamSource(MediaItem item, Object dataSourceFactory, ExtractorProvider extractors, DrmManager drm, LoadErrorPolicy errorPolicy, int checkIntervalBytes) {
         super(item);
     }
 }

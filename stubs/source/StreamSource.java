@@ -1,12 +1,12 @@
 // Stands in for media3 MediaSource: the media item handed to the player.
 package source;
 
-import media.StreamItem;
+import androidx.media3.common.MediaItem;
 
 public abstract class StreamSource {
-    public final StreamItem item;
+    public final MediaItem item;
 
-    protected StreamSource(StreamItem item) {
+    protected StreamSource(MediaItem item) {
         this.item = item;
     }
 }

@@ -16,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.http.HostRedirect;
-import o0.B_2;
-import o0.I_2;
 import o0.K_2;
-import o0.X_2;
-import media.AudioSettings;
-import media.StreamItem;
 import okhttp3.Request;
 import okhttp3.Response;
 import player.StreamPlayerBuilder;
 import source.StreamSource;
-import w0.k;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 
 public class AudioPlayer {
     // Player.STATE_*
@@ -34,14 +34,14 @@ public class AudioPlayer {
 
     public final List<K_2> listeners = new ArrayList<>();
     // The current media metadata
-    public B_2 h0 = new B_2();
+    public MediaMetadata h0 = new MediaMetadata();
 
     final Context context;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-    StreamItem item;
-    AudioSettings audioAttributes;
-    X_2 selection = new X_2();
-    I_2 tracks;
+    MediaItem item;
+    AudioAttributes audioAttributes;
+    TrackSelectionParameters selection = new TrackSelectionParameters();
+    Tracks tracks;
     int state = STATE_IDLE;
     boolean playWhenReady;
     boolean playing;
@@ -55,7 +55,7 @@ public class AudioPlayer {
         this.context = builder.context;
     }
 
-    public void setAudioSettings(AudioSettings audioAttributes) {
+    public void setAudioSettings(AudioAttributes audioAttributes) {
         this.audioAttributes = audioAttributes;
         for (K_2 listener : snapshot()) {
             listener.d(audioAttributes);
@@ -66,7 +66,7 @@ public class AudioPlayer {
         setMediaItem(source.item);
     }
 
-    public void setMediaItem(StreamItem item) {
+    public void setMediaItem(MediaItem item) {
         this.item = item;
         this.basePositionMs = 0;
         this.playingSinceMs = SystemClock.elapsedRealtime();
@@ -86,7 +86,7 @@ public class AudioPlayer {
         android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                final k error = open(uri);
+                final PlaybackException error = open(uri);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -100,41 +100,41 @@ public class AudioPlayer {
     }
 
     // Opens the stream as a decoder would and closes it again; null when it answers.
-    k open(Uri uri) {
+    PlaybackException open(Uri uri) {
         String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase();
         try {
             if (scheme.equals("http") || scheme.equals("https")) {
                 Request request = new Request.Builder().url(uri.toString()).build();
                 try (Response response = HostRedirect.client().newCall(request).execute()) {
                     if (!response.isSuccessful()) {
-                        return new k("Response code: " + response.code(), "ERROR_CODE_IO_BAD_HTTP_STATUS");
+                        return new PlaybackException("Response code: " + response.code(), "ERROR_CODE_IO_BAD_HTTP_STATUS");
                     }
                 }
                 return null;
             }
             if (scheme.isEmpty() || scheme.equals("file")) {
                 File file = new File(uri.getPath() == null ? uri.toString() : uri.getPath());
-                return file.isFile() ? null : new k(file.getPath() + ": open failed: ENOENT (No such file or directory)", "ERROR_CODE_IO_FILE_NOT_FOUND");
+                return file.isFile() ? null : new PlaybackException(file.getPath() + ": open failed: ENOENT (No such file or directory)", "ERROR_CODE_IO_FILE_NOT_FOUND");
             }
             if (scheme.equals("content") && context != null) {
                 InputStream in = context.getContentResolver().openInputStream(uri);
                 if (in == null) {
-                    return new k("Unable to open " + uri, "ERROR_CODE_IO_FILE_NOT_FOUND");
+                    return new PlaybackException("Unable to open " + uri, "ERROR_CODE_IO_FILE_NOT_FOUND");
                 }
                 in.close();
                 return null;
             }
-            return new k("Unsupported scheme: " + scheme, "ERROR_CODE_IO_UNSPECIFIED");
+            return new PlaybackException("Unsupported scheme: " + scheme, "ERROR_CODE_IO_UNSPECIFIED");
         } catch (IOException e) {
-            return new k(String.valueOf(e.getMessage()), "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED");
+            return new PlaybackException(String.valueOf(e.getMessage()), "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED");
         } catch (RuntimeException e) {
-            return new k(String.valueOf(e.getMessage()), "ERROR_CODE_IO_UNSPECIFIED");
+            return new PlaybackException(String.valueOf(e.getMessage()), "ERROR_CODE_IO_UNSPECIFIED");
         }
     }
 
-    void opened(k error) {
+    void opened(PlaybackException error) {
         if (error == null) {
-            tracks = new I_2(new ArrayList());
+            tracks = new Tracks(new ArrayList());
             for (K_2 listener : snapshot()) {
                 listener.c(tracks);
                 listener.G(h0);
@@ -244,7 +244,7 @@ public class AudioPlayer {
     }
 
     // The current tracks; null until the stream has opened.
-    public I_2 j0() {
+    public Tracks j0() {
         return tracks;
     }
 
@@ -258,12 +258,12 @@ public class AudioPlayer {
     }
 
     // getTrackSelectionParameters()
-    public X_2 getSession() {
+    public TrackSelectionParameters getSession() {
         return selection;
     }
 
     // setTrackSelectionParameters()
-    public void update(X_2 parameters) {
+    public void update(TrackSelectionParameters parameters) {
         selection = parameters;
         for (K_2 listener : snapshot()) {
             listener.m(parameters);

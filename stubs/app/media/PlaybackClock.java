@@ -1,14 +1,14 @@
 // Stands in for media3's MediaClock interface.
 package app.media;
 
-import app.playback.PlaybackSpeed;
+import androidx.media3.common.PlaybackParameters;
 
 public interface PlaybackClock {
     boolean skippedSilence();
 
-    void setPlaybackSpeed(PlaybackSpeed speed);
+    void setPlaybackSpeed(PlaybackParameters speed);
 
-    PlaybackSpeed getPlaybackSpeed();
+    PlaybackParameters getPlaybackSpeed();
 
     // Microseconds.
     long getPosition();

@@ -105,6 +105,8 @@ import melvenor.player.activity.UI.PlaylistActivity;
 import app.common.ToastUtils;
 
 import utils.AppUtils;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.ParserException;
 
 public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, ObjectConstructor, w_2, i_2 {
 
@@ -139,9 +141,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         this.target = uuid;
     }
 
-    public TypedDispatcher(media.AudioSettings attributes) {
+    public TypedDispatcher(androidx.media3.common.AudioAttributes attributes) {
         this.kind = 16;
-        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.a).setFlags(0).setUsage(attributes.b);
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.contentType).setFlags(0).setUsage(attributes.usage);
         int sdkInt = common.MediaUtil.sdkInt;
         // The o0.c_2 call runs only on API 29 and later, and the o0.d_2 call only on API 32 and
         // later.
@@ -221,7 +223,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         }
     }
 
-    public void C(int id, long contentPosition, long contentSize) throws o0.F_2 {
+    public void C(int id, long contentPosition, long contentSize) throws ParserException {
         e_2 ex = (e_2) target;
         common.MediaUtil.checkStateNotNull(ex.d0);
         switch (id) {
@@ -283,7 +285,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     ex.s = contentPosition;
                     ex.r = contentSize;
                 } else {
-                    throw o0.F_2.a(null, "Multiple Segment elements not supported");
+                    throw ParserException.createForMalformedContainer(null, "Multiple Segment elements not supported");
                 }
 
                 break;
@@ -301,14 +303,14 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         }
     }
 
-    public void D(int id, String value) throws o0.F_2 {
+    public void D(int id, String value) throws ParserException {
         e_2 ex = (e_2) target;
         ex.getClass();
         switch (id) {
             case 134:ex.g(id);ex.w.b = value;break;
             case 17026:
                 // Only "webm" and "matroska" document types are accepted; any other value throws.
-                if (!"webm".equals(value) && !"matroska".equals(value)) {throw o0.F_2.a(null, "DocType " + value + " not supported");   }break;
+                if (!"webm".equals(value) && !"matroska".equals(value)) {throw ParserException.createForMalformedContainer(null, "DocType " + value + " not supported");   }break;
             case 21358:
                 ex.g(id);ex.w.a = value;break;
             case 2274716:
@@ -656,7 +658,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             ex.N[lastIndex] = contentSize - ex.P - offset - totalSize;
                         } else {
                             if (lacing != 3) {
-                                throw o0.F_2.a(null, "Unexpected lacing value: " + lacing);
+                                throw ParserException.createForMalformedContainer(null, "Unexpected lacing value: " + lacing);
                             }
 
                             // EBML lacing: first size is a varint, the rest are signed differences
@@ -672,7 +674,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                 int readPosition = offset + 1;
                                 ex.k(input, readPosition);
                                 if (primary.a_3[offset] == 0) {
-                                    throw o0.F_2.a(null, "No valid varint length mask found");
+                                    throw ParserException.createForMalformedContainer(null, "No valid varint length mask found");
                                 }
                                 int maskIndex = 0;
                                 long readValue;
@@ -710,7 +712,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                 }
 
                                 if (readValue < -2147483648L || readValue > 2147483647L) {
-                                    throw o0.F_2.a(null, "EBML lacing sample size out of range.");
+                                    throw ParserException.createForMalformedContainer(null, "EBML lacing sample size out of range.");
                                 }
 
                                 int laceSize = (int) readValue;
@@ -835,11 +837,11 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 input.e(ex.w.w, 0, contentSize, false);
                 return;
             default:
-                throw o0.F_2.a(null, "Unexpected id: " + id);
+                throw ParserException.createForMalformedContainer(null, "Unexpected id: " + id);
         }
     }
 
-    public void v(int id, double value) throws o0.F_2 {
+    public void v(int id, double value) throws ParserException {
         e_2 ex = (e_2) target;
         switch (id) {
             case 181:ex.g(id);ex.w.R = (int) value;break;
@@ -862,7 +864,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         }
     }
 
-    public void w(int id, long value) throws o0.F_2 {
+    public void w(int id, long value) throws ParserException {
         e_2 ex = (e_2) target;
         boolean flag = false;
         switch (id) {
@@ -922,38 +924,38 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 break;
             case 16980:
                 if (value != 3L) {
-                    throw o0.F_2.a(null, "ContentCompAlgo " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "ContentCompAlgo " + value + " not supported");
                 }
                 break;
             case 17029:
                 // Only read versions 1 and 2 are accepted; any other value throws.
                 if (value < 1L || value > 2L) {
-                    throw o0.F_2.a(null, "DocTypeReadVersion " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "DocTypeReadVersion " + value + " not supported");
                 }
                 break;
             case 17143:
                 if (value != 1L) {
-                    throw o0.F_2.a(null, "EBMLReadVersion " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "EBMLReadVersion " + value + " not supported");
                 }
                 break;
             case 18401:
                 if (value != 5L) {
-                    throw o0.F_2.a(null, "ContentEncAlgo " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "ContentEncAlgo " + value + " not supported");
                 }
                 break;
             case 18408:
                 if (value != 1L) {
-                    throw o0.F_2.a(null, "AESSettingsCipherMode " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "AESSettingsCipherMode " + value + " not supported");
                 }
                 break;
             case 20529:
                 if (value != 0L) {
-                    throw o0.F_2.a(null, "ContentEncodingOrder " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "ContentEncodingOrder " + value + " not supported");
                 }
                 break;
             case 20530:
                 if (value != 1L) {
-                    throw o0.F_2.a(null, "ContentEncodingScope " + value + " not supported");
+                    throw ParserException.createForMalformedContainer(null, "ContentEncodingScope " + value + " not supported");
                 }
                 break;
             case 21420:
@@ -1067,7 +1069,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                         break;
                     case 21946: {
                         ex.g(id);
-                        int transfer = o0.h_2.d((int) value);
+                        int transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                         if (transfer != -1) {
                             ex.w.A = transfer;
                         }
@@ -1078,7 +1080,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                         ex.w.y = true;
                         // y is set even when the colour value is unknown (-1 from the helper), in
                         // which case z keeps its default.
-                        int colorSpace = o0.h_2.c((int) value);
+                        int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                         if (colorSpace != -1) {
                             ex.w.z = colorSpace;
                         }

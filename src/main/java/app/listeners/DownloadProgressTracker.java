@@ -10,7 +10,7 @@ import app.checks.Checks;
 import app.dispatch.TypedDispatcher;
 import app.download.ProgressHandler;
 import app.media.PlaybackClock;
-import app.playback.PlaybackSpeed;
+import androidx.media3.common.PlaybackParameters;
 import app.prefs.PreferenceStore;
 import app.timing.SystemTimeSource;
 import app.timing.TimeUtils;
@@ -32,7 +32,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
     public long lastValue;
 
     /**
-     * Holds the PlaybackSpeed for the clock, the TypedDispatcher for progress, or the
+     * Holds the PlaybackParameters for the clock, the TypedDispatcher for progress, or the
      * PreferenceStore for the stored preference.
      */
     public Object owner;
@@ -82,7 +82,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
      * old rate.
      */
     @Override
-    public void setPlaybackSpeed(PlaybackSpeed speed) {
+    public void setPlaybackSpeed(PlaybackParameters speed) {
         if (this.started) {
             resetPosition(getPosition());
         }
@@ -90,8 +90,8 @@ public final class DownloadProgressTracker implements PlaybackClock {
     }
 
     @Override
-    public PlaybackSpeed getPlaybackSpeed() {
-        return (PlaybackSpeed) this.owner;
+    public PlaybackParameters getPlaybackSpeed() {
+        return (PlaybackParameters) this.owner;
     }
 
     /**
@@ -104,8 +104,8 @@ public final class DownloadProgressTracker implements PlaybackClock {
         if (this.started) {
             ((SystemTimeSource) this.helper).getClass();
             long elapsed = SystemClock.elapsedRealtime() - this.lastValue;
-            PlaybackSpeed speed = (PlaybackSpeed) this.owner;
-            position += speed.speed == 1.0f ? TimeUtils.msToMicros(elapsed) : elapsed * speed.scaledRate;
+            PlaybackParameters speed = (PlaybackParameters) this.owner;
+            position += speed.speed == 1.0f ? TimeUtils.msToMicros(elapsed) : elapsed * speed.scaledUsPerMs;
         }
         return position;
     }

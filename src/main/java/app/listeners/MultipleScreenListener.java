@@ -7,6 +7,17 @@ import java.util.List;
 
 import melvenor.player.R;
 import melvenor.player.activity.MultipleScreenActivity;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * Player event listener bound to one of the four screens of MultipleScreenActivity. Every callback
@@ -23,45 +34,45 @@ public final class MultipleScreenListener implements o0.K_2 {
     public final MultipleScreenActivity activity;
 
 
-    private void handleMediaItemScreen1(media.AudioSettings mediaItem) {}
+    private void handleMediaItemScreen1(AudioAttributes mediaItem) {}
 
-    private void handleMediaItemScreen2(media.AudioSettings mediaItem) {}
+    private void handleMediaItemScreen2(AudioAttributes mediaItem) {}
 
-    private void handleMediaItemScreen3(media.AudioSettings mediaItem) {}
+    private void handleMediaItemScreen3(AudioAttributes mediaItem) {}
 
-    private void handleMediaItemScreen4(media.AudioSettings mediaItem) {}
+    private void handleMediaItemScreen4(AudioAttributes mediaItem) {}
 
-    private void handlePlaybackErrorScreen1(o0.B_2 error) {}
+    private void handlePlaybackErrorScreen1(MediaMetadata error) {}
 
     private void updateCountScreen1(int reason) {}
 
-    private void handlePlaybackErrorScreen2(o0.B_2 error) {}
+    private void handlePlaybackErrorScreen2(MediaMetadata error) {}
 
     private void updateCountScreen2(int newIndex) {}
 
-    private void handlePlaybackErrorScreen3(o0.B_2 error) {}
+    private void handlePlaybackErrorScreen3(MediaMetadata error) {}
 
     private void updateCountScreen3(int newIndex) {}
 
-    private void handlePlaybackErrorScreen4(o0.B_2 error) {}
+    private void handlePlaybackErrorScreen4(MediaMetadata error) {}
 
     private void updateCountScreen4(int newIndex) {}
 
-    private void handleDeviceInfoScreen1(o0.D_2 volume) {}
+    private void handleDeviceInfoScreen1(DeviceInfo volume) {}
 
-    private void updateInfoScreen1(o0.X_2 deviceInfo) {}
+    private void updateInfoScreen1(TrackSelectionParameters deviceInfo) {}
 
-    private void handleDeviceInfoScreen2(o0.D_2 volume) {}
+    private void handleDeviceInfoScreen2(DeviceInfo volume) {}
 
-    private void updateInfoScreen2(o0.X_2 deviceInfo) {}
+    private void updateInfoScreen2(TrackSelectionParameters deviceInfo) {}
 
-    private void handleDeviceInfoScreen3(o0.D_2 volume) {}
+    private void handleDeviceInfoScreen3(DeviceInfo volume) {}
 
-    private void updateInfoScreen3(o0.X_2 deviceInfo) {}
+    private void updateInfoScreen3(TrackSelectionParameters deviceInfo) {}
 
-    private void handleDeviceInfoScreen4(o0.D_2 volume) {}
+    private void handleDeviceInfoScreen4(DeviceInfo volume) {}
 
-    private void updateInfoScreen4(o0.X_2 deviceInfo) {}
+    private void updateInfoScreen4(TrackSelectionParameters deviceInfo) {}
 
     private void updateEventScreen1(int volume, boolean muted) {}
 
@@ -79,21 +90,21 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void handleVideoScreen4(o0.H_2 volume) {}
 
-    private void handleTrackScreen1(o0.Z_2 volume) {}
+    private void handleTrackScreen1(PlaybackParameters volume) {}
 
-    private void handleTrackScreen2(o0.Z_2 volume) {}
+    private void handleTrackScreen2(PlaybackParameters volume) {}
 
-    private void handleTrackScreen3(o0.Z_2 volume) {}
+    private void handleTrackScreen3(PlaybackParameters volume) {}
 
-    private void handleTrackScreen4(o0.Z_2 volume) {}
+    private void handleTrackScreen4(PlaybackParameters volume) {}
 
-    private void handleSizeScreen1(o0.c0_2 volume) {}
+    private void handleSizeScreen1(VideoSize volume) {}
 
-    private void handleSizeScreen2(o0.c0_2 volume) {}
+    private void handleSizeScreen2(VideoSize volume) {}
 
-    private void handleSizeScreen3(o0.c0_2 volume) {}
+    private void handleSizeScreen3(VideoSize volume) {}
 
-    private void handleSizeScreen4(o0.c0_2 volume) {}
+    private void handleSizeScreen4(VideoSize volume) {}
 
     private void updateSpeedScreen3(float volume) {}
 
@@ -103,13 +114,13 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void updateTrackIndexScreen4(int newIndex) {}
 
-    private void updateTimelineScreen1(media.StreamItem reason, int oldIndex) {}
+    private void updateTimelineScreen1(MediaItem reason, int oldIndex) {}
 
-    private void updateTimelineScreen2(media.StreamItem reason, int oldIndex) {}
+    private void updateTimelineScreen2(MediaItem reason, int oldIndex) {}
 
-    private void updateTimelineScreen3(media.StreamItem reason, int oldIndex) {}
+    private void updateTimelineScreen3(MediaItem reason, int oldIndex) {}
 
-    private void updateTimelineScreen4(media.StreamItem reason, int oldIndex) {}
+    private void updateTimelineScreen4(MediaItem reason, int oldIndex) {}
 
     private void updateSizeScreen2(int newIndex, int oldIndex) {}
 
@@ -157,27 +168,27 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void updateIndexScreen4(int newIndex) {}
 
-    private void handleMetadataScreen1(o0.J_2 metadata) {}
+    private void handleMetadataScreen1(Metadata metadata) {}
 
-    private void handleMetadataScreen2(o0.J_2 metadata) {}
+    private void handleMetadataScreen2(Metadata metadata) {}
 
-    private void handleMetadataScreen3(o0.J_2 metadata) {}
+    private void handleMetadataScreen3(Metadata metadata) {}
 
-    private void handleMetadataScreen4(o0.J_2 metadata) {}
+    private void handleMetadataScreen4(Metadata metadata) {}
 
     private void handleListScreen1(List cues) {}
 
-    private void handleCuesScreen1(q0.c_2 cues) {}
+    private void handleCuesScreen1(CueGroup cues) {}
 
     private void handleListScreen2(List cues) {}
 
-    private void handleCuesScreen2(q0.c_2 cues) {}
+    private void handleCuesScreen2(CueGroup cues) {}
 
     private void handleListScreen3(List cues) {}
 
-    private void handleCuesScreen3(q0.c_2 cues) {}
+    private void handleCuesScreen3(CueGroup cues) {}
 
-    private void handleCuesScreen4(q0.c_2 cues) {}
+    private void handleCuesScreen4(CueGroup cues) {}
 
     private void handleListScreen4(List cues) {}
 
@@ -197,21 +208,21 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void handlePositionScreen4(int volume, o0.L_2 muted, o0.L_2 zoom) {}
 
-    private void handleTracksScreen3(o0.I_2 volume) {}
+    private void handleTracksScreen3(Tracks volume) {}
 
-    private void handleErrorScreen3(w0.k volume) {}
+    private void handleErrorScreen3(PlaybackException volume) {}
 
-    private void handleTracksScreen4(o0.I_2 volume) {}
+    private void handleTracksScreen4(Tracks volume) {}
 
-    private void handleErrorScreen4(w0.k volume) {}
+    private void handleErrorScreen4(PlaybackException volume) {}
 
-    private void handleTracksScreen1(o0.I_2 volume) {}
+    private void handleTracksScreen1(Tracks volume) {}
 
-    private void handleTracksScreen2(o0.I_2 volume) {}
+    private void handleTracksScreen2(Tracks volume) {}
 
-    private void handleErrorScreen1(w0.k volume) {}
+    private void handleErrorScreen1(PlaybackException volume) {}
 
-    private void handleErrorScreen2(w0.k volume) {}
+    private void handleErrorScreen2(PlaybackException volume) {}
 
     private void updateStateScreen1(int volume) {}
 
@@ -256,10 +267,10 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void F(w0.k error) {}
+    public final void F(PlaybackException error) {}
 
     @Override
-    public final void G(o0.B_2 volume) {
+    public final void G(MediaMetadata volume) {
         switch (screenIndex) {
             case 0:
                 break;
@@ -289,7 +300,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void c(o0.I_2 timeline) {
+    public final void c(Tracks timeline) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -306,7 +317,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void d(media.AudioSettings zoom) {
+    public final void d(AudioAttributes zoom) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -327,7 +338,7 @@ public final class MultipleScreenListener implements o0.K_2 {
      * views and the toast are still updated each time.
      */
     @Override
-    public final void f(w0.k error) {
+    public final void f(PlaybackException error) {
         // Release the failed player of this screen and show its error state
         switch (screenIndex) {
             case 0:
@@ -403,7 +414,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void h(media.StreamItem newIndex, int index) {
+    public final void h(MediaItem newIndex, int index) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -430,7 +441,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void k(o0.J_2 metadata) {
+    public final void k(Metadata metadata) {
         switch (this.screenIndex) {
 
         }
@@ -444,7 +455,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void m(o0.X_2 tracks) {
+    public final void m(TrackSelectionParameters tracks) {
 
     }
 
@@ -527,7 +538,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void p(o0.Z_2 mediaMetadata) {
+    public final void p(PlaybackParameters mediaMetadata) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -549,7 +560,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void r(o0.c0_2 videoSize) {
+    public final void r(VideoSize videoSize) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -566,7 +577,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void s(o0.D_2 newIndex) {
+    public final void s(DeviceInfo newIndex) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -590,7 +601,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void u(q0.c_2 cueGroup) {
+    public final void u(CueGroup cueGroup) {
         switch (this.screenIndex) {
 
         }

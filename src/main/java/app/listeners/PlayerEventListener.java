@@ -11,19 +11,11 @@ import java.util.List;
 
 import database.DatabaseHelper;
 import app.common.ToastUtils;
-import o0.B_2;
-import o0.D_2;
 import o0.H_2;
-import o0.I_2;
-import o0.J_2;
 import o0.K_2;
 import o0.L_2;
-import o0.X_2;
-import o0.Z_2;
-import o0.c0_2;
-import media.AudioSettings;
-import media.StreamItem;
-import q0.c_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.text.CueGroup;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerDownloadActivity;
 import melvenor.player.activity.PlayerEpisodesActivity;
@@ -31,7 +23,15 @@ import melvenor.player.activity.PlayerLiveActivity;
 import melvenor.player.activity.PlayerMovieActivity;
 import melvenor.player.activity.PlayerSingleURLActivity;
 import tasks.DelayedTask;
-import w0.k;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
 /**
  * One listener serves five player activities. The type value picks both the branch and the
@@ -65,10 +65,10 @@ public final class PlayerEventListener implements K_2 {
     public final void D(int width, int height) {int unused = type;}
 
     @Override
-    public final void F(k error) {int unused = type;}
+    public final void F(PlaybackException error) {int unused = type;}
 
     @Override
-    public final void G(B_2 playbackParameters) {int unused = type;}
+    public final void G(MediaMetadata playbackParameters) {int unused = type;}
 
     @Override
     public final void H(boolean keepScreenOn) {
@@ -100,21 +100,21 @@ public final class PlayerEventListener implements K_2 {
     public final void b(int repeatMode) {int unused = type;}
 
     @Override
-    public final void c(I_2 tracks) {int unused = type;}
+    public final void c(Tracks tracks) {int unused = type;}
 
     @Override
-    public final void d(AudioSettings timeline) {int unused = type;}
+    public final void d(AudioAttributes timeline) {int unused = type;}
 
     // Playback error: retry up to five times before stopping and reporting it
     @Override
-    public final void f(k playbackException) {
+    public final void f(PlaybackException playbackException) {
         // Download playback keeps no retry counter, so its first error is final.
         switch (type) {
             case 0:
                 PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) player;
                 downloadActivity.player.p0();
                 downloadActivity.loadingView.setVisibility(View.GONE);
-                ToastUtils.showToast(downloadActivity, downloadActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(downloadActivity, downloadActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 break;
             case 1:
                 PlayerEpisodesActivity episodesActivity = (PlayerEpisodesActivity) player;
@@ -131,7 +131,7 @@ public final class PlayerEventListener implements K_2 {
                     episodesActivity.retryCount = 1;
                     episodesActivity.exoPlayer.p0();
                     episodesActivity.loadingView.setVisibility(View.GONE);
-                    ToastUtils.showToast(episodesActivity, episodesActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(episodesActivity, episodesActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
                 break;
             case 2:
@@ -149,7 +149,7 @@ public final class PlayerEventListener implements K_2 {
                     liveActivity.loadingView.setVisibility(View.GONE);
                     liveActivity.playPauseButton.setImageResource(R.drawable.ic_play);
                     liveActivity.playPauseButton.setVisibility(View.GONE);
-                    ToastUtils.showToast(liveActivity, liveActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(liveActivity, liveActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
                 break;
             case 3:
@@ -165,7 +165,7 @@ public final class PlayerEventListener implements K_2 {
                     movieActivity.retryCount = 1;
                     movieActivity.player.p0();
                     movieActivity.loadingView.setVisibility(View.GONE);
-                    ToastUtils.showToast(movieActivity, movieActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(movieActivity, movieActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
                 break;
             default:
@@ -178,7 +178,7 @@ public final class PlayerEventListener implements K_2 {
                     singleURLActivity.retryCount = 1;
                     singleURLActivity.player.p0();
                     singleURLActivity.loadingView.setVisibility(View.GONE);
-                    ToastUtils.showToast(singleURLActivity, singleURLActivity.getString(R.string.player_error_msg) + playbackException.a(), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(singleURLActivity, singleURLActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -188,7 +188,7 @@ public final class PlayerEventListener implements K_2 {
     public final void g(int shuffleModeEnabled) {int unused = type;}
 
     @Override
-    public final void h(StreamItem mediaItem, int reason) {int unused = type;}
+    public final void h(MediaItem mediaItem, int reason) {int unused = type;}
 
     @Override
     public final void i(boolean isLoading) {int unused = type;}
@@ -197,13 +197,13 @@ public final class PlayerEventListener implements K_2 {
     public final void j() {int unused = type;}
 
     @Override
-    public final void k(J_2 mediaMetadata) {int unused = type;}
+    public final void k(Metadata mediaMetadata) {int unused = type;}
 
     @Override
     public final void l(boolean skipSilenceEnabled) {int unused = type;}
 
     @Override
-    public final void m(X_2 mediaMetadata) {int unused = type;}
+    public final void m(TrackSelectionParameters mediaMetadata) {int unused = type;}
 
     @Override
     public final void n(List cues) {int unused = type;}
@@ -295,22 +295,22 @@ public final class PlayerEventListener implements K_2 {
     }
 
     @Override
-    public final void p(Z_2 deviceInfo) {int unused = type;}
+    public final void p(PlaybackParameters deviceInfo) {int unused = type;}
 
     @Override
     public final void q(int volume, boolean muted) {int unused = type;}
 
     @Override
-    public final void r(c0_2 videoSize) {int unused = type;}
+    public final void r(VideoSize videoSize) {int unused = type;}
 
     @Override
-    public final void s(D_2 audioAttributes) {int unused = type;}
+    public final void s(DeviceInfo audioAttributes) {int unused = type;}
 
     @Override
     public final void t(float volume) {int unused = type;}
 
     @Override
-    public final void u(c_2 cues) {int unused = type;}
+    public final void u(CueGroup cues) {int unused = type;}
 
     @Override
     public final void w(int reason) {int unused = type;}
@@ -343,46 +343,46 @@ public final class PlayerEventListener implements K_2 {
     private void onLiveAudioSessionChanged(int audioSessionId) {}
     private void onMovieAudioSessionChanged(int audioSessionId) {}
     private void onSingleUrlAudioSessionChanged(int audioSessionId) {}
-    private void onDownloadTimelineChanged(AudioSettings timeline) {}
-    private void onEpisodesTimelineChanged(AudioSettings timeline) {}
-    private void onLiveTimelineChanged(AudioSettings timeline) {}
-    private void onMovieTimelineChanged(AudioSettings timeline) {}
-    private void onSingleUrlTimelineChanged(AudioSettings timeline) {}
-    private void onDownloadPlaylistMetadataChanged(X_2 mediaMetadata) {}
-    private void onEpisodesPlaylistMetadataChanged(X_2 mediaMetadata) {}
-    private void onLivePlaylistMetadataChanged(X_2 mediaMetadata) {}
-    private void onMoviePlaylistMetadataChanged(X_2 mediaMetadata) {}
-    private void onSingleUrlPlaylistMetadataChanged(X_2 mediaMetadata) {}
-    private void onDownloadTracksChanged(I_2 tracks) {}
-    private void onEpisodesTracksChanged(I_2 tracks) {}
-    private void onLiveTracksChanged(I_2 tracks) {}
-    private void onMovieTracksChanged(I_2 tracks) {}
-    private void onSingleUrlTracksChanged(I_2 tracks) {}
-    private void onDownloadDeviceInfoChanged(Z_2 deviceInfo) {}
-    private void onEpisodesDeviceInfoChanged(Z_2 deviceInfo) {}
-    private void onLiveDeviceInfoChanged(Z_2 deviceInfo) {}
-    private void onMovieDeviceInfoChanged(Z_2 deviceInfo) {}
-    private void onSingleUrlDeviceInfoChanged(Z_2 deviceInfo) {}
+    private void onDownloadTimelineChanged(AudioAttributes timeline) {}
+    private void onEpisodesTimelineChanged(AudioAttributes timeline) {}
+    private void onLiveTimelineChanged(AudioAttributes timeline) {}
+    private void onMovieTimelineChanged(AudioAttributes timeline) {}
+    private void onSingleUrlTimelineChanged(AudioAttributes timeline) {}
+    private void onDownloadPlaylistMetadataChanged(TrackSelectionParameters mediaMetadata) {}
+    private void onEpisodesPlaylistMetadataChanged(TrackSelectionParameters mediaMetadata) {}
+    private void onLivePlaylistMetadataChanged(TrackSelectionParameters mediaMetadata) {}
+    private void onMoviePlaylistMetadataChanged(TrackSelectionParameters mediaMetadata) {}
+    private void onSingleUrlPlaylistMetadataChanged(TrackSelectionParameters mediaMetadata) {}
+    private void onDownloadTracksChanged(Tracks tracks) {}
+    private void onEpisodesTracksChanged(Tracks tracks) {}
+    private void onLiveTracksChanged(Tracks tracks) {}
+    private void onMovieTracksChanged(Tracks tracks) {}
+    private void onSingleUrlTracksChanged(Tracks tracks) {}
+    private void onDownloadDeviceInfoChanged(PlaybackParameters deviceInfo) {}
+    private void onEpisodesDeviceInfoChanged(PlaybackParameters deviceInfo) {}
+    private void onLiveDeviceInfoChanged(PlaybackParameters deviceInfo) {}
+    private void onMovieDeviceInfoChanged(PlaybackParameters deviceInfo) {}
+    private void onSingleUrlDeviceInfoChanged(PlaybackParameters deviceInfo) {}
     private void onDownloadCuesChanged(List cues) {}
     private void onEpisodesCuesChanged(List cues) {}
     private void onLiveCuesChanged(List cues) {}
     private void onMovieCuesChanged(List cues) {}
     private void onSingleUrlCuesChanged(List cues) {}
-    private void onDownloadCueListChanged(c_2 cues) {}
-    private void onEpisodesCueListChanged(c_2 cues) {}
-    private void onLiveCueListChanged(c_2 cues) {}
-    private void onMovieCueListChanged(c_2 cues) {}
-    private void onSingleUrlCueListChanged(c_2 cues) {}
-    private void onDownloadSurfaceSizeChanged(c0_2 videoSize) {}
-    private void onEpisodesSurfaceSizeChanged(c0_2 videoSize) {}
-    private void onLiveSurfaceSizeChanged(c0_2 videoSize) {}
-    private void onMovieSurfaceSizeChanged(c0_2 videoSize) {}
-    private void onSingleUrlSurfaceSizeChanged(c0_2 videoSize) {}
-    private void onDownloadPlayerErrorChanged(k playbackException) {}
-    private void onEpisodesPlayerErrorChanged(k playbackException) {}
-    private void onLivePlayerErrorChanged(k playbackException) {}
-    private void onMoviePlayerErrorChanged(k playbackException) {}
-    private void onSingleUrlPlayerErrorChanged(k playbackException) {}
+    private void onDownloadCueListChanged(CueGroup cues) {}
+    private void onEpisodesCueListChanged(CueGroup cues) {}
+    private void onLiveCueListChanged(CueGroup cues) {}
+    private void onMovieCueListChanged(CueGroup cues) {}
+    private void onSingleUrlCueListChanged(CueGroup cues) {}
+    private void onDownloadSurfaceSizeChanged(VideoSize videoSize) {}
+    private void onEpisodesSurfaceSizeChanged(VideoSize videoSize) {}
+    private void onLiveSurfaceSizeChanged(VideoSize videoSize) {}
+    private void onMovieSurfaceSizeChanged(VideoSize videoSize) {}
+    private void onSingleUrlSurfaceSizeChanged(VideoSize videoSize) {}
+    private void onDownloadPlayerErrorChanged(PlaybackException playbackException) {}
+    private void onEpisodesPlayerErrorChanged(PlaybackException playbackException) {}
+    private void onLivePlayerErrorChanged(PlaybackException playbackException) {}
+    private void onMoviePlayerErrorChanged(PlaybackException playbackException) {}
+    private void onSingleUrlPlayerErrorChanged(PlaybackException playbackException) {}
     private void onDownloadVolumeChanged(float volume) {}
     private void onEpisodesVolumeChanged(float volume) {}
     private void onLiveVolumeChanged(float volume) {}
@@ -393,11 +393,11 @@ public final class PlayerEventListener implements K_2 {
     private void onLivePositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
     private void onMoviePositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
     private void onSingleUrlPositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
-    private void onDownloadMediaMetadataChanged(J_2 mediaMetadata) {}
-    private void onEpisodesMediaMetadataChanged(J_2 mediaMetadata) {}
-    private void onLiveMediaMetadataChanged(J_2 mediaMetadata) {}
-    private void onMovieMediaMetadataChanged(J_2 mediaMetadata) {}
-    private void onSingleUrlMediaMetadataChanged(J_2 mediaMetadata) {}
+    private void onDownloadMediaMetadataChanged(Metadata mediaMetadata) {}
+    private void onEpisodesMediaMetadataChanged(Metadata mediaMetadata) {}
+    private void onLiveMediaMetadataChanged(Metadata mediaMetadata) {}
+    private void onMovieMediaMetadataChanged(Metadata mediaMetadata) {}
+    private void onSingleUrlMediaMetadataChanged(Metadata mediaMetadata) {}
     private void onDownloadSeekProcessed() {}
     private void onEpisodesSeekProcessed() {}
     private void onLiveSeekProcessed() {}
@@ -418,21 +418,21 @@ public final class PlayerEventListener implements K_2 {
     private void onLiveSkipSilenceChanged(boolean skipSilenceEnabled) {}
     private void onMovieSkipSilenceChanged(boolean skipSilenceEnabled) {}
     private void onSingleUrlSkipSilenceChanged(boolean skipSilenceEnabled) {}
-    private void onDownloadMediaItemTransition(StreamItem mediaItem, int reason) {}
-    private void onEpisodesMediaItemTransition(StreamItem mediaItem, int reason) {}
-    private void onLiveMediaItemTransition(StreamItem mediaItem, int reason) {}
-    private void onMovieMediaItemTransition(StreamItem mediaItem, int reason) {}
-    private void onSingleUrlMediaItemTransition(StreamItem mediaItem, int reason) {}
-    private void onDownloadPlaybackParametersChanged(B_2 playbackParameters) {}
-    private void onEpisodesPlaybackParametersChanged(B_2 playbackParameters) {}
-    private void onLivePlaybackParametersChanged(B_2 playbackParameters) {}
-    private void onMoviePlaybackParametersChanged(B_2 playbackParameters) {}
-    private void onSingleUrlPlaybackParametersChanged(B_2 playbackParameters) {}
-    private void onDownloadAudioAttributesChanged(D_2 audioAttributes) {}
-    private void onEpisodesAudioAttributesChanged(D_2 audioAttributes) {}
-    private void onLiveAudioAttributesChanged(D_2 audioAttributes) {}
-    private void onMovieAudioAttributesChanged(D_2 audioAttributes) {}
-    private void onSingleUrlAudioAttributesChanged(D_2 audioAttributes) {}
+    private void onDownloadMediaItemTransition(MediaItem mediaItem, int reason) {}
+    private void onEpisodesMediaItemTransition(MediaItem mediaItem, int reason) {}
+    private void onLiveMediaItemTransition(MediaItem mediaItem, int reason) {}
+    private void onMovieMediaItemTransition(MediaItem mediaItem, int reason) {}
+    private void onSingleUrlMediaItemTransition(MediaItem mediaItem, int reason) {}
+    private void onDownloadPlaybackParametersChanged(MediaMetadata playbackParameters) {}
+    private void onEpisodesPlaybackParametersChanged(MediaMetadata playbackParameters) {}
+    private void onLivePlaybackParametersChanged(MediaMetadata playbackParameters) {}
+    private void onMoviePlaybackParametersChanged(MediaMetadata playbackParameters) {}
+    private void onSingleUrlPlaybackParametersChanged(MediaMetadata playbackParameters) {}
+    private void onDownloadAudioAttributesChanged(DeviceInfo audioAttributes) {}
+    private void onEpisodesAudioAttributesChanged(DeviceInfo audioAttributes) {}
+    private void onLiveAudioAttributesChanged(DeviceInfo audioAttributes) {}
+    private void onMovieAudioAttributesChanged(DeviceInfo audioAttributes) {}
+    private void onSingleUrlAudioAttributesChanged(DeviceInfo audioAttributes) {}
     private void onDownloadDeviceVolumeChanged(int volume, boolean muted) {}
     private void onEpisodesDeviceVolumeChanged(int volume, boolean muted) {}
     private void onLiveDeviceVolumeChanged(int volume, boolean muted) {}

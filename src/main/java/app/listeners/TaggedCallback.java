@@ -13,6 +13,12 @@ import melvenor.player.R;
 import melvenor.player.activity.PlayerDownloadActivity;
 import melvenor.player.activity.PlayerMovieActivity;
 import melvenor.player.activity.PlayerSingleURLActivity;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * One class serves several callback interfaces. kind selects the branch in a, b and invoke, and
@@ -130,19 +136,19 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
     public void invoke(Object object) {
         switch (this.kind) {
             case 19:
-                o0.B_2 metadata = (o0.B_2) this.target;
+                MediaMetadata metadata = (MediaMetadata) this.target;
                 ((o0.K_2) object).G(metadata);
                 break;
             case 20:
-                media.AudioSettings attributes = (media.AudioSettings) this.target;
+                AudioAttributes attributes = (AudioAttributes) this.target;
                 ((o0.K_2) object).d(attributes);
                 break;
             case 21:
-                o0.X_2 tracks = (o0.X_2) this.target;
+                TrackSelectionParameters tracks = (TrackSelectionParameters) this.target;
                 ((o0.K_2) object).m(tracks);
                 break;
             case 22:
-                q0.c_2 cues = (q0.c_2) this.target;
+                CueGroup cues = (CueGroup) this.target;
                 ((o0.K_2) object).u(cues);
                 break;
             case 23:
@@ -151,7 +157,7 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
                 ((o0.K_2) object).G(source.v.h0);
                 break;
             case 24:
-                o0.D_2 info = (o0.D_2) this.target;
+                DeviceInfo info = (DeviceInfo) this.target;
                 ((o0.K_2) object).s(info);
                 break;
             case 25:
@@ -159,7 +165,7 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
                 ((o0.K_2) object).n(list);
                 break;
             case 26:
-                o0.G_2 value = (o0.G_2) this.target;
+                Format value = (Format) this.target;
                 ((x0.i_2) object).n = value;
                 break;
             case 27:

@@ -2,11 +2,11 @@
 package androidx.media3.exoplayer.dash;
 
 import dash.DashChunkFactory;
-import media.StreamItem;
+import androidx.media3.common.MediaItem;
 import source.StreamSource;
 
 public class DashMediaSource extends StreamSource {
-    DashMediaSource(StreamItem item) {
+    DashMediaSource(MediaItem item) {
         super(item);
     }
 
@@ -15,7 +15,7 @@ public class DashMediaSource extends StreamSource {
         }
 
         // createMediaSource(MediaItem)
-        public StreamSource a(StreamItem item) {
+        public StreamSource a(MediaItem item) {
             return new DashMediaSource(item);
         }
     }

@@ -1,11 +1,11 @@
 // Stands in for media3 HlsMediaSource.
 package androidx.media3.exoplayer.hls;
 
-import media.StreamItem;
+import androidx.media3.common.MediaItem;
 import source.StreamSource;
 
 public class HlsMediaSource extends StreamSource {
-    HlsMediaSource(StreamItem item) {
+    HlsMediaSource(MediaItem item) {
         super(item);
     }
 
@@ -14,7 +14,7 @@ public class HlsMediaSource extends StreamSource {
         }
 
         // createMediaSource(MediaItem)
-        public StreamSource a(StreamItem item) {
+        public StreamSource a(MediaItem item) {
             return new HlsMediaSource(item);
         }
     }

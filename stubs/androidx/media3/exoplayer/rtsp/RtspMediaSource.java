@@ -1,11 +1,11 @@
 // Stands in for media3 RtspMediaSource.
 package androidx.media3.exoplayer.rtsp;
 
-import media.StreamItem;
+import androidx.media3.common.MediaItem;
 import source.StreamSource;
 
 public class RtspMediaSource extends StreamSource {
-    RtspMediaSource(StreamItem item) {
+    RtspMediaSource(MediaItem item) {
         super(item);
     }
 
@@ -14,7 +14,7 @@ public class RtspMediaSource extends StreamSource {
         }
 
         // createMediaSource(MediaItem)
-        public StreamSource a(StreamItem item) {
+        public StreamSource a(MediaItem item) {
             return new RtspMediaSource(item);
         }
     }

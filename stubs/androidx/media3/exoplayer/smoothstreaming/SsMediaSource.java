@@ -1,12 +1,12 @@
 // Stands in for media3 SsMediaSource.
 package androidx.media3.exoplayer.smoothstreaming;
 
-import media.StreamItem;
+import androidx.media3.common.MediaItem;
 import source.StreamSource;
 import store.ImageRequest;
 
 public class SsMediaSource extends StreamSource {
-    SsMediaSource(StreamItem item) {
+    SsMediaSource(MediaItem item) {
         super(item);
     }
 
@@ -15,7 +15,7 @@ public class SsMediaSource extends StreamSource {
         }
 
         // createMediaSource(MediaItem)
-        public StreamSource a(StreamItem item) {
+        public StreamSource a(MediaItem item) {
             return new SsMediaSource(item);
         }
     }

@@ -14,6 +14,8 @@ import tasks.DelayedTask;
 
 import melvenor.player.R;
 import melvenor.player.activity.SettingGeneralActivity;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 
 /**
  * Mode 0 tags a playlist entry, and any other mode saves general settings. The four Object fields
@@ -46,7 +48,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
                 if (playlistStore.supports(29)) {
                     SessionEditor editor = new SessionEditor(playlistStore.getSession());
                     PlaylistEntry item = (PlaylistEntry) this.holder;
-                    editor.add(new o0.TagEntry((o0.Tag) this.extra, Collections.singletonList(item.position)));
+                    editor.add(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(item.position)));
                     editor.setFlag(item.item.group.type, false);
                     playlistStore.update(editor.build());
                     playlistDialog.notifySaved(item.name);

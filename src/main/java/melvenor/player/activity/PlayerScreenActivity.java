@@ -30,8 +30,8 @@ import extractor.ExtractorSet;
 import factory.BandwidthTrackerBuilder;
 import factory.ExtractorProvider;
 
-import media.AudioSettings;
-import media.StreamItem;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
 
 import o0.K_2;
 
@@ -84,7 +84,7 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
     }
 
     public final StreamSource buildMediaSource(Uri uri) {
-        StreamItem item = StreamItem.fromUri(uri);
+        MediaItem item = MediaItem.fromUri(uri);
         switch (MediaUtil.inferContentType(uri)) {
             case 0:
                 return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
@@ -110,7 +110,7 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
         builder.buildCalled = true;
         AudioPlayer player = new AudioPlayer(builder, null);
         player.listeners.add(listener);
-        player.setAudioSettings(new AudioSettings(3, 1));
+        player.setAudioSettings(new AudioAttributes(3, 1));
         return player;
     }
 

@@ -59,9 +59,6 @@ import factory.ExtractorProvider;
 import app.listeners.PhoneStateReceiver;
 import app.listeners.RadioAudioFocusListener;
 
-import media.AudioSettings;
-import media.StreamItem;
-
 import app.model.FilterItem;
 
 import player.StreamPlayerBuilder;
@@ -86,6 +83,17 @@ import tasks.DelayedTask;
 
 import utils.AppUtils;
 import app.store.SettingsStore;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
@@ -213,7 +221,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         // Not reference-counted, so one release() frees the lock however many acquire() calls came
         // before.
         wakeLock.setReferenceCounted(false);
-        AudioSettings audioAttributes = new AudioSettings(2, 1);
+        AudioAttributes audioAttributes = new AudioAttributes(2, 1);
         player.setAudioSettings(audioAttributes);
 
         channels = new ArrayList<>();
@@ -281,7 +289,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onMediaInfoChanged(o0.B_2 mediaMetadata) {
+    public final void onMediaInfoChanged(MediaMetadata mediaMetadata) {
         try {
             String displayTitle = String.valueOf(mediaMetadata.title);
             // String.valueOf turns a null title into "null". So a null title and an empty title
@@ -314,7 +322,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onCommandsChanged(o0.H_2 commands) {}
     @Override
-    public final void onPlaybackParametersChanged(o0.Z_2 parameters) {}
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {}
     @Override
     public final void onPlaybackStateChanged(int playbackState) {}
     @Override
@@ -324,30 +332,30 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onVolumeChanged(float volume) {}
     @Override
-    public final void onTracksChanged(o0.I_2 tracks) {}
+    public final void onTracksChanged(Tracks tracks) {}
     @Override
     public final void onCues(List cues) {}
     @Override
-    public final void onMetadata(o0.J_2 metadata) {}
+    public final void onMetadata(Metadata metadata) {}
     @Override
-    public final void onAudioSettingsChanged(AudioSettings audioSettings) {}
+    public final void onAudioSettingsChanged(AudioAttributes audioSettings) {}
     @Override
-    public final void onDeviceDetailsChanged(o0.D_2 deviceDetails) {}
+    public final void onDeviceDetailsChanged(DeviceInfo deviceDetails) {}
     @Override
     public final void onAudioSessionIdChanged(int audioSessionId) {}
     @Override
-    public final void onVideoSizeChanged(o0.c0_2 videoSize) {}
+    public final void onVideoSizeChanged(VideoSize videoSize) {}
     @Override
     public final void onShuffleModeChanged(boolean enabled) {}
     @Override
     public final void onWakeModeChanged(int wakeMode) {}
     @Override
-    public final void onSelectionParametersChanged(o0.X_2 parameters) {}
+    public final void onSelectionParametersChanged(TrackSelectionParameters parameters) {}
 
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public final void onPlayerError(w0.k error) {
+    public final void onPlayerError(PlaybackException error) {
         // Attempts run from 1 to 5. Starting at 1, errors at counts 1–4 each retry and show
         // 2/5…5/5. An error at count 5 stops playback and resets the count to 1.
         if (retryCount < 5){
@@ -360,12 +368,12 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             player.setPlayWhenReady(false);
             updateLoadingState(false);
             updatePlayIcon(false);
-            Toast.makeText(getApplicationContext(), getString(2131951855) + error.errorCodeName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(2131951855) + error.getErrorCodeName(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void onPlayerErrorChanged(w0.k error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
 
     }
 
@@ -380,12 +388,12 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onMediaItemTransition(StreamItem mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
     }
 
     @Override
-    public final void onCueSet(q0.c_2 cueGroup) {
+    public final void onCueSet(CueGroup cueGroup) {
 
     }
 
@@ -547,24 +555,24 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             case 1:
                 mediaSource = new SsMediaSource.Factory(
                         new ImageRequest(dataSourceFactory), buildDataSourceFactory(false))
-                        .a(StreamItem.fromUri(uri));
+                        .a(MediaItem.fromUri(uri));
                 break;
             case 0:
                 mediaSource = new DashMediaSource.Factory(
                         new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false))
-                        .a(StreamItem.fromUri(uri));
+                        .a(MediaItem.fromUri(uri));
                 break;
             case 2:
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(StreamItem.fromUri(uri));
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(MediaItem.fromUri(uri));
                 break;
             case 3:
-                mediaSource = new RtspMediaSource.Factory().a(StreamItem.fromUri(uri));
+                mediaSource = new RtspMediaSource.Factory().a(MediaItem.fromUri(uri));
                 break;
             case 4: {
                 ExtractorSet extractors = new ExtractorSet();
                 ExtractorProvider extractorProvider = new ExtractorProvider(2, extractors);
                 LoadErrorPolicy errorPolicy = new LoadErrorPolicy(8);
-                mediaSource = new ProgressiveStreamSource(StreamItem.fromUri(uri), dataSourceFactory,
+                mediaSource = new ProgressiveStreamSource(MediaItem.fromUri(uri), dataSourceFactory,
                         extractorProvider, DrmManager.NONE, errorPolicy, 1048576);
                 break;
             }

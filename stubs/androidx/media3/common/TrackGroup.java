@@ -1,11 +1,11 @@
 // Stands in for media3 TrackGroup.
-package o0;
+package androidx.media3.common;
 
-public class Tag {
+public class TrackGroup {
     // The track type (C.TRACK_TYPE_*)
     public final int type;
 
-    public Tag(int type) {
+    public TrackGroup(int type) {
         this.type = type;
     }
 }

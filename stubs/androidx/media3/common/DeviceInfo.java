@@ -1,0 +1,5 @@
+// Stands in for media3 DeviceInfo.
+package androidx.media3.common;
+
+public class DeviceInfo {
+}

@@ -1,0 +1,5 @@
+// Stands in for media3 VideoSize.
+package androidx.media3.common;
+
+public class VideoSize {
+}

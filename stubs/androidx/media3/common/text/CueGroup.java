@@ -1,0 +1,5 @@
+// Stands in for media3 CueGroup.
+package androidx.media3.common.text;
+
+public class CueGroup {
+}

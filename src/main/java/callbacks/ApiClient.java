@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import app.player.listeners.LoadingListener;
+import app.player.listeners.LoginListener;
 import app.store.PrefsStore;
 import config.AppConstants;
 import images.ImageCallback;
@@ -27,7 +27,7 @@ import utils.AppUtils;
  * playlist user, item being its name. kind 18: a DeviceAdapter poster load (item is the
  * MovieViewHolder).
  */
-public class ApiClient implements LoadingListener, LoadingDialogListener, ImageCallback {
+public class ApiClient implements LoginListener, LoadingDialogListener, ImageCallback {
     public final Object owner;
     public final Object item;
     public final int kind;

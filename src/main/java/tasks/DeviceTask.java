@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.player.listeners.LoadingListener;
+import app.player.listeners.LoginListener;
 import okhttp3.RequestBody;
 import utils.AppUtils;
 
@@ -15,14 +15,14 @@ import utils.AppUtils;
  */
 public final class DeviceTask extends AsyncTask<String, String, String> {
 
-    public final LoadingListener listener;
+    public final LoginListener listener;
     public final String url;
     public final RequestBody body;
     public JSONObject userInfo = new JSONObject();
     public JSONObject serverInfo = new JSONObject();
     public String formats = "";
 
-    public DeviceTask(LoadingListener listener, String url, RequestBody body) {
+    public DeviceTask(LoginListener listener, String url, RequestBody body) {
         this.listener = listener;
         this.url = url;
         this.body = body;

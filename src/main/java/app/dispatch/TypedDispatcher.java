@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.UUID;
 
-import app.player.listeners.LoadingListener;
+import app.player.listeners.LoginListener;
 import callbacks.LoadingDialogListener;
 
 import app.items.StreamItem2;
@@ -108,7 +108,7 @@ import utils.AppUtils;
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
 
-public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoadingListener, J0_2, u_2, s_2, ObjectConstructor, w_2, i_2 {
+public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoginListener, J0_2, u_2, s_2, ObjectConstructor, w_2, i_2 {
 
     public final int kind;
     public Object target;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.player.listeners.LoadCallback;
 import app.player.listeners.LoadListener;
-import app.player.listeners.LoadingListener;
+import app.player.listeners.LoginListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.BlackPantherActivity;
 
@@ -14,7 +14,7 @@ import melvenor.player.activity.UI.BlackPantherActivity;
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
  * showLoading does nothing for kind 0, yet onSyncResult sends 0 down the TV branch.
  */
-public final class BlackPantherSyncListener implements LoadingListener, LoadCallback, LoadListener {
+public final class BlackPantherSyncListener implements LoginListener, LoadCallback, LoadListener {
 
     public final int kind;
     public final BlackPantherActivity activity;
@@ -175,11 +175,11 @@ public final class BlackPantherSyncListener implements LoadingListener, LoadCall
      * Nothing is stored unless status is "1". islogged is set only after saveLogin has run.
      */
     @Override
-    public void onLoginSaved(String status, String value1, String value2, String value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, boolean value12, String value13, int value14, String value15, String value16, String value17, String value18, String value19, int value20, String value21, String value22) {
+    public void onLoginSaved(String status, String username, String password, String message, int auth, String accountStatus, String expDate, String isTrial, String activeCons, String createdAt, String maxConnections, String allowedFormats, boolean xui, String version, int revision, String url, String port, String httpsPort, String serverProtocol, String rtmpPort, int timestampNow, String timeNow, String timezone) {
         BlackPantherActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (status.equals("1")) {
-                activity.prefs.saveLogin(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
+                activity.prefs.saveLogin(username, password, message, auth, accountStatus, expDate, isTrial, activeCons, createdAt, maxConnections, xui, version, revision, url, port, httpsPort, serverProtocol, rtmpPort, timestampNow, timeNow, timezone);
                 // apply writes in the background without blocking the UI thread.
                 SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);

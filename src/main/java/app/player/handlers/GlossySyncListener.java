@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.player.listeners.LoadCallback;
 import app.player.listeners.LoadListener;
-import app.player.listeners.LoadingListener;
+import app.player.listeners.LoginListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.GlossyActivity;
 
@@ -14,7 +14,7 @@ import melvenor.player.activity.UI.GlossyActivity;
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
  * showLoading does nothing for kind 0, but onSyncResult treats 0 as TV.
  */
-public final class GlossySyncListener implements LoadingListener, LoadCallback, LoadListener {
+public final class GlossySyncListener implements LoginListener, LoadCallback, LoadListener {
 
     public final int kind;
     public final GlossyActivity activity;
@@ -173,11 +173,11 @@ public final class GlossySyncListener implements LoadingListener, LoadCallback, 
      * Only status "1" stores anything, and islogged is written after saveLogin has run.
      */
     @Override
-    public void onLoginSaved(String status, String value1, String value2, String value3, int value4, String value5, String value6, String value7, String value8, String value9, String value10, String value11, boolean value12, String value13, int value14, String value15, String value16, String value17, String value18, String value19, int value20, String value21, String value22) {
+    public void onLoginSaved(String status, String username, String password, String message, int auth, String accountStatus, String expDate, String isTrial, String activeCons, String createdAt, String maxConnections, String allowedFormats, boolean xui, String version, int revision, String url, String port, String httpsPort, String serverProtocol, String rtmpPort, int timestampNow, String timeNow, String timezone) {
         GlossyActivity activity = this.activity;
         if (!activity.isFinishing()) {
             if (status.equals("1")) {
-                activity.prefs.saveLogin(value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value12, value13, value14, value15, value16, value17, value18, value19, value20, value21, value22);
+                activity.prefs.saveLogin(username, password, message, auth, accountStatus, expDate, isTrial, activeCons, createdAt, maxConnections, xui, version, revision, url, port, httpsPort, serverProtocol, rtmpPort, timestampNow, timeNow, timezone);
                 // apply saves in the background.
                 SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import images.ImageCallback;
 import app.player.listeners.LoadCallback;
 import app.player.listeners.LoadListener;
-import app.player.listeners.LoadingListener;
+import app.player.listeners.LoginListener;
 import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
@@ -15,7 +15,7 @@ import melvenor.player.activity.UI.MovieUIActivity;
  * Load and image callbacks for MovieUIActivity. For loads, kind 0 is tv, 4 is series, 3 shows
  * nothing on start, and any other kind is movies.
  */
-public final class MovieUiCallbacks implements LoadListener, LoadingListener, LoadCallback, ImageCallback {
+public final class MovieUiCallbacks implements LoadListener, LoginListener, LoadCallback, ImageCallback {
 
     public final int kind;
     public final MovieUIActivity activity;
@@ -178,10 +178,10 @@ public final class MovieUiCallbacks implements LoadListener, LoadingListener, Lo
      * Values are stored only when the status is "1" and the activity is not finishing.
      */
     @Override
-    public void onLoginSaved(String str, String str2, String str3, String str4, int i2, String str5, String str6, String str7, String str8, String str9, String str10, String str11, boolean z, String str12, int i3, String str13, String str14, String str15, String str16, String str17, int i4, String str18, String str19) {
+    public void onLoginSaved(String status, String username, String password, String message, int auth, String accountStatus, String expDate, String isTrial, String activeCons, String createdAt, String maxConnections, String allowedFormats, boolean xui, String version, int revision, String url, String port, String httpsPort, String serverProtocol, String rtmpPort, int timestampNow, String timeNow, String timezone) {
         MovieUIActivity a = this.activity;
-        if (!a.isFinishing() && str.equals("1")) {
-            a.settings.saveLogin(str2, str3, str4, i2, str5, str6, str7, str8, str9, str10, z, str12, i3, str13, str14, str15, str16, str17, i4, str18, str19);
+        if (!a.isFinishing() && status.equals("1")) {
+            a.settings.saveLogin(username, password, message, auth, accountStatus, expDate, isTrial, activeCons, createdAt, maxConnections, xui, version, revision, url, port, httpsPort, serverProtocol, rtmpPort, timestampNow, timeNow, timezone);
             // islogged goes through the editor held in settings.editor. apply() writes it in the
             // background.
             SharedPreferences.Editor editor = a.settings.editor;

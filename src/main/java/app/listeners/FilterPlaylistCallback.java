@@ -64,13 +64,13 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
                 int k = FilterPlaylistActivity.DEFAULT_ORDER;
                 FilterPlaylistActivity filterplaylistactivity1 = activity;
                 filterplaylistactivity1.getClass();
-                (new Handler()).postDelayed(new FilterPlaylistDelayedTask(filterplaylistactivity1, i, 0), 0L);
+                (new Handler()).postDelayed(new FilterPlaylistSelectRunnable(filterplaylistactivity1, i, 0), 0L);
                 break;
         }
     }
 
     /**
-     * Posts FilterPlaylistRunnable mode 1 instead of running it inline, so selectedIndex is read
+     * Posts FilterPlaylistLoadRunnable mode 1 instead of running it inline, so selectedIndex is read
      * when the runnable runs.
      */
     @Override
@@ -79,6 +79,6 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
         int i = FilterPlaylistActivity.DEFAULT_ORDER;
         FilterPlaylistActivity filterplaylistactivity = activity;
         filterplaylistactivity.getClass();
-        (new Handler()).postDelayed(new FilterPlaylistRunnable(filterplaylistactivity, 1), 0L);
+        (new Handler()).postDelayed(new FilterPlaylistLoadRunnable(filterplaylistactivity, 1), 0L);
     }
 }

@@ -90,7 +90,7 @@ public final class SeriesLoadCallback
                         new app.ui.DialogHolder(seriesactivity, seriesactivity.selectedIndex, new SeriesItemListener(seriesactivity, 4));
                     } else
                     {
-                        (new Handler()).postDelayed(new SeriesDelayedTask(seriesactivity, 1), 0L);
+                        (new Handler()).postDelayed(new SeriesLoadRunnable(seriesactivity, 1), 0L);
                     }
                     EditText edittext = (EditText)seriesactivity.findViewById(2131427596);
                     edittext.setOnEditorActionListener(new EditorActionListener(seriesactivity, 7));

@@ -29,8 +29,8 @@ import app.listeners.FilterPlaylistLoadCallback;
 import app.listeners.GridScrollListener;
 import app.listeners.FilterTextWatcher;
 import app.listeners.FilterPlaylistClickListener;
-import app.listeners.FilterPlaylistRunnable;
-import app.listeners.FilterPlaylistDelayedTask;
+import app.listeners.FilterPlaylistLoadRunnable;
+import app.listeners.FilterPlaylistSelectRunnable;
 
 import app.player.adapter.CategoryAdapter;
 
@@ -128,7 +128,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
 
         // A zero delay still defers the runnable until after onCreate returns, so all views and
         // lists exist when it runs.
-        new Handler().postDelayed(new FilterPlaylistRunnable(this, DEFAULT_ORDER) , 0);
+        new Handler().postDelayed(new FilterPlaylistLoadRunnable(this, DEFAULT_ORDER) , 0);
 
         findViewById(R.id.add_passwords).setVisibility(View.INVISIBLE);
     }
@@ -171,7 +171,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
             }
 
             isRefreshing = true;
-            new Handler().postDelayed(new FilterPlaylistDelayedTask(this, index, 1) , 0);
+            new Handler().postDelayed(new FilterPlaylistSelectRunnable(this, index, 1) , 0);
         }
     }
 

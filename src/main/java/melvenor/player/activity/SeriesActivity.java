@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
 import app.listeners.SeriesClickListener;
-import app.listeners.SeriesDelayedTask;
+import app.listeners.SeriesLoadRunnable;
 import app.listeners.SeriesLoadCallback;
 import app.loader.PagedLoadTask;
 import app.player.adapter.CategoryAdapter;
@@ -127,7 +127,7 @@ public class SeriesActivity extends AppCompatActivity {
 
         // A zero delay still posts the task to the looper, so it runs only after onCreate has
         // returned.
-        new Handler().postDelayed(new SeriesDelayedTask(this, 0), 0L);
+        new Handler().postDelayed(new SeriesLoadRunnable(this, 0), 0L);
 
         findViewById(2131427843).setOnClickListener(new SeriesClickListener(this, 2));
     }

@@ -8,7 +8,7 @@ import utils.AppUtils;
  * index is the tapped position. Mode 0 only selects it. Any other mode resets paging and loads the
  * playlist at that index.
  */
-public final class FilterPlaylistDelayedTask
+public final class FilterPlaylistSelectRunnable
         implements Runnable 
 {
 
@@ -16,7 +16,7 @@ public final class FilterPlaylistDelayedTask
     public final FilterPlaylistActivity activity;
     public final int index;
 
-    public FilterPlaylistDelayedTask(FilterPlaylistActivity filterplaylistactivity, int i, int j)
+    public FilterPlaylistSelectRunnable(FilterPlaylistActivity filterplaylistactivity, int i, int j)
     {
         mode = j;
         activity = filterplaylistactivity;

@@ -7,12 +7,12 @@ import melvenor.player.activity.SeriesActivity;
  * Posted through a Handler. Mode 0 loads the category list with ItemLoadTask type 3 and a mode 0
  * SeriesLoadCallback. Any other mode calls loadSeries.
  */
-public final class SeriesDelayedTask implements Runnable
+public final class SeriesLoadRunnable implements Runnable
 {
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesDelayedTask(SeriesActivity seriesActivity, int i)
+    public SeriesLoadRunnable(SeriesActivity seriesActivity, int i)
     {
         this.mode = i;
         this.activity = seriesActivity;

@@ -7,14 +7,14 @@ import melvenor.player.activity.FilterPlaylistActivity;
  * Mode 0 loads items through ItemLoadTask type 4 with a FilterPlaylistLoadCallback in mode 0. Any
  * other mode selects selectedIndex again.
  */
-public final class FilterPlaylistRunnable
+public final class FilterPlaylistLoadRunnable
         implements Runnable 
 {
 
     public final int mode;
     public final FilterPlaylistActivity activity;
 
-    public FilterPlaylistRunnable(FilterPlaylistActivity filterplaylistactivity, int i)
+    public FilterPlaylistLoadRunnable(FilterPlaylistActivity filterplaylistactivity, int i)
     {
         mode = i;
         activity = filterplaylistactivity;

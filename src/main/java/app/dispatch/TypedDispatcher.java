@@ -23,7 +23,6 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -48,7 +47,6 @@ import java.io.StringWriter;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -92,6 +90,7 @@ import r0.o_2;
 
 import app.store.PrefsStore;
 
+import melvenor.player.R;
 import melvenor.player.activity.AddPlaylistActivity;
 import melvenor.player.activity.DownloadService;
 import melvenor.player.activity.EPGActivity;
@@ -165,14 +164,14 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     public void onDownloadResponse(U8.i_2 call, D_2 response) {
         F_2 responseBody = response.B;
-        DownloadProgressTracker progressListener = new DownloadProgressTracker(); progressListener.owner = this; progressListener.lastValue = 0L; progressListener.baseValue = 0L;
+        DownloadProgressTracker tracker = new DownloadProgressTracker(); tracker.owner = this; tracker.lastValue = 0L; tracker.baseValue = 0L;
         
         // A missing body throws before the try block, so it is not caught by the logging handler
         // below.
         if (responseBody == null) throw new IllegalArgumentException("responseBody == null");
         try {
 
-                BufferedSource source = Okio.buffer(Okio.source(new G1.a_2(responseBody.f().inputStream(),progressListener, responseBody.a())));
+                BufferedSource source = Okio.buffer(Okio.source(new G1.a_2(responseBody.f().inputStream(),tracker, responseBody.a())));
 
                 DownloadService svc = (DownloadService) ((k) this.target).w;
                 svc.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (StreamItem2) DownloadService.downloadItems.get(0));
@@ -206,29 +205,28 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     public void onScreenSelected(int screenLayoutId) {
         switch (kind) {
             case 8:
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 ((MultipleScreenActivity) target).applyLayout(screenLayoutId);
                 break;
             default:
                 SettingMultiScreenActivity act = (SettingMultiScreenActivity) target;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) act.prefs.editor;
+                SharedPreferences.Editor editor = act.prefs.editor;
                 // The chosen layout is saved before the views are swapped. resetLayout() reverses
                 // that swap for kinds other than 8.
                 editor.putInt("screen_data", screenLayoutId);
                 editor.apply();
-                act.findViewById(2131428416).setVisibility(View.GONE);
-                act.findViewById(2131428113).setVisibility(View.VISIBLE);
+                act.findViewById(R.id.tv_select_screen).setVisibility(View.GONE);
+                act.findViewById(R.id.pb_select_screen).setVisibility(View.VISIBLE);
                 // The follow-up posted with this callback runs 500 ms after the layout is chosen.
                 new Handler().postDelayed(new tasks.DelayedTask(17, this), 500L);
         }
     }
 
     public void C(int id, long contentPosition, long contentSize) throws ParserException {
-        e_2 ex = (e_2) target;
-        common.MediaUtil.checkStateNotNull(ex.d0);
+        e_2 extractor = (e_2) target;
+        common.MediaUtil.checkStateNotNull(extractor.d0);
         switch (id) {
             case 160:
-                ex.S = false;ex.T = 0;break;
+                extractor.S = false;extractor.T = 0;break;
             case 174: {
                 // A new track entry starts with these defaults. The -1 and -1.0F values stay put
                 // for any field whose element never arrives.
@@ -269,52 +267,52 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 track.V = false;
                 track.X = true;
                 track.Y = "eng";
-                ex.w = track;
+                extractor.w = track;
                 break;
             }
             case 19899:
-                ex.y = -1;ex.z = -1L;break;
+                extractor.y = -1;extractor.z = -1L;break;
             case 20533:
-                ex.g(id);ex.w.h = true;break;
+                extractor.g(id);extractor.w.h = true;break;
             case 21968:
-                ex.g(id);ex.w.y = true;break;
+                extractor.g(id);extractor.w.y = true;break;
             case 408125543:
                 // s is -1 until the first element of this id is seen. Seeing it again at the same
                 // position is allowed, but a different position throws.
-                if (ex.s == -1 || ex.s == contentPosition) {
-                    ex.s = contentPosition;
-                    ex.r = contentSize;
+                if (extractor.s == -1 || extractor.s == contentPosition) {
+                    extractor.s = contentPosition;
+                    extractor.r = contentSize;
                 } else {
                     throw ParserException.createForMalformedContainer(null, "Multiple Segment elements not supported");
                 }
 
                 break;
             case 475249515:
-                ex.E = new A_2(11);ex.F = new A_2(11);break;
+                extractor.E = new A_2(11);extractor.F = new A_2(11);break;
             case 524531317:
-                if (!ex.x) {
+                if (!extractor.x) {
                     // x makes the d0.h call happen at most once. When d is set and B is known,
                     // only A is set instead.
-                    if (ex.d && ex.B != -1) {ex.A = true;} else {ex.d0.h(new U0.s_2(ex.v));ex.x = true;}}break;
+                    if (extractor.d && extractor.B != -1) {extractor.A = true;} else {extractor.d0.h(new U0.s_2(extractor.v));extractor.x = true;}}break;
             case 187:
-                ex.G = false;break;
+                extractor.G = false;break;
             default:
                 return;
         }
     }
 
     public void D(int id, String value) throws ParserException {
-        e_2 ex = (e_2) target;
-        ex.getClass();
+        e_2 extractor = (e_2) target;
+        extractor.getClass();
         switch (id) {
-            case 134:ex.g(id);ex.w.b = value;break;
+            case 134:extractor.g(id);extractor.w.b = value;break;
             case 17026:
                 // Only "webm" and "matroska" document types are accepted; any other value throws.
                 if (!"webm".equals(value) && !"matroska".equals(value)) {throw ParserException.createForMalformedContainer(null, "DocType " + value + " not supported");   }break;
             case 21358:
-                ex.g(id);ex.w.a = value;break;
+                extractor.g(id);extractor.w.a = value;break;
             case 2274716:
-                ex.g(id);ex.w.Y = value;break;
+                extractor.g(id);extractor.w.Y = value;break;
         }
     }
 
@@ -338,39 +336,38 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void onLoadFinished(String resultCode, ArrayList VideoList) {
+    public void onLoadFinished(String resultCode, ArrayList items) {
         AddPlaylistActivity act = (AddPlaylistActivity) target;
         act.fileLoader.dismiss();
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
                 // A "1" result with an empty list is treated as a failure: the views are
                 // re-enabled and an error is shown.
-                if (VideoList.isEmpty()) {
-                    AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(2131951775), Toast.LENGTH_SHORT);
+                if (items.isEmpty()) {
+                    AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
                 } else {
                     PrefsStore store = act.dialogHelper;
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.disableHtmlEscaping();
                     Gson gson = gsonBuilder.create();
-                    Class listType = VideoList.getClass();
+                    Class listType = items.getClass();
                     StringWriter writer = new StringWriter();
                     try {
-                        gson.toJson(VideoList, listType, gson.newJsonWriter(writer));
+                        gson.toJson(items, listType, gson.newJsonWriter(writer));
                     } catch (IOException e) {
                         throw new com.google.gson.JsonIOException(e);
                     }
                     String json = writer.toString();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+                    SharedPreferences.Editor editor = store.editor;
                     editor.putString("json_playlist", json);
                     editor.apply();
 
                     // A null isUrl is not FALSE, so in that case no entry is inserted.
                     if (Boolean.FALSE.equals(act.isUrl)) {
-                        UserItem mm = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
-                        act.sessionHelper.insertEntry(mm);
+                        UserItem user = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
+                        act.sessionHelper.insertEntry(user);
                     }
-                    Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
-                    int typeCode = AppConstants.typeCode;
+                    Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
                     act.fragmentHelper.setLoginType("playlist");
                     act.fragmentHelper.setAnyName(act.titleTxt.getText().toString());
                     Intent intent = new Intent(act, PlaylistActivity.class);
@@ -382,7 +379,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
                 }
             } else {
-                AddPlaylistActivity.showProgress(act, false);ToastUtils.show(act,Boolean.FALSE.equals(act.isUrl) ? act.getString(2131951781) : act.getString(2131951775), Toast.LENGTH_SHORT);
+                AddPlaylistActivity.showProgress(act, false);ToastUtils.show(act,Boolean.FALSE.equals(act.isUrl) ? act.getString(R.string.err_playlist_url) : act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -403,7 +400,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void onLoginSaved(String resultCode,String hls, String channel, String channels, int timezoneOffset, String cookies,String headers, String sub, String vlc, String uuid,String logmsg, String pinpass, boolean configProxy,String xuimsg,int readtimeout, String subsets, String username,String pinmsg, String pin,String transactionId,int usermsglength,String paymsg,String contactnumber){
+    public void onLoginSaved(String resultCode,String username, String password, String message, int auth, String accountStatus,String expDate, String isTrial, String activeCons, String createdAt,String maxConnections, String allowedFormats, boolean xui,String version,int revision, String url, String port,String httpsPort, String serverProtocol,String rtmpPort,int timestampNow,String timeNow,String timezone){
         SignInActivity act = (SignInActivity) target; act.accountHelper.dismiss();
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
@@ -411,39 +408,39 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     String server = act.loginServer();
                     // A null isXuiSource fails the TRUE check, so it takes the "stream" branch.
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
-                        UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
+                        UserItem user = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
                                 act.confirmPasswordField.getText().toString(), server, "xui");
-                        act.dnsDatabase.insertEntry(mm);act.preferences.saveLogin(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
-                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.setLoginType("one_ui");
+                        act.dnsDatabase.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
+                                rtmpPort,timestampNow,timeNow,timezone);act.preferences.setLoginType("one_ui");
                     } else {
-                        UserItem mm = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
+                        UserItem user = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
                                 act.confirmPasswordField.getText().toString(), server, "stream");
-                        act.dnsDatabase.insertEntry(mm);act.preferences.saveLogin(hls, channel,channels,timezoneOffset,cookies,headers,sub,vlc,uuid,logmsg,configProxy,xuimsg,readtimeout,subsets,username,pinmsg,pin,
-                                transactionId,usermsglength,paymsg,contactnumber);int typeCode = AppConstants.typeCode;act.preferences.setLoginType("stream");
+                        act.dnsDatabase.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
+                                rtmpPort,timestampNow,timeNow,timezone);act.preferences.setLoginType("stream");
                     }
-                    // setLiveFormat gets 2 when pinpass contains "m3u8", 1 when it is any other non-empty
-                    // text, and 0 when it is empty.
-                    if (!pinpass.isEmpty()) {
-                        if (pinpass.contains("m3u8")) {
+                    // setLiveFormat gets 2 when allowedFormats contains "m3u8", 1 when it is any other
+                    // non-empty text, and 0 when it is empty.
+                    if (!allowedFormats.isEmpty()) {
+                        if (allowedFormats.contains("m3u8")) {
                             act.preferences.setLiveFormat(2);} else {act.preferences.setLiveFormat(1);}
                     } else {act.preferences.setLiveFormat(0);}
                     act.preferences.setAnyName(act.hostField.getText().toString());
-                    SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) act.preferences.editor;
+                    SharedPreferences.Editor firstOpenEditor = act.preferences.editor;
                     firstOpenEditor.putBoolean("first_open", false);
                     firstOpenEditor.apply();
-                    SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) act.preferences.editor;
+                    SharedPreferences.Editor loggedEditor = act.preferences.editor;
                     loggedEditor.putBoolean("islogged", true);
                     loggedEditor.apply();
-                    SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) act.preferences.editor;
+                    SharedPreferences.Editor autoLoginEditor = act.preferences.editor;
                     autoLoginEditor.putBoolean("autologin", true);
                     autoLoginEditor.apply();
                     // The session flag, counter and limit are reset on every successful sign-in.
                     AppConstants.sessionFlag = Boolean.FALSE;
                     // Any exception while saving is only printed, and openHome still runs because
                     // it sits after the catch.
-                    AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHome(act);
+                    AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHome(act);
             } else {
-                SignInActivity.setLoadingState(act, false); ToastUtils.show(act, act.getString(2131951773), Toast.LENGTH_SHORT);
+                SignInActivity.setLoadingState(act, false); ToastUtils.show(act, act.getString(R.string.err_login_failed), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -485,9 +482,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         q.l_2 itemClickListener = ((ActionMenuView) this.target).V;
         if (itemClickListener != null) {
             Toolbar toolbar = ((i1_2) itemClickListener).v;
-            Iterator it2 = toolbar.e0.b.iterator();
-            if (it2.hasNext()) {
-                Y2.a_2.y(it2.next()); throw null;
+            Iterator it = toolbar.e0.b.iterator();
+            if (it.hasNext()) {
+                Y2.a_2.y(it.next()); throw null;
             }
             m1_2 g0 = toolbar.g0;
             J_2 j = g0!=null && ((J_2) g0).v.b.onMenuItemSelected(0, item) ? (J_2) g0 : null;
@@ -500,8 +497,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     @Override
     public void p(p.k menu, MenuItem item) {
-        Handler handler = ((p.e_2) this.target).B;
-        handler.removeCallbacksAndMessages(menu);
+        ((p.e_2) this.target).B.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -557,57 +553,57 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     public void u(int id, int contentSize, U0.l_2 input) throws IOException {
-        e_2 ex = (e_2) target;
-        SparseArray tracks = ex.c;
+        e_2 extractor = (e_2) target;
+        SparseArray tracks = extractor.c;
         // Offset 4 is the first byte after the 3-byte block header and the lace count byte. The
         // lacing loops advance it past every size byte they read.
         int offset = 4;
         switch (id) {
             case 161:
             case 163: {
-                int state = ex.I;
-                o_2 primary = ex.i;
+                int state = extractor.I;
+                o_2 primary = extractor.i;
                 if (state == 0) {
-                    f_2 varintReader = ex.b_2;
-                    ex.O = (int) varintReader.c(input, false, true, 8);
-                    ex.P = varintReader.c;
-                    ex.K = -9223372036854775807L;
-                    ex.I = 1;
+                    f_2 varintReader = extractor.b_2;
+                    extractor.O = (int) varintReader.c(input, false, true, 8);
+                    extractor.P = varintReader.c;
+                    extractor.K = -9223372036854775807L;
+                    extractor.I = 1;
                     primary.E(0);
                 }
 
-                d_2 sinf = (d_2) tracks.get(ex.O);
+                d_2 track = (d_2) tracks.get(extractor.O);
                 // For a track number with no entry in c, the rest of the element is skipped and
                 // the state goes back to 0, so the next block starts fresh.
-                if (sinf == null) {
-                    input.o(contentSize - ex.P);
-                    ex.I = 0;
+                if (track == null) {
+                    input.o(contentSize - extractor.P);
+                    extractor.I = 0;
                     return;
                 }
-                sinf.Z.getClass();
-                if (ex.I == 1) {
-                    ex.k(input, 3);
+                track.Z.getClass();
+                if (extractor.I == 1) {
+                    extractor.k(input, 3);
                     // Bits 1 and 2 of the flags byte select the lacing mode 0 to 3. Mode 0 means a
                     // single frame, so no lace count byte is read.
                     int lacing = (primary.a_3[2] & 6) >> 1;
                     if (lacing == 0) {
-                        ex.M = 1;
-                        int[] lace = ex.N;
+                        extractor.M = 1;
+                        int[] lace = extractor.N;
                         if (lace == null) {
                             lace = new int[1];
                         } else if (lace.length < 1) {
                             lace = new int[Math.max(lace.length * 2, 1)];
                         }
 
-                        ex.N = lace;
-                        lace[0] = contentSize - ex.P - 3;
+                        extractor.N = lace;
+                        lace[0] = contentSize - extractor.P - 3;
                     } else {
-                        ex.k(input, 4);
+                        extractor.k(input, 4);
                         // The stored lace count is one less than the number of laces, so a byte of
                         // 0 means 1 and 255 means 256.
                         int laceCount = (primary.a_3[3] & 0xff) + 1;
-                        ex.M = laceCount;
-                        int[] lace = ex.N;
+                        extractor.M = laceCount;
+                        int[] lace = extractor.N;
                         if (lace == null) {
                             lace = new int[laceCount];
                         } else if (lace.length < laceCount) {
@@ -616,13 +612,13 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             lace = new int[Math.max(lace.length * 2, laceCount)];
                         }
 
-                        ex.N = lace;
+                        extractor.N = lace;
                         if (lacing == 2) {
                             // With fixed-size lacing the payload after the 4 header bytes is split
                             // evenly. For example, contentSize 1000 with P = 1 and M = 5 gives 199
                             // each.
-                            int fixedSize = contentSize - ex.P - 4;
-                            int count = ex.M;
+                            int fixedSize = contentSize - extractor.P - 4;
+                            int count = extractor.M;
                             Arrays.fill(lace, 0, count, fixedSize / count);
                         } else if (lacing == 1) {
                             // Xiph lacing: each size is a run of 255 bytes ended by a smaller byte
@@ -630,19 +626,19 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             int totalSize = 0;
                             int lastIndex;
                             while (true) {
-                                lastIndex = ex.M - 1;
+                                lastIndex = extractor.M - 1;
                                 if (laceIndex >= lastIndex) {
                                     break;
                                 }
-                                ex.N[laceIndex] = 0;
+                                extractor.N[laceIndex] = 0;
                                 while (true) {
                                     int nextOffset = offset + 1;
-                                    ex.k(input, nextOffset);
+                                    extractor.k(input, nextOffset);
                                     int byteValue = primary.a_3[offset] & 0xff;
                                     // Each lace size is a run of bytes added together; a byte of
                                     // 255 means another byte follows. For example, 255 followed by
                                     // 10 gives 265.
-                                    int laceSize = ex.N[laceIndex] += byteValue;
+                                    int laceSize = extractor.N[laceIndex] += byteValue;
                                     if (byteValue != 255) {
                                         totalSize += laceSize;
                                         laceIndex++;
@@ -655,7 +651,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             // The last lace has no stored size. It gets whatever is left of the
                             // block after the track number (P bytes), the header bytes read so far
                             // (offset) and the earlier laces.
-                            ex.N[lastIndex] = contentSize - ex.P - offset - totalSize;
+                            extractor.N[lastIndex] = contentSize - extractor.P - offset - totalSize;
                         } else {
                             if (lacing != 3) {
                                 throw ParserException.createForMalformedContainer(null, "Unexpected lacing value: " + lacing);
@@ -666,13 +662,13 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             int totalSize = 0;
                             int lastIndex;
                             while (true) {
-                                lastIndex = ex.M - 1;
+                                lastIndex = extractor.M - 1;
                                 if (laceIndex >= lastIndex) {
                                     break;
                                 }
-                                ex.N[laceIndex] = 0;
+                                extractor.N[laceIndex] = 0;
                                 int readPosition = offset + 1;
-                                ex.k(input, readPosition);
+                                extractor.k(input, readPosition);
                                 if (primary.a_3[offset] == 0) {
                                     throw ParserException.createForMalformedContainer(null, "No valid varint length mask found");
                                 }
@@ -693,7 +689,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                         continue;
                                     }
                                     int endPosition = readPosition + maskIndex;
-                                    ex.k(input, endPosition);
+                                    extractor.k(input, endPosition);
                                     // The value starts as the lead byte with its length bit
                                     // cleared, and each following byte is shifted in big-endian.
                                     readValue = primary.a_3[offset] & 0xff & ~lengthMask;
@@ -711,12 +707,12 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                     break;
                                 }
 
-                                if (readValue < -2147483648L || readValue > 2147483647L) {
+                                if (readValue < Integer.MIN_VALUE || readValue > Integer.MAX_VALUE) {
                                     throw ParserException.createForMalformedContainer(null, "EBML lacing sample size out of range.");
                                 }
 
                                 int laceSize = (int) readValue;
-                                int[] sizes = ex.N;
+                                int[] sizes = extractor.N;
                                 if (laceIndex != 0) {
                                     // Each later size is the previous size plus the decoded
                                     // difference. For example, 500 then -20 gives sizes 500 and
@@ -727,7 +723,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                 totalSize += laceSize;
                                 laceIndex++;
                             }
-                            ex.N[lastIndex] = contentSize - ex.P - offset - totalSize;
+                            extractor.N[lastIndex] = contentSize - extractor.P - offset - totalSize;
                         }
                     }
 
@@ -736,52 +732,52 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     // Bytes 0xFF 0xFE give -2, which places the block before the cluster time D.
                     int highByte = header[0] << 8;
                     int relativeTime = header[1] & 0xff | highByte;
-                    long clusterTime = ex.D;
-                    ex.J = ex.m(relativeTime) + clusterTime;
+                    long clusterTime = extractor.D;
+                    extractor.J = extractor.m(relativeTime) + clusterTime;
 
                     // Q becomes 1 when the track's d is 2, or when this is id 163 and the top bit
                     // of the flags byte is set. Otherwise it is 0.
-                    ex.Q = sinf.d != 2 && (id != 163 || (primary.a_3[2] & 0x80) != 128) ? 0 : 1;
-                    ex.I = 2;
-                    ex.L = 0;
+                    extractor.Q = track.d != 2 && (id != 163 || (primary.a_3[2] & 0x80) != 128) ? 0 : 1;
+                    extractor.I = 2;
+                    extractor.L = 0;
                 }
 
                 if (id == 163) {
                     while (true) {
-                        int laceIndex = ex.L;
-                        if (laceIndex >= ex.M) {
+                        int laceIndex = extractor.L;
+                        if (laceIndex >= extractor.M) {
                             break;
                         }
 
-                        int sampleSize = ex.n(input, sinf, ex.N[laceIndex], false);
-                        long blockTime = ex.J;
+                        int sampleSize = extractor.n(input, track, extractor.N[laceIndex], false);
+                        long blockTime = extractor.J;
                         // Each lace is timed from the block time plus L * e / 1000. For example,
                         // with e = 40000 the third lace (L = 2) lands 80 after the block time.
-                        ex.i(sinf, ex.L * sinf.e / 1000 + blockTime, ex.Q, sampleSize, 0);
-                        ex.L++;
+                        extractor.i(track, extractor.L * track.e / 1000 + blockTime, extractor.Q, sampleSize, 0);
+                        extractor.L++;
                     }
 
-                    ex.I = 0;
+                    extractor.I = 0;
                     return;
                 }
                 while (true) {
-                    int laceIndex = ex.L;
-                    if (laceIndex >= ex.M) {
+                    int laceIndex = extractor.L;
+                    if (laceIndex >= extractor.M) {
                         return;
                     }
 
-                    int[] array = ex.N;
-                    array[laceIndex] = ex.n(input, sinf, array[laceIndex], true);
-                    ex.L++;
+                    int[] array = extractor.N;
+                    array[laceIndex] = extractor.n(input, track, array[laceIndex], true);
+                    extractor.L++;
                 }
             }
             case 165:
-                if (ex.I == 2) {
-                    d_2 track = (d_2) tracks.get(ex.O);
+                if (extractor.I == 2) {
+                    d_2 track = (d_2) tracks.get(extractor.O);
                     // Extra block data is kept only in state 2, when R is 4 and the track codec is
                     // "V_VP9". In every other case it is skipped.
-                    if (ex.R == 4 && "V_VP9".equals(track.b)) {
-                        o_2 supplemental = ex.p;
+                    if (extractor.R == 4 && "V_VP9".equals(track.b)) {
+                        o_2 supplemental = extractor.p;
                         supplemental.E(contentSize);
                         input.e(supplemental.a_3, 0, contentSize, false);
                     } else {
@@ -790,51 +786,51 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 }
                 return;
             case 16877: {
-                ex.g(id);
-                d_2 sinf = ex.w;
-                int codecId = sinf.g;
+                extractor.g(id);
+                d_2 track = extractor.w;
+                int codecId = track.g;
                 // The payload is kept only when g is one of these two values; for any other value
                 // it is skipped.
                 if (codecId != 1685485123 && codecId != 1685480259) {
                     input.o(contentSize);
                 } else {
-                    sinf.O = new byte[contentSize];
-                    input.e(sinf.O, 0, contentSize, false);
+                    track.O = new byte[contentSize];
+                    input.e(track.O, 0, contentSize, false);
                 }
                 return;
             }
             case 16981:
-                ex.g(id);
-                ex.w.i = new byte[contentSize];
-                input.e(ex.w.i, 0, contentSize, false);
+                extractor.g(id);
+                extractor.w.i = new byte[contentSize];
+                input.e(extractor.w.i, 0, contentSize, false);
                 return;
             case 18402: {
                 byte[] keyId = new byte[contentSize];
                 input.e(keyId, 0, contentSize, false);
-                ex.g(id);
-                ex.w.j = new E_2(1, 0, 0, keyId);
+                extractor.g(id);
+                extractor.w.j = new E_2(1, 0, 0, keyId);
                 return;
             }
             case 21419: {
-                o_2 secondary = ex.k;
+                o_2 secondary = extractor.k;
                 Arrays.fill(secondary.a_3, (byte) 0);
                 // The bytes are right-aligned in a zeroed 4-byte buffer and read as one number, so
                 // 2 bytes 0x12 0x34 give 0x1234. contentSize must be 1 to 4, or the start offset
                 // goes out of range.
                 input.e(secondary.a_3, 4 - contentSize, contentSize, false);
                 secondary.H(0);
-                ex.y = (int) secondary.x();
+                extractor.y = (int) secondary.x();
                 return;
             }
             case 25506:
-                ex.g(id);
-                ex.w.k = new byte[contentSize];
-                input.e(ex.w.k, 0, contentSize, false);
+                extractor.g(id);
+                extractor.w.k = new byte[contentSize];
+                input.e(extractor.w.k, 0, contentSize, false);
                 return;
             case 30322:
-                ex.g(id);
-                ex.w.w = new byte[contentSize];
-                input.e(ex.w.w, 0, contentSize, false);
+                extractor.g(id);
+                extractor.w.w = new byte[contentSize];
+                input.e(extractor.w.w, 0, contentSize, false);
                 return;
             default:
                 throw ParserException.createForMalformedContainer(null, "Unexpected id: " + id);
@@ -842,85 +838,85 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     public void v(int id, double value) throws ParserException {
-        e_2 ex = (e_2) target;
+        e_2 extractor = (e_2) target;
         switch (id) {
-            case 181:ex.g(id);ex.w.R = (int) value;break;
+            case 181:extractor.g(id);extractor.w.R = (int) value;break;
             // The cast to long drops any fractional part of the value.
-            case 17545:ex.u = (long) value;break;
-            case 21969:ex.g(id);ex.w.E = (float) value;break;
-            case 21970:ex.g(id);ex.w.F = (float) value;break;
-            case 21971:ex.g(id);ex.w.G = (float) value;break;
-            case 21972:ex.g(id);ex.w.H = (float) value;break;
-            case 21973:ex.g(id);ex.w.I = (float) value;break;
-            case 21974:ex.g(id);ex.w.J = (float) value;break;
-            case 21975:ex.g(id);ex.w.K = (float) value;break;
-            case 21976:ex.g(id);ex.w.L = (float) value;break;
-            case 21977:ex.g(id);ex.w.M = (float) value;break;
-            case 21978:ex.g(id);ex.w.N = (float) value;break;
-            case 30323:ex.g(id);ex.w.t = (float) value;break;
-            case 30324:ex.g(id);ex.w.u = (float) value;break;
-            case 30325:ex.g(id);ex.w.v = (float) value;break;
-            default:ex.getClass();break;
+            case 17545:extractor.u = (long) value;break;
+            case 21969:extractor.g(id);extractor.w.E = (float) value;break;
+            case 21970:extractor.g(id);extractor.w.F = (float) value;break;
+            case 21971:extractor.g(id);extractor.w.G = (float) value;break;
+            case 21972:extractor.g(id);extractor.w.H = (float) value;break;
+            case 21973:extractor.g(id);extractor.w.I = (float) value;break;
+            case 21974:extractor.g(id);extractor.w.J = (float) value;break;
+            case 21975:extractor.g(id);extractor.w.K = (float) value;break;
+            case 21976:extractor.g(id);extractor.w.L = (float) value;break;
+            case 21977:extractor.g(id);extractor.w.M = (float) value;break;
+            case 21978:extractor.g(id);extractor.w.N = (float) value;break;
+            case 30323:extractor.g(id);extractor.w.t = (float) value;break;
+            case 30324:extractor.g(id);extractor.w.u = (float) value;break;
+            case 30325:extractor.g(id);extractor.w.v = (float) value;break;
+            default:extractor.getClass();break;
         }
     }
 
     public void w(int id, long value) throws ParserException {
-        e_2 ex = (e_2) target;
+        e_2 extractor = (e_2) target;
         boolean flag = false;
         switch (id) {
             case 131:
-                ex.g(id);
-                ex.w.d = (int) value;
+                extractor.g(id);
+                extractor.w.d = (int) value;
                 break;
             case 136:
-                ex.g(id);
+                extractor.g(id);
                 // The flag is true only when the value is exactly 1; any other value gives false.
-                ex.w.X = (value == 1L ? true : flag);
+                extractor.w.X = (value == 1L ? true : flag);
                 break;
             case 155:
-                ex.K = ex.m(value);
+                extractor.K = extractor.m(value);
                 break;
             case 159:
-                ex.g(id);
-                ex.w.P = (int) value;
+                extractor.g(id);
+                extractor.w.P = (int) value;
                 break;
             case 176:
-                ex.g(id);
-                ex.w.m = (int) value;
+                extractor.g(id);
+                extractor.w.m = (int) value;
                 break;
             case 179:
-                ex.c(id);
-                ex.E.j(ex.m(value));
+                extractor.c(id);
+                extractor.E.j(extractor.m(value));
                 break;
             case 186:
-                ex.g(id);
-                ex.w.n = (int) value;
+                extractor.g(id);
+                extractor.w.n = (int) value;
                 break;
             case 215:
-                ex.g(id);
-                ex.w.c = (int) value;
+                extractor.g(id);
+                extractor.w.c = (int) value;
                 break;
             case 231:
-                ex.D = ex.m(value);
+                extractor.D = extractor.m(value);
                 break;
             case 238:
-                ex.R = (int) value;
+                extractor.R = (int) value;
                 break;
             case 241:
                 // G makes only the first value of this id after each id 187 go into F; case 187 in
                 // C clears G again.
-                if (!ex.G) {
-                    ex.c(id);
-                    ex.F.j(value);
-                    ex.G = true;
+                if (!extractor.G) {
+                    extractor.c(id);
+                    extractor.F.j(value);
+                    extractor.G = true;
                 }
                 break;
             case 251:
-                ex.S = true;
+                extractor.S = true;
                 break;
             case 16871:
-                ex.g(id);
-                ex.w.g = (int) value;
+                extractor.g(id);
+                extractor.w.g = (int) value;
                 break;
             case 16980:
                 if (value != 3L) {
@@ -961,24 +957,24 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
             case 21420:
                 // z is stored as an absolute position, relative to s. For example, s = 1000 and
                 // value = 500 give 1500.
-                ex.z = ex.s + value;
+                extractor.z = extractor.s + value;
                 break;
             case 21432:
-                ex.g(id);
+                extractor.g(id);
                 // Only values 0, 1, 3 and 15 are mapped, to 0, 2, 1 and 3. Other values leave x at
                 // its default.
                 switch ((int) value) {
                     case 0:
-                        ex.w.x = 0;
+                        extractor.w.x = 0;
                         break;
                     case 1:
-                        ex.w.x = 2;
+                        extractor.w.x = 2;
                         break;
                     case 3:
-                        ex.w.x = 1;
+                        extractor.w.x = 1;
                         break;
                     case 15:
-                        ex.w.x = 3;
+                        extractor.w.x = 3;
                         break;
                     default:
                         break;
@@ -986,113 +982,113 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
                 break;
             case 21680:
-                ex.g(id);
-                ex.w.p = (int) value;
+                extractor.g(id);
+                extractor.w.p = (int) value;
                 break;
             case 21682:
-                ex.g(id);
-                ex.w.r = (int) value;
+                extractor.g(id);
+                extractor.w.r = (int) value;
                 break;
             case 21690:
-                ex.g(id);
-                ex.w.q = (int) value;
+                extractor.g(id);
+                extractor.w.q = (int) value;
                 break;
             case 21930:
-                ex.g(id);
-                ex.w.W = (value == 1L ? true : flag);
+                extractor.g(id);
+                extractor.w.W = (value == 1L ? true : flag);
                 break;
             case 21938: {
-                ex.g(id);
-                d_2 sinf = ex.w;
-                sinf.y = true;
-                sinf.o = (int) value;break;
+                extractor.g(id);
+                d_2 track = extractor.w;
+                track.y = true;
+                track.o = (int) value;break;
             }
             case 21998:
-                ex.g(id);
-                ex.w.f = (int) value;
+                extractor.g(id);
+                extractor.w.f = (int) value;
                 break;
             case 22186:
-                ex.g(id);
-                ex.w.S = value;
+                extractor.g(id);
+                extractor.w.S = value;
                 break;
             case 22203:
-                ex.g(id);
-                ex.w.T = value;
+                extractor.g(id);
+                extractor.w.T = value;
                 break;
             case 25188:
-                ex.g(id);
-                ex.w.Q = (int) value;
+                extractor.g(id);
+                extractor.w.Q = (int) value;
                 break;
             case 30114:
-                ex.T = value;
+                extractor.T = value;
                 break;
             case 30321:
-                ex.g(id);
+                extractor.g(id);
                 switch ((int) value) {
                     case 3:
-                        ex.w.s = 3;
+                        extractor.w.s = 3;
                         break;
                     case 2:
-                        ex.w.s = 2;
+                        extractor.w.s = 2;
                         break;
                     case 1:
-                        ex.w.s = 1;
+                        extractor.w.s = 1;
                         break;
                     case 0:
-                        ex.w.s = 0;
+                        extractor.w.s = 0;
                         break;
                     default:
                         break;
                 }
                 break;
             case 2352003:
-                ex.g(id);
-                ex.w.e = (int) value;
+                extractor.g(id);
+                extractor.w.e = (int) value;
                 break;
             case 2807729:
-                ex.t = value;
+                extractor.t = value;
                 break;
             default:
                 switch (id) {
                     case 21945:
-                        ex.g(id);
+                        extractor.g(id);
                         // Values 2 and 1 map to 1 and 2 respectively; any other value leaves B
                         // unchanged.
                         switch ((int) value) {
                             case 2:
-                                ex.w.B = 1;
+                                extractor.w.B = 1;
                                 break;
                             case 1:
-                                ex.w.B = 2;
+                                extractor.w.B = 2;
                                 break;
                         }
                         break;
                     case 21946: {
-                        ex.g(id);
+                        extractor.g(id);
                         int transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                         if (transfer != -1) {
-                            ex.w.A = transfer;
+                            extractor.w.A = transfer;
                         }
                         break;
                     }
                     case 21947: {
-                        ex.g(id);
-                        ex.w.y = true;
+                        extractor.g(id);
+                        extractor.w.y = true;
                         // y is set even when the colour value is unknown (-1 from the helper), in
                         // which case z keeps its default.
                         int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                         if (colorSpace != -1) {
-                            ex.w.z = colorSpace;
+                            extractor.w.z = colorSpace;
                         }
                         break;
                     }
                     case 21948:
-                        ex.g(id);
-                        ex.w.C = (int) value;
+                        extractor.g(id);
+                        extractor.w.C = (int) value;
                         break;
                     case 21949:
-                        ex.g(id);
-                        ex.w.D = (int) value;
+                        extractor.g(id);
+                        extractor.w.D = (int) value;
                         break;
                     default:
                         break;
@@ -1108,18 +1104,18 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 break;
             default:
                 SettingMultiScreenActivity act = (SettingMultiScreenActivity) target;
-                act.findViewById(2131428416).setVisibility(View.VISIBLE);
-                act.findViewById(2131428113).setVisibility(View.GONE);
-                int code = SettingMultiScreenActivity.DEFAULT_CODE;act.updateScreenImage();
+                act.findViewById(R.id.tv_select_screen).setVisibility(View.VISIBLE);
+                act.findViewById(R.id.pb_select_screen).setVisibility(View.GONE);
+                act.updateScreenImage();
         }
     }
 
     public void onListLoaded(ArrayList data ) {
         switch (kind){
             case 6:
-                EPGActivity ep = (EPGActivity) target;
-                ep.progressView.setVisibility(View.GONE);
-                if (!ep.isFinishing()) {
+                EPGActivity epgActivity = (EPGActivity) target;
+                epgActivity.progressView.setVisibility(View.GONE);
+                if (!epgActivity.isFinishing()) {
                     EpgRow sectionModel = new EpgRow("listings");
                     // Each section keeps its own channel's listings.
                     ArrayList list = new ArrayList<>(data);
@@ -1130,32 +1126,31 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                         list.add(new EpgListing(new String(Base64.encode("No Data Found".getBytes(), Base64.DEFAULT)), "", ""));
                     }
                     sectionModel.items = list;
-                    ArrayList listings = ep.epgSections;
+                    ArrayList listings = epgActivity.epgSections;
                     // Each call appends another section, and the list then scrolls to that newest
                     // section.
                     listings.add(sectionModel);
 
-                    RecyclerView adapterIter = (RecyclerView) ep.findViewById(2131428197);
-                    adapterIter.setLayoutManager(new LinearLayoutManager(1));
-                    adapterIter.setItemAnimator(new app.anim.ItemAnimator());
-                    adapterIter.setHasFixedSize(true);
+                    RecyclerView epgList = epgActivity.findViewById(R.id.rv_epg);
+                    epgList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                    epgList.setItemAnimator(new app.anim.ItemAnimator());
+                    epgList.setHasFixedSize(true);
 
 
 
                     EpgAdapter epgListingAdapter = new EpgAdapter();
                     epgListingAdapter.sections = listings;
-                    adapterIter.setAdapter(epgListingAdapter);
-                    adapterIter.g0(listings.size() - 1);
+                    epgList.setAdapter(epgListingAdapter);
+                    epgList.g0(listings.size() - 1);
                 }
                 break;
             default:
-                PlayerLiveActivity p = (PlayerLiveActivity) target;
+                PlayerLiveActivity player = (PlayerLiveActivity) target;
                 // Only the first listing is shown, and only when data is non-empty.
-                if (!p.isFinishing() && !data.isEmpty() ) {
-                    TextView titleView = p.epgTitleView;
-                    titleView.setText(new String(Base64.decode(((EpgListing) data.get(0)).title, Base64.DEFAULT)));
-                    p.epgTimeView.setText(AppUtils.formatTime(((EpgListing) data.get(0)).start) + " - " + AppUtils.formatTime(((EpgListing) data.get(0)).end));
-                    p.epgPanel.setVisibility(View.VISIBLE);
+                if (!player.isFinishing() && !data.isEmpty() ) {
+                    player.epgTitleView.setText(new String(Base64.decode(((EpgListing) data.get(0)).title, Base64.DEFAULT)));
+                    player.epgTimeView.setText(AppUtils.formatTime(((EpgListing) data.get(0)).start) + " - " + AppUtils.formatTime(((EpgListing) data.get(0)).end));
+                    player.epgPanel.setVisibility(View.VISIBLE);
                 }
         }
     }
@@ -1173,13 +1168,13 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 ((EPGActivity) target).progressView.setVisibility(View.VISIBLE);
                 break;
             case 10:
-                PlayerLiveActivity p = (PlayerLiveActivity) target;
-                p.epgPanel.setVisibility(View.GONE);p.epgTitleView.setText("");
-                p.epgTimeView.setText("");
+                PlayerLiveActivity player = (PlayerLiveActivity) target;
+                player.epgPanel.setVisibility(View.GONE);player.epgTitleView.setText("");
+                player.epgTimeView.setText("");
                 break;
             default:
-                SignInActivity a = (SignInActivity) target;
-                SignInActivity.setLoadingState(a, true);a.accountHelper.show();
+                SignInActivity signIn = (SignInActivity) target;
+                SignInActivity.setLoadingState(signIn, true);signIn.accountHelper.show();
         }
     }
 

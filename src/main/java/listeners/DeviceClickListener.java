@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.common.ToastUtils;
-import app.listeners.DataLoadTask;
+import app.listeners.ListLoadTask;
 import app.dispatch.TypedDispatcher;
 import melvenor.player.R;
 import melvenor.player.activity.SignInActivity;
@@ -38,7 +38,7 @@ public final class DeviceClickListener implements View.OnClickListener {
             }
             case 1:
                 if (AppUtils.isNetworkAvailable(a)) {
-                    new DataLoadTask(new TypedDispatcher(13, a), a.apiClient.buildRequest("get_device_user", "", "", "", a.deviceId)).execute();
+                    new ListLoadTask(new TypedDispatcher(13, a), a.apiClient.buildRequest("get_device_user", "", "", "", a.deviceId)).execute();
                 } else {
                     ToastUtils.showToast(a, a.getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);
                     a.refreshDeviceList();

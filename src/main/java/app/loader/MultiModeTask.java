@@ -41,7 +41,7 @@ import app.store.PrefsStore;
 import database.DatabaseHelper;
 import app.dispatch.TypedDispatcher;
 import app.listeners.BackdropImageCallback;
-import app.listeners.DataLoadTask;
+import app.listeners.ListLoadTask;
 import app.listeners.MovieDetailsClickListener;
 import app.listeners.SearchLoadListener;
 import app.listeners.SplashHolder;
@@ -740,7 +740,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         // three cast views are hidden.
                         if (((SharedPreferences) activityI.sharedPref.w).getBoolean("ui_cast", true) && !activityI.movieInfo.tmdbId.isEmpty()) {
                             final ArrayList videoCasts = new ArrayList<>();
-                            new DataLoadTask(activityI, activityI.movieInfo.tmdbId, videoCasts).execute();
+                            new ListLoadTask(activityI, activityI.movieInfo.tmdbId, videoCasts).execute();
                         } else {
                             activityI.findViewById(R.id.tv_cast).setVisibility(View.GONE);
                             activityI.findViewById(R.id.llm_cast).setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.dispatch.TypedDispatcher;
 
-import app.listeners.DataLoadTask;
+import app.listeners.ListLoadTask;
 import listeners.DeviceClickListener;
 
 import app.network.ApiClient;
@@ -118,7 +118,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         // tag 13. Offline, the still-empty list is rendered at once, so the empty view replaces
         // the loading bar.
         if (AppUtils.isNetworkAvailable(this)) {
-            new DataLoadTask(new TypedDispatcher(13, this),apiClient.buildRequest("get_device_user", "", "", "",
+            new ListLoadTask(new TypedDispatcher(13, this),apiClient.buildRequest("get_device_user", "", "", "",
                     deviceId)).execute();
         } else {
             ToastUtils.show(this, getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);

@@ -29,6 +29,7 @@ import melvenor.player.R;
 import tasks.DeviceTask;
 
 import utils.AppUtils;
+import app.listeners.ListLoadTask;
 
 /**
  * Home screen of the "Movie UI" theme for server accounts: a poster slider from the panel over the
@@ -90,7 +91,7 @@ public class MovieUIActivity extends ServerHomeActivity {
             new DeviceTask(new MovieUiCallbacks(this, 3), settings.getServerUrl(), apiClient.createCallback(settings.getUsername(), settings.getPassword())).execute();
             // The slider posters come from the panel; the task starts the slider when they arrive.
             findViewById(R.id.progressBar_top).setVisibility(View.VISIBLE);
-            new app.listeners.DataLoadTask(new MovieUiCallbacks(this, 3), apiClient.buildRequest("get_slider", "", "", "", "")).execute();
+            new ListLoadTask(new MovieUiCallbacks(this, 3), apiClient.buildRequest("get_slider", "", "", "", "")).execute();
         }
     }
 

@@ -35,7 +35,7 @@ import melvenor.player.activity.UI.MovieUIActivity;
  * loads slider posters for MovieUIActivity, 2 loads accounts for SignInDeviceActivity. What target
  * and argument hold depends on taskType.
  */
-public final class DataLoadTask extends AsyncTask {
+public final class ListLoadTask extends AsyncTask {
     public final int taskType;
     /**
      * For taskType 0 this is the caller's own list, so parsed cast is added straight into it. The
@@ -46,7 +46,7 @@ public final class DataLoadTask extends AsyncTask {
     public final Object argument;
 
     // for details movie activity
-    public DataLoadTask(DetailsMovieActivity activity , String vod_id , ArrayList items) {
+    public ListLoadTask(DetailsMovieActivity activity , String vod_id , ArrayList items) {
         super();
         this.taskType = 0;
         this.target = activity;
@@ -55,7 +55,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // for movie UI activity
-    public DataLoadTask(MovieUiCallbacks movieUiCallbacks, MultipartBody viewCallback) {
+    public ListLoadTask(MovieUiCallbacks movieUiCallbacks, MultipartBody viewCallback) {
         super();
         this.taskType = 1;
         this.items = new ArrayList<>();
@@ -64,7 +64,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // for sign in activity
-    public DataLoadTask(TypedDispatcher sessionDispatcher, MultipartBody viewCallback) {
+    public ListLoadTask(TypedDispatcher sessionDispatcher, MultipartBody viewCallback) {
         super();
         this.taskType = 2;
         this.items = new ArrayList<>();

@@ -8,6 +8,6 @@ public abstract class P_2 {
     }
 
     /** onScrolled: the RecyclerView calls it after it lays its items out and as it scrolls. */
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }

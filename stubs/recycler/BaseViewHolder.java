@@ -15,9 +15,4 @@ public abstract class BaseViewHolder {
     public int getAdapterPosition() {
         return position;
     }
-
-    /** getAdapterPosition under the name some holders' callers use. */
-    public int position() {
-        return position;
-    }
 }

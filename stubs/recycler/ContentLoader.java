@@ -39,34 +39,4 @@ public abstract class ContentLoader {
             recyclerView.rebindOne(position);
         }
     }
-
-    // The names the decompiled callers use for the same calls.
-
-    public void d() {
-        notifyDataSetChanged();
-    }
-
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
-    public void notifyChanged() {
-        notifyDataSetChanged();
-    }
-
-    public void itemInserted(int position) {
-        notifyItemInserted(position);
-    }
-
-    public void notifyInserted(int position) {
-        notifyItemInserted(position);
-    }
-
-    public void e(int position) {
-        notifyItemInserted(position);
-    }
-
-    public void reset() {
-        notifyDataSetChanged();
-    }
 }

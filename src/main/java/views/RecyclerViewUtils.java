@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.anim.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Library calls R8 outlined out of the screens and adapters, one method each.
@@ -15,7 +15,7 @@ import app.anim.ItemAnimator;
 public final class RecyclerViewUtils {
 
     public static void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setItemAnimator(new ItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     public static void setup(RecyclerView recyclerView) {

@@ -5,29 +5,25 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     /** The span count. */
-    public int F;
+    public int mSpanCount;
 
     public GridLayoutManager(int spanCount) {
         super(RecyclerView.VERTICAL);
-        this.F = spanCount;
+        this.mSpanCount = spanCount;
     }
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, RecyclerView.VERTICAL, false);
-        this.F = spanCount;
+        this.mSpanCount = spanCount;
     }
 
     public void setSpanCount(int spanCount) {
-        if (spanCount == F) {
+        if (spanCount == mSpanCount) {
             return;
         }
-        F = spanCount;
+        mSpanCount = spanCount;
         if (recyclerView != null) {
             recyclerView.spanChanged();
         }
-    }
-
-    public void F1(int spanCount) {
-        setSpanCount(spanCount);
     }
 }

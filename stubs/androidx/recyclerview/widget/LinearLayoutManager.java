@@ -18,7 +18,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** findLastVisibleItemPosition. */
-    public int e1() {
+    public int findLastVisibleItemPosition() {
         return recyclerView != null ? recyclerView.lastVisiblePosition() : -1;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import app.anim.ItemAnimator;
 import recycler.BaseViewHolder;
 import recycler.ContentLoader;
 
@@ -26,7 +25,7 @@ public class RecyclerView extends FrameLayout {
 
     public LayoutManager layout;
     public ContentLoader adapter;
-    public ItemAnimator itemAnimator;
+    public DefaultItemAnimator itemAnimator;
     public boolean hasFixedSize;
     public final ArrayList<R1.P_2> scrollListeners = new ArrayList<>();
     public final ArrayList<BaseViewHolder> holders = new ArrayList<>();
@@ -44,7 +43,7 @@ public class RecyclerView extends FrameLayout {
         public RecyclerView recyclerView;
 
         /** The adapter's item count, 0 while detached. */
-        public int H() {
+        public int getItemCount() {
             return recyclerView != null && recyclerView.adapter != null ? recyclerView.adapter.getItemCount() : 0;
         }
     }
@@ -60,7 +59,7 @@ public class RecyclerView extends FrameLayout {
             removeView(scroller);
         }
         boolean vertical = !(layoutManager instanceof LinearLayoutManager) || ((LinearLayoutManager) layoutManager).orientation == VERTICAL;
-        span = layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).F) : 1;
+        span = layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).mSpanCount) : 1;
         list = new LinearLayout(getContext());
         list.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         if (vertical) {
@@ -77,7 +76,7 @@ public class RecyclerView extends FrameLayout {
         rebind(0);
     }
 
-    public void setItemAnimator(ItemAnimator animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
         itemAnimator = animator;
     }
 
@@ -101,17 +100,9 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
-    public void j(R1.P_2 listener) {
-        addOnScrollListener(listener);
-    }
-
     public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
-    }
-
-    public void g0(int position) {
-        scrollToPosition(position);
     }
 
     /** Grid span changes from the layout manager re-lay the items out in the new columns. */
@@ -237,7 +228,7 @@ public class RecyclerView extends FrameLayout {
 
     void dispatchScrolled(int dx, int dy) {
         for (R1.P_2 listener : new ArrayList<>(scrollListeners)) {
-            listener.b(this, dx, dy);
+            listener.onScrolled(this, dx, dy);
         }
     }
 

@@ -3,9 +3,9 @@ package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     /** Span count. */
-    public int p;
+    public int mSpanCount;
     /** The spans. */
-    public R1.l0_2[] q;
+    public R1.l0_2[] mSpans;
     /** Reverse layout. */
-    public boolean w;
+    public boolean mReverseLayout;
 }

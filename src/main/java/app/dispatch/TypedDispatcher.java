@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.leanback.widget.k;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import config.AppConstants;
 
@@ -1133,7 +1134,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
                     RecyclerView epgList = epgActivity.findViewById(R.id.rv_epg);
                     epgList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-                    epgList.setItemAnimator(new app.anim.ItemAnimator());
+                    epgList.setItemAnimator(new DefaultItemAnimator());
                     epgList.setHasFixedSize(true);
 
 
@@ -1141,7 +1142,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     EpgAdapter epgListingAdapter = new EpgAdapter();
                     epgListingAdapter.sections = listings;
                     epgList.setAdapter(epgListingAdapter);
-                    epgList.g0(listings.size() - 1);
+                    epgList.scrollToPosition(listings.size() - 1);
                 }
                 break;
             default:

@@ -168,10 +168,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 SimpleListAdapter adapter0 = (SimpleListAdapter) this.source;
                 adapter0.getClass();
                 InfoHolder holder = (InfoHolder) this.data;
-                int realPositionSeason = holder.position();
+                int realPositionSeason = holder.getAdapterPosition();
                 InfoItem season = (InfoItem) adapter0.items.get(realPositionSeason);
 
-                int pos = holder.position();
+                int pos = holder.getAdapterPosition();
                 ListCallback owner4 = (ListCallback) adapter0.owner;
                 owner4.getClass();
                 int defaultIndex = DetailsMovieActivity.DEFAULT_INDEX;
@@ -204,15 +204,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelectableAdapter adapter2 = (SelectableAdapter) this.source;
                 adapter2.getClass();
                 DnsHolder holder2 = (DnsHolder) this.data;
-                int realPosition = holder2.position();
+                int realPosition = holder2.getAdapterPosition();
                 DnsItem item = (DnsItem) adapter2.items.get(realPosition);
-                int pos = holder2.position();
+                int pos = holder2.getAdapterPosition();
                 SignInActivity signInActivity1 = (SignInActivity) ((TaggedCallback) adapter2.clickListener).target;
                 signInActivity1.dnsContainer.setVisibility((pos == 0) ? View.VISIBLE : View.GONE);
                 SelectableAdapter dnsAdapter = signInActivity1.dnsAdapter;
                 dnsAdapter.selectionMade = Boolean.TRUE;
                 dnsAdapter.selectedPosition = pos;
-                dnsAdapter.notifyChanged();
+                dnsAdapter.notifyDataSetChanged();
                 return;
             }
 
@@ -222,10 +222,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) this.source;
                 downloadAdapter.getClass();
                 DownloadViewHolder downloadHolder = (DownloadViewHolder) this.data;
-                int realPosition = downloadHolder.position();
+                int realPosition = downloadHolder.getAdapterPosition();
                 StreamItem2 download = (StreamItem2) downloadAdapter.items.get(realPosition);
 
-                int pos = downloadHolder.position();
+                int pos = downloadHolder.getAdapterPosition();
                 TypedDispatcher dispatcher = (TypedDispatcher) downloadAdapter.listener;
                 dispatcher.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) dispatcher.target;
@@ -241,9 +241,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceAdapter adapter3 = (DeviceAdapter) this.source;
                 adapter3.getClass();
                 MovieViewHolder holder3 = (MovieViewHolder) this.data;
-                int realPosition = holder3.position();
+                int realPosition = holder3.getAdapterPosition();
                 Episode episode = (Episode) adapter3.items.get(realPosition);
-                int pos = holder3.position();
+                int pos = holder3.getAdapterPosition();
                 SeriesEpisodeListener onClick = (SeriesEpisodeListener) adapter3.owner;
                 onClick.activity.seriesApi.handleItemClick(pos);
                 return;
@@ -253,9 +253,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemAdapter adapter4 = (ItemAdapter) this.source;
                 adapter4.getClass();
                 CategoryViewHolder holder4 = (CategoryViewHolder) this.data;
-                int index = holder4.position();
+                int index = holder4.getAdapterPosition();
                 FilterItem item2 = (FilterItem) ((List) adapter4.items).get(index);
-                int pos = holder4.position();
+                int pos = holder4.getAdapterPosition();
                 ((ItemClickCallback) adapter4.listener).onItemClick(pos);
                 return;
             }
@@ -264,9 +264,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 StreamAdapter adapter5 = (StreamAdapter) this.source;
                 adapter5.getClass();
                 ChannelViewHolder holder5 = (ChannelViewHolder) this.data;
-                int index = holder5.position();
+                int index = holder5.getAdapterPosition();
                 StreamItem item2 = (StreamItem) adapter5.items.get(index);
-                int pos = holder5.position();
+                int pos = holder5.getAdapterPosition();
                 ((ItemLongClickCallback) adapter5.listener).onItemClick(pos);
                 return;
             }
@@ -277,9 +277,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemAdapter adapter6 = (ItemAdapter) this.source;
                 adapter6.getClass();
                 ImageViewHolder holder6 = (ImageViewHolder) this.data;
-                int index = holder6.position();
+                int index = holder6.getAdapterPosition();
                 FilterItem item2 = (FilterItem) ((List) adapter6.items).get(index);
-                int pos = holder6.position();
+                int pos = holder6.getAdapterPosition();
                 TaggedCallback callback = (TaggedCallback) adapter6.listener;
                 callback.getClass();
                 AudioPlayer player1 = RadioActivity.player;
@@ -301,19 +301,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelectableAdapter seasonAdapter = (SelectableAdapter) this.source;
                 seasonAdapter.getClass();
                 SeasonHolder seasonHolder = (SeasonHolder) this.data;
-                int realPosition = seasonHolder.position();
+                int realPosition = seasonHolder.getAdapterPosition();
                 SeasonItem clickedSeason = (SeasonItem) seasonAdapter.items.get(realPosition);
                 if (!clickedSeason.seasonNumber.equals("0")) {
-                    SeasonItem season = (SeasonItem) seasonAdapter.items.get(seasonHolder.position());
-                    int pos = seasonHolder.position();
+                    SeasonItem season = (SeasonItem) seasonAdapter.items.get(seasonHolder.getAdapterPosition());
+                    int pos = seasonHolder.getAdapterPosition();
                     SeriesEpisodeListener seasonClickListener = (SeriesEpisodeListener) seasonAdapter.clickListener;
                     DetailsSeriesActivity activity3 = seasonClickListener.activity;
                     // The filter value is read from episodesList at the same position, so
                     // episodesList must line up with the season rows.
                     activity3.selectedSeasonFilter = ((SeasonItem) activity3.episodesList.get(pos)).seasonNumber;
                     activity3.updateEpisodeList();
-                    seasonAdapter.selectedPosition = seasonHolder.position();
-                    seasonAdapter.notifyChanged();
+                    seasonAdapter.selectedPosition = seasonHolder.getAdapterPosition();
+                    seasonAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -326,10 +326,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 SimpleListAdapter optionAdapter = (SimpleListAdapter) this.source;
                 optionAdapter.getClass();
                 OptionHolder optionHolder = (OptionHolder) this.data;
-                int realPosition = optionHolder.position();
+                int realPosition = optionHolder.getAdapterPosition();
                 OptionItem option = (OptionItem) optionAdapter.items.get(realPosition);
 
-                int pos = optionHolder.position();
+                int pos = optionHolder.getAdapterPosition();
                 ListCallback optionCallback = (ListCallback) optionAdapter.owner;
                 optionCallback.getClass();
                 int defaultFlag = SelectPlayerActivity.DEFAULT_FLAG;
@@ -390,10 +390,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 StreamAdapter gridAdapter = (StreamAdapter) this.source;
                 gridAdapter.getClass();
                 ChannelViewHolder gridHolder = (ChannelViewHolder) this.data;
-                int realPosition = gridHolder.position();
+                int realPosition = gridHolder.getAdapterPosition();
                 RecentItem movie = (RecentItem) gridAdapter.items.get(realPosition);
 
-                int pos = gridHolder.position();
+                int pos = gridHolder.getAdapterPosition();
                 ItemListener itemListener1 = (ItemListener) gridAdapter.listener;
                 itemListener1.onItemClick(pos);
                 return;
@@ -405,14 +405,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelectableAdapter channelAdapter = (SelectableAdapter) this.source;
                 channelAdapter.getClass();
                 EpgChannelHolder epgHolder = (EpgChannelHolder) this.data;
-                int realPosition = epgHolder.position();
+                int realPosition = epgHolder.getAdapterPosition();
                 FilterItem clickedChannel = (FilterItem) channelAdapter.items.get(realPosition);
 
-                int pos = epgHolder.position();
+                int pos = epgHolder.getAdapterPosition();
                 EPGActivity epgActivity = (EPGActivity) ((TaggedCallback) channelAdapter.clickListener).target;
                 SelectableAdapter leftAdapter = epgActivity.channelAdapter;
                 leftAdapter.selectedPosition = pos;
-                leftAdapter.notifyChanged();
+                leftAdapter.notifyDataSetChanged();
                 EpgRow header = new EpgRow("logo");
                 ArrayList<FilterItem> streamList = new ArrayList<>();
                 streamList.add((FilterItem) epgActivity.channels.get(pos));

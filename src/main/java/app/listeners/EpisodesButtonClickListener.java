@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.player.adapter.StreamListAdapter;
 import config.AppConstants;
@@ -57,15 +58,15 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 ((Dialog) episodesDialog.v).findViewById(2131427795).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.v).findViewById(2131428195);
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new app.anim.ItemAnimator());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 StreamListAdapter adapter = new StreamListAdapter(dialogActivity, AppConstants.episodes, new TaggedCallback(13, episodesDialog));
                 recyclerView.setAdapter(adapter);
-                recyclerView.g0(AppConstants.episodePosition);
+                recyclerView.scrollToPosition(AppConstants.episodePosition);
                 // selectedPosition is set after the adapter is attached and the list is scrolled,
                 // so it marks the episode now playing.
                 adapter.selectedPosition = AppConstants.episodePosition;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 RecyclerViewUtils.setDialogBackground((Dialog) episodesDialog.v, android.R.color.transparent);
                 ((Dialog) episodesDialog.v).getWindow().getAttributes().windowAnimations = 2132017445;
                 ((Dialog) episodesDialog.v).show();

@@ -128,7 +128,7 @@ public final class FilterTextWatcher
                     // Android's Filter works on a background thread, so the next call runs before
                     // the filtered results are published.
                     categoryadapter.getFilter().filter(charsequence.toString());
-                    filteractivity.adapter.d();
+                    filteractivity.adapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -141,7 +141,7 @@ public final class FilterTextWatcher
                 if (categoryadapter1 != null)
                 {
                     categoryadapter1.getFilter().filter(charsequence.toString());
-                    filterplaylistactivity.adapter.d();
+                    filterplaylistactivity.adapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -154,7 +154,7 @@ public final class FilterTextWatcher
                 if (adaptercategory != null)
                 {
                     adaptercategory.getFilter().filter(charsequence.toString());
-                    livetvactivity.categoryAdapter.d();
+                    livetvactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -167,7 +167,7 @@ public final class FilterTextWatcher
                 if (adaptercategory1 != null)
                 {
                     adaptercategory1.getFilter().filter(charsequence.toString());
-                    movieactivity.categoryAdapter.d();
+                    movieactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -180,7 +180,7 @@ public final class FilterTextWatcher
                 if (adaptercategory2 != null)
                 {
                     adaptercategory2.getFilter().filter(charsequence.toString());
-                    playlistlivetvactivity.categoryAdapter.d();
+                    playlistlivetvactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -193,7 +193,7 @@ public final class FilterTextWatcher
                 if (adaptercategory3 != null)
                 {
                     adaptercategory3.getFilter().filter(charsequence.toString());
-                    playlistmovieactivity.categoryAdapter.d();
+                    playlistmovieactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -207,7 +207,7 @@ public final class FilterTextWatcher
                 if (adaptercategory4 != null)
                 {
                     adaptercategory4.getFilter().filter(charsequence.toString());
-                    seriesactivity.adapterHelper.d();
+                    seriesactivity.adapterHelper.notifyDataSetChanged();
                     return;
                 }
                 break;

@@ -42,25 +42,25 @@ public final class GridScrollListener extends R1.P_2 {
         this.kind = kind;
         this.activity = activity;
         this.layoutManager = gridLayoutManager;
-        this.threshold = gridLayoutManager.F;
+        this.threshold = gridLayoutManager.mSpanCount;
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int totalItemCount = layoutManager.H();
+        int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItem;
 
         if ((Object) layoutManager instanceof StaggeredGridLayoutManager) {
             // Highest last visible position over all spans
             StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) (Object) layoutManager;
-            int spanCount = staggeredManager.p;
+            int spanCount = staggeredManager.mSpanCount;
             int[] lastVisibleItemPositions = new int[spanCount];
-            for (int span = 0; span < staggeredManager.p; span++) {
-                R1.l0_2 column = staggeredManager.q[span];
-                boolean reversed = column.f.w;
-                ArrayList views = column.a;
-                lastVisibleItemPositions[span] = reversed ? column.e(0, views.size(), true, false) : column.e(views.size() - 1, -1, true, false);
+            for (int span = 0; span < staggeredManager.mSpanCount; span++) {
+                R1.l0_2 column = staggeredManager.mSpans[span];
+                boolean reversed = column.layoutManager.mReverseLayout;
+                ArrayList views = column.mViews;
+                lastVisibleItemPositions[span] = reversed ? column.findOnePartiallyOrCompletelyVisibleChild(0, views.size(), true, false) : column.findOnePartiallyOrCompletelyVisibleChild(views.size() - 1, -1, true, false);
             }
             // The first span seeds the maximum. With no spans the value stays 0.
             lastVisibleItem = 0;
@@ -72,7 +72,7 @@ public final class GridScrollListener extends R1.P_2 {
                 }
             }
         } else {
-            lastVisibleItem = layoutManager.e1();
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         }
 
         // Example: with previousCount 20, a page that brings the list to 40 items clears loading

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.anim.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.common.ListCallback;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
@@ -175,7 +175,7 @@ public final class ListLoadTask extends AsyncTask {
                             RecyclerView vCastList = detailsMovieActivity.findViewById(R.id.listView_cast);
                             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                             vCastList.setLayoutManager(new LinearLayoutManager(detailsMovieActivity, 0, false));
-                            vCastList.setItemAnimator(new ItemAnimator());
+                            vCastList.setItemAnimator(new DefaultItemAnimator());
                             SimpleListAdapter vAdapter = new SimpleListAdapter(items, new ListCallback(detailsMovieActivity, 20, items), 0);
                             vCastList.setAdapter(vAdapter);
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -128,14 +129,14 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 ((Dialog) channelDialog.v).findViewById(R.id.exo_track_selection_close).setOnClickListener(new DialogDismissClickListener(channelDialog, 25));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.v).findViewById(R.id.epg_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new app.anim.ItemAnimator());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 StreamListAdapter adapter = new StreamListAdapter(hostActivity, AppConstants.liveStreams, new TaggedCallback(14, channelDialog), (byte) 0);
                 recyclerView.setAdapter(adapter);
-                recyclerView.g0(AppConstants.currentPosition);
+                recyclerView.scrollToPosition(AppConstants.currentPosition);
                 // The adapter's selection uses the same index the list is positioned at.
                 adapter.selectedPosition = AppConstants.currentPosition;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 // Background and window animation are set before show() so the first appearance
                 // already uses them.
                 RecyclerViewUtils.setBackground((Dialog) channelDialog.v, android.R.color.transparent);

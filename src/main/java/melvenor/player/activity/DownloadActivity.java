@@ -94,7 +94,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         downloadsRecycler = findViewById(R.id.download_list);
         RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(6);
-        ((GridLayoutManager) gridLayoutManager).F1(6);
+        ((GridLayoutManager) gridLayoutManager).setSpanCount(6);
         downloadsRecycler.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setupRecyclerView(downloadsRecycler);
         downloadsRecycler.setHasFixedSize(true);

@@ -132,14 +132,14 @@ public class LiveTvActivity extends AppCompatActivity {
 
     private void setupContentRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.F1(
+        gridLayoutManager.setSpanCount(
                 (AppUtils.isTvBox(this)) ? 6 : 5
         );
         contentRecycler.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.configure(contentRecycler);
         contentRecycler.setHasFixedSize(true);
 
-        contentRecycler.j(new GridScrollListener(this, gridLayoutManager, 2));
+        contentRecycler.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 2));
     }
 
     private void setupCategoryRecyclerView() {
@@ -172,7 +172,7 @@ public class LiveTvActivity extends AppCompatActivity {
             liveChannels.clear();
         }
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         isLoading = true;

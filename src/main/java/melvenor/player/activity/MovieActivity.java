@@ -131,14 +131,14 @@ public class MovieActivity extends AppCompatActivity {
 
     private void setupContentRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.F1(
+        gridLayoutManager.setSpanCount(
                 (AppUtils.isTvBox(this)) ? 6 : 5
         );
         contentRecycler.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.configure(contentRecycler);
         contentRecycler.setHasFixedSize(true);
 
-        contentRecycler.j(new GridScrollListener(this, gridLayoutManager, 3));
+        contentRecycler.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 3));
     }
 
     private void setupCategoryRecyclerView() {

@@ -113,10 +113,10 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
 
         if (AppUtils.isTvBox(this)) {
             manager = new GridLayoutManager(1);
-            manager.F1(6);
+            manager.setSpanCount(6);
         } else {
             manager = new GridLayoutManager(1);
-            manager.F1(5);
+            manager.setSpanCount(5);
         }
 
         gridView.setLayoutManager(manager);
@@ -124,7 +124,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         // The adapter's changes never resize the view, so it can skip re-measuring.
         gridView.setHasFixedSize(true);
 
-        gridView.j(new GridScrollListener(this, manager, 4));
+        gridView.addOnScrollListener(new GridScrollListener(this, manager, 4));
 
         categoryView = findViewById(R.id.gv_category);
         LinearLayoutManager categoryManager = new LinearLayoutManager(1);
@@ -167,7 +167,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
                 items.clear();
             }
             if (contentLoader != null) {
-                contentLoader.refresh();
+                contentLoader.notifyDataSetChanged();
             }
             // Marked as loading before the reload is posted, because the posted runnable runs only
             // after this method returns.

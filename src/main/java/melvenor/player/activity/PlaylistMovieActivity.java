@@ -111,21 +111,21 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         gridView = findViewById(R.id.gv_content);
         GridLayoutManager manager;
 
-        // Both branches build the same manager. Only the value passed to F1 depends on the device
-        // type.
+        // Both branches build the same manager. Only the value passed to setSpanCount depends on the
+        // device type.
         if (AppUtils.isTvBox(this)) {
             manager = new GridLayoutManager(1);
-            manager.F1(7);
+            manager.setSpanCount(7);
         } else {
             manager = new GridLayoutManager(1);
-            manager.F1(GRID_COL);
+            manager.setSpanCount(GRID_COL);
         }
 
         gridView.setLayoutManager(manager);
         RecyclerViewUtils.setup(gridView);
         gridView.setHasFixedSize(true);
 
-        gridView.j(new GridScrollListener(this, manager, 5));
+        gridView.addOnScrollListener(new GridScrollListener(this, manager, 5));
 
         categoryView = findViewById(R.id.gv_category);
         LinearLayoutManager categoryManager = new LinearLayoutManager(1);
@@ -168,7 +168,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
                 items.clear();
             }
             if (contentLoader != null) {
-                contentLoader.refresh();
+                contentLoader.notifyDataSetChanged();
             }
             // Set before posting, because the posted runnable runs only after this method returns.
             loading = Boolean.TRUE;

@@ -242,10 +242,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         if (AppUtils.isTvDevice(this)) {
             // TV devices use 8 here and other devices 6.
             gridLayoutManager = new GridLayoutManager( 8);
-            gridLayoutManager.F1(8);
+            gridLayoutManager.setSpanCount(8);
         } else {
             gridLayoutManager = new GridLayoutManager( 6);
-            gridLayoutManager.F1(6);
+            gridLayoutManager.setSpanCount(6);
         }
         channelList.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setup(channelList);

@@ -84,7 +84,7 @@ public class SearchActivity extends AppCompatActivity {
         resultList = findViewById(R.id.channel_list);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager( 1);
-        gridLayoutManager.F1(6);
+        gridLayoutManager.setSpanCount(6);
         resultList.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setup(resultList);
         resultList.setHasFixedSize(true);

@@ -2,7 +2,7 @@ package melvenor.player.activity;
 
 import app.common.ListCallback;
 
-import app.anim.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.dialog.DialogHelper;
 
@@ -78,9 +78,9 @@ public class SelectPlayerActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(2131428200);
 
         GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.F1(2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
         ArrayList<OptionItem> items = new ArrayList<>();

@@ -111,11 +111,11 @@ public class SeriesActivity extends AppCompatActivity {
         gridView = findViewById(2131428192);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
         // Six columns on TV, five everywhere else.
-        gridLayoutManager.F1(AppUtils.isTv(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
         gridView.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setup(gridView);
         gridView.setHasFixedSize(true);
-        gridView.j(new GridScrollListener(this, gridLayoutManager, 6));
+        gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 6));
 
         listView = findViewById(2131428194);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -170,7 +170,7 @@ public class SeriesActivity extends AppCompatActivity {
                 items.clear();
             }
             if (seriesLoader != null) {
-                seriesLoader.reset();
+                seriesLoader.notifyDataSetChanged();
             }
             // isLoading is set before the task is posted, and the posted task runs only after this
             // method returns.

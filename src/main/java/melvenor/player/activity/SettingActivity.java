@@ -101,7 +101,7 @@ public class SettingActivity extends AppCompatActivity {
         recyclerView = findViewById(2131428192);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(4);
-        layoutManager.F1(4);
+        layoutManager.setSpanCount(4);
         recyclerView.setLayoutManager(layoutManager);
 
         // The list must be filled before the adapter is built from it.

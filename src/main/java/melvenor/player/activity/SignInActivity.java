@@ -198,9 +198,9 @@ public class SignInActivity extends AppCompatActivity {
 
         dnsAdapter = new SelectableAdapter(this, xDNSArrayList, new TaggedCallback(5, this));
         dnsList.setAdapter(dnsAdapter);
-        // The selection is set before refresh() so the first draw shows entry 0 as chosen.
+        // The selection is set before notifyDataSetChanged() so the first draw shows entry 0 as chosen.
         dnsAdapter.selectedPosition = 0;
-        dnsAdapter.refresh();
+        dnsAdapter.notifyDataSetChanged();
         if (AppUtils.isTvBox(this)){
             hostField.requestFocus();
         }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.leanback.widget.k;
+import app.download.DownloadRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -107,6 +107,7 @@ import app.common.ToastUtils;
 import utils.AppUtils;
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
+import app.download.ProgressInputStream;
 
 public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoginListener, J0_2, u_2, s_2, ObjectConstructor, w_2, i_2 {
 
@@ -172,10 +173,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         if (responseBody == null) throw new IllegalArgumentException("responseBody == null");
         try {
 
-                BufferedSource source = Okio.buffer(Okio.source(new G1.a_2(responseBody.f().inputStream(),tracker, responseBody.a())));
+                BufferedSource source = Okio.buffer(Okio.source(new ProgressInputStream(responseBody.f().inputStream(),tracker, responseBody.a())));
 
-                DownloadService svc = (DownloadService) ((k) this.target).w;
-                svc.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (StreamItem2) DownloadService.downloadItems.get(0));
+                ((DownloadRunnable) this.target).service.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (StreamItem2) DownloadService.downloadItems.get(0));
 
         } catch (Exception e) {
             // A failed write is only logged. The queue entries below are still removed, so one bad
@@ -195,10 +195,10 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
             // The next download starts on a new thread only while K is false and entries remain.
             // Otherwise the handler gets message 2 with "0" and completed is set to TRUE.
             if (!call.K && !queue.isEmpty()) {
-                DownloadService service = (DownloadService) ((k) this.target).w;
-                (service.downloadThread = new Thread(new k(11, service))).start();
+                DownloadService service = ((DownloadRunnable) this.target).service;
+                (service.downloadThread = new Thread(new DownloadRunnable(11, service))).start();
             } else {
-                Message msg = ((DownloadService) ((k) this.target).w).uiHandler.obtainMessage();msg.what = 2; msg.obj = "0"; ((DownloadService) ((k) this.target).w).uiHandler.sendMessage(msg);((DownloadService) ((k) this.target).w).completed = Boolean.TRUE;
+                Message msg = ((DownloadRunnable) this.target).service.uiHandler.obtainMessage();msg.what = 2; msg.obj = "0"; ((DownloadRunnable) this.target).service.uiHandler.sendMessage(msg);((DownloadRunnable) this.target).service.completed = Boolean.TRUE;
             }
         }
     }

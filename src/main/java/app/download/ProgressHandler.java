@@ -27,8 +27,8 @@ public class ProgressHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // The same start notice the tracker sends itself when it runs on the main thread.
-                androidx.leanback.widget.k run = (androidx.leanback.widget.k) ((TypedDispatcher) tracker.owner).target;
-                DownloadService service = (DownloadService) run.w;
+                DownloadRunnable run = (DownloadRunnable) ((TypedDispatcher) tracker.owner).target;
+                DownloadService service = (DownloadService) run.service;
                 Message message = service.uiHandler.obtainMessage();
                 message.what = 0;
                 message.getData().putString("name", run.name);

@@ -15,6 +15,7 @@ import app.prefs.PreferenceStore;
 import app.timing.SystemTimeSource;
 import app.timing.TimeUtils;
 import melvenor.player.activity.DownloadService;
+import app.download.DownloadRunnable;
 
 // Shared state holder: playback clock, download progress reporter and a stored long preference.
 public final class DownloadProgressTracker implements PlaybackClock {
@@ -119,10 +120,10 @@ public final class DownloadProgressTracker implements PlaybackClock {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 TypedDispatcher dispatcher = (TypedDispatcher) this.owner;
                 DownloadService service = ((DownloadService)
-                        ((androidx.leanback.widget.k) dispatcher.target).w);
+                        ((DownloadRunnable) dispatcher.target).service);
                 Message message = service.uiHandler.obtainMessage();
                 message.what = 0;
-                ((DownloadService) ((androidx.leanback.widget.k) dispatcher.target).w)
+                ((DownloadService) ((DownloadRunnable) dispatcher.target).service)
                         .uiHandler.sendMessage(message);
             } else {
                 ensureHandler();
@@ -187,13 +188,13 @@ public final class DownloadProgressTracker implements PlaybackClock {
      */
     public void updateProgress(float percent) {
         if (Boolean.FALSE.equals(
-                ((DownloadService) ((androidx.leanback.widget.k) ((TypedDispatcher) this.owner).target).w).stopped)) {
-            androidx.leanback.widget.k wrapper = (androidx.leanback.widget.k) ((TypedDispatcher) this.owner).target;
-            Message message = ((DownloadService) wrapper.w).uiHandler.obtainMessage();
+                ((DownloadService) ((DownloadRunnable) ((TypedDispatcher) this.owner).target).service).stopped)) {
+            DownloadRunnable wrapper = (DownloadRunnable) ((TypedDispatcher) this.owner).target;
+            Message message = ((DownloadService) wrapper.service).uiHandler.obtainMessage();
             message.what = 1;
             message.obj = "" + (int) (percent * 100.0f);
             message.getData().putString("name", wrapper.name);
-            DownloadService service = ((DownloadService) wrapper.w);
+            DownloadService service = ((DownloadService) wrapper.service);
             service.uiHandler.sendMessage(message);
         }
     }

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.leanback.widget.k;
+import app.download.DownloadRunnable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +28,9 @@ import melvenor.player.R;
 
 /**
  * The download queue. DownloadHelper fills the five parallel lists and starts the service; each
- * item runs on downloadThread (k kind 11), its HTTP answer goes to TypedDispatcher.onDownloadResponse,
- * which writes it with writeFile and starts the next one. Progress arrives on uiHandler.
+ * item runs on downloadThread (DownloadRunnable kind 11), its HTTP answer goes to
+ * TypedDispatcher.onDownloadResponse, which writes it with writeFile and starts the next one.
+ * Progress arrives on uiHandler.
  */
 public class DownloadService extends Service {
 
@@ -89,7 +90,7 @@ public class DownloadService extends Service {
         if (!downloadQueue.isEmpty() && (downloadThread == null || Boolean.TRUE.equals(completed))) {
             stopped = Boolean.FALSE;
             completed = Boolean.FALSE;
-            downloadThread = new Thread(new k(11, this));
+            downloadThread = new Thread(new DownloadRunnable(11, this));
             downloadThread.start();
         }
         return START_NOT_STICKY;

@@ -1,4 +1,4 @@
-package androidx.leanback.widget;
+package app.download;
 
 import android.util.Log;
 
@@ -6,21 +6,21 @@ import app.dispatch.TypedDispatcher;
 import melvenor.player.activity.DownloadService;
 
 /**
- * The app's own download runnable, kept under its obfuscated name because TypedDispatcher and
- * DownloadProgressTracker read the service back through w. Kind 11 runs on
- * DownloadService.downloadThread: it fetches the link at the head of the queue and hands the
- * answer to TypedDispatcher.onDownloadResponse, which writes it and starts the next one.
+ * The download runnable of DownloadService; TypedDispatcher and DownloadProgressTracker read the
+ * service back through it. Kind 11 runs on DownloadService.downloadThread: it fetches the link at
+ * the head of the queue and hands the answer to TypedDispatcher.onDownloadResponse, which writes
+ * it and starts the next one.
  */
-public final class k implements Runnable {
+public final class DownloadRunnable implements Runnable {
 
     public final int kind;
-    public final Object w;
+    public final DownloadService service;
     /** Kind 11: the film this run fetches, named on its progress messages (DownloadService). */
     public String name = "";
 
-    public k(int kind, Object w) {
+    public DownloadRunnable(int kind, DownloadService service) {
         this.kind = kind;
-        this.w = w;
+        this.service = service;
     }
 
     @Override
@@ -28,7 +28,6 @@ public final class k implements Runnable {
         switch (kind) {
             case 11:
             default:
-                DownloadService service = (DownloadService) w;
                 name = service.currentName();
                 Q8.y_2 client = new Q8.y_2(new Q8.x_2());
                 C4.x_2 requestBuilder = new C4.x_2();

@@ -1,4 +1,4 @@
-package G1;
+package app.download;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -9,12 +9,12 @@ import app.listeners.DownloadProgressTracker;
 /**
  * The download's response stream, reporting the bytes read so far to the tracker on each read.
  */
-public final class a_2 extends FilterInputStream {
+public final class ProgressInputStream extends FilterInputStream {
     public final DownloadProgressTracker tracker;
     public final long total;
     public long read;
 
-    public a_2(InputStream in, DownloadProgressTracker tracker, long total) {
+    public ProgressInputStream(InputStream in, DownloadProgressTracker tracker, long total) {
         super(in);
         this.tracker = tracker;
         this.total = total;

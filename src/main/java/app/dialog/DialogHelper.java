@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import P0.SessionEditor;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.screen.ScreenActions;
 import app.ui.handlers.CallbackClickListener;
 import app.ui.handlers.ConfirmClickListener;
@@ -80,7 +80,7 @@ public final class DialogHelper {
     }
 
     // Turns video, audio and subtitle tracks on or off for the playing stream.
-    public static void showTrackSelectionDialog(Activity activity, AudioPlayer player) {
+    public static void showTrackSelectionDialog(Activity activity, ExoPlayer player) {
         final String[] names = {"Video", "Audio", "Subtitles"};
         final int[] trackTypes = {2, 1, 3};
         final boolean[] enabled = {true, true, true};
@@ -88,11 +88,11 @@ public final class DialogHelper {
                 .setTitle("Tracks")
                 .setMultiChoiceItems(names, enabled, (d, which, isChecked) -> enabled[which] = isChecked)
                 .setPositiveButton("OK", (d, which) -> {
-                    SessionEditor editor = new SessionEditor(player.getSession());
+                    SessionEditor editor = new SessionEditor(player.getTrackSelectionParameters());
                     for (int i = 0; i < trackTypes.length; i++) {
                         editor.setFlag(trackTypes[i], !enabled[i]);
                     }
-                    player.update(editor.build());
+                    player.setTrackSelectionParameters(editor.build());
                 })
                 .setNegativeButton("Cancel", null)
                 .create();
@@ -103,11 +103,11 @@ public final class DialogHelper {
         }
     }
 
-    public static void showPlayerOptions(Activity activity, AudioPlayer player) {
+    public static void showPlayerOptions(Activity activity, ExoPlayer player) {
         showTrackSelectionDialog(activity, player);
     }
 
-    public static void showPlayerDialog(Activity activity, AudioPlayer player) {
+    public static void showPlayerDialog(Activity activity, ExoPlayer player) {
         showTrackSelectionDialog(activity, player);
     }
 }

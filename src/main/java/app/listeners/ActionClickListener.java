@@ -21,7 +21,7 @@ import app.screen.MainScreen;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
 import app.loader.DataLoadTask;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.common.ToastUtils;
 import app.network.ApiClient;
 import app.player.adapter.CategoryAdapter;
@@ -282,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int pos = holder6.getAdapterPosition();
                 TaggedCallback callback = (TaggedCallback) adapter6.listener;
                 callback.getClass();
-                AudioPlayer player1 = RadioActivity.player;
+                ExoPlayer player1 = RadioActivity.player;
                 RadioActivity radioActivity1 = (RadioActivity) callback.target;
                 radioActivity1.getClass();
                 AppConstants.position = pos;

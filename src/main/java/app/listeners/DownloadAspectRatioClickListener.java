@@ -27,7 +27,7 @@ public final class DownloadAspectRatioClickListener implements View.OnClickListe
             case 0:
                 PlayerDownloadActivity downloadActivity = activity;
                 downloadActivity.playerView.setResizeMode(3);
-                downloadActivity.player.n0();
+                downloadActivity.player.setVideoScalingMode();
                 downloadActivity.playerView.g();
                 AppUtils.showPlayerMessage(downloadActivity.playerView, downloadActivity.getString(R.string.select_aspect_ratio));
                 // Each case must hand over to a different instance; otherwise repeated clicks
@@ -37,7 +37,7 @@ public final class DownloadAspectRatioClickListener implements View.OnClickListe
             case 1:
                 PlayerDownloadActivity downloadActivity1 = activity;
                 downloadActivity1.playerView.setResizeMode(4);
-                downloadActivity1.player.n0();
+                downloadActivity1.player.setVideoScalingMode();
                 downloadActivity1.playerView.g();
                 AppUtils.showPlayerMessage(downloadActivity1.playerView,"Zoom");
                 downloadActivity1.aspectRatioButton.setOnClickListener(downloadActivity1.fitClickListener);
@@ -45,7 +45,7 @@ public final class DownloadAspectRatioClickListener implements View.OnClickListe
             default:
                 PlayerDownloadActivity downloadActivity2 = activity;
                 downloadActivity2.playerView.setResizeMode(0);
-                downloadActivity2.player.n0();
+                downloadActivity2.player.setVideoScalingMode();
                 downloadActivity2.playerView.g();
                 AppUtils.showPlayerMessage(downloadActivity2.playerView,downloadActivity2.getString(R.string.select_aspect_fill));
                 downloadActivity2.aspectRatioButton.setOnClickListener(downloadActivity2.fillClickListener);

@@ -27,7 +27,7 @@ public final class EpisodesAspectRatioClickListener implements View.OnClickListe
             case 0:
                 PlayerEpisodesActivity episodesActivity = activity;
                 episodesActivity.playerView.setResizeMode(3);
-                episodesActivity.exoPlayer.n0();
+                episodesActivity.exoPlayer.setVideoScalingMode();
                 episodesActivity.playerView.g();
                 AppUtils.showPlayerMessage(episodesActivity.playerView, episodesActivity.getString(R.string.select_aspect_ratio));
                 // Each case must hand over to a different instance; otherwise repeated clicks
@@ -37,7 +37,7 @@ public final class EpisodesAspectRatioClickListener implements View.OnClickListe
             case 1:
                 PlayerEpisodesActivity episodesActivity1 = activity;
                 episodesActivity1.playerView.setResizeMode(4);
-                episodesActivity1.exoPlayer.n0();
+                episodesActivity1.exoPlayer.setVideoScalingMode();
                 episodesActivity1.playerView.g();
                 AppUtils.showPlayerMessage(episodesActivity1.playerView,"Zoom");
                 episodesActivity1.aspectRatioButton.setOnClickListener(episodesActivity1.fitClickListener);
@@ -45,7 +45,7 @@ public final class EpisodesAspectRatioClickListener implements View.OnClickListe
             default:
                 PlayerEpisodesActivity episodesActivity2 = activity;
                 episodesActivity2.playerView.setResizeMode(0);
-                episodesActivity2.exoPlayer.n0();
+                episodesActivity2.exoPlayer.setVideoScalingMode();
                 episodesActivity2.playerView.g();
                 AppUtils.showPlayerMessage(episodesActivity2.playerView,episodesActivity2.getString(R.string.select_aspect_fill));
                 episodesActivity2.aspectRatioButton.setOnClickListener(episodesActivity2.fillClickListener);

@@ -19,6 +19,7 @@ import melvenor.player.R;
 import melvenor.player.activity.PlayerEpisodesActivity;
 import utils.AppUtils;
 import views.RecyclerViewUtils;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * action selects the button: 0 runs onActionClick, 1 goes back, 2 opens the episode list and any
@@ -77,11 +78,11 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 window.setLayout(-1, -1);
                 break;
             default:
-                app.media.AudioPlayer player = episodesActivity.exoPlayer;
-                // The null check comes first, so p() and j0() are never called on a missing
+                ExoPlayer player = episodesActivity.exoPlayer;
+                // The null check comes first, so getPlayWhenReady() and getVideoFormat() are never called on a missing
                 // player. If any condition fails, the bookmark_no toast is shown instead of the
                 // dialog.
-                if (player != null && player.p() && episodesActivity.exoPlayer.j0() != null) {
+                if (player != null && player.getPlayWhenReady() && episodesActivity.exoPlayer.getVideoFormat() != null) {
                     episodesActivity.playerView.b();
                     DialogHelper.showPlayerDialog(episodesActivity, episodesActivity.exoPlayer);
                 } else {

@@ -11,6 +11,7 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
@@ -25,7 +26,7 @@ import androidx.media3.common.text.CueGroup;
  * including 3 or an out-of-range value, drives the fourth screen's views. Only f and o change
  * anything; the other callbacks leave every screen as it is.
  */
-public final class MultipleScreenListener implements o0.K_2 {
+public final class MultipleScreenListener implements Player.Listener {
     /**
      * Fixed at construction, so an instance always serves the same screen and each screen's player
      * needs its own listener.
@@ -82,13 +83,13 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void updateEventScreen4(int volume, boolean muted) {}
 
-    private void handleVideoScreen1(o0.H_2 volume) {}
+    private void handleVideoScreen1(Player.Commands volume) {}
 
-    private void handleVideoScreen2(o0.H_2 volume) {}
+    private void handleVideoScreen2(Player.Commands volume) {}
 
-    private void handleVideoScreen3(o0.H_2 volume) {}
+    private void handleVideoScreen3(Player.Commands volume) {}
 
-    private void handleVideoScreen4(o0.H_2 volume) {}
+    private void handleVideoScreen4(Player.Commands volume) {}
 
     private void handleTrackScreen1(PlaybackParameters volume) {}
 
@@ -200,13 +201,13 @@ public final class MultipleScreenListener implements o0.K_2 {
 
     private void handleEventScreen4() {}
 
-    private void handlePositionScreen1(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+    private void handlePositionScreen1(int volume, Player.PositionInfo muted, Player.PositionInfo zoom) {}
 
-    private void handlePositionScreen2(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+    private void handlePositionScreen2(int volume, Player.PositionInfo muted, Player.PositionInfo zoom) {}
 
-    private void handlePositionScreen3(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+    private void handlePositionScreen3(int volume, Player.PositionInfo muted, Player.PositionInfo zoom) {}
 
-    private void handlePositionScreen4(int volume, o0.L_2 muted, o0.L_2 zoom) {}
+    private void handlePositionScreen4(int volume, Player.PositionInfo muted, Player.PositionInfo zoom) {}
 
     private void handleTracksScreen3(Tracks volume) {}
 
@@ -252,25 +253,25 @@ public final class MultipleScreenListener implements o0.K_2 {
     private void updateSizeScreen1(int newIndex, int oldIndex) {}
 
     @Override
-    public final void A(int reason, o0.L_2 oldIndex, o0.L_2 newIndex) {}
+    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldIndex, Player.PositionInfo newIndex) {}
 
     @Override
-    public final void C(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean z) {
         switch (screenIndex) {
 
         }
     }
 
     @Override
-    public final void D(int newIndex, int index) {
+    public final void onSurfaceSizeChanged(int newIndex, int index) {
 
     }
 
     @Override
-    public final void F(PlaybackException error) {}
+    public final void onPlayerErrorChanged(PlaybackException error) {}
 
     @Override
-    public final void G(MediaMetadata volume) {
+    public final void onMediaMetadataChanged(MediaMetadata volume) {
         switch (screenIndex) {
             case 0:
                 break;
@@ -287,20 +288,20 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void H(boolean z) {}
+    public final void onIsPlayingChanged(boolean z) {}
 
     @Override
-    public final void a(int z) {
+    public final void onPlaybackStateChanged(int z) {
 
     }
 
     @Override
-    public final void b(int state) {
+    public final void onRepeatModeChanged(int state) {
 
     }
 
     @Override
-    public final void c(Tracks timeline) {
+    public final void onTracksChanged(Tracks timeline) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -317,7 +318,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void d(AudioAttributes zoom) {
+    public final void onAudioAttributesChanged(AudioAttributes zoom) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -338,14 +339,14 @@ public final class MultipleScreenListener implements o0.K_2 {
      * views and the toast are still updated each time.
      */
     @Override
-    public final void f(PlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
         // Release the failed player of this screen and show its error state
         switch (screenIndex) {
             case 0:
                 if (activity.player0 != null) {
-                    activity.player0.f(false);
-                    activity.player0.p0();
-                    activity.player0.k0();
+                    activity.player0.setPlayWhenReady(false);
+                    activity.player0.stop();
+                    activity.player0.release();
                     // Clearing the field makes the null check fail on a later error, so these
                     // three calls run at most once for each player stored in the field.
                     activity.player0 = null;
@@ -363,9 +364,9 @@ public final class MultipleScreenListener implements o0.K_2 {
 
             case 1:
                 if (activity.player1 != null) {
-                    activity.player1.f(false);
-                    activity.player1.p0();
-                    activity.player1.k0();
+                    activity.player1.setPlayWhenReady(false);
+                    activity.player1.stop();
+                    activity.player1.release();
                     activity.player1 = null;
                 }
                 activity.progressView2.setVisibility(View.GONE);
@@ -377,9 +378,9 @@ public final class MultipleScreenListener implements o0.K_2 {
 
             case 2:
                 if (activity.player2 != null) {
-                    activity.player2.f(false);
-                    activity.player2.p0();
-                    activity.player2.k0();
+                    activity.player2.setPlayWhenReady(false);
+                    activity.player2.stop();
+                    activity.player2.release();
                     activity.player2 = null;
                 }
                 activity.progressView3.setVisibility(View.GONE);
@@ -393,9 +394,9 @@ public final class MultipleScreenListener implements o0.K_2 {
             // the last branch.
             default:
                 if (activity.player3 != null) {
-                    activity.player3.f(false);
-                    activity.player3.p0();
-                    activity.player3.k0();
+                    activity.player3.setPlayWhenReady(false);
+                    activity.player3.stop();
+                    activity.player3.release();
                     activity.player3 = null;
                 }
                 activity.progressView4.setVisibility(View.GONE);
@@ -407,14 +408,14 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void g(int z) {
+    public final void onPlaybackSuppressionReasonChanged(int z) {
         switch (this.screenIndex) {
 
         }
     }
 
     @Override
-    public final void h(MediaItem newIndex, int index) {
+    public final void onMediaItemTransition(MediaItem newIndex, int index) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -431,36 +432,36 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void i(boolean z) {
+    public final void onIsLoadingChanged(boolean z) {
 
     }
 
     @Override
-    public final void j() {
+    public final void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public final void k(Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
         switch (this.screenIndex) {
 
         }
     }
 
     @Override
-    public final void l(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
         switch (screenIndex) {
 
         }
     }
 
     @Override
-    public final void m(TrackSelectionParameters tracks) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters tracks) {
 
     }
 
     @Override
-    public final void n(List subtitle) {
+    public final void onCues(List subtitle) {
 
     }
 
@@ -469,7 +470,7 @@ public final class MultipleScreenListener implements o0.K_2 {
      * 2 or 3 left them.
      */
     @Override
-    public final void o(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
         // playbackState: 3 = ready, 2 = buffering
         switch (screenIndex) {
             case 0:
@@ -538,7 +539,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void p(PlaybackParameters mediaMetadata) {
+    public final void onPlaybackParametersChanged(PlaybackParameters mediaMetadata) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -555,12 +556,12 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void q(int repeatMode, boolean shuffleModeEnabled) {
+    public final void onDeviceVolumeChanged(int repeatMode, boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public final void r(VideoSize videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -577,7 +578,7 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void s(DeviceInfo newIndex) {
+    public final void onDeviceInfoChanged(DeviceInfo newIndex) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -594,26 +595,26 @@ public final class MultipleScreenListener implements o0.K_2 {
     }
 
     @Override
-    public final void t(float z) {
+    public final void onVolumeChanged(float z) {
         switch (this.screenIndex) {
 
         }
     }
 
     @Override
-    public final void u(CueGroup cueGroup) {
+    public final void onCues(CueGroup cueGroup) {
         switch (this.screenIndex) {
 
         }
     }
 
     @Override
-    public final void w(int i) {
+    public final void onAudioSessionIdChanged(int i) {
 
     }
 
     @Override
-    public final void x(o0.H_2 audioAttrs) {
+    public final void onAvailableCommandsChanged(Player.Commands audioAttrs) {
 
     }
 }

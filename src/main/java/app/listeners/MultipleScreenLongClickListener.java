@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import melvenor.player.R;
 import melvenor.player.activity.MultipleScreenActivity;
 
@@ -30,7 +30,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 0 -> {
                 // Acts only when the slot has a player. The long click is consumed either way.
                 if (activity.player0 != null) {
-                    AudioPlayer player = activity.player0;
+                    ExoPlayer player = activity.player0;
                     // Stops playback before release, then resets the slot's views.
                     player.stop();
                     activity.player0.release();
@@ -54,7 +54,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 1 -> {
                 // Same steps as slot 0, using player1 and its views.
                 if (activity.player1 != null) {
-                    AudioPlayer player2 = activity.player1;
+                    ExoPlayer player2 = activity.player1;
                     player2.stop();
                     activity.player1.release();
                     m.playerView1.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 2 -> {
                 // Same steps as slot 0, using player2 and its views.
                 if (activity.player2 != null) {
-                    AudioPlayer player3 = activity.player2;
+                    ExoPlayer player3 = activity.player2;
                     player3.stop();
                     activity.player2.release();
                     m.playerView2.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             default -> {
                 // Same steps as slot 0, using player3 and its views.
                 if (activity.player3 != null) {
-                    AudioPlayer player4 = activity.player3;
+                    ExoPlayer player4 = activity.player3;
                     player4.stop();
                     activity.player3.release();
                     m.playerView3.setVisibility(View.GONE);

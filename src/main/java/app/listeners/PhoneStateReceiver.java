@@ -16,7 +16,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
         String stringExtra = intent.getStringExtra("state");
         try {
             if (RadioActivity.player.isPlaying() && (stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
-                RadioActivity.player.setPlaying(false);
+                RadioActivity.player.setPlayWhenReady(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

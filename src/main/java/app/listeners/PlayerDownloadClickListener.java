@@ -7,6 +7,7 @@ import app.dialog.DialogHelper;
 import app.common.ToastUtils;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerDownloadActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Click handler for PlayerDownloadActivity. Action 0 opens track selection; any other value closes
@@ -26,13 +27,13 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
         PlayerDownloadActivity playerDownloadActivity = this.activity;
         switch (action) {
             case 0:
-                app.media.AudioPlayer player = playerDownloadActivity.player;
-                // The order matters: the null test must come first because it guards player.p().
+                ExoPlayer player = playerDownloadActivity.player;
+                // The order matters: the null test must come first because it guards player.getPlayWhenReady().
                 // The dialog opens only when all three conditions hold; otherwise a short toast is
                 // shown instead.
                 if (player != null
-                        && player.p()
-                        && playerDownloadActivity.player.j0() != null) {
+                        && player.getPlayWhenReady()
+                        && playerDownloadActivity.player.getVideoFormat() != null) {
                     playerDownloadActivity.playerView.b();
                     DialogHelper.showTrackSelectionDialog(playerDownloadActivity, playerDownloadActivity.player);
                 } else {

@@ -11,9 +11,7 @@ import java.util.List;
 
 import database.DatabaseHelper;
 import app.common.ToastUtils;
-import o0.H_2;
-import o0.K_2;
-import o0.L_2;
+import androidx.media3.common.Player;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.text.CueGroup;
 import melvenor.player.R;
@@ -38,7 +36,7 @@ import androidx.media3.common.VideoSize;
  * activity cast in each callback, so the activity passed in must match type or the first acting
  * callback throws ClassCastException. Only H, f and o act.
  */
-public final class PlayerEventListener implements K_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     // Selects which player activity this listener serves (0 download, 1 episodes, 2 live, 3 movie, else single URL)
     public final int type;
@@ -54,24 +52,24 @@ public final class PlayerEventListener implements K_2 {
      * type has no effect.
      */
     @Override
-    public final void A(int reason, L_2 oldPosition, L_2 newPosition) {
+    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         int unused = type;
     }
 
     @Override
-    public final void C(boolean isPlaying) {int unused = type;}
+    public final void onSkipSilenceEnabledChanged(boolean isPlaying) {int unused = type;}
 
     @Override
-    public final void D(int width, int height) {int unused = type;}
+    public final void onSurfaceSizeChanged(int width, int height) {int unused = type;}
 
     @Override
-    public final void F(PlaybackException error) {int unused = type;}
+    public final void onPlayerErrorChanged(PlaybackException error) {int unused = type;}
 
     @Override
-    public final void G(MediaMetadata playbackParameters) {int unused = type;}
+    public final void onMediaMetadataChanged(MediaMetadata playbackParameters) {int unused = type;}
 
     @Override
-    public final void H(boolean keepScreenOn) {
+    public final void onIsPlayingChanged(boolean keepScreenOn) {
         // Passes the player's keep-screen-on request to the owning activity's view, so the screen
         // stays awake exactly as the player asks.
         switch (type) {
@@ -94,25 +92,25 @@ public final class PlayerEventListener implements K_2 {
     }
 
     @Override
-    public final void a(int playbackState) {int unused = type;}
+    public final void onPlaybackStateChanged(int playbackState) {int unused = type;}
 
     @Override
-    public final void b(int repeatMode) {int unused = type;}
+    public final void onRepeatModeChanged(int repeatMode) {int unused = type;}
 
     @Override
-    public final void c(Tracks tracks) {int unused = type;}
+    public final void onTracksChanged(Tracks tracks) {int unused = type;}
 
     @Override
-    public final void d(AudioAttributes timeline) {int unused = type;}
+    public final void onAudioAttributesChanged(AudioAttributes timeline) {int unused = type;}
 
     // Playback error: retry up to five times before stopping and reporting it
     @Override
-    public final void f(PlaybackException playbackException) {
+    public final void onPlayerError(PlaybackException playbackException) {
         // Download playback keeps no retry counter, so its first error is final.
         switch (type) {
             case 0:
                 PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) player;
-                downloadActivity.player.p0();
+                downloadActivity.player.stop();
                 downloadActivity.loadingView.setVisibility(View.GONE);
                 ToastUtils.showToast(downloadActivity, downloadActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 break;
@@ -129,7 +127,7 @@ public final class PlayerEventListener implements K_2 {
                     // Resetting to 1 restarts the count for the next playback attempt, as in the
                     // example above.
                     episodesActivity.retryCount = 1;
-                    episodesActivity.exoPlayer.p0();
+                    episodesActivity.exoPlayer.stop();
                     episodesActivity.loadingView.setVisibility(View.GONE);
                     ToastUtils.showToast(episodesActivity, episodesActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
@@ -142,7 +140,7 @@ public final class PlayerEventListener implements K_2 {
                     liveActivity.startPlayback();
                 }else {
                     liveActivity.retryCount = 1;
-                    liveActivity.player.p0();
+                    liveActivity.player.stop();
                     // The live activity also shows its error layout and hides play/pause, leaving
                     // the button on the play icon for when it reappears.
                     liveActivity.errorLayout.setVisibility(View.VISIBLE);
@@ -163,7 +161,7 @@ public final class PlayerEventListener implements K_2 {
                     movieActivity.startPlayback(movieActivity.dbHelper.getMovieSeek(movieActivity.streamId, movieActivity.title));
                 }else {
                     movieActivity.retryCount = 1;
-                    movieActivity.player.p0();
+                    movieActivity.player.stop();
                     movieActivity.loadingView.setVisibility(View.GONE);
                     ToastUtils.showToast(movieActivity, movieActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
@@ -176,7 +174,7 @@ public final class PlayerEventListener implements K_2 {
                     singleURLActivity.startPlayback();
                 } else {
                     singleURLActivity.retryCount = 1;
-                    singleURLActivity.player.p0();
+                    singleURLActivity.player.stop();
                     singleURLActivity.loadingView.setVisibility(View.GONE);
                     ToastUtils.showToast(singleURLActivity, singleURLActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 }
@@ -185,32 +183,32 @@ public final class PlayerEventListener implements K_2 {
     }
 
     @Override
-    public final void g(int shuffleModeEnabled) {int unused = type;}
+    public final void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {int unused = type;}
 
     @Override
-    public final void h(MediaItem mediaItem, int reason) {int unused = type;}
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {int unused = type;}
 
     @Override
-    public final void i(boolean isLoading) {int unused = type;}
+    public final void onIsLoadingChanged(boolean isLoading) {int unused = type;}
 
     @Override
-    public final void j() {int unused = type;}
+    public final void onRenderedFirstFrame() {int unused = type;}
 
     @Override
-    public final void k(Metadata mediaMetadata) {int unused = type;}
+    public final void onMetadata(Metadata mediaMetadata) {int unused = type;}
 
     @Override
-    public final void l(boolean skipSilenceEnabled) {int unused = type;}
+    public final void onShuffleModeEnabledChanged(boolean skipSilenceEnabled) {int unused = type;}
 
     @Override
-    public final void m(TrackSelectionParameters mediaMetadata) {int unused = type;}
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters mediaMetadata) {int unused = type;}
 
     @Override
-    public final void n(List cues) {int unused = type;}
+    public final void onCues(List cues) {int unused = type;}
 
     // Player states: 3 ready, 2 buffering, 4 ended
     @Override
-    public final void o(int playerState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(int playerState, boolean playWhenReady) {
         switch (type) {
             case 0:
                 PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) player;
@@ -295,34 +293,34 @@ public final class PlayerEventListener implements K_2 {
     }
 
     @Override
-    public final void p(PlaybackParameters deviceInfo) {int unused = type;}
+    public final void onPlaybackParametersChanged(PlaybackParameters deviceInfo) {int unused = type;}
 
     @Override
-    public final void q(int volume, boolean muted) {int unused = type;}
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {int unused = type;}
 
     @Override
-    public final void r(VideoSize videoSize) {int unused = type;}
+    public final void onVideoSizeChanged(VideoSize videoSize) {int unused = type;}
 
     @Override
-    public final void s(DeviceInfo audioAttributes) {int unused = type;}
+    public final void onDeviceInfoChanged(DeviceInfo audioAttributes) {int unused = type;}
 
     @Override
-    public final void t(float volume) {int unused = type;}
+    public final void onVolumeChanged(float volume) {int unused = type;}
 
     @Override
-    public final void u(CueGroup cues) {int unused = type;}
+    public final void onCues(CueGroup cues) {int unused = type;}
 
     @Override
-    public final void w(int reason) {int unused = type;}
+    public final void onAudioSessionIdChanged(int reason) {int unused = type;}
 
     @Override
-    public final void x(H_2 errorInfo) {int unused = type;}
+    public final void onAvailableCommandsChanged(Player.Commands errorInfo) {int unused = type;}
 
-    private void onDownloadErrorInfoChanged(H_2 errorInfo) {}
-    private void onEpisodesErrorInfoChanged(H_2 errorInfo) {}
-    private void onLiveErrorInfoChanged(H_2 errorInfo) {}
-    private void onMovieErrorInfoChanged(H_2 errorInfo) {}
-    private void onSingleUrlErrorInfoChanged(H_2 errorInfo) {}
+    private void onDownloadErrorInfoChanged(Player.Commands errorInfo) {}
+    private void onEpisodesErrorInfoChanged(Player.Commands errorInfo) {}
+    private void onLiveErrorInfoChanged(Player.Commands errorInfo) {}
+    private void onMovieErrorInfoChanged(Player.Commands errorInfo) {}
+    private void onSingleUrlErrorInfoChanged(Player.Commands errorInfo) {}
     private void onDownloadPlaybackStateChanged(int state) {}
     private void onEpisodesPlaybackStateChanged(int state) {}
     private void onLivePlaybackStateChanged(int state) {}
@@ -388,11 +386,11 @@ public final class PlayerEventListener implements K_2 {
     private void onLiveVolumeChanged(float volume) {}
     private void onMovieVolumeChanged(float volume) {}
     private void onSingleUrlVolumeChanged(float volume) {}
-    private void onDownloadPositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
-    private void onEpisodesPositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
-    private void onLivePositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
-    private void onMoviePositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
-    private void onSingleUrlPositionDiscontinuity(int reason, L_2 oldPosition, L_2 newPosition) {}
+    private void onDownloadPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
+    private void onEpisodesPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
+    private void onLivePositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
+    private void onMoviePositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
+    private void onSingleUrlPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
     private void onDownloadMediaMetadataChanged(Metadata mediaMetadata) {}
     private void onEpisodesMediaMetadataChanged(Metadata mediaMetadata) {}
     private void onLiveMediaMetadataChanged(Metadata mediaMetadata) {}

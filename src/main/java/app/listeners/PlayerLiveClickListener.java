@@ -26,6 +26,7 @@ import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.MultipleScreenActivity;
 import melvenor.player.activity.PlayerLiveActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * One click handler shared by the live player's controls; the action code given at construction
@@ -63,10 +64,10 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 activity.reloadStream();
                 return;
             case 2:
-                activity.player.f(!activity.player.p());
-                // The icon is picked from p() read again after the toggle, so it matches the state
+                activity.player.setPlayWhenReady(!activity.player.getPlayWhenReady());
+                // The icon is picked from getPlayWhenReady() read again after the toggle, so it matches the state
                 // this click left behind.
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(activity.player.p())) ? R.drawable.ic_pause : R.drawable.ic_play);
+                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(activity.player.getPlayWhenReady())) ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
             // Toggles the current stream in the "fav_live" table. AppConstants.currentPosition
             // must be a valid index into AppConstants.liveStreams, or get() throws.
@@ -96,10 +97,10 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 Toast.makeText(activity, activity.getString(R.string.add_fav), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                // The options dialog opens only when a player exists and both the p() and j0()
+                // The options dialog opens only when a player exists and both the getPlayWhenReady() and getVideoFormat()
                 // checks pass; otherwise an error toast is shown.
-                app.media.AudioPlayer player = activity.player;
-                if (player == null || !player.p() || activity.player.j0() == null) {
+                ExoPlayer player = activity.player;
+                if (player == null || !player.getPlayWhenReady() || activity.player.getVideoFormat() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
                     return;
                 } else {

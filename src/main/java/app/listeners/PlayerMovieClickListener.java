@@ -6,10 +6,11 @@ import app.common.ToastUtils;
 import app.dialog.DialogHelper;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerMovieActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
- * Action 0 opens the player options dialog, but only when a player exists and both the p() and
- * j0() checks pass; every other action finishes the activity.
+ * Action 0 opens the player options dialog, but only when a player exists and both the getPlayWhenReady() and
+ * getVideoFormat() checks pass; every other action finishes the activity.
  */
 public final class PlayerMovieClickListener implements View.OnClickListener {
     public final int action;
@@ -28,8 +29,8 @@ public final class PlayerMovieClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 0:
-                app.media.AudioPlayer player = activity.player;
-                if (player == null || !player.p() || activity.player.j0() == null) {
+                ExoPlayer player = activity.player;
+                if (player == null || !player.getPlayWhenReady() || activity.player.getVideoFormat() == null) {
                     ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
                     return;
                 } else {

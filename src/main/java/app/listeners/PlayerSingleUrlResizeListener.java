@@ -27,14 +27,14 @@ public final class PlayerSingleUrlResizeListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 activity.playerView.setResizeMode(3);
-                activity.player.n0();
+                activity.player.setVideoScalingMode();
                 activity.playerView.g();
                 AppUtils.showMessage(activity.playerView, activity.getString(R.string.fill));
                 activity.resizeButton.setOnClickListener(activity.zoomClickListener);
                 return;
             case 1:
                 activity.playerView.setResizeMode(4);
-                activity.player.n0();
+                activity.player.setVideoScalingMode();
                 activity.playerView.g();
                 AppUtils.showMessage(activity.playerView, "Zoom");
                 activity.resizeButton.setOnClickListener(activity.fitClickListener);
@@ -42,7 +42,7 @@ public final class PlayerSingleUrlResizeListener implements View.OnClickListener
             // Any action other than 0 or 1 selects mode 0.
             default:
                 activity.playerView.setResizeMode(0);
-                activity.player.n0();
+                activity.player.setVideoScalingMode();
                 activity.playerView.g();
                 AppUtils.showMessage(activity.playerView, activity.getString(R.string.fit));
                 activity.resizeButton.setOnClickListener(activity.fillClickListener);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.media.AudioManager;
 
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import melvenor.player.activity.RadioActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        AudioPlayer player = RadioActivity.player;
+        ExoPlayer player = RadioActivity.player;
         RadioActivity radioActivity = this.activity;
         radioActivity.getClass();
         // Pause while another app holds audio focus.

@@ -17,6 +17,7 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.text.CueGroup;
 
@@ -137,32 +138,32 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
         switch (this.kind) {
             case 19:
                 MediaMetadata metadata = (MediaMetadata) this.target;
-                ((o0.K_2) object).G(metadata);
+                ((Player.Listener) object).onMediaMetadataChanged(metadata);
                 break;
             case 20:
                 AudioAttributes attributes = (AudioAttributes) this.target;
-                ((o0.K_2) object).d(attributes);
+                ((Player.Listener) object).onAudioAttributesChanged(attributes);
                 break;
             case 21:
                 TrackSelectionParameters tracks = (TrackSelectionParameters) this.target;
-                ((o0.K_2) object).m(tracks);
+                ((Player.Listener) object).onTrackSelectionParametersChanged(tracks);
                 break;
             case 22:
                 CueGroup cues = (CueGroup) this.target;
-                ((o0.K_2) object).u(cues);
+                ((Player.Listener) object).onCues(cues);
                 break;
             case 23:
-                // Kind 23 reports source.v.h0 through the same G callback that kind 19 uses.
+                // Kind 23 reports source.v.mediaMetadata through the same callback that kind 19 uses.
                 w0.u_2 source = (w0.u_2) this.target;
-                ((o0.K_2) object).G(source.v.h0);
+                ((Player.Listener) object).onMediaMetadataChanged(source.v.mediaMetadata);
                 break;
             case 24:
                 DeviceInfo info = (DeviceInfo) this.target;
-                ((o0.K_2) object).s(info);
+                ((Player.Listener) object).onDeviceInfoChanged(info);
                 break;
             case 25:
                 List list = (List) this.target;
-                ((o0.K_2) object).n(list);
+                ((Player.Listener) object).onCues(list);
                 break;
             case 26:
                 Format value = (Format) this.target;

@@ -26,7 +26,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.DownloadActivity;
 import melvenor.player.activity.DownloadService;
@@ -198,9 +198,9 @@ public class MovieTest {
         PlayerMovieActivity p = again.get();
         assertTrue(Host.until(() -> p.loadingView.getVisibility() == View.GONE));
         assertTrue(p.player.getCurrentPosition() >= saved);
-        Method state = AudioPlayer.class.getDeclaredMethod("setState", int.class);
+        Method state = ExoPlayer.class.getDeclaredMethod("setState", int.class);
         state.setAccessible(true);
-        state.invoke(p.player, AudioPlayer.STATE_ENDED);
+        state.invoke(p.player, ExoPlayer.STATE_ENDED);
         again.pause().stop().destroy();
         assertEquals(0, d.dbHelper.getMovieSeek("1001", "The Long Road"));
     }

@@ -159,11 +159,11 @@ public class SeriesTest {
 
         // The stand-in renderer never ends a stream; tell the screen that it ended.
         PlayerEventListener events = (PlayerEventListener) p.exoPlayer.listeners.get(0);
-        events.o(4, true);
+        events.onPlayerStateChanged(4, true);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(0, AppConstants.episodePosition);
         p.sharedPref.editor.putBoolean("is_autoplay_epg", true).apply();
-        events.o(4, true);
+        events.onPlayerStateChanged(4, true);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(Host.until(() -> AppConstants.episodePosition == 1));
         assertEquals("Low Tide", text(p.getWindow().getDecorView(), R.id.exo_title));

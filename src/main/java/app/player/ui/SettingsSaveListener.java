@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import P0.SessionEditor;
 import java.util.Collections;
 
@@ -42,15 +42,15 @@ public final class SettingsSaveListener implements View.OnClickListener {
             case 0:
                 PlaylistDialog playlistDialog = (PlaylistDialog) this.owner;
                 playlistDialog.getClass();
-                AudioPlayer playlistStore = (AudioPlayer) this.source;
+                ExoPlayer playlistStore = (ExoPlayer) this.source;
                 // If the store does not support 29, the click does nothing and the dialog stays
                 // open.
-                if (playlistStore.supports(29)) {
-                    SessionEditor editor = new SessionEditor(playlistStore.getSession());
+                if (playlistStore.isCommandAvailable(29)) {
+                    SessionEditor editor = new SessionEditor(playlistStore.getTrackSelectionParameters());
                     PlaylistEntry item = (PlaylistEntry) this.holder;
                     editor.add(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(item.position)));
                     editor.setFlag(item.item.group.type, false);
-                    playlistStore.update(editor.build());
+                    playlistStore.setTrackSelectionParameters(editor.build());
                     playlistDialog.notifySaved(item.name);
                     playlistDialog.dialog.popup.dismiss();
                     break;

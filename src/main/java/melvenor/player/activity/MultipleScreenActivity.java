@@ -20,7 +20,7 @@ import app.dialog.DialogHelper;
 import app.listeners.MultipleScreenClickListener;
 import app.listeners.MultipleScreenListener;
 import app.listeners.MultipleScreenLongClickListener;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.model.FilterItem;
 import app.store.PrefsStore;
 import app.ui.handlers.BackKeyListener;
@@ -38,7 +38,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
 
     public static final CookieManager cookieManager = newCookieManager();
 
-    public AudioPlayer player0, player1, player2, player3;
+    public ExoPlayer player0, player1, player2, player3;
     public PlayerView playerView0, playerView1, playerView2, playerView3;
     public View progressView, progressView2, progressView3, progressView4;
     public View errorView, errorView2, errorView3, errorView4;
@@ -181,7 +181,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
      * Pauses or resumes the player of screen n (1 to 4); the slot's icon shows the state.
      */
     public final void selectScreen(int n) {
-        AudioPlayer player = slotPlayer(n - 1);
+        ExoPlayer player = slotPlayer(n - 1);
         if (player == null) {
             return;
         }
@@ -190,7 +190,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         icons[n - 1].setImageResource(player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
     }
 
-    public final AudioPlayer slotPlayer(int slot) {
+    public final ExoPlayer slotPlayer(int slot) {
         switch (slot) {
             case 0:
                 return player0;
@@ -216,7 +216,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
             int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
             url = sharedPref.getServerUrl() + "live/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + streamId + (format == 2 ? ".m3u8" : ".ts");
         }
-        AudioPlayer player = newPlayer(new MultipleScreenListener(this, slot));
+        ExoPlayer player = newPlayer(new MultipleScreenListener(this, slot));
 
         PlayerView[] views = {playerView0, playerView1, playerView2, playerView3};
         View[] placeholders = {placeholder0, placeholder1, placeholder2, placeholder3};

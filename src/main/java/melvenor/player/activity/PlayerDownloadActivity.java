@@ -13,7 +13,7 @@ import app.listeners.PlayerEventListener;
 import app.listeners.PlayerDownloadClickListener;
 import app.listeners.DownloadAspectRatioClickListener;
 import app.listeners.TaggedCallback;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import melvenor.player.R;
 
@@ -24,7 +24,7 @@ import utils.AppUtils;
  */
 public class PlayerDownloadActivity extends PlayerScreenActivity {
 
-    public AudioPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public View loadingView, aspectRatioButton;
     public View.OnClickListener fillClickListener, zoomClickListener, fitClickListener;

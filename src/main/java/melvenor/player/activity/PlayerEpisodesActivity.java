@@ -14,7 +14,7 @@ import app.listeners.PlayerEventListener;
 import app.listeners.EpisodesButtonClickListener;
 import app.listeners.EpisodesAspectRatioClickListener;
 import app.listeners.EpisodesControllerVisibilityListener;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.ui.DialogHolder;
 
 import config.AppConstants;
@@ -33,7 +33,7 @@ public class PlayerEpisodesActivity extends PlayerScreenActivity {
 
     public static final CookieManager cookieManager = newCookieManager();
 
-    public AudioPlayer exoPlayer;
+    public ExoPlayer exoPlayer;
     public PlayerView playerView;
     public View loadingView, episodesButton, aspectRatioButton;
     public View.OnClickListener fillClickListener, zoomClickListener, fitClickListener;

@@ -17,7 +17,7 @@ import app.listeners.PlayerLiveClickListener;
 import app.listeners.PlayerLiveResizeListener;
 import app.listeners.LiveControllerVisibilityListener;
 import app.loader.DataLoadTask;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.network.ApiClient;
 import app.ui.DialogHolder;
 
@@ -41,7 +41,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
 
     public static final CookieManager cookieManager = newCookieManager();
 
-    public AudioPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public View loadingView, resizeButton, errorLayout, epgPanel;
     public ImageView playPauseButton, favoriteButton;

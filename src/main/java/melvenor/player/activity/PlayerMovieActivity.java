@@ -15,7 +15,7 @@ import app.listeners.PlayerEventListener;
 import app.listeners.PlayerMovieClickListener;
 import app.listeners.PlayerMovieResizeListener;
 import app.listeners.TaggedCallback;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import database.DatabaseHelper;
 
@@ -31,7 +31,7 @@ public class PlayerMovieActivity extends PlayerScreenActivity {
 
     public static final CookieManager cookieManager = newCookieManager();
 
-    public AudioPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public View loadingView, resizeButton;
     public View.OnClickListener fillClickListener, zoomClickListener, fitClickListener;

@@ -12,7 +12,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 
 import app.checks.Checks;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import bandwidth.BandwidthTracker;
 
@@ -33,9 +33,8 @@ import factory.ExtractorProvider;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 
-import o0.K_2;
+import androidx.media3.common.Player;
 
-import player.StreamPlayerBuilder;
 
 import policy.LoadErrorPolicy;
 
@@ -103,21 +102,21 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
     /**
      * A new player that reports to listener.
      */
-    public final AudioPlayer newPlayer(K_2 listener) {
-        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
+    public final ExoPlayer newPlayer(Player.Listener listener) {
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // A builder may be built only once.
         Checks.checkState(!builder.buildCalled);
         builder.buildCalled = true;
-        AudioPlayer player = new AudioPlayer(builder, null);
+        ExoPlayer player = new ExoPlayer(builder, null);
         player.listeners.add(listener);
-        player.setAudioSettings(new AudioAttributes(3, 1));
+        player.setAudioAttributes(new AudioAttributes(3, 1));
         return player;
     }
 
     /**
      * Opens uri in player and starts it, at positionMs when that is above 0.
      */
-    public final void play(AudioPlayer player, Uri uri, long positionMs) {
+    public final void play(ExoPlayer player, Uri uri, long positionMs) {
         player.setMediaSource(buildMediaSource(uri));
         player.prepare();
         if (positionMs > 0) {
@@ -129,7 +128,7 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
     /**
      * Stops and releases a screen's player, if it has one.
      */
-    public static void releasePlayer(AudioPlayer player) {
+    public static void releasePlayer(ExoPlayer player) {
         if (player != null) {
             player.stop();
             player.release();

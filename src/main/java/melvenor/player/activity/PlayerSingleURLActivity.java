@@ -13,7 +13,7 @@ import app.listeners.PlayerEventListener;
 import app.listeners.PlayerSingleUrlClickListener;
 import app.listeners.PlayerSingleUrlResizeListener;
 import app.listeners.TaggedCallback;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import melvenor.player.R;
 
@@ -26,7 +26,7 @@ public class PlayerSingleURLActivity extends PlayerScreenActivity {
 
     public static final CookieManager cookieManager = newCookieManager();
 
-    public AudioPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public View loadingView, resizeButton;
     public View.OnClickListener fillClickListener, zoomClickListener, fitClickListener;

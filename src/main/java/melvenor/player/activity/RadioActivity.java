@@ -61,8 +61,7 @@ import app.listeners.RadioAudioFocusListener;
 
 import app.model.FilterItem;
 
-import player.StreamPlayerBuilder;
-import app.media.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import policy.LoadErrorPolicy;
 
@@ -87,6 +86,7 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
@@ -99,7 +99,7 @@ import androidx.media3.common.text.CueGroup;
  * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
  * player. Prev/next wrap around the list, and a failing stream gets a bounded number of attempts.
  */
-public class RadioActivity extends AppCompatActivity implements View.OnClickListener, o0.K_2 {
+public class RadioActivity extends AppCompatActivity implements View.OnClickListener, Player.Listener {
 
     /**
      * One process-wide cookie store that accepts cookies only from the original server. onCreate
@@ -109,7 +109,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Static, and set to null by onBackPressed/onDestroy. Any later access must expect null.
      */
-    public static AudioPlayer player;
+    public static ExoPlayer player;
     public ProgressBar loadingBar;
     public RecyclerView channelList;
     public TextView channelNameText;
@@ -208,11 +208,11 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             CookieHandler.setDefault(RadioActivity.cookieManager);
         }
 
-        StreamPlayerBuilder builder = new StreamPlayerBuilder(this);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // A builder may be built only once. checkState throws if buildCalled is already set.
         Checks.checkState(!builder.buildCalled);
         builder.buildCalled = true;
-        player = new AudioPlayer(builder, null);
+        player = new ExoPlayer(builder, null);
         player.listeners.add(this);
 
         // Partial wake lock, held while the player is playing
@@ -222,7 +222,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         // before.
         wakeLock.setReferenceCounted(false);
         AudioAttributes audioAttributes = new AudioAttributes(2, 1);
-        player.setAudioSettings(audioAttributes);
+        player.setAudioAttributes(audioAttributes);
 
         channels = new ArrayList<>();
         emptyContainer = findViewById(R.id.container_layout);
@@ -289,7 +289,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onMediaInfoChanged(MediaMetadata mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         try {
             String displayTitle = String.valueOf(mediaMetadata.title);
             // String.valueOf turns a null title into "null". So a null title and an empty title
@@ -316,11 +316,11 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, o0.L_2 oldPosition, o0.L_2 newPosition) {}
+    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
     @Override
     public final void onRepeatModeChanged(int repeatMode) {}
     @Override
-    public final void onCommandsChanged(o0.H_2 commands) {}
+    public final void onAvailableCommandsChanged(Player.Commands commands) {}
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters parameters) {}
     @Override
@@ -328,7 +328,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onDeviceVolumeChanged(int volume, boolean muted) {}
     @Override
-    public final void onPlayingChanged(boolean isPlaying) {}
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
     @Override
     public final void onVolumeChanged(float volume) {}
     @Override
@@ -338,19 +338,19 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onMetadata(Metadata metadata) {}
     @Override
-    public final void onAudioSettingsChanged(AudioAttributes audioSettings) {}
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
     @Override
-    public final void onDeviceDetailsChanged(DeviceInfo deviceDetails) {}
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
     @Override
     public final void onAudioSessionIdChanged(int audioSessionId) {}
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {}
     @Override
-    public final void onShuffleModeChanged(boolean enabled) {}
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
     @Override
-    public final void onWakeModeChanged(int wakeMode) {}
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
     @Override
-    public final void onSelectionParametersChanged(TrackSelectionParameters parameters) {}
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {}
 
 
     @SuppressLint("StringFormatInvalid")
@@ -383,7 +383,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onLoadingChanged(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
 
     }
 
@@ -393,7 +393,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public final void onCueSet(CueGroup cueGroup) {
+    public final void onCues(CueGroup cueGroup) {
 
     }
 

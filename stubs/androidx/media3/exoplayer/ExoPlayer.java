@@ -1,7 +1,8 @@
-// Stands in for media3 ExoPlayer. A renderer stand-in: it decodes and draws nothing, but opens the
-// stream (HTTP GET off the main thread, or the local file) and reports ready or an error to its
-// listeners on the main thread, so the screens' states, retries and controls run.
-package app.media;
+// Stands in for media3 ExoPlayer and its Builder (the code constructs the player as Builder.build()
+// does). A renderer stand-in: it decodes and draws nothing, but opens the stream (HTTP GET off the
+// main thread, or the local file) and reports ready or an error to its listeners on the main
+// thread, so the screens' states, retries and controls run.
+package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,25 +17,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.http.HostRedirect;
-import o0.K_2;
+import androidx.media3.common.Player;
 import okhttp3.Request;
 import okhttp3.Response;
-import player.StreamPlayerBuilder;
 import source.StreamSource;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 
-public class AudioPlayer {
+public class ExoPlayer {
     // Player.STATE_*
     public static final int STATE_IDLE = 1, STATE_BUFFERING = 2, STATE_READY = 3, STATE_ENDED = 4;
 
-    public final List<K_2> listeners = new ArrayList<>();
+    public final List<Player.Listener> listeners = new ArrayList<>();
     // The current media metadata
-    public MediaMetadata h0 = new MediaMetadata();
+    public MediaMetadata mediaMetadata = new MediaMetadata();
 
     final Context context;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -42,6 +43,7 @@ public class AudioPlayer {
     AudioAttributes audioAttributes;
     TrackSelectionParameters selection = new TrackSelectionParameters();
     Tracks tracks;
+    final Format videoFormat = new Format();
     int state = STATE_IDLE;
     boolean playWhenReady;
     boolean playing;
@@ -51,14 +53,14 @@ public class AudioPlayer {
     // Bumped by each prepare/stop/release so a late answer for an old stream is dropped.
     int generation;
 
-    public AudioPlayer(StreamPlayerBuilder builder, Object unused) {
+    public ExoPlayer(Builder builder, Object unused) {
         this.context = builder.context;
     }
 
-    public void setAudioSettings(AudioAttributes audioAttributes) {
+    public void setAudioAttributes(AudioAttributes audioAttributes) {
         this.audioAttributes = audioAttributes;
-        for (K_2 listener : snapshot()) {
-            listener.d(audioAttributes);
+        for (Player.Listener listener : snapshot()) {
+            listener.onAudioAttributesChanged(audioAttributes);
         }
     }
 
@@ -70,8 +72,8 @@ public class AudioPlayer {
         this.item = item;
         this.basePositionMs = 0;
         this.playingSinceMs = SystemClock.elapsedRealtime();
-        for (K_2 listener : snapshot()) {
-            listener.h(item, 3);
+        for (Player.Listener listener : snapshot()) {
+            listener.onMediaItemTransition(item, 3);
         }
     }
 
@@ -135,17 +137,17 @@ public class AudioPlayer {
     void opened(PlaybackException error) {
         if (error == null) {
             tracks = new Tracks(new ArrayList());
-            for (K_2 listener : snapshot()) {
-                listener.c(tracks);
-                listener.G(h0);
+            for (Player.Listener listener : snapshot()) {
+                listener.onTracksChanged(tracks);
+                listener.onMediaMetadataChanged(mediaMetadata);
             }
             setState(STATE_READY);
             return;
         }
         setState(STATE_IDLE);
-        for (K_2 listener : snapshot()) {
-            listener.F(error);
-            listener.f(error);
+        for (Player.Listener listener : snapshot()) {
+            listener.onPlayerErrorChanged(error);
+            listener.onPlayerError(error);
         }
     }
 
@@ -154,9 +156,9 @@ public class AudioPlayer {
             return;
         }
         state = newState;
-        for (K_2 listener : snapshot()) {
-            listener.a(newState);
-            listener.o(newState, playWhenReady);
+        for (Player.Listener listener : snapshot()) {
+            listener.onPlaybackStateChanged(newState);
+            listener.onPlayerStateChanged(newState, playWhenReady);
         }
         updatePlaying();
     }
@@ -172,12 +174,12 @@ public class AudioPlayer {
             basePositionMs = getCurrentPosition();
         }
         playing = now;
-        for (K_2 listener : snapshot()) {
-            listener.H(now);
+        for (Player.Listener listener : snapshot()) {
+            listener.onIsPlayingChanged(now);
         }
     }
 
-    List<K_2> snapshot() {
+    List<Player.Listener> snapshot() {
         return new ArrayList<>(listeners);
     }
 
@@ -186,26 +188,14 @@ public class AudioPlayer {
             return;
         }
         this.playWhenReady = playWhenReady;
-        for (K_2 listener : snapshot()) {
-            listener.o(state, playWhenReady);
+        for (Player.Listener listener : snapshot()) {
+            listener.onPlayerStateChanged(state, playWhenReady);
         }
         updatePlaying();
     }
 
-    public void f(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    public void setPlaying(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
     public boolean getPlayWhenReady() {
         return playWhenReady;
-    }
-
-    public boolean p() {
-        return getPlayWhenReady();
     }
 
     public boolean isPlaying() {
@@ -230,43 +220,42 @@ public class AudioPlayer {
         setState(STATE_IDLE);
     }
 
-    public void p0() {
-        stop();
-    }
-
     public void release() {
         stop();
         listeners.clear();
     }
 
-    public void k0() {
-        release();
+    // The format of the stream; null until it has opened.
+    public Format getVideoFormat() {
+        return tracks == null ? null : videoFormat;
     }
 
-    // The current tracks; null until the stream has opened.
-    public Tracks j0() {
-        return tracks;
+    // R8 folded the mode away and nothing is drawn, so there is nothing to scale.
+    public void setVideoScalingMode() {
     }
 
-    // setVideoScalingMode; R8 folded the mode away and nothing is drawn, so there is nothing to scale.
-    public void n0() {
-    }
-
-    // isCommandAvailable: every command is available.
-    public boolean supports(int command) {
+    // Every command is available.
+    public boolean isCommandAvailable(int command) {
         return true;
     }
 
-    // getTrackSelectionParameters()
-    public TrackSelectionParameters getSession() {
+    public TrackSelectionParameters getTrackSelectionParameters() {
         return selection;
     }
 
-    // setTrackSelectionParameters()
-    public void update(TrackSelectionParameters parameters) {
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
         selection = parameters;
-        for (K_2 listener : snapshot()) {
-            listener.m(parameters);
+        for (Player.Listener listener : snapshot()) {
+            listener.onTrackSelectionParametersChanged(parameters);
+        }
+    }
+
+    public static class Builder {
+        public final Context context;
+        public boolean buildCalled;
+
+        public Builder(Context context) {
+            this.context = context;
         }
     }
 }

@@ -12,8 +12,7 @@ import melvenor.player.activity.DownloadActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;
 import melvenor.player.activity.UsersListActivity;
 import models.UserItem;
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The confirmed delete of a long-pressed row: 23 a downloaded movie, 24 a single stream, 25 a
@@ -21,11 +20,11 @@ import recycler.ContentLoader;
  */
 public final class DownloadLongClickTask implements ScreenActions {
 
-    public final ContentLoader adapter;
+    public final RecyclerView.Adapter adapter;
     public final int code;
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public DownloadLongClickTask(ContentLoader adapter, int code, BaseViewHolder holder) {
+    public DownloadLongClickTask(RecyclerView.Adapter adapter, int code, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.code = code;
         this.holder = holder;

@@ -1,7 +1,5 @@
 package common;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,7 @@ import views.RecyclerViewUtils;
  * mode 1 the saved single stream URLs (title). A click logs in or plays; a long press offers to
  * delete the row.
  */
-public final class ScreenAdapter extends ContentLoader {
+public final class ScreenAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object items;
     public final Object listener;
@@ -58,7 +56,7 @@ public final class ScreenAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList list = (ArrayList) this.items;
         switch (this.mode) {
             case 0: {
@@ -81,7 +79,7 @@ public final class ScreenAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 return new ItemIndex(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));

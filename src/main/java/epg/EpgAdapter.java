@@ -3,8 +3,6 @@ package epg;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -30,7 +28,7 @@ import views.RecyclerViewUtils;
  * The EPG pane: one row per section. A "logo" section shows the picked channel's logo and name, a
  * "listings" section one line per programme (Base64 title, start - end).
  */
-public final class EpgAdapter extends ContentLoader {
+public final class EpgAdapter extends RecyclerView.Adapter {
     public ArrayList sections = new ArrayList<>();
 
     @Override
@@ -44,7 +42,7 @@ public final class EpgAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpgChannelHolder sectionHolder = (EpgChannelHolder) holder;
         EpgRow section = (EpgRow) this.sections.get(position);
         sectionHolder.numberText.setVisibility(View.GONE);
@@ -84,7 +82,7 @@ public final class EpgAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         return new EpgChannelHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_channel, recyclerView, false));
     }
 }

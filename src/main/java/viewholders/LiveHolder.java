@@ -1,6 +1,6 @@
 package viewholders;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import melvenor.player.R;
 /**
  * Channel row of the live player's channel list (row_channel): number, logo and name.
  */
-public final class LiveHolder extends BaseViewHolder {
+public final class LiveHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView numberText;
     public final ImageView logoImage;

@@ -12,9 +12,6 @@ import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
-
 /**
  * Items are not recycled: each position keeps one holder, rebound in place when the adapter
  * notifies. A vertical list is a LinearLayout in a ScrollView, a horizontal one in a
@@ -24,11 +21,11 @@ public class RecyclerView extends FrameLayout {
     public static final int VERTICAL = 1;
 
     public LayoutManager layout;
-    public ContentLoader adapter;
+    public Adapter adapter;
     public DefaultItemAnimator itemAnimator;
     public boolean hasFixedSize;
-    public final ArrayList<R1.P_2> scrollListeners = new ArrayList<>();
-    public final ArrayList<BaseViewHolder> holders = new ArrayList<>();
+    public final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
+    public final ArrayList<ViewHolder> holders = new ArrayList<>();
     public ViewGroup scroller;
     public LinearLayout list;
     public int span = 1;
@@ -45,6 +42,68 @@ public class RecyclerView extends FrameLayout {
         /** The adapter's item count, 0 while detached. */
         public int getItemCount() {
             return recyclerView != null && recyclerView.adapter != null ? recyclerView.adapter.getItemCount() : 0;
+        }
+    }
+
+    /** The adapter: creates and binds a holder for each item. */
+    public abstract static class Adapter {
+        /** The RecyclerView showing this adapter, set by setAdapter. */
+        public RecyclerView recyclerView;
+
+        public abstract int getItemCount();
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent, int viewType);
+
+        public void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.rebind(0);
+            }
+        }
+
+        public void notifyItemInserted(int position) {
+            notifyItemRangeInserted(position, 1);
+        }
+
+        /** itemCount items added from positionStart on; later positions shift, so they are all rebound. */
+        public void notifyItemRangeInserted(int positionStart, int itemCount) {
+            if (recyclerView != null) {
+                recyclerView.rebind(positionStart);
+            }
+        }
+
+        public void notifyItemChanged(int position) {
+            if (recyclerView != null) {
+                recyclerView.rebindOne(position);
+            }
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        /** Set by the RecyclerView each time it binds this holder; -1 before that. */
+        public int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public OnScrollListener() {
+        }
+
+        /** The RecyclerView calls it after it lays its items out and as it scrolls. */
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
@@ -80,14 +139,14 @@ public class RecyclerView extends FrameLayout {
         itemAnimator = animator;
     }
 
-    public void setAdapter(ContentLoader contentLoader) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null && adapter.recyclerView == this) {
             adapter.recyclerView = null;
         }
         clearItems();
-        adapter = contentLoader;
-        if (contentLoader != null) {
-            contentLoader.recyclerView = this;
+        adapter = newAdapter;
+        if (newAdapter != null) {
+            newAdapter.recyclerView = this;
         }
         rebind(0);
     }
@@ -96,7 +155,7 @@ public class RecyclerView extends FrameLayout {
         hasFixedSize = fixed;
     }
 
-    public void addOnScrollListener(R1.P_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -137,7 +196,7 @@ public class RecyclerView extends FrameLayout {
             list.removeViewAt(list.getChildCount() - 1);
         }
         for (int i = Math.max(0, Math.min(from, holders.size())); i < count; i++) {
-            BaseViewHolder holder;
+            ViewHolder holder;
             if (i < holders.size()) {
                 holder = holders.get(i);
             } else {
@@ -158,7 +217,7 @@ public class RecyclerView extends FrameLayout {
             rebind(position < 0 ? 0 : position);
             return;
         }
-        BaseViewHolder holder = holders.get(position);
+        ViewHolder holder = holders.get(position);
         adapter.onBindViewHolder(holder, position);
         place(holder.itemView, position);
         pendingScrolled = true;
@@ -227,7 +286,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     void dispatchScrolled(int dx, int dy) {
-        for (R1.P_2 listener : new ArrayList<>(scrollListeners)) {
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrolled(this, dx, dy);
         }
     }

@@ -23,7 +23,7 @@ import tasks.DelayedTask;
  * the end, it asks the owning activity for the next page. kind must match the activity type,
  * because loadNextPage casts activity.
  */
-public final class GridScrollListener extends R1.P_2 {
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
     public final int kind;
     public final GridLayoutManager layoutManager;
@@ -57,7 +57,7 @@ public final class GridScrollListener extends R1.P_2 {
             int spanCount = staggeredManager.mSpanCount;
             int[] lastVisibleItemPositions = new int[spanCount];
             for (int span = 0; span < staggeredManager.mSpanCount; span++) {
-                R1.l0_2 column = staggeredManager.mSpans[span];
+                StaggeredGridLayoutManager.Span column = staggeredManager.mSpans[span];
                 boolean reversed = column.layoutManager.mReverseLayout;
                 ArrayList views = column.mViews;
                 lastVisibleItemPositions[span] = reversed ? column.findOnePartiallyOrCompletelyVisibleChild(0, views.size(), true, false) : column.findOnePartiallyOrCompletelyVisibleChild(views.size() - 1, -1, true, false);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import recycler.ContentLoader;
+import androidx.recyclerview.widget.RecyclerView;
 import melvenor.player.R;
 import melvenor.player.activity.MovieActivity;
 import utils.AppUtils;
@@ -48,7 +48,7 @@ public final class MovieSelectRunnable implements Runnable {
                         if (!a.movies.isEmpty()) {
                             a.movies.clear();
                         }
-                        ContentLoader loader = a.adapter;
+                        RecyclerView.Adapter loader = a.adapter;
                         if (loader != null) {
                             loader.notifyDataSetChanged();
                         }

@@ -31,7 +31,6 @@ import config.AppConstants;
 import melvenor.player.activity.*;
 import melvenor.player.activity.UI.PlaylistActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;
-import recycler.BaseViewHolder;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -96,7 +95,7 @@ public class PlaylistSearchTest {
 
     private static String texts(RecyclerView list) {
         StringBuilder sb = new StringBuilder();
-        for (BaseViewHolder h : list.holders) {
+        for (RecyclerView.ViewHolder h : list.holders) {
             sb.append(sb.length() == 0 ? "" : ",").append(((TextView) h.itemView.findViewById(R.id.tv_title)).getText());
         }
         return sb.toString();

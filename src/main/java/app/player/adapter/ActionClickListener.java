@@ -1,7 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,15 +59,15 @@ import viewholders.LiveHolder;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final ContentLoader owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
-    public final BaseViewHolder viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
     /**
      * The position is captured at bind time. It can go stale if the list changes before the click,
      * unlike getAdapterPosition().
      */
-    public ActionClickListener(ContentLoader owner, int position, BaseViewHolder viewHolder, int kind) {
+    public ActionClickListener(RecyclerView.Adapter owner, int position, RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -79,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Same fields as the other constructor. Only the order of the holder and position arguments
      * differs.
      */
-    public ActionClickListener(ContentLoader owner, BaseViewHolder viewHolder, int position, int kind) {
+    public ActionClickListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder viewHolder, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.viewHolder = viewHolder;
@@ -88,8 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContentLoader owner = this.owner;
-        BaseViewHolder holder = this.viewHolder;
+        RecyclerView.Adapter owner = this.owner;
+        RecyclerView.ViewHolder holder = this.viewHolder;
         int position = this.position;
         switch (this.kind) {
             case 0:

@@ -1,7 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
@@ -19,10 +18,10 @@ import app.dialog.DialogHelper;
  */
 public final class ActionLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final ContentLoader owner;
-    public final BaseViewHolder viewHolder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public ActionLongClickListener(ContentLoader owner, BaseViewHolder viewHolder, int kind) {
+    public ActionLongClickListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.viewHolder = viewHolder;

@@ -1,7 +1,5 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -25,7 +23,7 @@ import views.RecyclerViewUtils;
  * rows show filteredCategories, so a click looks its category up by name in categories (kind 5)
  * and reports that index. selectedPosition is an index into categories.
  */
-public final class CategoryAdapter extends ContentLoader implements Filterable {
+public final class CategoryAdapter extends RecyclerView.Adapter implements Filterable {
     public final List categories;
     public final ItemClickCallback listener;
     public final int mode;
@@ -60,7 +58,7 @@ public final class CategoryAdapter extends ContentLoader implements Filterable {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemPosition row = (ItemPosition) holder;
         CategoryItem item = (CategoryItem) this.filteredCategories.get(position);
         row.titleText.setText(item.name);
@@ -71,7 +69,7 @@ public final class CategoryAdapter extends ContentLoader implements Filterable {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         return new ItemPosition(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
     }
 

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import melvenor.player.R;
 /**
  * Poster tile with a title. container wraps the title area, and rootView is the tile's outer view.
  */
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final RoundedImageView image;
     public final View rootView;

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import melvenor.player.R;
  * titleText is bound to tv_badge and subtitleText to tv_title. StreamAdapter puts the badge text
  * in titleText and the item name in subtitleText.
  */
-public final class ChannelViewHolder extends BaseViewHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final RoundedImageView image;
     public final View rootView;

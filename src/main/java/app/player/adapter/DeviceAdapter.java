@@ -3,8 +3,6 @@ package app.player.adapter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -36,7 +34,7 @@ import views.RecyclerViewUtils;
  * mode 1 shows movie cards. owner and listener are plain Objects and are cast according to the
  * mode.
  */
-public final class DeviceAdapter extends ContentLoader {
+public final class DeviceAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final List items;
     public final Object owner;
@@ -74,7 +72,7 @@ public final class DeviceAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
@@ -124,7 +122,7 @@ public final class DeviceAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 return new DeviceViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_listview_device, recyclerView, false));

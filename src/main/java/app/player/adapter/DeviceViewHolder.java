@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import melvenor.player.R;
  * Row for one sign-in device. The container receives the click listener and the text shows the
  * device label.
  */
-public final class DeviceViewHolder extends BaseViewHolder {
+public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout containerLayout;
     public final TextView titleText;
 

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import melvenor.player.R;
 /**
  * DNS row of the sign-in list (row_title). The first row is "_none_", which shows the manual fields.
  */
-public final class DnsHolder extends BaseViewHolder {
+public final class DnsHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView titleText;
 

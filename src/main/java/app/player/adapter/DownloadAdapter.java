@@ -3,8 +3,6 @@ package app.player.adapter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -32,7 +30,7 @@ import views.RecyclerViewUtils;
 /**
  * Grid of downloaded items. Tile size and the tablet flag are computed once, in the constructor.
  */
-public final class DownloadAdapter extends ContentLoader {
+public final class DownloadAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final int itemHeight;
     public final int itemWidth;
@@ -63,7 +61,7 @@ public final class DownloadAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
         DownloadAdapter adapter = this;
         int itemPosition = position;
@@ -95,7 +93,7 @@ public final class DownloadAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         return new DownloadViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
     }
 }

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import melvenor.player.R;
  * Tile for a downloaded item. The adapter resizes rootView together with the poster, and rootView
  * takes both the click and long-click listeners.
  */
-public final class DownloadViewHolder extends BaseViewHolder {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
     public final TextView badgeText;
     public final RoundedImageView posterImage;
     public final View rootView;

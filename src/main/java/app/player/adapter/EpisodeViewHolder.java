@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The constructor assigns none of the view fields, so they stay null until something sets them.
  */
-public final class EpisodeViewHolder extends BaseViewHolder {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout cardLayout;
     public TextView detailText;
     public TextView subtitleText;

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import melvenor.player.R;
 /**
  * Round logo tile of the radio grid (item_circle_tile). rootView takes the click.
  */
-public final class ImageViewHolder extends BaseViewHolder {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final RoundedImageView image;
     public final View rootView;
 

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import melvenor.player.R;
 /**
  * Cast member tile (item_tile): the profile picture and the name.
  */
-public final class InfoHolder extends BaseViewHolder {
+public final class InfoHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final ImageView image;
     public final TextView titleText;

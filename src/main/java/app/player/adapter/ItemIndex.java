@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import melvenor.player.R;
 /**
  * Saved-user row of ScreenAdapter (row_title): the name on top, the login type below it.
  */
-public final class ItemIndex extends BaseViewHolder {
+public final class ItemIndex extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView titleText;
     public final TextView subtitleText;

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import melvenor.player.R;
  * One-line text row (row_title): the single-stream list of ScreenAdapter and the category lists of
  * CategoryAdapter. rootView takes the clicks.
  */
-public final class ItemPosition extends BaseViewHolder {
+public final class ItemPosition extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView titleText;
 

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import melvenor.player.R;
  * Movie card used by DeviceAdapter mode 1. It holds a poster, title, star bar, numeric score and
  * description, and cardLayout takes the click.
  */
-public final class MovieViewHolder extends BaseViewHolder {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout cardLayout;
     public final TextView detailText;
     public final ImageView posterImage;

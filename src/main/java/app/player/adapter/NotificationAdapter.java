@@ -1,7 +1,5 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,7 +22,7 @@ import views.RecyclerViewUtils;
  * One card per panel notification: title, message and date. A tap opens the notification page
  * (ActionClickListener kind 1).
  */
-public final class NotificationAdapter extends ContentLoader {
+public final class NotificationAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Object listener;
 
@@ -44,7 +42,7 @@ public final class NotificationAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder cardHolder = (EpisodeViewHolder) holder;
         NotificationItem notification = (NotificationItem) this.items.get(position);
         cardHolder.titleText.setText(notification.title);
@@ -57,7 +55,7 @@ public final class NotificationAdapter extends ContentLoader {
      * EpisodeViewHolder looks up no views itself, so they are set here.
      */
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         View view = RecyclerViewUtils.inflate(recyclerView, R.layout.row_notification, recyclerView, false);
         EpisodeViewHolder cardHolder = new EpisodeViewHolder(view);
         cardHolder.cardLayout = (RelativeLayout) view.findViewById(R.id.root_view);

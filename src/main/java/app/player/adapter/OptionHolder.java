@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import melvenor.player.R;
  * Icon tile (item_tile) of the login-type picker and of the settings grid. subtitleText is only
  * filled by the settings grid (e.g. the cache size).
  */
-public final class OptionHolder extends BaseViewHolder {
+public final class OptionHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final ImageView image;
     public final TextView titleText;

@@ -1,6 +1,6 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import melvenor.player.R;
 /**
  * Season chip of the series details strip (row_title).
  */
-public final class SeasonHolder extends BaseViewHolder {
+public final class SeasonHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView titleText;
 

@@ -3,8 +3,6 @@ package app.player.adapter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +29,7 @@ import views.RecyclerViewUtils;
  * sign-in screen, 1 the season strip of the series details, 2 the channel list of the EPG screen.
  * The row at selectedPosition is drawn selected.
  */
-public final class SelectableAdapter extends ContentLoader {
+public final class SelectableAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final List items;
     public final Object clickListener;
@@ -67,7 +65,7 @@ public final class SelectableAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean selected = position == this.selectedPosition;
         int background = selected ? R.color.row_selected : android.R.color.transparent;
         switch (this.mode) {
@@ -107,7 +105,7 @@ public final class SelectableAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 return new DnsHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));

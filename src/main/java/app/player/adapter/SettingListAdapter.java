@@ -1,7 +1,5 @@
 package app.player.adapter;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,7 @@ import views.RecyclerViewUtils;
  * The settings grid: one tile per row of SettingActivity.settingItems, with icon, title and a value
  * such as the cache size. A tap goes to SettingClickListener, which matches the title.
  */
-public final class SettingListAdapter extends ContentLoader {
+public final class SettingListAdapter extends RecyclerView.Adapter {
     public final SettingActivity activity;
     public final List items;
     public final Object listener;
@@ -44,7 +42,7 @@ public final class SettingListAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptionHolder tileHolder = (OptionHolder) holder;
         SettingItem item = (SettingItem) this.items.get(position);
         tileHolder.titleText.setText(item.title);
@@ -55,7 +53,7 @@ public final class SettingListAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         return new OptionHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));
     }
 }

@@ -3,8 +3,6 @@ package app.player.adapter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +23,7 @@ import views.RecyclerViewUtils;
  * login types on the select-player screen (OptionItem). owner is the ListCallback that the click
  * kinds 4 and 13 read.
  */
-public final class SimpleListAdapter extends ContentLoader {
+public final class SimpleListAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final List items;
     public final Object owner;
@@ -47,7 +45,7 @@ public final class SimpleListAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 InfoHolder infoHolder = (InfoHolder) holder;
@@ -79,7 +77,7 @@ public final class SimpleListAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 return new InfoHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));

@@ -3,8 +3,6 @@ package app.player.adapter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.content.SharedPreferences;
 import android.widget.ImageView;
@@ -33,7 +31,7 @@ import views.RecyclerViewUtils;
  * mode 1 binds RecentItems into RecentViewHolders. Both inflate layout_grid_2 and size tiles the
  * same way.
  */
-public final class StreamAdapter extends ContentLoader {
+public final class StreamAdapter extends RecyclerView.Adapter {
     public final int itemHeight;
     public final int itemWidth;
     public final Boolean isTablet;
@@ -80,7 +78,7 @@ public final class StreamAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
@@ -163,7 +161,7 @@ public final class StreamAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 return new ChannelViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));

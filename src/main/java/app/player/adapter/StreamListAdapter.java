@@ -3,8 +3,6 @@ package app.player.adapter;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.app.Activity;
 
@@ -29,7 +27,7 @@ import views.RecyclerViewUtils;
  * being played (episode cards), mode 1 the live channels. The row at selectedPosition, the item now
  * playing, is drawn selected.
  */
-public final class StreamListAdapter extends ContentLoader {
+public final class StreamListAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final List items;
     public final Object listener;
@@ -61,7 +59,7 @@ public final class StreamListAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int background = position == this.selectedPosition ? R.color.row_selected : android.R.color.transparent;
         switch (this.mode) {
             case 0: {
@@ -102,7 +100,7 @@ public final class StreamListAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 return new MovieViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_5, recyclerView, false));

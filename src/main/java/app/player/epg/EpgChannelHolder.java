@@ -1,6 +1,6 @@
 package app.player.epg;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import melvenor.player.R;
  * Channel row of the EPG screen (row_channel): logo and name. EpgAdapter uses the same row for a
  * "logo" section and puts the programmes of a "listings" section into listContainer.
  */
-public final class EpgChannelHolder extends BaseViewHolder {
+public final class EpgChannelHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final ImageView logoImage;
     public final TextView titleText;

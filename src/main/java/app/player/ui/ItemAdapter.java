@@ -1,7 +1,5 @@
 package app.player.ui;
 
-import recycler.BaseViewHolder;
-import recycler.ContentLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +31,7 @@ import melvenor.player.activity.RadioActivity;
  * mode: in mode 0 selected is the checked row, while in modes 1 and 2 it is the tile size in
  * pixels and holder is the large-screen flag.
  */
-public final class ItemAdapter extends ContentLoader {
+public final class ItemAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object holder;
     public final Object items;
@@ -95,7 +93,7 @@ public final class ItemAdapter extends ContentLoader {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 String[] stringArray = (String[])items;
@@ -182,7 +180,7 @@ public final class ItemAdapter extends ContentLoader {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
         switch (mode) {
             case 0: {
                 // Speed option rows are inflated with the dialog's own context.

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Build;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import melvenor.player.R;
 
-public final class MediaViewHolder extends BaseViewHolder {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final SpeedDialog owner;
     public final TextView titleView;
     public final TextView subtitleView;

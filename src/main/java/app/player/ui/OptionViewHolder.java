@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Build;
 import android.view.View;
@@ -12,7 +12,7 @@ import melvenor.player.R;
  * Speed option row. ItemAdapter sets the title, toggles the check view and attaches the click
  * listener on every bind.
  */
-public final class OptionViewHolder extends BaseViewHolder {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final View checkView;
 

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import recycler.ContentLoader;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +26,7 @@ import melvenor.player.activity.SettingUIActivity;
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int mode;
-    public final ContentLoader owner;
+    public final RecyclerView.Adapter owner;
     public final int index;
 
     public SettingClickListener(ItemAdapter speedAdapter, int position) {

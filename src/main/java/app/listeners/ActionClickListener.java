@@ -21,7 +21,6 @@ import app.screen.MainScreen;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
 import app.loader.DataLoadTask;
-import androidx.media3.exoplayer.ExoPlayer;
 import app.common.ToastUtils;
 import app.network.ApiClient;
 import app.player.adapter.CategoryAdapter;
@@ -111,7 +110,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Intent intent;
         switch (this.type) {
             case 0: {
-                int defaultIndex = DetailsSeriesActivity.DEFAULT_INDEX;
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) this.source;
                 activity.getClass();
                 new MainScreen(activity).show("Series - " + ((SeriesInfo) this.data).name);
@@ -174,7 +172,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 int pos = holder.getAdapterPosition();
                 ListCallback owner4 = (ListCallback) adapter0.owner;
                 owner4.getClass();
-                int defaultIndex = DetailsMovieActivity.DEFAULT_INDEX;
                 DetailsMovieActivity movieActivity = (DetailsMovieActivity) owner4.host;
                 movieActivity.getClass();
                 Toast.makeText(movieActivity, ((InfoItem) ((ArrayList) owner4.list).get(pos)).title, 0).show();
@@ -282,7 +279,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 int pos = holder6.getAdapterPosition();
                 TaggedCallback callback = (TaggedCallback) adapter6.listener;
                 callback.getClass();
-                ExoPlayer player1 = RadioActivity.player;
                 RadioActivity radioActivity1 = (RadioActivity) callback.target;
                 radioActivity1.getClass();
                 AppConstants.position = pos;
@@ -332,7 +328,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 int pos = optionHolder.getAdapterPosition();
                 ListCallback optionCallback = (ListCallback) optionAdapter.owner;
                 optionCallback.getClass();
-                int defaultFlag = SelectPlayerActivity.DEFAULT_FLAG;
                 SelectPlayerActivity selectPlayer = (SelectPlayerActivity) optionCallback.host;
                 selectPlayer.getClass();
                 string = ((OptionItem) ((ArrayList) optionCallback.list).get(pos)).title;

@@ -206,7 +206,6 @@ public final class AsyncActionTask extends AsyncTask {
             case 6: {
                 String string = "0";
                 try {
-                    int position = AppConstants.currentPosition;
                     String response = AppUtils.postRequest("https://panel.example/api.php", buildRequest());
                     // Each entry of the array overwrites all three ad fields, so the last entry
                     // wins. An empty array leaves them unchanged and still reports "1".
@@ -279,7 +278,6 @@ public final class AsyncActionTask extends AsyncTask {
                 if (!addSingleURLActivity.isFinishing()) {
                     if (str.equals("1")) {
                         SettingsStore fragmentHelper = addSingleURLActivity.fragmentHelper;
-                        int position = AppConstants.currentPosition;
                         fragmentHelper.setLoginType("single_stream");
                         new Handler().postDelayed(new AddSingleUrlRunnable(addSingleURLActivity, 0), 500);
                     } else {
@@ -441,7 +439,6 @@ public final class AsyncActionTask extends AsyncTask {
                 super.onPreExecute();
                 return;
             case 6: {
-                int position = AppConstants.currentPosition;
                 super.onPreExecute();
                 return;
             }

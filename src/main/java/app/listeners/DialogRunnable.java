@@ -25,7 +25,6 @@ public final class DialogRunnable implements Runnable {
         DialogActivity dialogActivity = this.activity;
         switch (this.type) {
             case 0:
-                int defaultIndex = DialogActivity.DEFAULT_INDEX;
                 dialogActivity.getClass();
                 Intent intent = new Intent(dialogActivity, SingleStreamActivity.class);
                 intent.setFlags(67108864);

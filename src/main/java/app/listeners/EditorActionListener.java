@@ -10,14 +10,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import java.util.Objects;
 
-import melvenor.player.activity.FilterActivity;
-import melvenor.player.activity.FilterPlaylistActivity;
-import melvenor.player.activity.LiveTvActivity;
-import melvenor.player.activity.MovieActivity;
-import melvenor.player.activity.PlaylistLiveTvActivity;
-import melvenor.player.activity.PlaylistMovieActivity;
 import melvenor.player.activity.SearchActivity;
-import melvenor.player.activity.SeriesActivity;
 
 /**
  * Keyboard action for the search boxes of several screens. kind 0 is Filter, 1 FilterPlaylist, 2
@@ -38,7 +31,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
         switch (kind) {
             case 0:
-                int defaultOrder = FilterActivity.DEFAULT_ORDER;
                 // Only IME_ACTION_SEARCH hides the keyboard. requireNonNull throws if no view has
                 // focus when the action arrives.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
@@ -47,42 +39,36 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 break;
             case 1:
-                defaultOrder = FilterPlaylistActivity.DEFAULT_ORDER;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     in.hideSoftInputFromWindow(Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 2:
-                defaultOrder = LiveTvActivity.DEFAULT_POSITION;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     in.hideSoftInputFromWindow(Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 3:
-                defaultOrder = MovieActivity.DEFAULT_POSITION;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     in.hideSoftInputFromWindow(Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 4:
-                defaultOrder = PlaylistLiveTvActivity.INITIAL_PAGE;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     in.hideSoftInputFromWindow(Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 5:
-                defaultOrder = PlaylistMovieActivity.INITIAL_PAGE;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     in.hideSoftInputFromWindow(Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
             case 6:
-                defaultOrder = SearchActivity.NONE_PAGE;
                 // Kind 6 is the only one that does more than hide the keyboard: it hides the
                 // keyboard first and then starts the search.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
@@ -92,7 +78,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 break;
             default:
-                defaultOrder = SeriesActivity.DEFAULT_CODE;
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     in.hideSoftInputFromWindow(Objects.requireNonNull(activity.getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -23,11 +23,9 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                int defaultOrder = FilterActivity.DEFAULT_ORDER;
                 activity.finish();
                 break;
             default:
-                defaultOrder = FilterActivity.DEFAULT_ORDER;
                 new FilterSortDialog(activity, 1, new FilterItemListener(activity, 0));
                 break;
         }

@@ -33,7 +33,6 @@ public final class FilterItemListener implements Reloadable, ItemClickCallback {
                 }
                 break;
             default:
-                int defaultOrder = FilterActivity.DEFAULT_ORDER;
                 // Return the chosen stream to the caller
                 Intent intent = new Intent();
                 intent.putExtra("stream_id", ((FilterItem) activity.items.get(position)).streamId);

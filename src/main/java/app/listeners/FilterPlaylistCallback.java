@@ -34,12 +34,10 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
         switch(mode)
         {
             case 1: // '\001'
-                int i = FilterPlaylistActivity.DEFAULT_ORDER;
                 activity.loadItems();
                 break;
 
             default:
-                int j = FilterPlaylistActivity.DEFAULT_ORDER;
                 activity.loadItems();
                 break;
         }
@@ -51,7 +49,6 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
         switch(mode)
         {
             case 0: // '\0'
-                int j = FilterPlaylistActivity.DEFAULT_ORDER;
                 FilterPlaylistActivity filterplaylistactivity = activity;
                 filterplaylistactivity.getClass();
                 Intent intent = new Intent();
@@ -61,7 +58,6 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
                 break;
 
             default:
-                int k = FilterPlaylistActivity.DEFAULT_ORDER;
                 FilterPlaylistActivity filterplaylistactivity1 = activity;
                 filterplaylistactivity1.getClass();
                 (new Handler()).postDelayed(new FilterPlaylistSelectRunnable(filterplaylistactivity1, i, 0), 0L);
@@ -76,7 +72,6 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
     @Override
     public void reload()
     {
-        int i = FilterPlaylistActivity.DEFAULT_ORDER;
         FilterPlaylistActivity filterplaylistactivity = activity;
         filterplaylistactivity.getClass();
         (new Handler()).postDelayed(new FilterPlaylistLoadRunnable(filterplaylistactivity, 1), 0L);

@@ -25,12 +25,10 @@ public final class FilterPlaylistClickListener implements View.OnClickListener
         switch(mode)
         {
         case 0: // '\0'
-            int j = FilterPlaylistActivity.DEFAULT_ORDER;
             activity.finish();
             return;
 
         default:
-            int i = FilterPlaylistActivity.DEFAULT_ORDER;
             FilterPlaylistActivity filterplaylistactivity = activity;
             filterplaylistactivity.getClass();
             new FilterSortDialog(filterplaylistactivity, 1, new FilterPlaylistCallback(filterplaylistactivity, 2));

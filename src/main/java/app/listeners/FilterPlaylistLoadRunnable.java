@@ -25,7 +25,6 @@ public final class FilterPlaylistLoadRunnable
         switch(mode)
         {
             case 0:
-                int i = FilterPlaylistActivity.DEFAULT_ORDER;
                 FilterPlaylistActivity filterplaylistactivity1 = activity;
                 filterplaylistactivity1.getClass();
                 new ItemLoadTask(filterplaylistactivity1, 4, new FilterPlaylistLoadCallback(filterplaylistactivity1, 0)).execute(new String[0]);

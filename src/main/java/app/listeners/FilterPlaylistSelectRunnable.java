@@ -30,7 +30,6 @@ public final class FilterPlaylistSelectRunnable
         switch(mode)
         {
             case 0:
-                int j = FilterPlaylistActivity.DEFAULT_ORDER;
                 filterplaylistactivity.selectItem(k);
                 break;
 

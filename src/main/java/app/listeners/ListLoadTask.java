@@ -104,7 +104,6 @@ public final class ListLoadTask extends AsyncTask {
 
             case 1:
                 try {
-                    int requestInterval = AppConstants.version;
                     String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
                     JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("NEMOSOFTS_APP");
@@ -128,7 +127,6 @@ public final class ListLoadTask extends AsyncTask {
 
             default:
                 try {
-                    int requestInterval = AppConstants.version;
                     String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
                     JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("NEMOSOFTS_APP");

@@ -37,7 +37,6 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
             }
             default: {
                 PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) activity;
-                int i2 = PlaylistLiveTvActivity.INITIAL_PAGE;
                 playlistLiveTvActivity.getClass();
                 // A zero-delay post runs the category switch on a later pass of this thread's
                 // looper, after the current callback has returned.
@@ -51,13 +50,11 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
         switch (this.action) {
             case 1: {
                 PlaylistLiveTvActivity leafManagerLiveTVFragment = activity;
-                int i = PlaylistLiveTvActivity.INITIAL_PAGE;
                 leafManagerLiveTVFragment.fetchPlaylists();
                 return;
             }
             default: {
                 PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
-                int i = PlaylistLiveTvActivity.INITIAL_PAGE;
                 playlistLiveTvActivity.fetchPlaylists();
             }
         }
@@ -65,7 +62,6 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
 
     @Override
     public void reload(){
-        int i = PlaylistLiveTvActivity.INITIAL_PAGE;
         PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
         playlistLiveTvActivity.getClass();
         new Handler().postDelayed(new PlaylistLiveTvLoadRunnable(playlistLiveTvActivity, 1), 0L);
@@ -73,7 +69,6 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
 
     @Override
     public void onEpisodeSelected(int liveTvIndex) {
-        int i = PlaylistLiveTvActivity.INITIAL_PAGE;
         ((PlaylistLiveTvActivity) activity).getClass();
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared position and list, so both are set before startActivity. The

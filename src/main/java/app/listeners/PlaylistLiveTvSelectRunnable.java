@@ -47,7 +47,6 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
             }
             default:
                 PlaylistLiveTvActivity playlistLiveTvActivity2 = (PlaylistLiveTvActivity) this.activity;
-                int i2 = PlaylistLiveTvActivity.INITIAL_PAGE;
                 playlistLiveTvActivity2.selectCategory(this.index);
         }
     }

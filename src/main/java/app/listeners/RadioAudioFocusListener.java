@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.media.AudioManager;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import melvenor.player.activity.RadioActivity;
 
 /**
@@ -18,7 +17,6 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        ExoPlayer player = RadioActivity.player;
         RadioActivity radioActivity = this.activity;
         radioActivity.getClass();
         // Pause while another app holds audio focus.

@@ -22,11 +22,9 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                int nonePage = SearchActivity.NONE_PAGE;
                 activity.finish();
                 break;
             default:
-                nonePage = SearchActivity.NONE_PAGE;
                 activity.startSearch();
                 break;
         }

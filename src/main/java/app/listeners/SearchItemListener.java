@@ -39,7 +39,6 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
     public final void onItemClick(int position) {
         switch (kind) {
             case 0:
-                int nonePage = SearchActivity.NONE_PAGE;
                 Intent seriesIntent = new Intent(activity, DetailsSeriesActivity.class);
                 // position must be a valid index into the list given at construction, because each
                 // extra reads items again at that index.
@@ -50,7 +49,6 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 activity.startActivity(seriesIntent);
                 break;
             case 1:
-                nonePage = SearchActivity.NONE_PAGE;
                 Intent liveIntent = new Intent(activity, PlayerLiveActivity.class);
                 // No extras are sent here. The tap position and the whole result list go into the
                 // shared AppConstants fields before the player starts, replacing any earlier list.
@@ -63,11 +61,9 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 activity.startActivity(liveIntent);
                 break;
             default:
-                nonePage = SearchActivity.NONE_PAGE;
                 new Dispatcher(activity, 9);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", 0);
                 sharedPreferences.edit();
-                int playPosition = AppConstants.currentPosition;
                 // Playlist logins send the stream id as "channel_url" to the single-URL player.
                 // Any other login_type, including the "none" default when the key is unset, opens
                 // movie details.

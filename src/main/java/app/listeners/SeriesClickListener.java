@@ -25,15 +25,12 @@ public final class SeriesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                int defaultCode = SeriesActivity.DEFAULT_CODE;
                 activity.finish();
                 break;
             case 1:
-                defaultCode = SeriesActivity.DEFAULT_CODE;
                 new FilterSortDialog(activity, 3, new SeriesItemListener(activity, 2));
                 break;
             default:
-                defaultCode = SeriesActivity.DEFAULT_CODE;
                 Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("page", "Series");
                 activity.startActivity(intent);

@@ -28,7 +28,6 @@ public final class SeriesItemListener implements ItemClickCallback, ItemListener
     public void onItemClick(int position) {
         switch (kind) {
             case 1:
-                int defaultCode = SeriesActivity.DEFAULT_CODE;
                 Intent intent = new Intent(activity, DetailsSeriesActivity.class);
                 // position indexes activity.items, which must hold a RecentItem there.
                 intent.putExtra("series_id", ((RecentItem) activity.items.get(position)).id);
@@ -52,7 +51,6 @@ public final class SeriesItemListener implements ItemClickCallback, ItemListener
         switch (kind) {
             case 0:
             default:
-                int defaultCode = SeriesActivity.DEFAULT_CODE;
                 activity.loadSeries();
                 break;
         }

@@ -24,13 +24,11 @@ public final class SeriesLoadRunnable implements Runnable
         switch(this.mode)
         {
             case 0:
-                int n = SeriesActivity.DEFAULT_CODE;
                 seriesActivity.getClass();
                 new ItemLoadTask(seriesActivity, 3, new SeriesLoadCallback(seriesActivity, 0)).execute(new String[0]);
                 break;
 
             default:
-                n = SeriesActivity.DEFAULT_CODE;
                 seriesActivity.loadSeries();
         }
     }

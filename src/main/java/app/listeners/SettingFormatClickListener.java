@@ -30,7 +30,6 @@ public final class SettingFormatClickListener
                 break;
 
             case 0: // '\0'
-                int n = SettingFormatActivity.DEFAULT_CODE;
                 activity.finish();
                 break;
 

@@ -27,12 +27,10 @@ public final class SettingGeneralClickListener
         switch(mode)
         {
         case 0: // '\0'
-            int j = SettingGeneralActivity.DEFAULT_CODE;
             activity.finish();
             return;
 
         case 1: // '\001'
-            int k = SettingGeneralActivity.DEFAULT_CODE;
             SettingGeneralActivity settinggeneralactivity1 = activity;
             settinggeneralactivity1.getClass();
             // The SettingLimitCallback mode picks the key. 0 writes movie_limit. Modes 2 and 1
@@ -41,14 +39,12 @@ public final class SettingGeneralClickListener
             return;
 
         case 2: // '\002'
-            int i = SettingGeneralActivity.DEFAULT_CODE;
             SettingGeneralActivity settinggeneralactivity = activity;
             settinggeneralactivity.getClass();
             new SelectionHolder(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));
             return;
 
         default:
-            int l = SettingGeneralActivity.DEFAULT_CODE;
             SettingGeneralActivity settinggeneralactivity2 = activity;
             settinggeneralactivity2.getClass();
             new SelectionHolder(settinggeneralactivity2, new SettingLimitCallback(settinggeneralactivity2, 1));

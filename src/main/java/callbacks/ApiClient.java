@@ -25,7 +25,7 @@ import utils.AppUtils;
  * Result callback of a saved or device-bound account. kind 17: the login of a DeviceItem
  * (SignInDeviceActivity) or a UserItem (UsersListActivity), or the playlist load of a saved
  * playlist user, item being its name. kind 18: a DeviceAdapter poster load (item is the
- * MovieViewHolder).
+ * EpisodeCardViewHolder).
  */
 public class ApiClient implements LoginListener, LoadingDialogListener, ImageCallback {
     public final Object owner;

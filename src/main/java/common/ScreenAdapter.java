@@ -9,8 +9,8 @@ import app.items.SingleStreamItem;
 import app.listeners.TaggedCallback;
 import app.player.adapter.ActionClickListener;
 import app.player.adapter.ActionLongClickListener;
-import app.player.adapter.ItemIndex;
-import app.player.adapter.ItemPosition;
+import app.player.adapter.UserViewHolder;
+import app.player.adapter.TitleViewHolder;
 
 import models.UserItem;
 
@@ -60,7 +60,7 @@ public final class ScreenAdapter extends RecyclerView.Adapter {
         ArrayList list = (ArrayList) this.items;
         switch (this.mode) {
             case 0: {
-                ItemIndex userHolder = (ItemIndex) holder;
+                UserViewHolder userHolder = (UserViewHolder) holder;
                 UserItem user = (UserItem) list.get(position);
                 userHolder.titleText.setText(user.name);
                 userHolder.subtitleText.setText(user.type);
@@ -70,7 +70,7 @@ public final class ScreenAdapter extends RecyclerView.Adapter {
                 return;
             }
             default: {
-                ItemPosition streamHolder = (ItemPosition) holder;
+                TitleViewHolder streamHolder = (TitleViewHolder) holder;
                 streamHolder.titleText.setText(((SingleStreamItem) list.get(position)).title);
                 streamHolder.rootView.setOnClickListener(new ActionClickListener(this, position, streamHolder, 2));
                 streamHolder.rootView.setOnLongClickListener(new ActionLongClickListener(this, streamHolder, 1));
@@ -82,9 +82,9 @@ public final class ScreenAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
-                return new ItemIndex(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
+                return new UserViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
             default:
-                return new ItemPosition(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
+                return new TitleViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
         }
     }
 }

@@ -29,18 +29,18 @@ import app.player.adapter.DnsHolder;
 import app.player.adapter.DownloadAdapter;
 import app.player.adapter.DownloadViewHolder;
 import app.player.adapter.DeviceAdapter;
-import app.player.adapter.MovieViewHolder;
-import app.player.adapter.InfoHolder;
+import app.player.adapter.EpisodeCardViewHolder;
+import app.player.adapter.CastViewHolder;
 import app.player.adapter.ItemClickCallback;
 import app.player.adapter.ItemListener;
-import app.player.adapter.ItemLongClickCallback;
+import app.player.adapter.StreamClickCallback;
 import app.player.adapter.OptionHolder;
 import app.player.adapter.ImageViewHolder;
 import app.player.adapter.SeasonHolder;
 import app.player.adapter.SelectableAdapter;
 import app.player.adapter.SimpleListAdapter;
 import app.player.adapter.StreamAdapter;
-import app.player.adapter.ChannelViewHolder;
+import app.player.adapter.PosterViewHolder;
 import app.player.epg.EpgChannelHolder;
 import app.player.epg.EpgRow;
 import model.CategoryItem;
@@ -48,7 +48,7 @@ import app.model.FilterItem;
 import app.player.model.DnsItem;
 import app.items.StreamItem2;
 import model.Episode;
-import app.player.model.InfoItem;
+import app.player.model.CastItem;
 import model.RecentItem;
 import app.player.model.OptionItem;
 import app.player.model.SeasonItem;
@@ -165,16 +165,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 SimpleListAdapter adapter0 = (SimpleListAdapter) this.source;
                 adapter0.getClass();
-                InfoHolder holder = (InfoHolder) this.data;
+                CastViewHolder holder = (CastViewHolder) this.data;
                 int realPositionSeason = holder.getAdapterPosition();
-                InfoItem season = (InfoItem) adapter0.items.get(realPositionSeason);
+                CastItem season = (CastItem) adapter0.items.get(realPositionSeason);
 
                 int pos = holder.getAdapterPosition();
                 ListCallback owner4 = (ListCallback) adapter0.owner;
                 owner4.getClass();
                 DetailsMovieActivity movieActivity = (DetailsMovieActivity) owner4.host;
                 movieActivity.getClass();
-                Toast.makeText(movieActivity, ((InfoItem) ((ArrayList) owner4.list).get(pos)).title, 0).show();
+                Toast.makeText(movieActivity, ((CastItem) ((ArrayList) owner4.list).get(pos)).name, 0).show();
                 return;
             }
 
@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 DeviceAdapter adapter3 = (DeviceAdapter) this.source;
                 adapter3.getClass();
-                MovieViewHolder holder3 = (MovieViewHolder) this.data;
+                EpisodeCardViewHolder holder3 = (EpisodeCardViewHolder) this.data;
                 int realPosition = holder3.getAdapterPosition();
                 Episode episode = (Episode) adapter3.items.get(realPosition);
                 int pos = holder3.getAdapterPosition();
@@ -260,11 +260,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 StreamAdapter adapter5 = (StreamAdapter) this.source;
                 adapter5.getClass();
-                ChannelViewHolder holder5 = (ChannelViewHolder) this.data;
+                PosterViewHolder holder5 = (PosterViewHolder) this.data;
                 int index = holder5.getAdapterPosition();
                 StreamItem item2 = (StreamItem) adapter5.items.get(index);
                 int pos = holder5.getAdapterPosition();
-                ((ItemLongClickCallback) adapter5.listener).onItemClick(pos);
+                ((StreamClickCallback) adapter5.listener).onItemClick(pos);
                 return;
             }
 
@@ -384,7 +384,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14: {
                 StreamAdapter gridAdapter = (StreamAdapter) this.source;
                 gridAdapter.getClass();
-                ChannelViewHolder gridHolder = (ChannelViewHolder) this.data;
+                PosterViewHolder gridHolder = (PosterViewHolder) this.data;
                 int realPosition = gridHolder.getAdapterPosition();
                 RecentItem movie = (RecentItem) gridAdapter.items.get(realPosition);
 

@@ -17,7 +17,7 @@ import app.common.ListCallback;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
 import models.DeviceItem;
-import app.player.model.InfoItem;
+import app.player.model.CastItem;
 import app.model.PosterItem;
 import okhttp3.MultipartBody;
 import app.player.adapter.SimpleListAdapter;
@@ -94,7 +94,7 @@ public final class ListLoadTask extends AsyncTask {
                         String image        = jsonObject.getString("profile_path");
                         // Every cast entry needs "id", "name" and "profile_path". If any of them
                         // is missing, parsing stops and the result stays "0".
-                        items.add(new InfoItem(name, image));
+                        items.add(new CastItem(name, image));
                     }
                     res = "1";
                 } catch (Exception e) {

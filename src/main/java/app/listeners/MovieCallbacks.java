@@ -6,7 +6,7 @@ import android.os.Handler;
 import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.MovieActivity;
 
-import app.player.adapter.ItemLongClickCallback;
+import app.player.adapter.StreamClickCallback;
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.PasswordCheckListener;
 import app.callback.EpisodeSelectListener;
@@ -16,7 +16,7 @@ import app.ui.handlers.Reloadable;
  * Mode picks the behaviour. For clicks, 0 opens an item through dataLoader and other modes treat
  * the position as a category selection.
  */
-public final class MovieCallbacks implements ItemLongClickCallback, ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+public final class MovieCallbacks implements StreamClickCallback, ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
 
     public final MovieActivity activity;
 

@@ -8,13 +8,13 @@ import melvenor.player.activity.PlaylistMovieActivity;
 
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.Reloadable;
-import app.player.adapter.ItemLongClickCallback;
+import app.player.adapter.StreamClickCallback;
 import app.ui.handlers.PasswordCheckListener;
 import app.callback.EpisodeSelectListener;
 import app.task.CategorySelectTask;
 import app.model.StreamItem;
 
-public final class PlaylistMovieCallbacks implements ItemLongClickCallback,
+public final class PlaylistMovieCallbacks implements StreamClickCallback,
         ItemClickCallback, EpisodeSelectListener, Reloadable, PasswordCheckListener {
     public final int index;
     public final PlaylistMovieActivity activity;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.player.adapter.ItemClickCallback;
 import app.player.adapter.ItemListener;
-import app.player.adapter.ItemLongClickCallback;
+import app.player.adapter.StreamClickCallback;
 import model.RecentItem;
 import app.model.StreamItem;
 import melvenor.player.activity.DetailsMovieActivity;
@@ -23,7 +23,7 @@ import config.AppConstants;
  * channels, and any other kind as StreamItem. A kind that does not match the list makes the casts
  * fail.
  */
-public final class SearchItemListener implements ItemListener, ItemClickCallback, ItemLongClickCallback {
+public final class SearchItemListener implements ItemListener, ItemClickCallback, StreamClickCallback {
 
     public final int kind;
     public final SearchActivity activity;

@@ -7,7 +7,7 @@ import androidx.nemosofts.AppCompatActivity;
 import java.util.ArrayList;
 
 import app.player.adapter.ItemListener;
-import app.player.adapter.ItemLongClickCallback;
+import app.player.adapter.StreamClickCallback;
 import app.player.adapter.StreamAdapter;
 import callbacks.LoadingDialogListener;
 import app.common.ToastUtils;
@@ -89,7 +89,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                         } else {
                             // Results go to SearchItemListener kind 2, which reads them as
                             // StreamItem and branches on login_type.
-                            StreamAdapter searchAdapter = new StreamAdapter((AppCompatActivity) activity, items, (ItemLongClickCallback) new SearchItemListener(activity, items, 2));
+                            StreamAdapter searchAdapter = new StreamAdapter((AppCompatActivity) activity, items, (StreamClickCallback) new SearchItemListener(activity, items, 2));
                             activity.resultList.setAdapter(searchAdapter);
                             activity.setEmptyVisible(Boolean.FALSE);
                         }

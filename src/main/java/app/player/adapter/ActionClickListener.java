@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                EpisodeViewHolder notificationHolder = (EpisodeViewHolder) holder;
+                NotificationViewHolder notificationHolder = (NotificationViewHolder) holder;
                 NotificationAdapter notificationAdapter = (NotificationAdapter) owner;
                 notificationAdapter.getClass();
                 // Any failure while resolving the activity or starting it is printed and
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 ScreenAdapter channelAdapter = (ScreenAdapter) owner;
-                ItemPosition channelHolder = (ItemPosition) holder;
+                TitleViewHolder channelHolder = (TitleViewHolder) holder;
                 SingleStreamItem clickedChannel = (SingleStreamItem) ((List) channelAdapter.items).get(channelHolder.getAdapterPosition());
                 TaggedCallback channelCallback = (TaggedCallback) channelAdapter.listener;
                 channelCallback.getClass();
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ScreenAdapter userAdapter = (ScreenAdapter) owner;
-                ItemIndex userHolder = (ItemIndex) holder;
+                UserViewHolder userHolder = (UserViewHolder) holder;
                 UserItem clickedUser = (UserItem) ((List) userAdapter.items).get(userHolder.getAdapterPosition());
                 TaggedCallback userCallback = (TaggedCallback) userAdapter.listener;
                 UsersListActivity usersActivity = (UsersListActivity) userCallback.target;
@@ -215,13 +215,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToastUtils.show(usersActivity, "Position out of bounds: " + position, 0);
                 return;
             case 4:
-                MovieViewHolder movieHolder = (MovieViewHolder) holder;
+                EpisodeCardViewHolder episodeHolder = (EpisodeCardViewHolder) holder;
                 StreamListAdapter episodeAdapter = (StreamListAdapter) owner;
                 episodeAdapter.getClass();
                 try {
                     TaggedCallback episodeCallback = (TaggedCallback) episodeAdapter.listener;
                     Episode episode = (Episode) episodeAdapter.items.get(position);
-                    int episodePosition = movieHolder.getAdapterPosition();
+                    int episodePosition = episodeHolder.getAdapterPosition();
                     app.ui.DialogHolder episodeTarget = (app.ui.DialogHolder) episodeCallback.target;
                     episodeTarget.getClass();
                     // A failure to start playback is only printed. The selection highlight below
@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     // The highlight uses the holder's current position. notifyDataSetChanged()
                     // rebinds every row so the old highlight clears.
-                    episodeAdapter.selectedPosition = movieHolder.getAdapterPosition();
+                    episodeAdapter.selectedPosition = episodeHolder.getAdapterPosition();
                     episodeAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {

@@ -12,8 +12,8 @@ import common.ScreenAdapter;
 import app.dialog.DialogHelper;
 
 /**
- * Long-press handler. Kind 0 is for downloads, 1 for the channel list (ItemPosition holder), and
- * any other value for the user list (ItemIndex holder). Each kind opens a confirm dialog with its
+ * Long-press handler. Kind 0 is for downloads, 1 for the channel list (TitleViewHolder), and
+ * any other value for the user list (UserViewHolder). Each kind opens a confirm dialog with its
  * own task code: 23, 24 or 25.
  */
 public final class ActionLongClickListener implements View.OnLongClickListener {
@@ -40,13 +40,13 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             case 1:
                 ScreenAdapter channelAdapter = (ScreenAdapter) this.owner;
                 channelAdapter.getClass();
-                DownloadLongClickTask channelTask = new DownloadLongClickTask(channelAdapter, 24, (ItemPosition) this.viewHolder);
+                DownloadLongClickTask channelTask = new DownloadLongClickTask(channelAdapter, 24, (TitleViewHolder) this.viewHolder);
                 DialogHelper.showConfirm((Context) channelAdapter.context, channelTask);
                 return true;
             default:
                 ScreenAdapter userAdapter = (ScreenAdapter) this.owner;
                 userAdapter.getClass();
-                DownloadLongClickTask userTask = new DownloadLongClickTask(userAdapter, 25, (ItemIndex) this.viewHolder);
+                DownloadLongClickTask userTask = new DownloadLongClickTask(userAdapter, 25, (UserViewHolder) this.viewHolder);
                 DialogHelper.showConfirm((Context) userAdapter.context, userTask);
                 return true;
         }

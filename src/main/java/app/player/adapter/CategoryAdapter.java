@@ -59,7 +59,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemPosition row = (ItemPosition) holder;
+        TitleViewHolder row = (TitleViewHolder) holder;
         CategoryItem item = (CategoryItem) this.filteredCategories.get(position);
         row.titleText.setText(item.name);
         boolean selected = this.selectedPosition >= 0 && this.categories.indexOf(item) == this.selectedPosition;
@@ -70,7 +70,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        return new ItemPosition(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
+        return new TitleViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_title, recyclerView, false));
     }
 
     public final void setSelectedPosition(int position) {

@@ -31,7 +31,7 @@ import views.RecyclerViewUtils;
 
 /**
  * Two modes, fixed by which constructor runs. Mode 0 lists devices for SignInDeviceActivity and
- * mode 1 shows movie cards. owner and listener are plain Objects and are cast according to the
+ * mode 1 shows episode cards. owner and listener are plain Objects and are cast according to the
  * mode.
  */
 public final class DeviceAdapter extends RecyclerView.Adapter {
@@ -82,7 +82,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 deviceHolder.containerLayout.setOnClickListener(new ActionClickListener(this, deviceHolder, position, 0));
                 return;
             default:
-                MovieViewHolder movieHolder = (MovieViewHolder) holder;
+                EpisodeCardViewHolder episodeHolder = (EpisodeCardViewHolder) holder;
                 List list = this.items;
                 try {
                     // An empty cover is sent to the loader as the text "null" instead of as is.
@@ -91,14 +91,14 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                     request.data.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(2131099681);
-                    request.into(movieHolder.posterImage, new ApiClient(this, movieHolder, 18, false));
+                    request.into(episodeHolder.posterImage, new ApiClient(this, episodeHolder, 18, false));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TextView textView = movieHolder.ratingText;
-                RatingBar ratingBar = movieHolder.ratingBar;
+                TextView textView = episodeHolder.ratingText;
+                RatingBar ratingBar = episodeHolder.ratingBar;
                 String str = ((Episode) list.get(position)).name;
-                movieHolder.titleText.setText(str);
+                episodeHolder.titleText.setText(str);
                 try {
                     // Empty ratings become "0". Examples: 10 gives 5 stars, 1 gives 1, 5.5 gives
                     // 3, and "0" gives about 0.56. Text that won't parse gives 0.
@@ -115,8 +115,8 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                     textView.setText("0");
                 }
                 String description = ((Episode) list.get(position)).description;
-                movieHolder.detailText.setText(description);
-                movieHolder.cardLayout.setOnClickListener(new app.listeners.ActionClickListener(this, 8, movieHolder));
+                episodeHolder.detailText.setText(description);
+                episodeHolder.cardLayout.setOnClickListener(new app.listeners.ActionClickListener(this, 8, episodeHolder));
                 return;
         }
     }
@@ -128,7 +128,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 return new DeviceViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_listview_device, recyclerView, false));
             default:
                 View itemView = RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_5, recyclerView, false);
-                return new MovieViewHolder(itemView);
+                return new EpisodeCardViewHolder(itemView);
         }
     }
 

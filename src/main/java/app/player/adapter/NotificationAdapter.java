@@ -43,7 +43,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        EpisodeViewHolder cardHolder = (EpisodeViewHolder) holder;
+        NotificationViewHolder cardHolder = (NotificationViewHolder) holder;
         NotificationItem notification = (NotificationItem) this.items.get(position);
         cardHolder.titleText.setText(notification.title);
         cardHolder.subtitleText.setText(notification.msg);
@@ -52,12 +52,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * EpisodeViewHolder looks up no views itself, so they are set here.
+     * NotificationViewHolder looks up no views itself, so they are set here.
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         View view = RecyclerViewUtils.inflate(recyclerView, R.layout.row_notification, recyclerView, false);
-        EpisodeViewHolder cardHolder = new EpisodeViewHolder(view);
+        NotificationViewHolder cardHolder = new NotificationViewHolder(view);
         cardHolder.cardLayout = (RelativeLayout) view.findViewById(R.id.root_view);
         cardHolder.titleText = (TextView) view.findViewById(R.id.tv_title);
         cardHolder.subtitleText = (TextView) view.findViewById(R.id.tv_subtitle);

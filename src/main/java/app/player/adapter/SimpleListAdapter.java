@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.common.ListCallback;
 import app.listeners.ActionClickListener;
-import app.player.model.InfoItem;
+import app.player.model.CastItem;
 import app.player.model.OptionItem;
 
 import melvenor.player.R;
@@ -19,7 +19,7 @@ import melvenor.player.R;
 import views.RecyclerViewUtils;
 
 /**
- * Plain tile list. Mode 0 is the TMDb cast row of the movie details (InfoItem), mode 3 the grid of
+ * Plain tile list. Mode 0 is the TMDb cast row of the movie details (CastItem), mode 3 the grid of
  * login types on the select-player screen (OptionItem). owner is the ListCallback that the click
  * kinds 4 and 13 read.
  */
@@ -48,9 +48,9 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
-                InfoHolder infoHolder = (InfoHolder) holder;
-                InfoItem cast = (InfoItem) this.items.get(position);
-                infoHolder.titleText.setText(cast.title);
+                CastViewHolder castHolder = (CastViewHolder) holder;
+                CastItem cast = (CastItem) this.items.get(position);
+                castHolder.titleText.setText(cast.name);
                 try {
                     // TMDb gives only the path; an empty or "null" path shows the placeholder.
                     String path = cast.profilePath;
@@ -58,11 +58,11 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
                     request.data.resize(200, 200);
                     request.centerCrop();
                     request.placeholder(2131099681);
-                    request.into(infoHolder.image, null);
+                    request.into(castHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                infoHolder.rootView.setOnClickListener(new ActionClickListener(this, 4, infoHolder));
+                castHolder.rootView.setOnClickListener(new ActionClickListener(this, 4, castHolder));
                 return;
             }
             default: {
@@ -80,7 +80,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
-                return new InfoHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));
+                return new CastViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));
             default:
                 return new OptionHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.item_tile, recyclerView, false));
         }

@@ -27,9 +27,8 @@ import utils.AppUtils;
 import views.RecyclerViewUtils;
 
 /**
- * Two modes, fixed by which constructor runs. Mode 0 binds StreamItems into ChannelViewHolders and
- * mode 1 binds RecentItems into RecentViewHolders. Both inflate layout_grid_2 and size tiles the
- * same way.
+ * Two modes, fixed by which constructor runs. Mode 0 binds StreamItems and mode 1 binds
+ * RecentItems, both into PosterViewHolders. Both inflate layout_grid_2 and size tiles the same way.
  */
 public final class StreamAdapter extends RecyclerView.Adapter {
     public final int itemHeight;
@@ -40,7 +39,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Boolean showTitle;
 
-    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, ItemLongClickCallback callback) {
+    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, StreamClickCallback callback) {
         this.mode = 0;
         this.items = arrayList;
         this.listener = callback;
@@ -81,7 +80,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
-                ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
+                PosterViewHolder posterHolder = (PosterViewHolder) holder;
                 List list = this.items;
                 Boolean tablet = this.isTablet;
                 // When showTitle is false the name is set to 8 (GONE). Otherwise it is set to 0
@@ -91,22 +90,22 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                 if (!booleanValue) {
                     visibility = 8;
                 }
-                channelHolder.subtitleText.setVisibility(visibility);
-                channelHolder.subtitleText.setText((String) ((StreamItem) list.get(position)).name);
+                posterHolder.titleText.setVisibility(visibility);
+                posterHolder.titleText.setText((String) ((StreamItem) list.get(position)).name);
                 // A badge of exactly "0" hides the whole title container. Any other value,
                 // including an empty one, is shown as the badge text (and brings the container back
                 // on a rebound tile).
                 if (!((StreamItem) list.get(position)).rating.isEmpty() && ((StreamItem) list.get(position)).rating.equals("0")) {
-                    channelHolder.container.setVisibility(8);
+                    posterHolder.container.setVisibility(8);
                 } else {
-                    channelHolder.container.setVisibility(0);
-                    channelHolder.titleText.setText(((StreamItem) list.get(position)).rating);
+                    posterHolder.container.setVisibility(0);
+                    posterHolder.badgeText.setText(((StreamItem) list.get(position)).rating);
                 }
-                channelHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                posterHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Image and root view are both fixed to the computed tile size so every cell
                 // matches.
-                channelHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
-                channelHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+                posterHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+                posterHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 try {
                     ImageRequest request = ImageLoader.get().load(((StreamItem) list.get(position)).icon.isEmpty() ? "null" : ((StreamItem) list.get(position)).icon);
                     // Tablets load the image at tile size. Other devices load it at a fixed
@@ -116,15 +115,15 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                     request.data.resize(width, height);
                     request.centerCrop();
                     request.placeholder(2131099681);
-                    request.into(channelHolder.image, null);
+                    request.into(posterHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Mode 0 clicks go to ItemClickListener code 10, mode 1 clicks to code 14.
-                channelHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 10, channelHolder));
+                posterHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 10, posterHolder));
                 return;
             default:
-                ChannelViewHolder recentHolder = (ChannelViewHolder) holder;
+                PosterViewHolder recentHolder = (PosterViewHolder) holder;
                 List list2 = this.items;
                 Boolean tablet2 = this.isTablet;
                 boolean booleanValue2 = this.showTitle.booleanValue();
@@ -132,13 +131,13 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                 if (!booleanValue2) {
                     visibility2 = 8;
                 }
-                recentHolder.subtitleText.setVisibility(visibility2);
-                recentHolder.subtitleText.setText((String) ((RecentItem) list2.get(position)).name);
+                recentHolder.titleText.setVisibility(visibility2);
+                recentHolder.titleText.setText((String) ((RecentItem) list2.get(position)).name);
                 if (!((RecentItem) list2.get(position)).rating.isEmpty() && ((RecentItem) list2.get(position)).rating.equals("0")) {
                     recentHolder.container.setVisibility(8);
                 } else {
                     recentHolder.container.setVisibility(0);
-                    recentHolder.titleText.setText(((RecentItem) list2.get(position)).rating);
+                    recentHolder.badgeText.setText(((RecentItem) list2.get(position)).rating);
                 }
                 recentHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 recentHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
@@ -164,9 +163,9 @@ public final class StreamAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
-                return new ChannelViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
+                return new PosterViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
             default:
-                return new ChannelViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
+                return new PosterViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_2, recyclerView, false));
         }
     }
 

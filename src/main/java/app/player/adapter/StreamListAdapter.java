@@ -63,21 +63,21 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
         int background = position == this.selectedPosition ? R.color.row_selected : android.R.color.transparent;
         switch (this.mode) {
             case 0: {
-                MovieViewHolder movieHolder = (MovieViewHolder) holder;
+                EpisodeCardViewHolder episodeHolder = (EpisodeCardViewHolder) holder;
                 Episode episode = (Episode) this.items.get(position);
-                movieHolder.titleText.setText(episode.name);
-                movieHolder.detailText.setText(episode.description);
+                episodeHolder.titleText.setText(episode.name);
+                episodeHolder.detailText.setText(episode.description);
                 try {
                     ImageRequest request = ImageLoader.get().load(episode.cover.isEmpty() ? "null" : episode.cover);
                     request.data.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(2131099681);
-                    request.into(movieHolder.posterImage, null);
+                    request.into(episodeHolder.posterImage, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                movieHolder.cardLayout.setBackgroundResource(background);
-                movieHolder.cardLayout.setOnClickListener(new ActionClickListener(this, position, movieHolder, 4));
+                episodeHolder.cardLayout.setBackgroundResource(background);
+                episodeHolder.cardLayout.setOnClickListener(new ActionClickListener(this, position, episodeHolder, 4));
                 return;
             }
             default: {
@@ -103,7 +103,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
-                return new MovieViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_5, recyclerView, false));
+                return new EpisodeCardViewHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.layout_grid_5, recyclerView, false));
             default:
                 return new LiveHolder(RecyclerViewUtils.inflate(recyclerView, R.layout.row_channel, recyclerView, false));
         }

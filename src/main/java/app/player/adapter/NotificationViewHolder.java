@@ -9,13 +9,13 @@ import android.widget.TextView;
 /**
  * The constructor assigns none of the view fields, so they stay null until something sets them.
  */
-public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout cardLayout;
     public TextView detailText;
     public TextView subtitleText;
     public TextView titleText;
 
-    public EpisodeViewHolder(View view) {
+    public NotificationViewHolder(View view) {
         super(view);
     }
 }

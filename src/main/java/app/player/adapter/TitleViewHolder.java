@@ -8,17 +8,16 @@ import android.widget.TextView;
 import melvenor.player.R;
 
 /**
- * Saved-user row of ScreenAdapter (row_title): the name on top, the login type below it.
+ * One-line text row (row_title): the single-stream list of ScreenAdapter and the category lists of
+ * CategoryAdapter. rootView takes the clicks.
  */
-public final class ItemIndex extends RecyclerView.ViewHolder {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView titleText;
-    public final TextView subtitleText;
 
-    public ItemIndex(View view) {
+    public TitleViewHolder(View view) {
         super(view);
         this.rootView = view.findViewById(R.id.root_view);
         this.titleText = (TextView) view.findViewById(R.id.tv_title);
-        this.subtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
     }
 }

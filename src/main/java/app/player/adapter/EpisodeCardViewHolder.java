@@ -11,10 +11,10 @@ import android.widget.TextView;
 import melvenor.player.R;
 
 /**
- * Movie card used by DeviceAdapter mode 1. It holds a poster, title, star bar, numeric score and
- * description, and cardLayout takes the click.
+ * Episode card used by DeviceAdapter mode 1 and StreamListAdapter mode 0. It holds a poster,
+ * title, star bar, numeric score and description, and cardLayout takes the click.
  */
-public final class MovieViewHolder extends RecyclerView.ViewHolder {
+public final class EpisodeCardViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout cardLayout;
     public final TextView detailText;
     public final ImageView posterImage;
@@ -22,7 +22,7 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final TextView ratingText;
     public final TextView titleText;
 
-    public MovieViewHolder(View view) {
+    public EpisodeCardViewHolder(View view) {
         super(view);
         this.posterImage = (ImageView) view.findViewById(R.id.img_poster_grid);
         this.titleText = (TextView) view.findViewById(R.id.tv_title_grid);

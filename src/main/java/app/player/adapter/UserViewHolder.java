@@ -3,23 +3,22 @@ package app.player.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import melvenor.player.R;
 
 /**
- * Cast member tile (item_tile): the profile picture and the name.
+ * Saved-user row of ScreenAdapter (row_title): the name on top, the login type below it.
  */
-public final class InfoHolder extends RecyclerView.ViewHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
-    public final ImageView image;
     public final TextView titleText;
+    public final TextView subtitleText;
 
-    public InfoHolder(View view) {
+    public UserViewHolder(View view) {
         super(view);
         this.rootView = view.findViewById(R.id.root_view);
-        this.image = (ImageView) view.findViewById(R.id.iv_icon);
         this.titleText = (TextView) view.findViewById(R.id.tv_title);
+        this.subtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
     }
 }

@@ -11,22 +11,22 @@ import androidx.nemosofts.view.RoundedImageView;
 import melvenor.player.R;
 
 /**
- * titleText is bound to tv_badge and subtitleText to tv_title. StreamAdapter puts the badge text
- * in titleText and the item name in subtitleText.
+ * Poster tile of StreamAdapter (layout_grid_2): the item name in titleText, the badge text in
+ * badgeText; container wraps the badge.
  */
-public final class ChannelViewHolder extends RecyclerView.ViewHolder {
+public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final RoundedImageView image;
     public final View rootView;
-    public final TextView subtitleText;
     public final TextView titleText;
+    public final TextView badgeText;
 
-    public ChannelViewHolder(View view) {
+    public PosterViewHolder(View view) {
         super(view);
         this.container = (LinearLayout) view.findViewById(R.id.layout_title);
         this.rootView = view.findViewById(R.id.root_view);
         this.image = (RoundedImageView) view.findViewById(R.id.iv_poster);
-        this.titleText = (TextView) view.findViewById(R.id.tv_badge);
-        this.subtitleText = (TextView) view.findViewById(R.id.tv_title);
+        this.badgeText = (TextView) view.findViewById(R.id.tv_badge);
+        this.titleText = (TextView) view.findViewById(R.id.tv_title);
     }
 }

@@ -1,12 +1,12 @@
 package app.player.model;
 
 /** One cast member from TMDb. */
-public class InfoItem {
-    public String title;
+public class CastItem {
+    public String name;
     public String profilePath;
 
-    public InfoItem(String name, String profilePath) {
-        this.title = name;
+    public CastItem(String name, String profilePath) {
+        this.name = name;
         this.profilePath = profilePath;
     }
 }

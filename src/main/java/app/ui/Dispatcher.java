@@ -2,8 +2,10 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,10 +28,8 @@ import common.Component;
 import common.ConnectionResult;
 import config.AppConstants;
 import melvenor.player.R;
-import crypto.AndroidVersion;
-import crypto.AppDispatcher;
+import crypto.KeyStoreLocator;
 import crypto.CipherHelper;
-import crypto.CryptoConfig;
 import android.util.Pair;
 import views.RecyclerViewUtils;
 import executors.TaskExecutor;
@@ -113,8 +113,6 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public String decrypt(String stored) {
         String returnValue = "null";
         try {
-            int mode = CryptoConfig.mode;
-
             returnValue = new CipherHelper().decrypt(stored, (SecretKey) this.target);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,11 +124,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         SecretKey key = (SecretKey) this.target;
         String returnValue;
         try {
-            int mode = CryptoConfig.mode;
-
             returnValue = new CipherHelper().encrypt(plain, key);
         } catch (Exception e) {
-            int mode = CryptoConfig.mode;
             // As in decrypt: the error is printed and the failure value "null" returned.
             e.printStackTrace();
             returnValue = "null";
@@ -197,12 +192,12 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
 
     @Override
     public void onError(Exception error) {
-        ((ProgressBar) this.target).setVisibility(8);
+        ((ProgressBar) this.target).setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess() {
-        ((ProgressBar) this.target).setVisibility(8);
+        ((ProgressBar) this.target).setVisibility(View.GONE);
     }
 
     @Override
@@ -416,38 +411,38 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
      * other kind builds and shows the promo dialog, or leaves target null when no image URL is
      * set.
      */
-    public Dispatcher(Context context, int i) {
-        this.kind = i;
+    public Dispatcher(Context context, int kind) {
+        this.kind = kind;
 
-        switch (i) {
+        switch (kind) {
             case 9:
-                AppDispatcher appDispatcher = new AppDispatcher(context);
-                KeyStore keyStoreM;
-                KeyStore keyStoreN;
+                KeyStoreLocator keyStores = new KeyStoreLocator(context);
+                KeyStore androidStore;
+                KeyStore fileStore;
                 boolean keyExists = false;
                 SecretKey secretKey = null;
                 try {
                     // Below 18 only the file keystore is checked, from 23 only the
                     // AndroidKeyStore.
-                    int sdk = AndroidVersion.sdkInt;
-                    if (sdk < 18) {
-                        KeyStore keyStore = appDispatcher.fileKeyStore();
+                    int sdk = Build.VERSION.SDK_INT;
+                    if (sdk < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                        KeyStore keyStore = keyStores.fileKeyStore();
                         if (keyStore != null && keyStore.isKeyEntry("onlinenstencrypt")) {
                             keyExists = true;
                         }
-                    } else if (sdk >= 23) {
-                        KeyStore keyStore = appDispatcher.androidKeyStore();
+                    } else if (sdk >= Build.VERSION_CODES.M) {
+                        KeyStore keyStore = keyStores.androidKeyStore();
                         if (keyStore != null && keyStore.isKeyEntry("onlinenstencrypt")) {
                             keyExists = true;
                         }
                     } else {
                         // Between 18 and 22 the key may sit in either store
-                        keyStoreM = appDispatcher.androidKeyStore();
-                        if (keyStoreM != null && keyStoreM.isKeyEntry("onlinenstencrypt")) {
+                        androidStore = keyStores.androidKeyStore();
+                        if (androidStore != null && androidStore.isKeyEntry("onlinenstencrypt")) {
                             keyExists = true;
                         } else {
-                            keyStoreN = appDispatcher.fileKeyStore();
-                            if (keyStoreN != null && keyStoreN.isKeyEntry("onlinenstencrypt")) {
+                            fileStore = keyStores.fileKeyStore();
+                            if (fileStore != null && fileStore.isKeyEntry("onlinenstencrypt")) {
                                 keyExists = true;
                             }
                         }
@@ -460,16 +455,16 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                     // Below 23 the key is made in software, stored under the alias with no entry
                     // password, and the whole file is written with the store password. The file
                     // must be saved, or the key is lost when the process ends.
-                    if (AndroidVersion.sdkInt < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         try {
-                            KeyGenerator keyGeneratorN = KeyGenerator.getInstance("AES");
-                            keyGeneratorN.init(256);
-                            SecretKey generatedKey = keyGeneratorN.generateKey();
+                            KeyGenerator fileKeyGenerator = KeyGenerator.getInstance("AES");
+                            fileKeyGenerator.init(256);
+                            SecretKey generatedKey = fileKeyGenerator.generateKey();
                             KeyStore.SecretKeyEntry secretKeyEntry = new KeyStore.SecretKeyEntry(generatedKey);
-                            keyStoreN = appDispatcher.fileKeyStore();
-                            keyStoreN.setEntry("onlinenstencrypt", secretKeyEntry, new KeyStore.PasswordProtection(null));
-                            try (FileOutputStream keyFile = new FileOutputStream(appDispatcher.keyStoreFile)) {
-                                keyStoreN.store(keyFile, appDispatcher.password);
+                            fileStore = keyStores.fileKeyStore();
+                            fileStore.setEntry("onlinenstencrypt", secretKeyEntry, new KeyStore.PasswordProtection(null));
+                            try (FileOutputStream keyFile = new FileOutputStream(keyStores.keyStoreFile)) {
+                                fileStore.store(keyFile, keyStores.password);
                             }
                             secretKey = generatedKey;
                         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
@@ -480,26 +475,26 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                             // AndroidKeyStore keys never leave the provider. This key only permits
                             // CBC with PKCS7Padding, so CipherHelper has to use that mode and
                             // padding.
-                            KeyGenerator keyGeneratorM = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                            KeyGenerator androidKeyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
                             KeySpecHelper.prepare();
-                            keyGeneratorM.init(KeySpecHelper.specBuilder("onlinenstencrypt").setKeySize(256).setBlockModes("CBC").setEncryptionPaddings("PKCS7Padding").build());
-                            secretKey = keyGeneratorM.generateKey();
+                            androidKeyGenerator.init(KeySpecHelper.specBuilder("onlinenstencrypt").setKeySize(256).setBlockModes("CBC").setEncryptionPaddings("PKCS7Padding").build());
+                            secretKey = androidKeyGenerator.generateKey();
                         } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
                             DialogHelper.logException(e);
                         }
                     }
                 } else {
-                    if (AndroidVersion.sdkInt < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         try {
-                            keyStoreN = appDispatcher.fileKeyStore();
-                            secretKey = (SecretKey) keyStoreN.getKey("onlinenstencrypt", null);
+                            fileStore = keyStores.fileKeyStore();
+                            secretKey = (SecretKey) fileStore.getKey("onlinenstencrypt", null);
                         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
                             DialogHelper.logException(e);
                         }
                     } else {
                         try {
-                            keyStoreM = appDispatcher.androidKeyStore();
-                            secretKey = (SecretKey) keyStoreM.getKey("onlinenstencrypt", null);
+                            androidStore = keyStores.androidKeyStore();
+                            secretKey = (SecretKey) androidStore.getKey("onlinenstencrypt", null);
                         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
                             DialogHelper.logException(e);
                         }
@@ -517,15 +512,14 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                     // Assigned before the listeners are created, because they hold this and the
                     // later steps read the dialog back through target.
                     this.target = dialog;
-                    // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
-                    // setContentView.
-                    dialog.requestWindowFeature(1);
-                    dialog.setContentView(2131624038);
+                    // The feature has to be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(R.layout.dialog_announcement);
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new ClickAction(26, this));
                     // With no link URL the "more" button is hidden; it still gets a click
                     // listener.
                     if (AppConstants.adsRedirectUrl.isEmpty()) {
-                        dialog.findViewById(R.id.btn_more).setVisibility(8);
+                        dialog.findViewById(R.id.btn_more).setVisibility(View.GONE);
                     }
                     dialog.findViewById(R.id.btn_more).setOnClickListener(new ActionClickListener(this, 16, context));
                     TextView textView = dialog.findViewById(R.id.title);
@@ -539,19 +533,19 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                     try {
                         textView.setText(AppConstants.adsTitle);
                         ImageRequest imageRequest  = ImageLoader.get().load(AppConstants.adsImage);
-                        imageRequest.placeholder(2131099682);
+                        imageRequest.placeholder(R.color.placeholder_banner);
                         imageRequest.into(imageView, new Dispatcher(6, progressBar));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     RecyclerViewUtils.setBackground((Dialog) this.target, android.R.color.transparent);
-                    ((Dialog) this.target).getWindow().getAttributes().windowAnimations = 2132017445;
+                    ((Dialog) this.target).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     ((Dialog) this.target).show();
-                    // Sized after show() so the full-width (-1, MATCH_PARENT) and wrap-height (-2,
-                    // WRAP_CONTENT) layout applies to the shown window.
+                    // Sized after show() so the full-width, wrap-height layout applies to the shown
+                    // window.
                     Window window = ((Dialog) this.target).getWindow();
                     AppUtils.adjustWindow(window);
-                    window.setLayout(-1, -2);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     // Every path must assign the final target once; here no dialog exists.
                     this.target = null;

@@ -14,12 +14,12 @@ import java.security.cert.CertificateException;
  * The two places the AES key can live: a keystore file in the app's files (old devices) or the
  * AndroidKeyStore.
  */
-public class AppDispatcher {
+public class KeyStoreLocator {
 
     public final File keyStoreFile;
     public final char[] password;
 
-    public AppDispatcher(Context context) {
+    public KeyStoreLocator(Context context) {
         this.keyStoreFile = new File(context.getFilesDir(), "keystore");
         this.password = context.getPackageName().toCharArray();
     }

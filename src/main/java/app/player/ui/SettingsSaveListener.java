@@ -18,8 +18,8 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 
 /**
- * Mode 0 tags a playlist entry, and any other mode saves general settings. The four Object fields
- * are cast differently per mode, so constructor argument order must match those casts.
+ * Mode 0 selects the clicked track, and any other mode saves general settings. The four Object
+ * fields are cast differently per mode, so constructor argument order must match those casts.
  */
 public final class SettingsSaveListener implements View.OnClickListener {
     public final int mode;
@@ -42,16 +42,16 @@ public final class SettingsSaveListener implements View.OnClickListener {
             case 0:
                 PlaylistDialog playlistDialog = (PlaylistDialog) this.owner;
                 playlistDialog.getClass();
-                ExoPlayer playlistStore = (ExoPlayer) this.source;
-                // If the store does not support 29, the click does nothing and the dialog stays
+                ExoPlayer player = (ExoPlayer) this.source;
+                // If the player does not support 29, the click does nothing and the dialog stays
                 // open.
-                if (playlistStore.isCommandAvailable(29)) {
-                    SessionEditor editor = new SessionEditor(playlistStore.getTrackSelectionParameters());
-                    PlaylistEntry item = (PlaylistEntry) this.holder;
-                    editor.add(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(item.position)));
-                    editor.setFlag(item.item.group.type, false);
-                    playlistStore.setTrackSelectionParameters(editor.build());
-                    playlistDialog.notifySaved(item.name);
+                if (player.isCommandAvailable(29)) {
+                    SessionEditor editor = new SessionEditor(player.getTrackSelectionParameters());
+                    TrackInformation track = (TrackInformation) this.holder;
+                    editor.add(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(track.trackIndex)));
+                    editor.setFlag(track.trackGroup.group.type, false);
+                    player.setTrackSelectionParameters(editor.build());
+                    playlistDialog.notifySaved(track.trackName);
                     playlistDialog.dialog.popup.dismiss();
                     break;
                 }

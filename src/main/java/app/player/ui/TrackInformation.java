@@ -1,0 +1,19 @@
+package app.player.ui;
+
+import androidx.media3.common.Tracks;
+
+public final class TrackInformation {
+    public final o0.PlaylistItem trackGroup;
+    public final int trackIndex;
+    public final String trackName;
+
+    /**
+     * The group is resolved once from trackGroupIndex. trackIndex is stored separately and is not
+     * tied to it.
+     */
+    public TrackInformation(Tracks tracks, int trackGroupIndex, int trackIndex, String trackName) {
+        this.trackGroup = (o0.PlaylistItem) tracks.getGroups().get(trackGroupIndex);
+        this.trackIndex = trackIndex;
+        this.trackName = trackName;
+    }
+}

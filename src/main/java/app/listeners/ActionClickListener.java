@@ -59,6 +59,7 @@ import okhttp3.MultipartBody;
 import tasks.DelayedTask;
 import app.ui.Dispatcher;
 import utils.AppUtils;
+import melvenor.player.R;
 import melvenor.player.activity.AddPlaylistActivity;
 import melvenor.player.activity.AddSingleURLActivity;
 import melvenor.player.activity.DetailsMovieActivity;
@@ -106,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        String string;
+        String title;
         Intent intent;
         switch (this.type) {
             case 0: {
@@ -116,29 +117,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
 
-            // Applies the live format through data, hides one view (8 is GONE), shows the other (0
-            // is VISIBLE), then runs follow-up task 14 after 500 ms.
+            // Applies the live format through data, hides the save text, shows its progress bar,
+            // then runs follow-up task 14 after 500 ms.
             case 1: {
-                SettingFormatActivity activity1 = (SettingFormatActivity) this.source;
-                int format = activity1.liveFormat;
+                SettingFormatActivity formatActivity = (SettingFormatActivity) this.source;
+                int format = formatActivity.liveFormat;
                 ((SettingsStore) this.data).setLiveFormat(format);
-                activity1.findViewById(2131428414).setVisibility(8);
-                activity1.findViewById(2131428112).setVisibility(0);
-                new Handler().postDelayed(new DelayedTask(14, activity1), 500L);
+                formatActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                formatActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+                new Handler().postDelayed(new DelayedTask(14, formatActivity), 500L);
                 return;
             }
 
             // Saves the checkbox state under "is_screen". apply() updates the in-memory
             // preferences at once and writes to disk in the background.
             case 2: {
-                SettingMultiScreenActivity activity2 = (SettingMultiScreenActivity) this.source;
-                activity2.prefs.getClass();
-                SharedPreferences.Editor editor = ((SharedPreferences.Editor) activity2.prefs.editor);
+                SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) this.source;
+                multiScreenActivity.prefs.getClass();
+                SharedPreferences.Editor editor = multiScreenActivity.prefs.editor;
                 editor.putBoolean("is_screen", ((CheckBox) this.data).isChecked());
                 editor.apply();
-                activity2.findViewById(2131428414).setVisibility(8);
-                activity2.findViewById(2131428112).setVisibility(0);
-                new Handler().postDelayed(new DelayedTask(16, activity2), 500L);
+                multiScreenActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                multiScreenActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+                new Handler().postDelayed(new DelayedTask(16, multiScreenActivity), 500L);
                 return;
             }
 
@@ -150,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 signInActivity.passwordVisible = visible;
                 ((ImageView) this.data).setImageResource(
                         Boolean.TRUE.equals(visible) ?
-                                2131231140 : 2131231141
+                                R.drawable.ic_eye : R.drawable.ic_eye_off
                 );
                 signInActivity.confirmPasswordField.setTransformationMethod(
                         Boolean.TRUE.equals(signInActivity.passwordVisible) ?
@@ -159,54 +160,54 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
 
-            // Shows a short toast (duration 0) with the title at the holder position. The title is
+            // Shows a short toast with the title at the holder position. The title is
             // read from the owner's list, not from the adapter items, so the two lists must stay
             // aligned.
             case 4: {
-                SimpleListAdapter adapter0 = (SimpleListAdapter) this.source;
-                adapter0.getClass();
-                CastViewHolder holder = (CastViewHolder) this.data;
-                int realPositionSeason = holder.getAdapterPosition();
-                CastItem season = (CastItem) adapter0.items.get(realPositionSeason);
+                SimpleListAdapter castAdapter = (SimpleListAdapter) this.source;
+                castAdapter.getClass();
+                CastViewHolder castHolder = (CastViewHolder) this.data;
+                int realPosition = castHolder.getAdapterPosition();
+                CastItem castMember = (CastItem) castAdapter.items.get(realPosition);
 
-                int pos = holder.getAdapterPosition();
-                ListCallback owner4 = (ListCallback) adapter0.owner;
-                owner4.getClass();
-                DetailsMovieActivity movieActivity = (DetailsMovieActivity) owner4.host;
+                int pos = castHolder.getAdapterPosition();
+                ListCallback castCallback = (ListCallback) castAdapter.owner;
+                castCallback.getClass();
+                DetailsMovieActivity movieActivity = (DetailsMovieActivity) castCallback.host;
                 movieActivity.getClass();
-                Toast.makeText(movieActivity, ((CastItem) ((ArrayList) owner4.list).get(pos)).name, 0).show();
+                Toast.makeText(movieActivity, ((CastItem) ((ArrayList) castCallback.list).get(pos)).name, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Finds the clicked category by name and stops at the first match, so duplicate names
             // resolve to the earliest one. If no name matches, index 0 is reported.
             case 5: {
-                CategoryAdapter adapter1 = (CategoryAdapter) this.source;
-                adapter1.getClass();
+                CategoryAdapter categoryAdapter = (CategoryAdapter) this.source;
+                categoryAdapter.getClass();
                 String clickedName = ((CategoryItem) this.data).name;
                 int resolvedIndex = 0;
-                for (int i = 0; i < adapter1.categories.size(); i++) {
-                    if (clickedName.equals(((CategoryItem) adapter1.categories.get(i)).name)) {
+                for (int i = 0; i < categoryAdapter.categories.size(); i++) {
+                    if (clickedName.equals(((CategoryItem) categoryAdapter.categories.get(i)).name)) {
                         resolvedIndex = i;
                         break;
                     }
                 }
-                adapter1.listener.onItemClick(resolvedIndex);
+                categoryAdapter.listener.onItemClick(resolvedIndex);
                 return;
             }
 
             // Marks the tapped DNS row as the selection and redraws. dnsContainer is visible only
             // when the row at position 0 is chosen.
             case 6: {
-                SelectableAdapter adapter2 = (SelectableAdapter) this.source;
-                adapter2.getClass();
-                DnsHolder holder2 = (DnsHolder) this.data;
-                int realPosition = holder2.getAdapterPosition();
-                DnsItem item = (DnsItem) adapter2.items.get(realPosition);
-                int pos = holder2.getAdapterPosition();
-                SignInActivity signInActivity1 = (SignInActivity) ((TaggedCallback) adapter2.clickListener).target;
-                signInActivity1.dnsContainer.setVisibility((pos == 0) ? View.VISIBLE : View.GONE);
-                SelectableAdapter dnsAdapter = signInActivity1.dnsAdapter;
+                SelectableAdapter clickedAdapter = (SelectableAdapter) this.source;
+                clickedAdapter.getClass();
+                DnsHolder dnsHolder = (DnsHolder) this.data;
+                int realPosition = dnsHolder.getAdapterPosition();
+                DnsItem dnsItem = (DnsItem) clickedAdapter.items.get(realPosition);
+                int pos = dnsHolder.getAdapterPosition();
+                SignInActivity signInActivity = (SignInActivity) ((TaggedCallback) clickedAdapter.clickListener).target;
+                signInActivity.dnsContainer.setVisibility((pos == 0) ? View.VISIBLE : View.GONE);
+                SelectableAdapter dnsAdapter = signInActivity.dnsAdapter;
                 dnsAdapter.selectionMade = Boolean.TRUE;
                 dnsAdapter.selectedPosition = pos;
                 dnsAdapter.notifyDataSetChanged();
@@ -235,59 +236,59 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // Plays the episode at the holder position through the owning listener's activity.
             case 8: {
-                DeviceAdapter adapter3 = (DeviceAdapter) this.source;
-                adapter3.getClass();
-                EpisodeCardViewHolder holder3 = (EpisodeCardViewHolder) this.data;
-                int realPosition = holder3.getAdapterPosition();
-                Episode episode = (Episode) adapter3.items.get(realPosition);
-                int pos = holder3.getAdapterPosition();
-                SeriesEpisodeListener onClick = (SeriesEpisodeListener) adapter3.owner;
-                onClick.activity.seriesApi.handleItemClick(pos);
+                DeviceAdapter episodeAdapter = (DeviceAdapter) this.source;
+                episodeAdapter.getClass();
+                EpisodeCardViewHolder episodeHolder = (EpisodeCardViewHolder) this.data;
+                int realPosition = episodeHolder.getAdapterPosition();
+                Episode episode = (Episode) episodeAdapter.items.get(realPosition);
+                int pos = episodeHolder.getAdapterPosition();
+                SeriesEpisodeListener episodeListener = (SeriesEpisodeListener) episodeAdapter.owner;
+                episodeListener.activity.seriesApi.handleItemClick(pos);
                 return;
             }
 
             case 9: {
-                ItemAdapter adapter4 = (ItemAdapter) this.source;
-                adapter4.getClass();
-                CategoryViewHolder holder4 = (CategoryViewHolder) this.data;
-                int index = holder4.getAdapterPosition();
-                FilterItem item2 = (FilterItem) ((List) adapter4.items).get(index);
-                int pos = holder4.getAdapterPosition();
-                ((ItemClickCallback) adapter4.listener).onItemClick(pos);
+                ItemAdapter channelAdapter = (ItemAdapter) this.source;
+                channelAdapter.getClass();
+                CategoryViewHolder channelHolder = (CategoryViewHolder) this.data;
+                int index = channelHolder.getAdapterPosition();
+                FilterItem channel = (FilterItem) ((List) channelAdapter.items).get(index);
+                int pos = channelHolder.getAdapterPosition();
+                ((ItemClickCallback) channelAdapter.listener).onItemClick(pos);
                 return;
             }
 
             case 10: {
-                StreamAdapter adapter5 = (StreamAdapter) this.source;
-                adapter5.getClass();
-                PosterViewHolder holder5 = (PosterViewHolder) this.data;
-                int index = holder5.getAdapterPosition();
-                StreamItem item2 = (StreamItem) adapter5.items.get(index);
-                int pos = holder5.getAdapterPosition();
-                ((StreamClickCallback) adapter5.listener).onItemClick(pos);
+                StreamAdapter streamAdapter = (StreamAdapter) this.source;
+                streamAdapter.getClass();
+                PosterViewHolder streamHolder = (PosterViewHolder) this.data;
+                int index = streamHolder.getAdapterPosition();
+                StreamItem stream = (StreamItem) streamAdapter.items.get(index);
+                int pos = streamHolder.getAdapterPosition();
+                ((StreamClickCallback) streamAdapter.listener).onItemClick(pos);
                 return;
             }
 
             // Sets the global radio index, then refills the shared channel list from this
             // activity's channels. The index then points into the same list the player reads.
             case 11: {
-                ItemAdapter adapter6 = (ItemAdapter) this.source;
-                adapter6.getClass();
-                ImageViewHolder holder6 = (ImageViewHolder) this.data;
-                int index = holder6.getAdapterPosition();
-                FilterItem item2 = (FilterItem) ((List) adapter6.items).get(index);
-                int pos = holder6.getAdapterPosition();
-                TaggedCallback callback = (TaggedCallback) adapter6.listener;
-                callback.getClass();
-                RadioActivity radioActivity1 = (RadioActivity) callback.target;
-                radioActivity1.getClass();
+                ItemAdapter radioAdapter = (ItemAdapter) this.source;
+                radioAdapter.getClass();
+                ImageViewHolder radioHolder = (ImageViewHolder) this.data;
+                int index = radioHolder.getAdapterPosition();
+                FilterItem channel = (FilterItem) ((List) radioAdapter.items).get(index);
+                int pos = radioHolder.getAdapterPosition();
+                TaggedCallback radioCallback = (TaggedCallback) radioAdapter.listener;
+                radioCallback.getClass();
+                RadioActivity radioActivity = (RadioActivity) radioCallback.target;
+                radioActivity.getClass();
                 AppConstants.position = pos;
-                ArrayList arrayList = AppConstants.items;
-                if (!arrayList.isEmpty()) {
-                    arrayList.clear();
+                ArrayList playList = AppConstants.items;
+                if (!playList.isEmpty()) {
+                    playList.clear();
                 }
-                arrayList.addAll(radioActivity1.channels);
-                radioActivity1.playCurrentChannel();
+                playList.addAll(radioActivity.channels);
+                radioActivity.playCurrentChannel();
                 return;
             }
 
@@ -303,11 +304,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     SeasonItem season = (SeasonItem) seasonAdapter.items.get(seasonHolder.getAdapterPosition());
                     int pos = seasonHolder.getAdapterPosition();
                     SeriesEpisodeListener seasonClickListener = (SeriesEpisodeListener) seasonAdapter.clickListener;
-                    DetailsSeriesActivity activity3 = seasonClickListener.activity;
+                    DetailsSeriesActivity seriesActivity = seasonClickListener.activity;
                     // The filter value is read from episodesList at the same position, so
                     // episodesList must line up with the season rows.
-                    activity3.selectedSeasonFilter = ((SeasonItem) activity3.episodesList.get(pos)).seasonNumber;
-                    activity3.updateEpisodeList();
+                    seriesActivity.selectedSeasonFilter = ((SeasonItem) seriesActivity.episodesList.get(pos)).seasonNumber;
+                    seriesActivity.updateEpisodeList();
                     seasonAdapter.selectedPosition = seasonHolder.getAdapterPosition();
                     seasonAdapter.notifyDataSetChanged();
                 }
@@ -315,7 +316,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // Compares the tapped title with localized strings, and the first equal string wins.
-            // Sign-in and playlist targets use FLAG_ACTIVITY_CLEAR_TOP (67108864) and finish this
+            // Sign-in and playlist targets use FLAG_ACTIVITY_CLEAR_TOP and finish this
             // screen. The web link, download and subscription targets leave it open. A title with
             // no match does nothing.
             case 13: {
@@ -330,51 +331,51 @@ public final class ActionClickListener implements View.OnClickListener {
                 optionCallback.getClass();
                 SelectPlayerActivity selectPlayer = (SelectPlayerActivity) optionCallback.host;
                 selectPlayer.getClass();
-                string = ((OptionItem) ((ArrayList) optionCallback.list).get(pos)).title;
-                if (string.equals(selectPlayer.getString(2131951945))) {
+                title = ((OptionItem) ((ArrayList) optionCallback.list).get(pos)).title;
+                if (title.equals(selectPlayer.getString(R.string.select_xtream))) {
                     intent = new Intent(selectPlayer, SignInActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "xtream");
                     selectPlayer.startActivity(intent);
                     selectPlayer.finish();
-                } else if (string.equals(selectPlayer.getString(2131951617))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_stream))) {
                     intent = new Intent(selectPlayer, SignInActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "stream");
                     selectPlayer.startActivity(intent);
                     selectPlayer.finish();
-                } else if (string.equals(selectPlayer.getString(2131951966))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_playlist))) {
                     intent = new Intent(selectPlayer, AddPlaylistActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     selectPlayer.startActivity(intent);
                     selectPlayer.finish();
-                } else if (string.equals(selectPlayer.getString(2131951944))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_device_id))) {
                     intent = new Intent(selectPlayer, SignInDeviceActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     selectPlayer.startActivity(intent);
                     selectPlayer.finish();
-                } else if (string.equals(selectPlayer.getString(2131952091))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_single_url))) {
                     intent = new Intent(selectPlayer, AddSingleURLActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     selectPlayer.startActivity(intent);
                     selectPlayer.finish();
-                } else if (string.equals(selectPlayer.getString(2131951933))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_users))) {
                     intent = new Intent(selectPlayer, UsersListActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     selectPlayer.startActivity(intent);
                     selectPlayer.finish();
-                } else if (string.equals(selectPlayer.getString(2131951659))) {
+                } else if (title.equals(selectPlayer.getString(R.string.setting_link))) {
                     intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(selectPlayer.getString(2131952212)));
+                    intent.setData(Uri.parse(selectPlayer.getString(R.string.setting_link_url)));
                     selectPlayer.startActivity(intent);
-                } else if (string.equals(selectPlayer.getString(2131951619))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_downloads))) {
                     intent = new Intent(selectPlayer, DownloadActivity.class);
                     selectPlayer.startActivity(intent);
-                } else if (string.equals(selectPlayer.getString(2131951620))) {
+                } else if (title.equals(selectPlayer.getString(R.string.select_subscription))) {
                     intent = new Intent(selectPlayer, SubscriptionActivity.class);
                     selectPlayer.startActivity(intent);
                 }
@@ -410,22 +411,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 leftAdapter.notifyDataSetChanged();
                 EpgRow header = new EpgRow("logo");
                 ArrayList<FilterItem> streamList = new ArrayList<>();
-                streamList.add((FilterItem) epgActivity.channels.get(pos));
+                streamList.add(epgActivity.channels.get(pos));
                 header.channels = streamList;
                 epgActivity.epgSections.add(header);
                 if (AppUtils.isNetworkAvailable(epgActivity)) {
-                    TypedDispatcher dispatcher1 = new TypedDispatcher(6, epgActivity);
+                    TypedDispatcher dispatcher = new TypedDispatcher(6, epgActivity);
                     ApiClient apiClient = epgActivity.apiClient;
-                    String streamId = ((FilterItem) epgActivity.channels.get(pos)).streamId;
+                    String streamId = epgActivity.channels.get(pos).streamId;
                     String username = epgActivity.session.getUsername();
                     String password = epgActivity.session.getPassword();
                     apiClient.getClass();
                     // The request is keyed by stream_id and carries the session credentials. Its
                     // result goes to dispatcher type 6 on the EPG activity.
                     MultipartBody request = apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, username, password);
-                    new DataLoadTask(epgActivity, dispatcher1, request).execute(new String[0]);
+                    new DataLoadTask(epgActivity, dispatcher, request).execute(new String[0]);
                 } else {
-                    ToastUtils.show(epgActivity, epgActivity.getString(2131951772), 0);
+                    ToastUtils.show(epgActivity, epgActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
                 }
                 return;
             }
@@ -443,13 +444,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = (Context) this.data;
                 if (external) {
                     Uri uri = Uri.parse(AppConstants.adsRedirectUrl);
-                    Intent intent0 = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(intent0);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    context.startActivity(viewIntent);
                 } else {
-                    Intent intent1 = new Intent(context, WebActivity.class);
-                    intent1.putExtra("web_url", AppConstants.adsRedirectUrl);
-                    intent1.putExtra("page_title", AppConstants.adsTitle);
-                    context.startActivity(intent1, null);
+                    Intent webIntent = new Intent(context, WebActivity.class);
+                    webIntent.putExtra("web_url", AppConstants.adsRedirectUrl);
+                    webIntent.putExtra("page_title", AppConstants.adsTitle);
+                    context.startActivity(webIntent, null);
                 }
                 return;
             }

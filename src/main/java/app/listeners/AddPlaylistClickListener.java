@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import app.common.ToastUtils;
 import app.permission.PermissionHelper;
@@ -57,7 +58,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 Boolean trueValue = Boolean.TRUE;
                 if (trueValue.equals(activity.isUrl)) {
                     if (TextUtils.isEmpty(activity.filePath)) {
-                        ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
                         hasError = true;
                     }
                 } else {
@@ -79,14 +80,13 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     activity.saveUrl();
                     return;
                 } else {
-                    ToastUtils.show(activity, activity.getString(R.string.no_internet), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT);
                     return;
                 }
             case 3:
                 Intent intent = new Intent(activity, UsersListActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing users list
-                // are cleared.
-                intent.setFlags(67108864);
+                // Activities above an existing users list are cleared.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 activity.startActivity(intent);
                 activity.finish();
@@ -129,7 +129,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // GET_CONTENT the start throws, and a toast reports it.
                         activity.startActivityForResult(Intent.createChooser(pickerIntent, activity.getResources().getString(R.string.select_file)), 1);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", 0);
+                        ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
                     }
                 }
         }

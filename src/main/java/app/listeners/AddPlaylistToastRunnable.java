@@ -1,12 +1,14 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import app.common.ToastUtils;
 import melvenor.player.R;
 import melvenor.player.activity.AddPlaylistActivity;
 
 /**
- * Shows a file error toast: action 0 uses err_file_invalid with argument 1, any other action
- * err_file_invalid_2 with argument 0.
+ * Shows a file error toast: action 0 a long err_file_invalid, any other action a short
+ * err_file_invalid_2.
  */
 public final class AddPlaylistToastRunnable implements Runnable {
     public final int action;
@@ -22,10 +24,10 @@ public final class AddPlaylistToastRunnable implements Runnable {
         AddPlaylistActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid), 1);
+                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_LONG);
                 return;
             default:
-                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), 0);
+                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
         }
     }
 }

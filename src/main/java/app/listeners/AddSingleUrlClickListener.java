@@ -54,9 +54,8 @@ public final class AddSingleUrlClickListener implements View.OnClickListener {
                 }
             default:
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP; finishing drops this screen from the back
-                // stack.
-                intent.setFlags(67108864);
+                // Finishing drops this screen from the back stack.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

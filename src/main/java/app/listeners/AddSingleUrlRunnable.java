@@ -21,11 +21,10 @@ public final class AddSingleUrlRunnable implements Runnable {
     public final void run() {
         AddSingleURLActivity activity = this.activity;
         switch (this.action) {
-            // Returns to the stream list, clearing activities above it (67108864 is
-            // FLAG_ACTIVITY_CLEAR_TOP).
+            // Returns to the stream list, clearing activities above it.
             case 0:
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
 
 import app.store.SettingsStore;
 import androidx.nemosofts.AppCompatActivity;
@@ -283,7 +284,7 @@ public final class AsyncActionTask extends AsyncTask {
                     } else {
                         // A failed insert shows the form again.
                         AddSingleURLActivity.toggleLoading(addSingleURLActivity, false);
-                        ToastUtils.showToast(addSingleURLActivity, addSingleURLActivity.getString(R.string.failed_to_connect_to_the_server), 0);
+                        ToastUtils.showToast(addSingleURLActivity, addSingleURLActivity.getString(R.string.failed_to_connect_to_the_server), Toast.LENGTH_SHORT);
                     }
                 }
                 super.onPostExecute(str);
@@ -392,7 +393,7 @@ public final class AsyncActionTask extends AsyncTask {
                         activity.findViewById(R.id.fail_view).setVisibility(View.VISIBLE);
                         activity.findViewById(R.id.loader).setVisibility(View.GONE);
                         activity.retryButton.setVisibility(View.VISIBLE);
-                        ToastUtils.showToast(activity, activity.getString(R.string.download_failed), 0);
+                        ToastUtils.showToast(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT);
                     }
                 }
                 super.onPostExecute(str);

@@ -27,7 +27,7 @@ public final class DialogRunnable implements Runnable {
             case 0:
                 dialogActivity.getClass();
                 Intent intent = new Intent(dialogActivity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dialogActivity.startActivity(intent);
                 dialogActivity.finish();
                 return;

@@ -5,8 +5,8 @@ import android.webkit.WebViewClient;
 
 public final class LinkWebViewClient extends WebViewClient {
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
         return true;
     }
 }

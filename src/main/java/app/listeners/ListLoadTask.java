@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,7 +217,7 @@ public final class ListLoadTask extends AsyncTask {
                         // A successful load with no accounts is reported as an already-registered
                         // device.
                         if (items.isEmpty()) {
-                            ToastUtils.showToast(signInActivity, signInActivity.getString(R.string.device_already_registred), 0);
+                            ToastUtils.showToast(signInActivity, signInActivity.getString(R.string.device_already_registred), Toast.LENGTH_SHORT);
                             signInActivity.refreshDeviceList();
                         } else {
                             // The list is filled afresh, and a new adapter is built on every load.
@@ -233,7 +234,7 @@ public final class ListLoadTask extends AsyncTask {
                             signInActivity.refreshDeviceList();
                         }
                     } else {
-                        ToastUtils.showToast(signInActivity, signInActivity.getString(R.string.msg_failed_to_load), 0);
+                        ToastUtils.showToast(signInActivity, signInActivity.getString(R.string.msg_failed_to_load), Toast.LENGTH_SHORT);
                         signInActivity.refreshDeviceList();
                     }
                 }

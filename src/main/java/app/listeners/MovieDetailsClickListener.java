@@ -56,7 +56,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                     toastMessage = getToastMessageAdd(detailsMovieActivity);
                     detailsMovieActivity.favButton.setImageResource(R.drawable.baseline_favorite_24);
                 }
-                Toast.makeText(detailsMovieActivity, toastMessage, 0).show();
+                Toast.makeText(detailsMovieActivity, toastMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
@@ -127,7 +127,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                         // added is kept on the loaded stream and refuses a second queueing from
                         // this screen.
                         if (detailsMovieActivity.movieStream.added) {
-                            Toast.makeText(detailsMovieActivity, detailsMovieActivity.getResources().getString(R.string.already_added_on_download_list), 0).show();
+                            Toast.makeText(detailsMovieActivity, detailsMovieActivity.getResources().getString(R.string.already_added_on_download_list), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Boolean grandPermission = true;
@@ -146,7 +146,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                             // downloaded.
                             if (!Boolean.FALSE.equals(detailsMovieActivity.dbHelper.checkDownload(detailsMovieActivity.streamId, AppUtils.getFileExtension(detailsMovieActivity.movieStream.container)))) {
                                 String string = detailsMovieActivity.getResources().getString(R.string.already_downloaded);
-                                Toast.makeText(detailsMovieActivity, string, 0).show();
+                                Toast.makeText(detailsMovieActivity, string, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             try {

@@ -44,8 +44,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                     // Resets the icon to the play image and then hides it.
                     m.playIcon0.setImageResource(R.drawable.ic_play);
                     m.playIcon0.setVisibility(View.GONE);
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(m, m.getString(R.string.channel_stopped), 1).show();
+                    Toast.makeText(m, m.getString(R.string.channel_stopped), Toast.LENGTH_LONG).show();
                 }
                 // Returning true consumes the event, so no ordinary click follows the long press.
                 return true;
@@ -63,7 +62,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                     m.findViewById(R.id.channel_name_1).setVisibility(View.GONE);
                     m.playIcon1.setImageResource(R.drawable.ic_play);
                     m.playIcon1.setVisibility(View.GONE);
-                    Toast.makeText(m, m.getString(R.string.channel_stopped), 1).show();
+                    Toast.makeText(m, m.getString(R.string.channel_stopped), Toast.LENGTH_LONG).show();
                 }
                 return true;
             }
@@ -80,7 +79,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                     m.findViewById(R.id.channel_name_2).setVisibility(View.GONE);
                     m.playIcon2.setImageResource(R.drawable.ic_play);
                     m.playIcon2.setVisibility(View.GONE);
-                    Toast.makeText(m, m.getString(R.string.channel_stopped), 1).show();
+                    Toast.makeText(m, m.getString(R.string.channel_stopped), Toast.LENGTH_LONG).show();
                 }
                 return true;
             }
@@ -97,7 +96,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
                     m.findViewById(R.id.channel_name_3).setVisibility(View.GONE);
                     m.playIcon3.setImageResource(R.drawable.ic_play);
                     m.playIcon3.setVisibility(View.GONE);
-                    Toast.makeText(m, m.getString(R.string.channel_stopped), 1).show();
+                    Toast.makeText(m, m.getString(R.string.channel_stopped), Toast.LENGTH_LONG).show();
                 }
                 return true;
             }

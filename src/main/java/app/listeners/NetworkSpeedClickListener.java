@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.dispatch.TypedDispatcher;
 import app.common.ToastUtils;
@@ -36,7 +37,7 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                     new AsyncActionTask(7, new TypedDispatcher(9, networkSpeedActivity)).execute(new String[0]);
                     return;
                 } else {
-                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.network_unstable), 0);
+                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.network_unstable), Toast.LENGTH_SHORT);
                     return;
                 }
         }

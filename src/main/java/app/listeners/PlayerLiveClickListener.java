@@ -101,7 +101,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // checks pass; otherwise an error toast is shown.
                 ExoPlayer player = activity.player;
                 if (player == null || !player.getPlayWhenReady() || activity.player.getVideoFormat() == null) {
-                    ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     activity.playerView.b();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.common.ToastUtils;
 import app.dialog.DialogHelper;
@@ -31,7 +32,7 @@ public final class PlayerSingleUrlClickListener implements View.OnClickListener 
             case 0:
                 ExoPlayer player = activity.player;
                 if (player == null || !player.getPlayWhenReady() || activity.player.getVideoFormat() == null) {
-                    ToastUtils.show(activity, activity.getString(R.string.err_player), 0);
+                    ToastUtils.show(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     activity.playerView.b();

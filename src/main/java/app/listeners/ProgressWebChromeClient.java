@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -13,9 +14,9 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
-        progressBar.setProgress(i);
-        // Hides the bar (GONE) once the page reports 100 percent and shows it at any other value.
-        progressBar.setVisibility(i == 100 ? 8 : 0);
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        progressBar.setProgress(newProgress);
+        // Hides the bar once the page reports 100 percent and shows it at any other value.
+        progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
     }
 }

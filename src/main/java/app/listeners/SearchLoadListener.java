@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.nemosofts.AppCompatActivity;
 
@@ -67,14 +68,14 @@ public final class SearchLoadListener implements LoadingDialogListener {
                     if (s.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), 0);
+                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             StreamAdapter searchAdapter = new StreamAdapter((AppCompatActivity) activity, items, (ItemListener) new SearchItemListener(activity, items, 0));
                             activity.resultList.setAdapter(searchAdapter);
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }
@@ -85,7 +86,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                     if (s.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), 0);
+                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             // Results go to SearchItemListener kind 2, which reads them as
                             // StreamItem and branches on login_type.
@@ -94,7 +95,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }
@@ -105,7 +106,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                     if (s.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), 0);
+                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             // Live results use ItemAdapter with SearchItemListener kind 1, which
                             // copies the list into the global play list on tap.
@@ -114,7 +115,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), 0);
+                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }

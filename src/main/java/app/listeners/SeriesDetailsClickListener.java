@@ -66,7 +66,7 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                         activity.loadingDialog.dismiss();
                         activity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);
                         activity.findViewById(R.id.exo_progress).setVisibility(View.GONE);
-                        ToastUtils.showToast(activity, "No YouTube trailer available", 0);
+                        ToastUtils.showToast(activity, "No YouTube trailer available", Toast.LENGTH_SHORT);
                     }
                 }
         }

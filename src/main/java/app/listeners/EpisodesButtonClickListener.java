@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -55,10 +56,10 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(dialogActivity);
                 episodesDialog.v = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) episodesDialog.v).setContentView(2131624037);
-                ((Dialog) episodesDialog.v).findViewById(2131427795).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
-                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.v).findViewById(2131428195);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                ((Dialog) episodesDialog.v).setContentView(R.layout.dialog_episodes);
+                ((Dialog) episodesDialog.v).findViewById(R.id.iv_close).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.v).findViewById(R.id.rv_episodes);
+                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 StreamListAdapter adapter = new StreamListAdapter(dialogActivity, AppConstants.episodes, new TaggedCallback(13, episodesDialog));
@@ -69,13 +70,12 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 adapter.selectedPosition = AppConstants.episodePosition;
                 adapter.notifyDataSetChanged();
                 RecyclerViewUtils.setDialogBackground((Dialog) episodesDialog.v, android.R.color.transparent);
-                ((Dialog) episodesDialog.v).getWindow().getAttributes().windowAnimations = 2132017445;
+                ((Dialog) episodesDialog.v).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 ((Dialog) episodesDialog.v).show();
-                // The window is sized after show(); -1 by -1 means MATCH_PARENT in both
-                // directions.
+                // The window is sized after show(), to fill the screen in both directions.
                 Window window = ((Dialog) episodesDialog.v).getWindow();
                 AppUtils.setupWindow(window);
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
             default:
                 ExoPlayer player = episodesActivity.exoPlayer;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -56,11 +57,10 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             case 6:
                 activity.playPreviousChannel();
                 return;
-            // The retry button is hidden (8 is GONE) and the loading view shown (0 is VISIBLE)
-            // before the reload starts.
+            // The retry button is hidden and the loading view shown before the reload starts.
             case 1:
-                activity.errorLayout.setVisibility(8);
-                activity.loadingView.setVisibility(0);
+                activity.errorLayout.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.VISIBLE);
                 activity.reloadStream();
                 return;
             case 2:
@@ -113,7 +113,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 intent.putExtra("is_player", true);
                 // Passes the current stream id to the multi-screen view; finishing here keeps this
                 // player out of the back stack.
-                intent.putExtra("stream_id", ((FilterItem) AppConstants.liveStreams.get(AppConstants.currentPosition)).streamId);
+                intent.putExtra("stream_id", AppConstants.liveStreams.get(AppConstants.currentPosition).streamId);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
@@ -129,7 +129,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 ((Dialog) channelDialog.v).setContentView(R.layout.fragment_player_epg);
                 ((Dialog) channelDialog.v).findViewById(R.id.exo_track_selection_close).setOnClickListener(new DialogDismissClickListener(channelDialog, 25));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.v).findViewById(R.id.epg_list);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 StreamListAdapter adapter = new StreamListAdapter(hostActivity, AppConstants.liveStreams, new TaggedCallback(14, channelDialog), (byte) 0);
@@ -143,11 +143,11 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 RecyclerViewUtils.setBackground((Dialog) channelDialog.v, android.R.color.transparent);
                 ((Dialog) channelDialog.v).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 ((Dialog) channelDialog.v).show();
-                // Layout is applied after show(); -1 by -1 is MATCH_PARENT on both sides, so the
-                // dialog covers the window.
+                // Layout is applied after show(), MATCH_PARENT on both sides, so the dialog covers
+                // the window.
                 Window window = ((Dialog) channelDialog.v).getWindow();
                 AppUtils.applyWindowFlags(window);
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

@@ -1,17 +1,22 @@
-// Stand-in for AppCompat's ActionMenuView (obfuscated members); its menu callbacks are merged into app.dispatch.TypedDispatcher.
+// Stand-in for AppCompat's ActionMenuView; its menu callbacks are merged into app.dispatch.TypedDispatcher.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public class ActionMenuView extends LinearLayout {
     /** The menu builder callback. */
-    public p.i_2 Q;
+    public MenuBuilder.Callback mMenuBuilderCallback;
     /** The item click listener. */
-    public q.l_2 V;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
 
     public ActionMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public interface OnMenuItemClickListener {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's SearchView (obfuscated members); only its own text watcher, merged into FilterTextWatcher, reads it.
+// Stand-in for AppCompat's SearchView; only its own text watcher, merged into FilterTextWatcher, reads it.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -11,45 +11,46 @@ import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
     /** The query text as last typed. */
-    public CharSequence t0;
+    public CharSequence mUserQuery;
     /** The query box. */
-    public EditText K;
-    /** Submit button enabled. */
-    public boolean s0;
-    /** Iconified. */
-    public boolean l0;
-    /** The submit area. */
-    public View P;
-    /** The close button. */
-    public View R;
-    /** The voice button. */
-    public View V;
+    public EditText mSearchSrcTextView;
+    public boolean mSubmitButtonEnabled;
+    public boolean mVoiceButtonEnabled;
+    public boolean mIconified;
+    /** The submit area, holding the go and voice buttons. */
+    public View mSubmitArea;
+    public View mGoButton;
+    public View mCloseButton;
+    public View mVoiceButton;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        K = new EditText(context);
-        P = new ImageView(context);
-        R = new ImageView(context);
-        V = new ImageView(context);
-        addView(K, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(R);
-        addView(P);
-        addView(V);
+        mSearchSrcTextView = new EditText(context);
+        mCloseButton = new ImageView(context);
+        LinearLayout submitArea = new LinearLayout(context);
+        mGoButton = new ImageView(context);
+        mVoiceButton = new ImageView(context);
+        submitArea.addView(mGoButton);
+        submitArea.addView(mVoiceButton);
+        mSubmitArea = submitArea;
+        addView(mSearchSrcTextView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(mCloseButton);
+        addView(mSubmitArea);
     }
 
-    /** updateSubmitButton: shows the submit area when submitting is on and there is text. */
-    public void x(boolean hasText) {
-        P.setVisibility(s0 && hasText && !l0 ? View.VISIBLE : View.GONE);
+    /** The go button shows when submitting is on and there is text (or no voice button to offer). */
+    public void updateSubmitButton(boolean hasText) {
+        mGoButton.setVisibility(mSubmitButtonEnabled && !mIconified && (hasText || !mVoiceButtonEnabled) ? View.VISIBLE : View.GONE);
     }
 
-    /** updateCloseButton: the close button shows while there is text. */
-    public void t() {
-        R.setVisibility(TextUtils.isEmpty(K.getText()) ? View.GONE : View.VISIBLE);
+    /** The close button shows while there is text. */
+    public void updateCloseButton() {
+        mCloseButton.setVisibility(TextUtils.isEmpty(mSearchSrcTextView.getText()) ? View.GONE : View.VISIBLE);
     }
 
-    /** updateVoiceButton: no voice search here, so it stays hidden. */
-    public void w() {
-        V.setVisibility(View.GONE);
+    /** The submit area shows while its go or voice button does. */
+    public void updateSubmitArea() {
+        mSubmitArea.setVisibility(mGoButton.getVisibility() == View.VISIBLE || mVoiceButton.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,21 +1,24 @@
-// Stand-in for AppCompat's Toolbar (obfuscated members); its menu item click path is merged into app.dispatch.TypedDispatcher.
+// Stand-in for AppCompat's Toolbar; its menu item click path is merged into app.dispatch.TypedDispatcher.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import java.util.Collection;
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.core.view.MenuHostHelper;
 
 public class Toolbar extends ViewGroup {
     /** The menu host: its menu providers. */
-    public final MenuHost e0 = new MenuHost();
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
     /** The menu item click listener. */
-    public app.ui.m1_2 g0;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
 
-    public static final class MenuHost {
-        public final Collection b = new CopyOnWriteArrayList();
+    public interface OnMenuItemClickListener {
+    }
+
+    /** The listener the Toolbar gives its ActionMenuView (anonymous in the library). */
+    public static class MenuViewItemClickListener implements ActionMenuView.OnMenuItemClickListener {
+        public Toolbar toolbar;
     }
 
     public Toolbar(Context context, AttributeSet attrs) {

@@ -4,7 +4,7 @@ import images.ImageCallback;
 
 import F0.A_2;
 
-import G7.h2_2;
+import androidx.media3.common.FlagSet;
 
 import Q8.D_2;
 import Q8.F_2;
@@ -25,6 +25,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import app.download.DownloadRunnable;
@@ -37,7 +42,7 @@ import config.AppConstants;
 import epg.EpgAdapter;
 import app.player.epg.EpgRow;
 
-import j.J_2;
+import androidx.appcompat.app.ToolbarActionBar;
 
 import l1.d_2;
 import l1.e_2;
@@ -68,8 +73,7 @@ import okio.Okio;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import p.i_2;
-import p.w_2;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import p3.r_2;
 import p3.t_2;
@@ -81,9 +85,7 @@ import com.google.gson.internal.reflect.ReflectionHelper;
 
 import app.listeners.DownloadProgressTracker;
 
-import app.ui.J0_2;
-import app.ui.i1_2;
-import app.ui.m1_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import q3.s_2;
 
@@ -109,7 +111,7 @@ import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
 import app.download.ProgressInputStream;
 
-public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoginListener, J0_2, u_2, s_2, ObjectConstructor, w_2, i_2 {
+public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoginListener, MenuItemHoverListener, u_2, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
 
     public final int kind;
     public Object target;
@@ -125,7 +127,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
             case 21:
                 break;
             default:
-                this.target = new h2_2(6);
+                this.target = new FlagSet.Builder(6);
                 break;
         }
     }
@@ -318,9 +320,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void d(p.k menu, boolean visible) {
-        if (menu instanceof p.D_2) {((p.D_2) menu).U.k().c(false);}
-        w_2 callback = ((q.i_2)target).z; if (callback != null) {callback.d(menu, visible);}
+    public void onCloseMenu(MenuBuilder menu, boolean visible) {
+        if (menu instanceof SubMenuBuilder) {((SubMenuBuilder) menu).mParentMenu.getRootMenu().close(false);}
+        MenuPresenter.Callback callback = ((ActionMenuPresenter)target).mCallback; if (callback != null) {callback.onCloseMenu(menu, visible);}
     }
 
     public void notifySession() {
@@ -450,10 +452,10 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     public void j(common.ConnectionResult result, o3.d_2 api, boolean dataNeeded) {}
 
     @Override
-    public void k(p.k menu) {
-        i_2 menuCallback = ((ActionMenuView) this.target).Q;
+    public void onMenuModeChange(MenuBuilder menu) {
+        MenuBuilder.Callback menuCallback = ((ActionMenuView) this.target).mMenuBuilderCallback;
         if (menuCallback != null) {
-            menuCallback.k(menu);
+            menuCallback.onMenuModeChange(menu);
         }
     }
 
@@ -479,16 +481,16 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     public void f(int cause) {}
 
     @Override
-    public boolean o(p.k menu, MenuItem item) {
-        q.l_2 itemClickListener = ((ActionMenuView) this.target).V;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        ActionMenuView.OnMenuItemClickListener itemClickListener = ((ActionMenuView) this.target).mOnMenuItemClickListener;
         if (itemClickListener != null) {
-            Toolbar toolbar = ((i1_2) itemClickListener).v;
-            Iterator it = toolbar.e0.b.iterator();
+            Toolbar toolbar = ((Toolbar.MenuViewItemClickListener) itemClickListener).toolbar;
+            Iterator it = toolbar.mMenuHostHelper.mMenuProviders.iterator();
             if (it.hasNext()) {
                 Y2.a_2.y(it.next()); throw null;
             }
-            m1_2 g0 = toolbar.g0;
-            J_2 j = g0!=null && ((J_2) g0).v.b.onMenuItemSelected(0, item) ? (J_2) g0 : null;
+            Toolbar.OnMenuItemClickListener g0 = toolbar.mOnMenuItemClickListener;
+            ToolbarActionBar.MenuClicker j = g0!=null && ((ToolbarActionBar.MenuClicker) g0).actionBar.mWindowCallback.onMenuItemSelected(0, item) ? (ToolbarActionBar.MenuClicker) g0 : null;
 
             if (j!=null) { return true; }
 
@@ -497,57 +499,57 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void p(p.k menu, MenuItem item) {
-        ((p.e_2) this.target).B.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        ((CascadingMenuPopup) this.target).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public void q(p.k menu, p.m_2 callback) {
-        p.e_2 menuAdapter = (p.e_2) this.target;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItemImpl callback) {
+        CascadingMenuPopup menuAdapter = (CascadingMenuPopup) this.target;
 
-        Handler handler = menuAdapter.B;
+        Handler handler = menuAdapter.mSubMenuHoverHandler;
         // All earlier pending tasks are cleared first, even when the menu is not found and nothing
         // new is posted.
         handler.removeCallbacksAndMessages(null);
 
-        ArrayList menuWrappers = menuAdapter.D;
+        ArrayList menuWrappers = menuAdapter.mShowingMenus;
 
         int menuPosition = -1;
         int i = 0;
         int size = menuWrappers.size();
         while (true) {
             if (i >= size) break;
-            if (menu == ((p.d_2)menuWrappers.get(i)).b) {menuPosition = i;break;}
+            if (menu == ((CascadingMenuPopup.CascadingMenuInfo)menuWrappers.get(i)).menu) {menuPosition = i;break;}
             i++;
         }
 
         if (menuPosition == -1) return;
 
         // The wrapper after the matched one is passed on, or null when the menu is the last entry.
-        p.d_2 menuWrapper = null;int nextIndex = menuPosition + 1;if (nextIndex < menuWrappers.size()) {menuWrapper = (p.d_2) menuWrappers.get(nextIndex);}
-        G7.b task = new G7.b(this, menuWrapper, callback, menu, 10);
+        CascadingMenuPopup.CascadingMenuInfo menuWrapper = null;int nextIndex = menuPosition + 1;if (nextIndex < menuWrappers.size()) {menuWrapper = (CascadingMenuPopup.CascadingMenuInfo) menuWrappers.get(nextIndex);}
+        CascadingMenuPopup.SubMenuHoverRunnable task = new CascadingMenuPopup.SubMenuHoverRunnable(this, menuWrapper, callback, menu, 10);
 
         // The menu is the token, so later calls can cancel this task
         long uptimeMillis = SystemClock.uptimeMillis();
-        // p() removes callbacks by the same menu token, so a selection there cancels this delayed
-        // task.
-        menuAdapter.B.postAtTime(task, menu, uptimeMillis + 200L);
+        // onItemHoverExit() removes callbacks by the same menu token, so a selection there cancels
+        // this delayed task.
+        menuAdapter.mSubMenuHoverHandler.postAtTime(task, menu, uptimeMillis + 200L);
     }
 
     @Override
-    public boolean r(p.k item) {
+    public boolean onOpenSubMenu(MenuBuilder item) {
 
-        q.i_2 header = (q.i_2)this.target;
-        p.k x = header.x;
+        ActionMenuPresenter header = (ActionMenuPresenter)this.target;
+        MenuBuilder x = header.mMenu;
         // The header's own menu x is never passed on and always returns false.
         if (item == x) return false;
 
-        ((p.D_2) item).V.getClass();
+        ((SubMenuBuilder) item).mItem.getClass();
         header.getClass();
 
-        w_2 inflater = header.z;
+        MenuPresenter.Callback inflater = header.mCallback;
         if (inflater != null) {
-            return inflater.r(item);
+            return inflater.onOpenSubMenu(item);
         }
         return false;
 
@@ -1180,9 +1182,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     public void addFlagIf(int flag, boolean enable) {
-        h2_2 baseBuilder = (h2_2)target;
+        FlagSet.Builder baseBuilder = (FlagSet.Builder)target;
         // Only enabling calls a(flag); disabling changes nothing.
-        if (enable) {baseBuilder.a(flag);} else {baseBuilder.getClass();}
+        if (enable) {baseBuilder.add(flag);} else {baseBuilder.getClass();}
     }
 
     @Override

@@ -216,21 +216,22 @@ public final class FilterTextWatcher
             default:
             {
                 SearchView searchview = (SearchView)target;
-                // Stores the text in t0 and checks for emptiness once. x then gets true whenever
-                // there is text.
-                boolean flag = TextUtils.isEmpty(searchview.t0 = searchview.K.getText());
-                searchview.x(flag ^ true);
-                // 8 is View.GONE and 0 is View.VISIBLE. R stays gone unless s0 is set, l0 is clear
-                // and the field is empty. In that case P is hidden and R is shown.
+                // Stores the text in mUserQuery and checks for emptiness once. updateSubmitButton
+                // then gets true whenever there is text.
+                boolean flag = TextUtils.isEmpty(searchview.mUserQuery = searchview.mSearchSrcTextView.getText());
+                searchview.updateSubmitButton(flag ^ true);
+                // 8 is View.GONE and 0 is View.VISIBLE. The voice button stays gone unless it is
+                // enabled, the view is not iconified and the field is empty. In that case the go
+                // button is hidden and the voice button is shown.
                 int i4 = 8;
-                if(searchview.s0 && !searchview.l0 && flag)
+                if(searchview.mVoiceButtonEnabled && !searchview.mIconified && flag)
                 {
-                    searchview.P.setVisibility(8);
+                    searchview.mGoButton.setVisibility(8);
                     i4 = 0;
                 }
-                searchview.R.setVisibility(i4);
-                searchview.t();
-                searchview.w();
+                searchview.mVoiceButton.setVisibility(i4);
+                searchview.updateCloseButton();
+                searchview.updateSubmitArea();
                 charsequence.toString();
                 searchview.getClass();
                 return;

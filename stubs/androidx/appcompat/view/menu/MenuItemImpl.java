@@ -1,0 +1,5 @@
+// Stand-in for AppCompat's MenuItemImpl.
+package androidx.appcompat.view.menu;
+
+public class MenuItemImpl {
+}

@@ -1,7 +1,0 @@
-// Stand-in for AppCompat's CascadingMenuPopup.CascadingMenuInfo (obfuscated name).
-package p;
-
-public class d_2 {
-    /** The menu shown. */
-    public k b;
-}

@@ -1,5 +1,0 @@
-// Stand-in for AppCompat's ActionMenuView.OnMenuItemClickListener (obfuscated name).
-package q;
-
-public interface l_2 {
-}

@@ -23,6 +23,7 @@ import app.model.FilterItem;
 import views.RecyclerViewUtils;
 import utils.AppUtils;
 
+import melvenor.player.R;
 import melvenor.player.activity.RadioActivity;
 
 /**
@@ -38,26 +39,26 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public int selected;
     public final Object listener;
 
-    public ItemAdapter(SpeedDialog speedDialog, String[] strArr, float[] fArr) {
+    public ItemAdapter(SpeedDialog speedDialog, String[] speedLabels, float[] speeds) {
         this.mode = 0;
         this.holder = speedDialog;
-        this.items = strArr;
-        this.listener = fArr;
+        this.items = speedLabels;
+        this.listener = speeds;
     }
 
-    public ItemAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, ItemClickCallback itemClickCallback) {
+    public ItemAdapter(AppCompatActivity activity, ArrayList channels, ItemClickCallback itemClickCallback) {
         this.mode = 1;
-        this.items = arrayList;
+        this.items = channels;
         this.listener = itemClickCallback;
-        this.holder = Boolean.valueOf(AppUtils.isLargeScreen(appCompatActivity));
+        this.holder = Boolean.valueOf(AppUtils.isLargeScreen(activity));
         // Large screens pass 8 to getItemSize and others pass 7. Mode 2 passes 6 for non-large
         // screens.
-        this.selected = AppUtils.getItemSize(appCompatActivity, Boolean.TRUE.equals(this.holder) ? 8 : 7);
+        this.selected = AppUtils.getItemSize(activity, Boolean.TRUE.equals(this.holder) ? 8 : 7);
     }
 
-    public ItemAdapter(RadioActivity radioActivity, ArrayList arrayList, TaggedCallback taggedCallback) {
+    public ItemAdapter(RadioActivity radioActivity, ArrayList stations, TaggedCallback taggedCallback) {
         this.mode = 2;
-        this.items = arrayList;
+        this.items = stations;
         this.listener = taggedCallback;
         this.selected = AppUtils.getItemSize(radioActivity, AppUtils.isLargeScreen(radioActivity) ? 8 : 6);
         this.holder = Boolean.valueOf(AppUtils.isLargeScreen(radioActivity));
@@ -79,70 +80,69 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int n) {
+    public long getItemId(int position) {
         // Modes 1 and 2 use the position as a stable id. Mode 0 keeps the default.
         switch (mode) {
             case 1: {
-                return n;
+                return position;
             }
             case 2: {
-                return n;
+                return position;
             }
         }
-        return super.getItemId(n);
+        return super.getItemId(position);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
-                String[] stringArray = (String[])items;
-                OptionViewHolder optionsVH = (OptionViewHolder)holder;
+                String[] labels = (String[])items;
+                OptionViewHolder optionHolder = (OptionViewHolder)holder;
                 // A position past the label array leaves the title unchanged, but the check state
                 // is still applied.
-                if (position < stringArray.length) {
-                    optionsVH.titleView.setText(stringArray[position]);
+                if (position < labels.length) {
+                    optionHolder.titleView.setText(labels[position]);
                 }
-                int n2 = selected;
-                View view = optionsVH.checkView;
-                View view2 = optionsVH.itemView;
-                // Only the selected row shows its check. Other rows use INVISIBLE (4) rather than
+                View checkView = optionHolder.checkView;
+                View rowView = optionHolder.itemView;
+                // Only the selected row shows its check. Other rows use INVISIBLE rather than
                 // GONE, so they keep the same layout space.
-                if (position == n2) {
-                    view2.setSelected(true);
-                    view.setVisibility(0);
+                if (position == selected) {
+                    rowView.setSelected(true);
+                    checkView.setVisibility(View.VISIBLE);
                 } else {
-                    view2.setSelected(false);
-                    view.setVisibility(4);
+                    rowView.setSelected(false);
+                    checkView.setVisibility(View.INVISIBLE);
                 }
-                view2.setOnClickListener(new SettingClickListener(this, position));
+                rowView.setOnClickListener(new SettingClickListener(this, position));
                 return;
             }
             case 1: {
                 List list = (List)items;
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
-                Boolean bl = (Boolean)this.holder;
-                String string2 = ((FilterItem)list.get(position)).name;
-                categoryViewHolder.titleText.setText(string2);
-                categoryViewHolder.container.setVisibility(8);
+                Boolean largeScreen = (Boolean)this.holder;
+                String name = ((FilterItem)list.get(position)).name;
+                categoryViewHolder.titleText.setText(name);
+                categoryViewHolder.container.setVisibility(View.GONE);
                 categoryViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                int n = selected;
-                // The image and the root each get their own n by n LayoutParams instance.
-                categoryViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(n, n));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(n, n);
+                int tileSize = selected;
+                // The image and the root each get their own tileSize by tileSize LayoutParams instance.
+                categoryViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(tileSize, tileSize));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tileSize, tileSize);
                 View rootView = categoryViewHolder.rootView;
                 rootView.setLayoutParams(layoutParams);
                 // Image loading errors are logged, and the click listener below is still attached.
                 try {
                     // An empty image URL is replaced with the literal string "null" before
                     // loading.
-                    String string3 = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
-                    ImageRequest request = ImageLoader.get().load(string3);
+                    String iconUrl = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
+                    ImageRequest request = ImageLoader.get().load(iconUrl);
                     // Large screens decode at the tile size, and other screens at a fixed 300 by
-                    // 300. For example, n = 240 on a large screen gives 240 by 240.
-                    request.options.resize(Boolean.TRUE.equals(bl) ? n : 300, !Boolean.TRUE.equals(bl) ? 300 : n);
+                    // 300. For example, tileSize = 240 on a large screen gives 240 by 240.
+                    request.options.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
                     request.centerCrop();
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(categoryViewHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -153,22 +153,22 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             default: {
                 List list = (List)items;
                 ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
-                Boolean bl = (Boolean)this.holder;
+                Boolean largeScreen = (Boolean)this.holder;
                 imageViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                int n = selected;
-                imageViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(n, n));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(n, n);
+                int tileSize = selected;
+                imageViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(tileSize, tileSize));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tileSize, tileSize);
                 View rootView = imageViewHolder.rootView;
                 rootView.setLayoutParams(layoutParams);
                 try {
-                    String string4 = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
-                    ImageRequest request = ImageLoader.get().load(string4);
-                    request.options.resize(Boolean.TRUE.equals(bl) ? n : 300, !Boolean.TRUE.equals(bl) ? 300 : n);
+                    String iconUrl = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
+                    ImageRequest request = ImageLoader.get().load(iconUrl);
+                    request.options.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
                     request.centerCrop();
                     // This mode differs from mode 1 by the circle crop and by having no title or
                     // container.
                     request.circle = true;
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(imageViewHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -180,19 +180,19 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (mode) {
             case 0: {
                 // Speed option rows are inflated with the dialog's own context.
-                View view = LayoutInflater.from(((SpeedDialog)holder).getContext()).inflate(2131624049, recyclerView, false);
+                View view = LayoutInflater.from(((SpeedDialog)holder).getContext()).inflate(R.layout.item_speed_option, recyclerView, false);
                 return new OptionViewHolder(view);
             }
             case 1: {
-                View view = RecyclerViewUtils.inflate(recyclerView, 2131624058, recyclerView, false);
+                View view = RecyclerViewUtils.inflate(recyclerView, R.layout.item_category_tile, recyclerView, false);
                 return new CategoryViewHolder(view);
             }
         }
-        View view = RecyclerViewUtils.inflate(recyclerView, 2131624062, recyclerView, false);
+        View view = RecyclerViewUtils.inflate(recyclerView, R.layout.item_circle_tile, recyclerView, false);
         return new ImageViewHolder(view);
     }
 }

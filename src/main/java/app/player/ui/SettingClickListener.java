@@ -11,6 +11,7 @@ import android.view.View;
 import app.listeners.AsyncActionTask;
 import app.player.adapter.SettingListAdapter;
 
+import melvenor.player.R;
 import melvenor.player.activity.NetworkSpeedActivity;
 import melvenor.player.activity.NotificationsActivity;
 import melvenor.player.activity.ProfileActivity;
@@ -71,29 +72,29 @@ public final class SettingClickListener implements View.OnClickListener {
                 // null title, or one that matches no resource, does nothing.
                 if (title != null) {
                     Intent intent = null;
-                    if (title.equals(activity.getResources().getString(2131952207))) {
+                    if (title.equals(activity.getResources().getString(R.string.setting_wifi))) {
                         intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                    } else if (title.equals(activity.getResources().getString(2131951734))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_share))) {
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_TEXT, activity.getText(2131951735) + " " + activity.getText(2131952096));
+                        intent.putExtra(Intent.EXTRA_TEXT, activity.getText(R.string.share_text) + " " + activity.getText(R.string.share_link));
                         intent.setType("text/plain");
-                        intent = Intent.createChooser(intent, activity.getResources().getText(2131951734));
-                    } else if (title.equals(activity.getResources().getString(2131951659))) {
+                        intent = Intent.createChooser(intent, activity.getResources().getText(R.string.setting_share));
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_link))) {
                         intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(activity.getString(2131952212)));
-                    } else if (title.equals(activity.getResources().getString(2131952149))) {
+                        intent.setData(Uri.parse(activity.getString(R.string.setting_link_url)));
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_stream_format))) {
                         intent = new Intent(activity, SettingFormatActivity.class);
-                    } else if (title.equals(activity.getResources().getString(2131952077))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_notifications))) {
                         intent = new Intent(activity, NotificationsActivity.class);
-                    } else if (title.equals(activity.getResources().getString(2131952100))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_notification_settings))) {
                         // Each branch that returns early launches or runs its own action. Only
                         // branches that set intent reach the shared startActivity below.
                         try {
                             Intent intent2 = new Intent();
                             // API 26 and later open the per-app notification settings. Older
                             // versions open the app details screen through a "package:" URI.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 intent2.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 intent2.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
                             } else {
@@ -106,30 +107,30 @@ public final class SettingClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         return;
-                    } else if (title.equals(activity.getResources().getString(2131951714))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_clear_cache))) {
                         // The check is against the displayed size text, so clearing runs unless
                         // the label reads exactly "0 MB".
                         if (!activity.cacheSizeText.equals("0 MB")) {
                             new AsyncActionTask(activity, 3).execute(new String[0]);
                         }
                         return;
-                    } else if (title.equals(activity.getResources().getString(2131951658))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_parental))) {
                         new app.core.PasswordHost(activity);
                         return;
-                    } else if (title.equals(activity.getResources().getString(2131952104))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_profile))) {
                         intent = new Intent(activity, ProfileActivity.class);
-                    } else if (title.equals(activity.getResources().getString(2131952145))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_speed_test))) {
                         intent = new Intent(activity, NetworkSpeedActivity.class);
-                    } else if (title.equals(activity.getResources().getString(2131952066))) {
+                    } else if (title.equals(activity.getResources().getString(R.string.setting_multi_screen))) {
                         intent = new Intent(activity, SettingMultiScreenActivity.class);
                     } else {
-                        if (title.equals(activity.getResources().getString(2131951860))) {
-                            new app.screen.MainScreen(activity).show(activity.getString(2131951860));
+                        if (title.equals(activity.getResources().getString(R.string.setting_feedback))) {
+                            new app.screen.MainScreen(activity).show(activity.getString(R.string.setting_feedback));
                             return;
                         }
-                        if (title.equals(activity.getResources().getString(2131951871))) {
+                        if (title.equals(activity.getResources().getString(R.string.setting_general))) {
                             intent = new Intent(activity, SettingGeneralActivity.class);
-                        } else if (title.equals(activity.getResources().getString(2131952185))) {
+                        } else if (title.equals(activity.getResources().getString(R.string.setting_ui))) {
                             intent = new Intent(activity, SettingUIActivity.class);
                         } else {
                             return;

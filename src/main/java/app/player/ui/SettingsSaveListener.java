@@ -58,21 +58,21 @@ public final class SettingsSaveListener implements View.OnClickListener {
                 break;
             default:
                 SettingGeneralActivity generalActivity = (SettingGeneralActivity)this.owner;
-                EditText editText = (EditText)this.source;
+                EditText agentNameText = (EditText)this.source;
                 CheckBox autoplayCheckBox = (CheckBox)this.extra;
                 CheckBox splashCheckBox = (CheckBox)this.holder;
                 // Each write reads the editor from prefs again and applies it on its own.
-                SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
-                prefsEditor.putString("agent_name", editText.getText().toString());
+                SharedPreferences.Editor prefsEditor = generalActivity.prefs.editor;
+                prefsEditor.putString("agent_name", agentNameText.getText().toString());
                 prefsEditor.apply();
                 // The autoplay EPG flag is only saved when the source type is not "playlist".
                 // Otherwise its stored value stays unchanged.
                 if (!generalActivity.prefs.getLoginType().equals("playlist")) {
-                    prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                    prefsEditor = generalActivity.prefs.editor;
                     prefsEditor.putBoolean("is_autoplay_epg", autoplayCheckBox.isChecked());
                     prefsEditor.apply();
                 }
-                prefsEditor = (SharedPreferences.Editor) generalActivity.prefs.editor;
+                prefsEditor = generalActivity.prefs.editor;
                 prefsEditor.putBoolean("splash_audio", splashCheckBox.isChecked());
                 prefsEditor.apply();
                 // The form is hidden and the progress bar is shown before DelayedTask 15 runs 500

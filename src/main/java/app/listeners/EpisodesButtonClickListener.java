@@ -50,15 +50,15 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 // Full-screen dialog listing the episodes, scrolled to the current one
                 episodesActivity.playerView.b();
                 app.ui.DialogHolder episodesDialog = episodesActivity.episodesDialog;
-                Activity dialogActivity = (Activity) episodesDialog.w;
-                // Each click builds a new Dialog and stores it in episodesDialog.v, replacing the
+                Activity dialogActivity = (Activity) episodesDialog.owner;
+                // Each click builds a new Dialog and stores it in episodesDialog.dialog, replacing the
                 // old reference; every call below acts on this one.
                 Dialog dialog = new Dialog(dialogActivity);
-                episodesDialog.v = dialog;
+                episodesDialog.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) episodesDialog.v).setContentView(R.layout.dialog_episodes);
-                ((Dialog) episodesDialog.v).findViewById(R.id.iv_close).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
-                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.v).findViewById(R.id.rv_episodes);
+                ((Dialog) episodesDialog.dialog).setContentView(R.layout.dialog_episodes);
+                ((Dialog) episodesDialog.dialog).findViewById(R.id.iv_close).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
+                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.dialog).findViewById(R.id.rv_episodes);
                 recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
@@ -69,11 +69,11 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 // so it marks the episode now playing.
                 adapter.selectedPosition = AppConstants.episodePosition;
                 adapter.notifyDataSetChanged();
-                RecyclerViewUtils.setDialogBackground((Dialog) episodesDialog.v, android.R.color.transparent);
-                ((Dialog) episodesDialog.v).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                ((Dialog) episodesDialog.v).show();
+                RecyclerViewUtils.setDialogBackground((Dialog) episodesDialog.dialog, android.R.color.transparent);
+                ((Dialog) episodesDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                ((Dialog) episodesDialog.dialog).show();
                 // The window is sized after show(), to fill the screen in both directions.
-                Window window = ((Dialog) episodesDialog.v).getWindow();
+                Window window = ((Dialog) episodesDialog.dialog).getWindow();
                 AppUtils.setupWindow(window);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;

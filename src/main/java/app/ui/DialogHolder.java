@@ -14,21 +14,21 @@ import app.ui.handlers.DialogDismissClickListener;
 import app.ui.handlers.ReportSubmitClickListener;
 
 /**
- * Holds a dialog (v) for its click listeners. The lock form asks for the adult password of a
- * locked category: w is the settings helper the typed text is checked against, x the
+ * Holds a dialog for its click listeners. The lock form asks for the adult password of a locked
+ * category: owner is the settings store the typed text is checked against, listener the
  * PasswordCheckListener told on a match. The list form (episodes, channels) keeps the host
- * Activity in w and the controller listener in x; its click listeners build the Dialog.
+ * Activity in owner and the controller listener in listener; its click listeners build the Dialog.
  */
 public class DialogHolder {
-    public Object v;
-    public Object w;
-    public Object x;
+    public Dialog dialog;
+    public Object owner;
+    public Object listener;
 
     public DialogHolder(Activity host, int selectedIndex, Object listener) {
-        this.w = new SettingsStore(host);
-        this.x = listener;
+        this.owner = new SettingsStore(host);
+        this.listener = listener;
         Dialog dialog = new Dialog(host);
-        this.v = dialog;
+        this.dialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(host);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -51,7 +51,7 @@ public class DialogHolder {
     }
 
     public DialogHolder(Activity host, Object listener) {
-        this.w = host;
-        this.x = listener;
+        this.owner = host;
+        this.listener = listener;
     }
 }

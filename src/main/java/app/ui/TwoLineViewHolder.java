@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import melvenor.player.R;
+
 public final class TwoLineViewHolder {
     public final TextView text1;
     public final TextView text2;
@@ -20,6 +22,6 @@ public final class TwoLineViewHolder {
         this.text2 = listItem.findViewById(android.R.id.text2);
         this.icon1 = listItem.findViewById(android.R.id.icon1);
         this.icon2 = listItem.findViewById(android.R.id.icon2);
-        this.icon  = listItem.findViewById(2131427594);
+        this.icon  = listItem.findViewById(R.id.edit_query);
     }
 }

@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A failure to start playback is only printed. The selection highlight below
                     // is still moved.
                     try {
-                        EpisodesControllerVisibilityListener episodesListener = (EpisodesControllerVisibilityListener) episodeTarget.x;
+                        EpisodesControllerVisibilityListener episodesListener = (EpisodesControllerVisibilityListener) episodeTarget.listener;
                         episodesListener.getClass();
                         CookieManager manager = PlayerEpisodesActivity.cookieManager;
                         PlayerEpisodesActivity episodesActivity = episodesListener.activity;
@@ -257,7 +257,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     app.ui.DialogHolder liveTarget = (app.ui.DialogHolder) liveCallback.target;
                     liveTarget.getClass();
                     try {
-                        LiveControllerVisibilityListener liveListener = (LiveControllerVisibilityListener) liveTarget.x;
+                        LiveControllerVisibilityListener liveListener = (LiveControllerVisibilityListener) liveTarget.listener;
                         liveListener.getClass();
                         CookieManager manager2 = PlayerLiveActivity.cookieManager;
                         PlayerLiveActivity liveActivity = liveListener.activity;

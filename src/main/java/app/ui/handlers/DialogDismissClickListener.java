@@ -25,7 +25,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             default: {
-                Dialog dialog = (Dialog) dialogHolder.v;
+                Dialog dialog = dialogHolder.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -31,52 +31,52 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
         // Both then reload and dismiss.
         switch (kind) {
             case 0: {
-                FilterSortDialog fragment = owner;
-                PrefsStore prefs = (PrefsStore) fragment.prefs;
+                FilterSortDialog sortDialog = owner;
+                PrefsStore prefs = (PrefsStore) sortDialog.prefs;
                 // Boolean.TRUE.equals(option == 1) is the same as option == 1. An option outside 1
                 // to 3 writes nothing but still reloads and dismisses.
                 if (Boolean.TRUE.equals(option == 1)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    SharedPreferences.Editor editor = prefs.editor;
                     editor.putBoolean("live_order", false);
                     editor.apply();
                 } else if (Boolean.TRUE.equals(option == 2)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    SharedPreferences.Editor editor = prefs.editor;
                     editor.putBoolean("movie_order", false);
                     editor.apply();
                 } else if (Boolean.TRUE.equals(option == 3)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    SharedPreferences.Editor editor = prefs.editor;
                     editor.putBoolean("series_order", false);
                     editor.apply();
                 }
-                ((Reloadable) fragment.reloadable).reload();
+                ((Reloadable) sortDialog.reloadable).reload();
                 // The reload runs before the dialog check, so it happens even when the dialog is
                 // null or already hidden.
-                Dialog dialog = (Dialog) fragment.dialog;
+                Dialog dialog = (Dialog) sortDialog.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 break;
             }
             default: {
-                FilterSortDialog fragment = owner;
-                PrefsStore prefs = (PrefsStore) fragment.prefs;
+                FilterSortDialog sortDialog = owner;
+                PrefsStore prefs = (PrefsStore) sortDialog.prefs;
                 if (Boolean.TRUE.equals(option == 1)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                    SharedPreferences.Editor editor = prefs.editor;
                     // pending must be set before saving, because unboxing a null Boolean throws
                     // NullPointerException.
-                    editor.putBoolean("live_order", (Boolean) fragment.pending);
+                    editor.putBoolean("live_order", sortDialog.pending);
                     editor.apply();
                 } else if (Boolean.TRUE.equals(option == 2)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
-                    editor.putBoolean("movie_order", (Boolean) fragment.pending);
+                    SharedPreferences.Editor editor = prefs.editor;
+                    editor.putBoolean("movie_order", sortDialog.pending);
                     editor.apply();
                 } else if (Boolean.TRUE.equals(option == 3)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
-                    editor.putBoolean("series_order", (Boolean) fragment.pending);
+                    SharedPreferences.Editor editor = prefs.editor;
+                    editor.putBoolean("series_order", sortDialog.pending);
                     editor.apply();
                 }
-                ((Reloadable) fragment.reloadable).reload();
-                Dialog dialog = (Dialog) fragment.dialog;
+                ((Reloadable) sortDialog.reloadable).reload();
+                Dialog dialog = (Dialog) sortDialog.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

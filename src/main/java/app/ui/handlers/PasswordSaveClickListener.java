@@ -7,10 +7,9 @@ import android.widget.EditText;
 
 import app.store.SettingsStore;
 
-import app.ui.Dispatcher;
-
 import app.core.PasswordHost;
 
+import melvenor.player.R;
 import melvenor.player.activity.SettingActivity;
 
 /**
@@ -43,42 +42,42 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This holder gives the value compared with the old password, the encoder and the
         // preference editor used below.
-        SettingsStore s = (SettingsStore) presenter.state;
+        SettingsStore settings = (SettingsStore) presenter.state;
         String newPassword;
         // A visible old password field means the password is being changed rather than set for the
         // first time; only then is the old value checked.
         if (oldPasswordField.getVisibility() == View.VISIBLE) {
             // Change password: ensure old password matches saved password
             if (oldPasswordField.getText().toString().trim().isEmpty()) {
-                oldPasswordField.setError(context.getResources().getString(2131951768));
+                oldPasswordField.setError(context.getResources().getString(R.string.err_field_empty));
                 oldPasswordField.requestFocus();
                 return;
             } else if (oldPasswordField.getText().toString().endsWith(" ")) {
-                oldPasswordField.setError(context.getResources().getString(2131951790));
+                oldPasswordField.setError(context.getResources().getString(R.string.err_password_space));
                 oldPasswordField.requestFocus();
                 return;
-            } else if (!s.getAdultPassword().equals(oldPasswordField.getText().toString())) {
-                oldPasswordField.setError(context.getString(2131951788));
+            } else if (!settings.getAdultPassword().equals(oldPasswordField.getText().toString())) {
+                oldPasswordField.setError(context.getString(R.string.err_old_password));
                 oldPasswordField.requestFocus();
                 return;
             } else if (newPasswordField.getText().toString().trim().isEmpty()) {
-                newPasswordField.setError(context.getResources().getString(2131951768));
+                newPasswordField.setError(context.getResources().getString(R.string.err_field_empty));
                 newPasswordField.requestFocus();
                 return;
             } else if (newPasswordField.getText().toString().endsWith(" ")) {
-                newPasswordField.setError(context.getResources().getString(2131951790));
+                newPasswordField.setError(context.getResources().getString(R.string.err_password_space));
                 newPasswordField.requestFocus();
                 return;
             } else if (confirmPasswordField.getText().toString().trim().isEmpty()) {
-                confirmPasswordField.setError(context.getResources().getString(2131951768));
+                confirmPasswordField.setError(context.getResources().getString(R.string.err_field_empty));
                 confirmPasswordField.requestFocus();
                 return;
             } else if (confirmPasswordField.getText().toString().endsWith(" ")) {
-                confirmPasswordField.setError(context.getResources().getString(2131951790));
+                confirmPasswordField.setError(context.getResources().getString(R.string.err_password_space));
                 confirmPasswordField.requestFocus();
                 return;
             } else if (!confirmPasswordField.getText().toString().equals(newPasswordField.getText().toString())) {
-                confirmPasswordField.setError(context.getResources().getString(2131951791));
+                confirmPasswordField.setError(context.getResources().getString(R.string.err_password_mismatch));
                 confirmPasswordField.requestFocus();
                 return;
             }
@@ -88,23 +87,23 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
         } else {
             // Set new password
             if (newPasswordField.getText().toString().trim().isEmpty()) {
-                newPasswordField.setError(context.getResources().getString(2131951768));
+                newPasswordField.setError(context.getResources().getString(R.string.err_field_empty));
                 newPasswordField.requestFocus();
                 return;
             } else if (newPasswordField.getText().toString().endsWith(" ")) {
-                newPasswordField.setError(context.getResources().getString(2131951790));
+                newPasswordField.setError(context.getResources().getString(R.string.err_password_space));
                 newPasswordField.requestFocus();
                 return;
             } else if (confirmPasswordField.getText().toString().trim().isEmpty()) {
-                confirmPasswordField.setError(context.getResources().getString(2131951768));
+                confirmPasswordField.setError(context.getResources().getString(R.string.err_field_empty));
                 confirmPasswordField.requestFocus();
                 return;
             } else if (confirmPasswordField.getText().toString().endsWith(" ")) {
-                confirmPasswordField.setError(context.getResources().getString(2131951790));
+                confirmPasswordField.setError(context.getResources().getString(R.string.err_password_space));
                 confirmPasswordField.requestFocus();
                 return;
             } else if (!confirmPasswordField.getText().toString().equals(newPasswordField.getText().toString())) {
-                confirmPasswordField.setError(context.getResources().getString(2131951791));
+                confirmPasswordField.setError(context.getResources().getString(R.string.err_password_mismatch));
                 confirmPasswordField.requestFocus();
                 return;
             }
@@ -112,12 +111,12 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
         }
 
         // What gets stored is the result of encrypt on the new password, not the typed text.
-        String encryptedPassword = ((Dispatcher) s.cipher).encrypt(newPassword);
-        SharedPreferences.Editor e = (SharedPreferences.Editor) s.editor;
-        e.putString("adult_password", encryptedPassword);
+        String encryptedPassword = settings.cipher.encrypt(newPassword);
+        SharedPreferences.Editor editor = settings.editor;
+        editor.putString("adult_password", encryptedPassword);
         // apply() writes in the background, so the dialog closes without waiting for the
         // preference to reach storage.
-        e.apply();
+        editor.apply();
         presenter.close();
     }
 }

@@ -21,6 +21,8 @@ import okhttp3.MultipartBody;
 
 import utils.AppUtils;
 
+import melvenor.player.R;
+
 /**
  * Submit click of a text prompt. Kind 0 checks the entered password against
  * the stored one and, on a match, notifies the listener and dismisses the
@@ -66,47 +68,47 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                 // dialog is dismissed.
                 String userInput = field.getText().toString().trim();
                 if (userInput.isEmpty()) {
-                    field.setError(context.getString(2131951768));
+                    field.setError(context.getString(R.string.err_field_empty));
                     field.requestFocus();
-                } else if (((SettingsStore) holder.w).getAdultPassword().equals(field.getText().toString())) {
-                    ((PasswordCheckListener) holder.x).notifySuccess();
-                    Dialog dialog = (Dialog) holder.v;
+                } else if (((SettingsStore) holder.owner).getAdultPassword().equals(field.getText().toString())) {
+                    ((PasswordCheckListener) holder.listener).notifySuccess();
+                    Dialog dialog = holder.dialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                 } else {
                     // A wrong password keeps the dialog open, with an error and focus on the
                     // field.
-                    field.setError(context.getString(2131951778));
+                    field.setError(context.getString(R.string.err_wrong_password));
                     field.requestFocus();
                 }
                 break;
             }
             case 1:
             default: {
-                MainScreen sc = (MainScreen) owner;
+                MainScreen screen = (MainScreen) owner;
                 EditText field = inputField;
-                Activity activity = (Activity) sc.activity;
+                Activity activity = (Activity) screen.activity;
                 String userInput = field.getText().toString().trim();
                 if (userInput.isEmpty()) {
-                    field.setError(activity.getString(2131952097));
+                    field.setError(activity.getString(R.string.err_report_empty));
                     field.requestFocus();
                 } else {
                     // The untrimmed text is sent, so surrounding spaces reach the report.
-                    String pass = field.getText().toString();
+                    String report = field.getText().toString();
                     // When offline, nothing is sent and only a toast is shown; the field keeps its
                     // text.
                     if (AppUtils.isConnected(activity)) {
-                        Dispatcher delegate = new Dispatcher(5, sc);
-                        ApiClient api = (ApiClient) sc.api;
-                        SettingsStore state = (SettingsStore) sc.state;
-                        MultipartBody reportCallback = api.buildRequest(
-                                "post_report", (String) extra, pass, state.getUsername(), state.getPassword());
+                        Dispatcher delegate = new Dispatcher(5, screen);
+                        ApiClient api = (ApiClient) screen.api;
+                        SettingsStore state = (SettingsStore) screen.state;
+                        MultipartBody body = api.buildRequest(
+                                "post_report", (String) extra, report, state.getUsername(), state.getPassword());
                         // The request runs on a DataLoadTask, with a Dispatcher of kind 5 bound to
                         // this screen as its delegate.
-                        new DataLoadTask(delegate, reportCallback).execute();
+                        new DataLoadTask(delegate, body).execute();
                     } else {
-                        Toast.makeText(activity, activity.getString(2131951772), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

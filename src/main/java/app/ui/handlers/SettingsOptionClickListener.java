@@ -34,11 +34,11 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 SelectionHolder holder = dialogOwner;
                 int selected = holder.selected;
                 SettingGeneralActivity activity = ((SettingLimitCallback) holder.callback).activity;
-                SharedPreferences.Editor e = (SharedPreferences.Editor) activity.prefs.editor;
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 // Saves whatever selected holds, which is its starting value if no pick was made
                 // first.
-                e.putInt("add_data", selected);
-                e.apply();
+                editor.putInt("add_data", selected);
+                editor.apply();
                 activity.refreshValues();
                 Dialog dialog = (Dialog) holder.dialog;
                 if (dialog != null && dialog.isShowing()) {

@@ -8,6 +8,8 @@ import compat.ColorHelper;
 
 import app.core.FilterSortDialog;
 
+import melvenor.player.R;
+
 /**
  * Sort direction choice: kind 0 stores {@code true} as the pending value,
  * any other kind {@code false}; the two text views swap their colours to
@@ -41,14 +43,14 @@ public final class ToggleColorClickListener implements View.OnClickListener {
             case 0:
                 settings.pending = Boolean.TRUE;
                 // The two colours swap between the views, so the chosen view always gets
-                // 2131099701 and the other gets 2131100509.
-                selectedView.setTextColor(ColorHelper.getColor(context, 2131099701));
-                otherView.setTextColor(ColorHelper.getColor(context, 2131100509));
+                // sort_text_selected and the other gets sort_text_normal.
+                selectedView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_selected));
+                otherView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_normal));
                 break;
             default:
                 settings.pending = Boolean.FALSE;
-                selectedView.setTextColor(ColorHelper.getColor(context, 2131100509));
-                otherView.setTextColor(ColorHelper.getColor(context, 2131099701));
+                selectedView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_normal));
+                otherView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_selected));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -10,7 +11,7 @@ import app.model.FilterItem;
 import melvenor.player.activity.FilterPlaylistActivity;
 
 /**
- * One callback type serves four interfaces for FilterPlaylistActivity. The mode picks the
+ * One callback type serves three interfaces for FilterPlaylistActivity. The mode picks the
  * behaviour inside each method.
  */
 public final class FilterPlaylistCallback implements ItemClickCallback, Reloadable, PasswordCheckListener
@@ -19,10 +20,10 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
     public final int mode;
     public final FilterPlaylistActivity activity;
 
-    public FilterPlaylistCallback(FilterPlaylistActivity filterplaylistactivity, int i)
+    public FilterPlaylistCallback(FilterPlaylistActivity activity, int mode)
     {
-        mode = i;
-        activity = filterplaylistactivity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     /**
@@ -33,7 +34,7 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
     {
         switch(mode)
         {
-            case 1: // '\001'
+            case 1:
                 activity.loadItems();
                 break;
 
@@ -44,23 +45,23 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
     }
 
     @Override
-    public void onItemClick(int i)
+    public void onItemClick(int position)
     {
         switch(mode)
         {
-            case 0: // '\0'
+            case 0:
                 FilterPlaylistActivity filterplaylistactivity = activity;
                 filterplaylistactivity.getClass();
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((FilterItem)filterplaylistactivity.items.get(i)).streamId);
-                filterplaylistactivity.setResult(-1, intent);
+                intent.putExtra("stream_id", ((FilterItem)filterplaylistactivity.items.get(position)).streamId);
+                filterplaylistactivity.setResult(Activity.RESULT_OK, intent);
                 filterplaylistactivity.finish();
                 break;
 
             default:
                 FilterPlaylistActivity filterplaylistactivity1 = activity;
                 filterplaylistactivity1.getClass();
-                (new Handler()).postDelayed(new FilterPlaylistSelectRunnable(filterplaylistactivity1, i, 0), 0L);
+                (new Handler()).postDelayed(new FilterPlaylistSelectRunnable(filterplaylistactivity1, position, 0), 0L);
                 break;
         }
     }

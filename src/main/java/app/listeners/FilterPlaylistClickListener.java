@@ -24,7 +24,7 @@ public final class FilterPlaylistClickListener implements View.OnClickListener
     {
         switch(mode)
         {
-        case 0: // '\0'
+        case 0:
             activity.finish();
             return;
 

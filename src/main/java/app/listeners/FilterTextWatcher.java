@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -29,10 +30,10 @@ public final class FilterTextWatcher
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public FilterTextWatcher(KeyEvent.Callback callback, int i)
+    public FilterTextWatcher(KeyEvent.Callback target, int mode)
     {
-        this.mode = i;
-        this.target = callback;
+        this.mode = mode;
+        this.target = target;
     }
 
     private final void applyChangeI(int start, int before, int count, CharSequence s)
@@ -107,7 +108,7 @@ public final class FilterTextWatcher
     {
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after)
     {
     }
 
@@ -115,7 +116,7 @@ public final class FilterTextWatcher
      * Runs on every edit and receives the whole current text. In modes 0 to 6 a null adapter turns
      * the edit into a no-op. This watcher does not apply that text again later.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence text, int start, int before, int count)
     {
         switch(this.mode)
         {
@@ -127,7 +128,7 @@ public final class FilterTextWatcher
                 {
                     // Android's Filter works on a background thread, so the next call runs before
                     // the filtered results are published.
-                    categoryadapter.getFilter().filter(charsequence.toString());
+                    categoryadapter.getFilter().filter(text.toString());
                     filteractivity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -140,7 +141,7 @@ public final class FilterTextWatcher
                 CategoryAdapter categoryadapter1 = filterplaylistactivity.adapter;
                 if (categoryadapter1 != null)
                 {
-                    categoryadapter1.getFilter().filter(charsequence.toString());
+                    categoryadapter1.getFilter().filter(text.toString());
                     filterplaylistactivity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -153,7 +154,7 @@ public final class FilterTextWatcher
                 CategoryAdapter adaptercategory = livetvactivity.categoryAdapter;
                 if (adaptercategory != null)
                 {
-                    adaptercategory.getFilter().filter(charsequence.toString());
+                    adaptercategory.getFilter().filter(text.toString());
                     livetvactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -166,7 +167,7 @@ public final class FilterTextWatcher
                 CategoryAdapter adaptercategory1 = movieactivity.categoryAdapter;
                 if (adaptercategory1 != null)
                 {
-                    adaptercategory1.getFilter().filter(charsequence.toString());
+                    adaptercategory1.getFilter().filter(text.toString());
                     movieactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -179,7 +180,7 @@ public final class FilterTextWatcher
                 CategoryAdapter adaptercategory2 = playlistlivetvactivity.categoryAdapter;
                 if (adaptercategory2 != null)
                 {
-                    adaptercategory2.getFilter().filter(charsequence.toString());
+                    adaptercategory2.getFilter().filter(text.toString());
                     playlistlivetvactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -192,7 +193,7 @@ public final class FilterTextWatcher
                 CategoryAdapter adaptercategory3 = playlistmovieactivity.categoryAdapter;
                 if (adaptercategory3 != null)
                 {
-                    adaptercategory3.getFilter().filter(charsequence.toString());
+                    adaptercategory3.getFilter().filter(text.toString());
                     playlistmovieactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -206,7 +207,7 @@ public final class FilterTextWatcher
                 CategoryAdapter adaptercategory4 = seriesactivity.adapterHelper;
                 if (adaptercategory4 != null)
                 {
-                    adaptercategory4.getFilter().filter(charsequence.toString());
+                    adaptercategory4.getFilter().filter(text.toString());
                     seriesactivity.adapterHelper.notifyDataSetChanged();
                     return;
                 }
@@ -218,21 +219,21 @@ public final class FilterTextWatcher
                 SearchView searchview = (SearchView)target;
                 // Stores the text in mUserQuery and checks for emptiness once. updateSubmitButton
                 // then gets true whenever there is text.
-                boolean flag = TextUtils.isEmpty(searchview.mUserQuery = searchview.mSearchSrcTextView.getText());
-                searchview.updateSubmitButton(flag ^ true);
-                // 8 is View.GONE and 0 is View.VISIBLE. The voice button stays gone unless it is
+                boolean isEmpty = TextUtils.isEmpty(searchview.mUserQuery = searchview.mSearchSrcTextView.getText());
+                searchview.updateSubmitButton(isEmpty ^ true);
+                // The voice button stays gone unless it is
                 // enabled, the view is not iconified and the field is empty. In that case the go
                 // button is hidden and the voice button is shown.
-                int i4 = 8;
-                if(searchview.mVoiceButtonEnabled && !searchview.mIconified && flag)
+                int visibility = View.GONE;
+                if(searchview.mVoiceButtonEnabled && !searchview.mIconified && isEmpty)
                 {
-                    searchview.mGoButton.setVisibility(8);
-                    i4 = 0;
+                    searchview.mGoButton.setVisibility(View.GONE);
+                    visibility = View.VISIBLE;
                 }
-                searchview.mVoiceButton.setVisibility(i4);
+                searchview.mVoiceButton.setVisibility(visibility);
                 searchview.updateCloseButton();
                 searchview.updateSubmitArea();
-                charsequence.toString();
+                text.toString();
                 searchview.getClass();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import app.player.adapter.StreamAdapter;
 import callbacks.LoadingDialogListener;
 import model.CategoryItem;
 import utils.AppUtils;
+import melvenor.player.R;
 import melvenor.player.activity.PlaylistMovieActivity;
 
 /**
@@ -37,8 +39,8 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
             default:
                 PlaylistMovieActivity movieActivity2 = this.activity;
                 if (movieActivity2.items.isEmpty()) {
-                    movieActivity2.progressBar.setVisibility(0);
-                    movieActivity2.emptyContainer.setVisibility(8);
+                    movieActivity2.progressBar.setVisibility(View.VISIBLE);
+                    movieActivity2.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -46,7 +48,7 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
     }
 
     @Override
-    public final void onLoadFinished(String str, ArrayList arrayList) {
+    public final void onLoadFinished(String status, ArrayList items) {
         switch (this.type) {
             // The dialog is dismissed before the finishing check, so it is closed even when the
             // result arrives late.
@@ -57,13 +59,13 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                     return;
                 }
                 // "1" marks success. A failure and an empty success both end in updateVisibility.
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
+                if (status.equals("1")) {
+                    if (items.isEmpty()) {
                         movieActivity.updateVisibility();
                         return;
                     }
-                    movieActivity.playlists.addAll(arrayList);
-                    movieActivity.categoryId = ((CategoryItem) arrayList.get(0)).name;
+                    movieActivity.playlists.addAll(items);
+                    movieActivity.categoryId = ((CategoryItem) items.get(0)).name;
                     CategoryAdapter categoryAdapter = new CategoryAdapter(movieActivity, movieActivity.playlists, new PlaylistMovieCallbacks(movieActivity, 4));
                     movieActivity.categoryAdapter = categoryAdapter;
                     movieActivity.categoryView.setAdapter(categoryAdapter);
@@ -71,15 +73,15 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                     // Always starts on the first category. Local categories load through the DialogHolder with
                     // callback type 5; all others go through fetchPlaylists.
                     movieActivity.categoryAdapter.setSelectedPosition(0);
-                    movieActivity.categoryId = ((CategoryItem) movieActivity.playlists.get(0)).name;
+                    movieActivity.categoryId = movieActivity.playlists.get(0).name;
                     movieActivity.selectedIndex = 0;
-                    if (AppUtils.isLocalCategory(((CategoryItem) movieActivity.playlists.get(0)).name)) {
+                    if (AppUtils.isLocalCategory(movieActivity.playlists.get(0).name)) {
                         new app.ui.DialogHolder(movieActivity, movieActivity.selectedIndex, new PlaylistMovieCallbacks(movieActivity, 5));
                     } else {
                         movieActivity.fetchPlaylists();
                     }
                     // The search field is wired up only after categories have loaded.
-                    EditText editText = (EditText) movieActivity.findViewById(2131427596);
+                    EditText editText = movieActivity.findViewById(R.id.et_filter);
                     editText.setOnEditorActionListener(new EditorActionListener(movieActivity, 5));
                     editText.addTextChangedListener(movieActivity.itemListener);
 
@@ -94,16 +96,16 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                 if (movieActivity2.isFinishing() || !Boolean.FALSE.equals(movieActivity2.loading)) {
                     return;
                 }
-                movieActivity2.progressBar.setVisibility(8);
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
+                movieActivity2.progressBar.setVisibility(View.GONE);
+                if (status.equals("1")) {
+                    if (items.isEmpty()) {
                         // An empty page sets loading to TRUE, which blocks all later page results.
                         movieActivity2.loading = Boolean.TRUE;
                         movieActivity2.updateVisibility();
                     } else {
                         // The page counter advances only on a successful, non-empty page.
                         movieActivity2.page++;
-                        movieActivity2.items.addAll(arrayList);
+                        movieActivity2.items.addAll(items);
                         // The first page creates and attaches the adapter. Later pages reuse it
                         // and notify it instead.
                         if (Boolean.FALSE.equals(movieActivity2.isReady)) {
@@ -113,8 +115,7 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                             movieActivity2.updateVisibility();
                             movieActivity2.isReady = Boolean.TRUE;
                         } else {
-                            StreamAdapter streamAdapter2 = movieActivity2.contentLoader;
-                            streamAdapter2.notifyItemRangeInserted(movieActivity2.items.size() - arrayList.size(), arrayList.size());
+                            movieActivity2.contentLoader.notifyItemRangeInserted(movieActivity2.items.size() - items.size(), items.size());
                         }
                     }
                 } else {

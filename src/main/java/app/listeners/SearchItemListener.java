@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -62,7 +63,7 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 break;
             default:
                 new Dispatcher(activity, 9);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // Playlist logins send the stream id as "channel_url" to the single-URL player.
                 // Any other login_type, including the "none" default when the key is unset, opens

@@ -2,16 +2,18 @@ package app.listeners;
 
 import android.os.Handler;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.nemosofts.view.youtubeExtractor.VideoMeta;
 import androidx.nemosofts.view.youtubeExtractor.YouTubeExtractor;
 
 import app.common.ExtractionRunnable;
+import melvenor.player.R;
 import melvenor.player.activity.DetailsSeriesActivity;
 
 /**
- * Both outcomes restore the two views (0 shows, 8 hides). Nothing is done once the activity is
- * finishing.
+ * Both outcomes restore the two views (controls shown, bar hidden). Nothing is done once the
+ * activity is finishing.
  */
 public final class SeriesExtractionCallback extends YouTubeExtractor {
 
@@ -23,29 +25,29 @@ public final class SeriesExtractionCallback extends YouTubeExtractor {
     }
 
     @Override
-    public final void onCancelled(SparseArray sparseArray) {
-        super.onCancelled(sparseArray);
+    public final void onCancelled(SparseArray ytFiles) {
+        super.onCancelled(ytFiles);
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         if (detailsSeriesActivity.isFinishing()) {
             return;
         }
         detailsSeriesActivity.loadingDialog.dismiss();
-        detailsSeriesActivity.findViewById(2131428433).setVisibility(0);
-        detailsSeriesActivity.findViewById(2131428119).setVisibility(8);
+        detailsSeriesActivity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);
+        detailsSeriesActivity.findViewById(R.id.exo_progress).setVisibility(View.GONE);
     }
 
     /**
      * The result goes to task 26 posted 10 ms later, so it is handled after this view change.
      */
     @Override
-    public final void onExtractionComplete(SparseArray sparseArray, VideoMeta videoMeta) {
+    public final void onExtractionComplete(SparseArray ytFiles, VideoMeta videoMeta) {
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         if (detailsSeriesActivity.isFinishing()) {
             return;
         }
         detailsSeriesActivity.loadingDialog.dismiss();
-        detailsSeriesActivity.findViewById(2131428433).setVisibility(0);
-        detailsSeriesActivity.findViewById(2131428119).setVisibility(8);
-        new Handler().postDelayed(new ExtractionRunnable(this, 26, sparseArray), 10L);
+        detailsSeriesActivity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);
+        detailsSeriesActivity.findViewById(R.id.exo_progress).setVisibility(View.GONE);
+        new Handler().postDelayed(new ExtractionRunnable(this, 26, ytFiles), 10L);
     }
 }

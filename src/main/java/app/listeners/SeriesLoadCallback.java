@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
 import callbacks.LoadingDialogListener;
 import model.CategoryItem;
+import melvenor.player.R;
 import melvenor.player.activity.SeriesActivity;
 import utils.AppUtils;
 
@@ -23,9 +25,9 @@ public final class SeriesLoadCallback
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesLoadCallback(SeriesActivity seriesActivity, int i)
+    public SeriesLoadCallback(SeriesActivity seriesActivity, int mode)
     {
-        mode = i;
+        this.mode = mode;
         activity = seriesActivity;
     }
 
@@ -44,28 +46,28 @@ public final class SeriesLoadCallback
                 // the current items stay visible.
                 if(seriesactivity.items.isEmpty())
                 {
-                    seriesactivity.progressBar.setVisibility(0);
-                    seriesactivity.emptyView.setVisibility(8);
+                    seriesactivity.progressBar.setVisibility(View.VISIBLE);
+                    seriesactivity.emptyView.setVisibility(View.GONE);
                 }
                 break;
         }
     }
 
     @Override
-    public final void onLoadFinished(final String key, final ArrayList items)
+    public final void onLoadFinished(final String status, final ArrayList items)
     {
         switch(mode)
         {
-        case 0: // '\0'
+        case 0:
             SeriesActivity seriesactivity = activity;
             // A result that arrives while the activity is finishing is dropped, and the dialog is
             // not dismissed.
             if(!seriesactivity.isFinishing())
             {
                 seriesactivity.dialog.dismiss();
-                // "1" marks a successful load. Any other key shows the empty view, as an empty
+                // "1" marks a successful load. Any other status shows the empty view, as an empty
                 // list does.
-                if(key.equals("1"))
+                if(status.equals("1"))
                 {
                     if(items.isEmpty())
                     {
@@ -74,9 +76,9 @@ public final class SeriesLoadCallback
                     }
                     // The three fixed entries take indexes 0 to 2. So items.get(0), the source of
                     // selectedId, lands at index 3, which is why 3 is selected below.
-                    seriesactivity.categories.add(new CategoryItem("01", seriesactivity.getString(2131951858)));
-                    seriesactivity.categories.add(new CategoryItem("02", seriesactivity.getString(2131952108)));
-                    seriesactivity.categories.add(new CategoryItem("03", seriesactivity.getString(2131952109)));
+                    seriesactivity.categories.add(new CategoryItem("01", seriesactivity.getString(R.string.series_cat_favourites)));
+                    seriesactivity.categories.add(new CategoryItem("02", seriesactivity.getString(R.string.series_cat_history)));
+                    seriesactivity.categories.add(new CategoryItem("03", seriesactivity.getString(R.string.series_cat_continue)));
                     seriesactivity.categories.addAll(items);
                     seriesactivity.selectedId = ((CategoryItem)items.get(0)).id;
                     seriesactivity.adapterHelper = new CategoryAdapter(seriesactivity, seriesactivity.categories, new SeriesItemListener(seriesactivity, 3));
@@ -85,14 +87,14 @@ public final class SeriesLoadCallback
                     seriesactivity.selectedIndex = 3;
                     // A restricted name goes through the DialogHolder with SeriesItemListener mode 4. Any other
                     // name is loaded on a later pass of the message loop.
-                    if(AppUtils.isRestricted(((CategoryItem)seriesactivity.categories.get(3)).name))
+                    if(AppUtils.isRestricted(seriesactivity.categories.get(3).name))
                     {
                         new app.ui.DialogHolder(seriesactivity, seriesactivity.selectedIndex, new SeriesItemListener(seriesactivity, 4));
                     } else
                     {
                         (new Handler()).postDelayed(new SeriesLoadRunnable(seriesactivity, 1), 0L);
                     }
-                    EditText edittext = (EditText)seriesactivity.findViewById(2131427596);
+                    EditText edittext = seriesactivity.findViewById(R.id.et_filter);
                     edittext.setOnEditorActionListener(new EditorActionListener(seriesactivity, 7));
                     // The search listener is attached only after adapterHelper exists.
                     edittext.addTextChangedListener(seriesactivity.refreshRunnable);
@@ -110,8 +112,8 @@ public final class SeriesLoadCallback
             // An empty page sets isLoading to TRUE, and every later page result is then ignored.
             if(!seriesActivity.isFinishing() && Boolean.FALSE.equals(seriesActivity.isLoading))
             {
-                seriesActivity.progressBar.setVisibility(8);
-                if(key.equals("1"))
+                seriesActivity.progressBar.setVisibility(View.GONE);
+                if(status.equals("1"))
                 {
                     if(items.isEmpty())
                     {

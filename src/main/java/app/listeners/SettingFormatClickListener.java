@@ -29,15 +29,15 @@ public final class SettingFormatClickListener
                 activity.liveFormat = 2;
                 break;
 
-            case 0: // '\0'
+            case 0:
                 activity.finish();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 activity.liveFormat = 0;
                 break;
 
-            case 2: // '\002'
+            case 2:
                 activity.liveFormat = 1;
                 break;
         }

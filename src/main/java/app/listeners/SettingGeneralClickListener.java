@@ -26,11 +26,11 @@ public final class SettingGeneralClickListener
     {
         switch(mode)
         {
-        case 0: // '\0'
+        case 0:
             activity.finish();
             return;
 
-        case 1: // '\001'
+        case 1:
             SettingGeneralActivity settinggeneralactivity1 = activity;
             settinggeneralactivity1.getClass();
             // The SettingLimitCallback mode picks the key. 0 writes movie_limit. Modes 2 and 1
@@ -38,7 +38,7 @@ public final class SettingGeneralClickListener
             new SelectionHolder(settinggeneralactivity1, "movie", new SettingLimitCallback(settinggeneralactivity1, 0));
             return;
 
-        case 2: // '\002'
+        case 2:
             SettingGeneralActivity settinggeneralactivity = activity;
             settinggeneralactivity.getClass();
             new SelectionHolder(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));

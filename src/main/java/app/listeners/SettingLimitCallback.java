@@ -24,7 +24,7 @@ public final class SettingLimitCallback
     {
         switch(mode)
         {
-            case 0: // '\0'
+            case 0:
                 SettingGeneralActivity settinggeneralactivity = activity;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor)settinggeneralactivity.prefs.editor;
                 editor.putInt("movie_limit", i);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.common.ToastUtils;
-import app.permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import utils.AppUtils;
 import melvenor.player.R;
 import melvenor.player.activity.AddPlaylistActivity;
@@ -97,21 +97,21 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
             // asking.
             default:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (PermissionHelper.checkPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                    if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
                         permissionGranted = Boolean.TRUE;
                     } else {
-                        PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    if (PermissionHelper.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         permissionGranted = Boolean.TRUE;
                     } else {
-                        PermissionHelper.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
-                } else if (PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
-                    PermissionHelper.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                } else if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     permissionGranted = Boolean.FALSE;
                 } else {
                     permissionGranted = Boolean.TRUE;

@@ -13,7 +13,7 @@ import app.screen.MainScreen;
 import app.common.ToastUtils;
 import app.model.StreamItem;
 import app.items.StreamItem2;
-import app.permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import tasks.DelayedTask;
 import utils.AppUtils;
 
@@ -136,8 +136,8 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                         // and ends the click, so the user has to tap again after granting.
                         if (!AppUtils.isTvBox(detailsMovieActivity) && Build.VERSION.SDK_INT >= 33) {
                             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-                            if (PermissionHelper.checkPermission(detailsMovieActivity, permissions[0]) != 0) {
-                                PermissionHelper.requestPermissions(detailsMovieActivity, permissions, 101);
+                            if (ActivityCompat.checkSelfPermission(detailsMovieActivity, permissions[0]) != 0) {
+                                ActivityCompat.requestPermissions(detailsMovieActivity, permissions, 101);
                                 grandPermission = false;
                             }
                         }

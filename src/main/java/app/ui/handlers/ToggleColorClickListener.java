@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core.FilterSortDialog;
 
@@ -44,13 +44,13 @@ public final class ToggleColorClickListener implements View.OnClickListener {
                 settings.pending = Boolean.TRUE;
                 // The two colours swap between the views, so the chosen view always gets
                 // sort_text_selected and the other gets sort_text_normal.
-                selectedView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_selected));
-                otherView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_normal));
+                selectedView.setTextColor(ContextCompat.getColor(context, R.color.sort_text_selected));
+                otherView.setTextColor(ContextCompat.getColor(context, R.color.sort_text_normal));
                 break;
             default:
                 settings.pending = Boolean.FALSE;
-                selectedView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_normal));
-                otherView.setTextColor(ColorHelper.getColor(context, R.color.sort_text_selected));
+                selectedView.setTextColor(ContextCompat.getColor(context, R.color.sort_text_normal));
+                otherView.setTextColor(ContextCompat.getColor(context, R.color.sort_text_selected));
                 break;
         }
     }

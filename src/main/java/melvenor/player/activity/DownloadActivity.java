@@ -35,7 +35,7 @@ import database.DatabaseHelper;
 
 import dialog.LoadingDialog;
 
-import app.permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 
 import views.RecyclerViewUtils;
@@ -105,19 +105,19 @@ public class DownloadActivity extends AppCompatActivity {
         boolean permissionGranted = false;
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;
             } else {
-                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO}, 1);
             }
         } else if (SDK_INT >= Build.VERSION_CODES.Q) {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;
             } else {
-                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
-        } else if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && SDK_INT >= Build.VERSION_CODES.M) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             permissionGranted = true;
         }

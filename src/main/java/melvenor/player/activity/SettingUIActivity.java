@@ -3,7 +3,7 @@ package melvenor.player.activity;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.media.session.b;
+import app.theme.ThemeColors;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.theme.ThemeEngine;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import config.AppConstants;
 
@@ -140,10 +140,10 @@ public class SettingUIActivity extends AppCompatActivity {
                 themeButton3.setBackgroundResource(R.drawable.main_background);
                 themeButton4.setBackgroundResource(R.drawable.main_background);
 
-                themeButton1.setTextColor(ColorHelper.getColor(this, R.color.background_200));
-                themeButton2.setTextColor(b.f(this));
-                themeButton3.setTextColor(b.f(this));
-                themeButton4.setTextColor(b.f(this));
+                themeButton1.setTextColor(ContextCompat.getColor(this, R.color.background_200));
+                themeButton2.setTextColor(ThemeColors.textColor(this));
+                themeButton3.setTextColor(ThemeColors.textColor(this));
+                themeButton4.setTextColor(ThemeColors.textColor(this));
                 break;
             case 1:
                 themeButton1.setBackgroundResource(R.drawable.main_background);
@@ -151,10 +151,10 @@ public class SettingUIActivity extends AppCompatActivity {
                 themeButton3.setBackgroundResource(R.drawable.main_background);
                 themeButton4.setBackgroundResource(R.drawable.primary_background);
 
-                themeButton1.setTextColor(b.f(this));
-                themeButton2.setTextColor(b.f(this));
-                themeButton3.setTextColor(b.f(this));
-                themeButton4.setTextColor(ColorHelper.getColor(this, R.color.background_200));
+                themeButton1.setTextColor(ThemeColors.textColor(this));
+                themeButton2.setTextColor(ThemeColors.textColor(this));
+                themeButton3.setTextColor(ThemeColors.textColor(this));
+                themeButton4.setTextColor(ContextCompat.getColor(this, R.color.background_200));
                 break;
             case 2:
                 themeButton1.setBackgroundResource(R.drawable.main_background);
@@ -162,10 +162,10 @@ public class SettingUIActivity extends AppCompatActivity {
                 themeButton3.setBackgroundResource(R.drawable.main_background);
                 themeButton4.setBackgroundResource(R.drawable.main_background);
 
-                themeButton1.setTextColor(b.f(this));
-                themeButton2.setTextColor(ColorHelper.getColor(this, R.color.background_200));
-                themeButton3.setTextColor(b.f(this));
-                themeButton4.setTextColor(b.f(this));
+                themeButton1.setTextColor(ThemeColors.textColor(this));
+                themeButton2.setTextColor(ContextCompat.getColor(this, R.color.background_200));
+                themeButton3.setTextColor(ThemeColors.textColor(this));
+                themeButton4.setTextColor(ThemeColors.textColor(this));
                 break;
             case 3:
                 themeButton1.setBackgroundResource(R.drawable.main_background);
@@ -173,10 +173,10 @@ public class SettingUIActivity extends AppCompatActivity {
                 themeButton3.setBackgroundResource(R.drawable.primary_background);
                 themeButton4.setBackgroundResource(R.drawable.main_background);
 
-                themeButton1.setTextColor(b.f(this));
-                themeButton2.setTextColor(b.f(this));
-                themeButton3.setTextColor(ColorHelper.getColor(this, R.color.background_200));
-                themeButton4.setTextColor(b.f(this));
+                themeButton1.setTextColor(ThemeColors.textColor(this));
+                themeButton2.setTextColor(ThemeColors.textColor(this));
+                themeButton3.setTextColor(ContextCompat.getColor(this, R.color.background_200));
+                themeButton4.setTextColor(ThemeColors.textColor(this));
                 break;
         }
     }

@@ -1,12 +1,12 @@
-// Stand-in for a theme colour helper R8 placed under this name: the theme's normal text colour.
-package android.support.v4.media.session;
+// Stand-in for an unidentified library helper that R8 placed in android.support.v4.media.session.b: the theme's normal text colour.
+package app.theme;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 
-public final class b {
-    public static int f(Context context) {
+public final class ThemeColors {
+    public static int textColor(Context context) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
         try {
             return a.getColor(0, Color.WHITE);

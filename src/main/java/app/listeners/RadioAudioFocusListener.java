@@ -20,7 +20,7 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
         RadioActivity radioActivity = this.activity;
         radioActivity.getClass();
         // Pause while another app holds audio focus.
-        if (focusChange == -2 || focusChange == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             // Exceptions are only printed, so a focus change never crashes the activity.
             try {
                 if (RadioActivity.player.isPlaying()) {

@@ -10,29 +10,29 @@ public final class SplashKeyListener implements DialogInterface.OnKeyListener {
 
     public final SplashActivity activity;
 
-    public final String exitLabel;
+    public final String buttonLabel;
 
     public SplashKeyListener(SplashActivity splash, String label) {
         activity = splash;
-        exitLabel = label;
+        buttonLabel = label;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Acts only on key-down (action 0). Back (4) always finishes the activity. Centre or Enter
-        // (23, 66) proceeds when the label equals the "yes" string and finishes otherwise. Other
+        // Acts only on key-down. Back always finishes the activity. Centre or Enter
+        // proceeds when the label equals the "yes" string and finishes otherwise. Other
         // keys are ignored.
-        SplashActivity a = activity;
-        if (keyEvent.getAction() == 0) {
-            if (keyCode != 4) {
-                if (keyCode != 23 && keyCode != 66) {
+        SplashActivity splash = activity;
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
-                } else if (exitLabel.equals(a.getString(R.string.yes))) {
-                    a.proceed();
+                } else if (buttonLabel.equals(splash.getString(R.string.yes))) {
+                    splash.proceed();
                     return false;
                 }
             }
-            a.finish();
+            splash.finish();
         }
         // Always returns false, so the dialog's own key handling still runs.
         return false;

@@ -47,8 +47,8 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
     /**
      * video is not stored; only object and kind are kept.
      */
-    public TaggedCallback(x0.a_2 video, Object object, int i) {
-        this.kind = i;
+    public TaggedCallback(x0.a_2 video, Object object, int kind) {
+        this.kind = kind;
         this.target = object;
     }
 
@@ -81,42 +81,41 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
     @Override
     public Object apply(Object object) {
         // Returns the input itself; the cast only checks its type.
-        n1.p_2 result = (n1.p_2) object;
-        return result;
+        return (n1.p_2) object;
     }
 
     @Override
     public void b(int visibility) {
-        // visibility is a View visibility constant and 0 is View.VISIBLE. The ad container gets
+        // visibility is a View visibility constant. The ad container gets
         // the same visibility as the controls. Kind 0 expects a download player activity, kind 1 a
         // movie player activity, and any other kind a single URL player activity.
         switch (this.kind) {
             case 0:
-                PlayerDownloadActivity playerActivity = (PlayerDownloadActivity) this.target;
-                playerActivity.findViewById(R.id.ll_adview).setVisibility(visibility);
+                PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) this.target;
+                downloadActivity.findViewById(R.id.ll_adview).setVisibility(visibility);
 
-                AppUtils.onControllerVisibilityChanged(playerActivity, playerActivity.playerView, visibility == 0);
+                AppUtils.onControllerVisibilityChanged(downloadActivity, downloadActivity.playerView, visibility == View.VISIBLE);
 
                 // Focus moves to the control view only when it becomes visible, never when it
                 // hides.
                 if (visibility == View.VISIBLE) {
-                    playerActivity.findViewById(R.id.player_control_view).requestFocus();
+                    downloadActivity.findViewById(R.id.player_control_view).requestFocus();
                 }
                 break;
             case 1:
-                PlayerMovieActivity activity = (PlayerMovieActivity) this.target;
-                activity.findViewById(R.id.ll_ad_container).setVisibility(visibility);
-                AppUtils.onControllerVisibilityChanged(activity, activity.playerView, visibility == 0);
+                PlayerMovieActivity movieActivity = (PlayerMovieActivity) this.target;
+                movieActivity.findViewById(R.id.ll_ad_container).setVisibility(visibility);
+                AppUtils.onControllerVisibilityChanged(movieActivity, movieActivity.playerView, visibility == View.VISIBLE);
                 if (visibility == View.VISIBLE) {
-                    activity.findViewById(R.id.player_control_view).requestFocus();
+                    movieActivity.findViewById(R.id.player_control_view).requestFocus();
                 }
                 break;
             default:
-                PlayerSingleURLActivity activity2 = (PlayerSingleURLActivity) this.target;
-                activity2.findViewById(R.id.ll_adview).setVisibility(visibility);
-                AppUtils.onControllerVisibilityChanged(activity2, activity2.playerView, visibility == 0);
+                PlayerSingleURLActivity singleUrlActivity = (PlayerSingleURLActivity) this.target;
+                singleUrlActivity.findViewById(R.id.ll_adview).setVisibility(visibility);
+                AppUtils.onControllerVisibilityChanged(singleUrlActivity, singleUrlActivity.playerView, visibility == View.VISIBLE);
                 if (visibility == View.VISIBLE) {
-                    activity2.findViewById(R.id.player_control_view).requestFocus();
+                    singleUrlActivity.findViewById(R.id.player_control_view).requestFocus();
                 }
                 break;
         }

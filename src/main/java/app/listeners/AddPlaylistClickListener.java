@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,25 +93,24 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             // The permission asked for depends on the API level: READ_MEDIA_AUDIO from 33,
-            // READ_EXTERNAL_STORAGE from 29 to 32, WRITE_EXTERNAL_STORAGE below 29. A check result
-            // of 0 counts as granted; below 23 the write permission counts as granted without
-            // asking.
+            // READ_EXTERNAL_STORAGE from 29 to 32, WRITE_EXTERNAL_STORAGE below 29. Below 23 the
+            // write permission counts as granted without asking.
             default:
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         permissionGranted = Boolean.TRUE;
                     } else {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
-                } else if (Build.VERSION.SDK_INT >= 29) {
-                    if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (ActivityCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         permissionGranted = Boolean.TRUE;
                     } else {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                         permissionGranted = Boolean.FALSE;
                     }
-                } else if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
+                } else if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     permissionGranted = Boolean.FALSE;
                 } else {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
@@ -50,10 +51,10 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 // The current state sets the direction. A saved favourite is removed and the
                 // outline icon shown; otherwise it is added and the filled icon shown.
                 if (Boolean.TRUE.equals(detailsMovieActivity.dbHelper.isFavorite("fav_movie", detailsMovieActivity.streamId))) {
-                    toastMessage = getToastMessage(detailsMovieActivity);
+                    toastMessage = removeFromFavourites(detailsMovieActivity);
                     detailsMovieActivity.favButton.setImageResource(R.drawable.baseline_favorite_outline_24);
                 } else {
-                    toastMessage = getToastMessageAdd(detailsMovieActivity);
+                    toastMessage = addToFavourites(detailsMovieActivity);
                     detailsMovieActivity.favButton.setImageResource(R.drawable.baseline_favorite_24);
                 }
                 Toast.makeText(detailsMovieActivity, toastMessage, Toast.LENGTH_SHORT).show();
@@ -75,7 +76,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.activity;
+                DetailsMovieActivity detailsMovieActivity = this.activity;
                 // Acts only while view_play is hidden. The views are swapped first and swapped
                 // back when there is no trailer id.
                 if (detailsMovieActivity.findViewById(R.id.view_play).getVisibility() == View.GONE) {
@@ -93,10 +94,9 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.activity;
+                DetailsMovieActivity detailsMovieActivity = this.activity;
                 if (detailsMovieActivity.movieInfo != null) {
-                    MainScreen mainscreenautoplay = new MainScreen(detailsMovieActivity);
-                    mainscreenautoplay.show("Movies - " + detailsMovieActivity.movieInfo.name);
+                    new MainScreen(detailsMovieActivity).show("Movies - " + detailsMovieActivity.movieInfo.name);
                 }
                 return;
             }
@@ -130,23 +130,23 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                             Toast.makeText(detailsMovieActivity, detailsMovieActivity.getResources().getString(R.string.already_added_on_download_list), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        Boolean grandPermission = true;
+                        Boolean permissionGranted = true;
                         // On API 33 and later, outside TV boxes, notification permission is needed
-                        // first. Any result other than 0 (PERMISSION_GRANTED) sends the request
+                        // first. Any result other than PERMISSION_GRANTED sends the request
                         // and ends the click, so the user has to tap again after granting.
-                        if (!AppUtils.isTvBox(detailsMovieActivity) && Build.VERSION.SDK_INT >= 33) {
+                        if (!AppUtils.isTvBox(detailsMovieActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-                            if (ActivityCompat.checkSelfPermission(detailsMovieActivity, permissions[0]) != 0) {
+                            if (ActivityCompat.checkSelfPermission(detailsMovieActivity, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(detailsMovieActivity, permissions, 101);
-                                grandPermission = false;
+                                permissionGranted = false;
                             }
                         }
-                        if (Boolean.TRUE.equals(grandPermission)) {
+                        if (Boolean.TRUE.equals(permissionGranted)) {
                             // Any result other than FALSE, null included, counts as already
                             // downloaded.
                             if (!Boolean.FALSE.equals(detailsMovieActivity.dbHelper.checkDownload(detailsMovieActivity.streamId, AppUtils.getFileExtension(detailsMovieActivity.movieStream.container)))) {
-                                String string = detailsMovieActivity.getResources().getString(R.string.already_downloaded);
-                                Toast.makeText(detailsMovieActivity, string, Toast.LENGTH_SHORT).show();
+                                String message = detailsMovieActivity.getResources().getString(R.string.already_downloaded);
+                                Toast.makeText(detailsMovieActivity, message, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             try {
@@ -176,13 +176,13 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
      * Removes the movie from favourites if present. Errors are printed and swallowed, so the
      * removed message is returned either way.
      */
-    private static String getToastMessage(DetailsMovieActivity detailsMovieActivity) {
+    private static String removeFromFavourites(DetailsMovieActivity detailsMovieActivity) {
         DatabaseHelper databaseHelper = detailsMovieActivity.dbHelper;
-        String str = detailsMovieActivity.streamId;
+        String streamId = detailsMovieActivity.streamId;
         databaseHelper.getClass();
         try {
-            if (Boolean.TRUE.equals(databaseHelper.isFavorite("fav_movie", str))) {
-                databaseHelper.db.delete("fav_movie", "stream_id=?", new String[]{str});
+            if (Boolean.TRUE.equals(databaseHelper.isFavorite("fav_movie", streamId))) {
+                databaseHelper.db.delete("fav_movie", "stream_id=?", new String[]{streamId});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,9 +192,9 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
 
     /**
      * Saves the current movie as a favourite and returns the added message. It runs only when
-     * checkFav did not return TRUE.
+     * isFavorite did not return TRUE.
      */
-    private static String getToastMessageAdd(DetailsMovieActivity detailsMovieActivity) {
+    private static String addToFavourites(DetailsMovieActivity detailsMovieActivity) {
         StreamItem streamItem = new StreamItem(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, detailsMovieActivity.streamRating, "");
         detailsMovieActivity.dbHelper.insertItem("fav_movie", streamItem, 0);
         return detailsMovieActivity.getString(R.string.added_to_fav);

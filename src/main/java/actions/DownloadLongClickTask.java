@@ -40,7 +40,7 @@ public final class DownloadLongClickTask implements ScreenActions {
                 if (item.filePath != null) {
                     new File(item.filePath).delete();
                 }
-                downloads.imageStore.db.delete("download_movie", "stream_id=?", new String[]{item.streamId});
+                downloads.database.db.delete("download_movie", "stream_id=?", new String[]{item.streamId});
                 // items is the screen's downloadsList itself.
                 downloads.items.remove(pos);
                 downloads.notifyDataSetChanged();

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import java.net.CookieManager;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -96,10 +95,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
                 // The device logged in with is the clicked row's, at the holder's current
                 // position.
-                DeviceItem clickedDevice = (DeviceItem) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
+                DeviceItem device = (DeviceItem) deviceAdapter.items.get(deviceHolder.getAdapterPosition());
                 TaggedCallback deviceCallback = (TaggedCallback) deviceAdapter.listener;
                 SignInDeviceActivity signInActivity = (SignInDeviceActivity) deviceCallback.target;
-                DeviceItem device = clickedDevice;
                 // Without a network connection nothing is requested and only a toast is shown.
                 if (AppUtils.isNetworkAvailable(signInActivity)) {
                     ApiClient deviceClient = new ApiClient(signInActivity, device, 17, false);
@@ -110,8 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MultipartBody deviceLoginCallback = signInActivity.apiClient.createCallback(device.userName, device.password);
                     new DeviceTask(deviceClient, deviceUrl, deviceLoginCallback).execute(new String[0]);
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(signInActivity, signInActivity.getString(R.string.no_internet_connection), 0).show();
+                    Toast.makeText(signInActivity, signInActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -125,7 +122,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     NotificationItem notification = (NotificationItem) notificationAdapter.items.get(position);
                     int clickedPosition = notificationHolder.getAdapterPosition();
                     handler.getClass();
-                    int notificationsSelected = NotificationsActivity.selectedPosition;
                     Context notificationsActivity = (NotificationsActivity) handler.target;
                     notificationsActivity.getClass();
                     // The web activity gets no extras and reads the clicked row from this static
@@ -143,7 +139,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 SingleStreamItem clickedChannel = (SingleStreamItem) ((List) channelAdapter.items).get(channelHolder.getAdapterPosition());
                 TaggedCallback channelCallback = (TaggedCallback) channelAdapter.listener;
                 channelCallback.getClass();
-                int streamSelected = SingleStreamActivity.selectedPosition;
                 SingleStreamActivity streamActivity = (SingleStreamActivity) channelCallback.target;
                 streamActivity.getClass();
                 // Offline clicks only show a toast. No preference is written and no player is
@@ -152,8 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     new Dispatcher(streamActivity, 9);
                     // login_type is saved as "single_stream" before the player opens. apply()
                     // writes asynchronously.
-                    SharedPreferences.Editor edit = streamActivity.getSharedPreferences("setting_streambox", 0).edit();
-                    int setting_streambox = AppConstants.currentPosition;
+                    SharedPreferences.Editor edit = streamActivity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE).edit();
                     edit.putString("login_type", "single_stream");
                     edit.apply();
                     // Title and URL come from the clicked row, at the holder's current position.
@@ -163,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     streamActivity.startActivity(intent);
                     return;
                 }
-                ToastUtils.show(streamActivity, streamActivity.getString(R.string.no_internet_connection), 0);
+                ToastUtils.show(streamActivity, streamActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 return;
             case 3:
                 ScreenAdapter userAdapter = (ScreenAdapter) owner;
@@ -188,19 +182,18 @@ public final class ActionClickListener implements View.OnClickListener {
                                 new DeviceTask(streamClient, userUrl, userLoginCallback).execute(new String[0]);
                                 return;
                             }
-                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), 0);
+                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                             return;
                         } else if (((UserItem) usersActivity.usersList.get(position)).type.equals("playlist")) {
                             String name = ((UserItem) usersActivity.usersList.get(position)).name;
                             String playlistUrl = ((UserItem) usersActivity.usersList.get(position)).url;
                             if (AppUtils.isNetworkAvailable(usersActivity)) {
-                                Boolean bool = Boolean.FALSE;
-                                // The playlist store is keyed by the user's name.
-                                ApiClient prefsStore = new ApiClient(usersActivity, name, 17, false);
-                                new MultiModeTask(usersActivity, bool, playlistUrl, prefsStore).execute(new String[0]);
+                                // The playlist load reports to a callback keyed by the user's name.
+                                ApiClient playlistCallback = new ApiClient(usersActivity, name, 17, false);
+                                new MultiModeTask(usersActivity, Boolean.FALSE, playlistUrl, playlistCallback).execute(new String[0]);
                                 return;
                             }
-                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), 0);
+                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                             return;
                         } else {
                             return;
@@ -209,10 +202,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // A negative position only reaches this branch and then the out-of-bounds
                     // toast.
-                    int usersSelected = UsersListActivity.selectedPosition;
                     usersActivity.getClass();
                 }
-                ToastUtils.show(usersActivity, "Position out of bounds: " + position, 0);
+                ToastUtils.show(usersActivity, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
                 return;
             case 4:
                 EpisodeCardViewHolder episodeHolder = (EpisodeCardViewHolder) holder;
@@ -229,7 +221,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         EpisodesControllerVisibilityListener episodesListener = (EpisodesControllerVisibilityListener) episodeTarget.listener;
                         episodesListener.getClass();
-                        CookieManager manager = PlayerEpisodesActivity.cookieManager;
                         PlayerEpisodesActivity episodesActivity = episodesListener.activity;
                         episodesActivity.getClass();
                         // The player reads the chosen row from this static field, so it is set
@@ -259,7 +250,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         LiveControllerVisibilityListener liveListener = (LiveControllerVisibilityListener) liveTarget.listener;
                         liveListener.getClass();
-                        CookieManager manager2 = PlayerLiveActivity.cookieManager;
                         PlayerLiveActivity liveActivity = liveListener.activity;
                         liveActivity.getClass();
                         // The live player reads the chosen row from this static field, so it is

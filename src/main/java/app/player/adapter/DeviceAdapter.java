@@ -41,14 +41,14 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
     public final Object listener;
 
     /**
-     * Mode 1 constructor. Here listener holds a String and owner holds the episode listener. Mode
-     * 1 binding never casts either of them.
+     * Mode 1 constructor. Here listener holds the series cover and owner holds the episode
+     * listener. Mode 1 binding never casts either of them.
      */
-    public DeviceAdapter(ArrayList arrayList, String str, SeriesEpisodeListener seasonListAdapter) {
+    public DeviceAdapter(ArrayList episodes, String seriesCover, SeriesEpisodeListener episodeListener) {
         this.mode = 1;
-        this.items = arrayList;
-        this.owner = seasonListAdapter;
-        this.listener = str;
+        this.items = episodes;
+        this.owner = episodeListener;
+        this.listener = seriesCover;
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             case 0:
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
                 // In mode 0 the owner must be a Context so the label string can be resolved.
-                String s = ((Context) this.owner).getString(R.string.on_demand) + "🎟" + ((DeviceItem) this.items.get(position)).userName;
-                deviceHolder.titleText.setText(s);
+                String label = ((Context) this.owner).getString(R.string.on_demand) + "🎟" + ((DeviceItem) this.items.get(position)).userName;
+                deviceHolder.titleText.setText(label);
                 deviceHolder.containerLayout.setOnClickListener(new ActionClickListener(this, deviceHolder, position, 0));
                 return;
             default:
@@ -90,15 +90,15 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                     ImageRequest request = ImageLoader.get().load(((Episode) list.get(position)).cover.isEmpty() ? "null" : ((Episode) list.get(position)).cover);
                     request.data.resize(450, 300);
                     request.centerCrop();
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(episodeHolder.posterImage, new ApiClient(this, episodeHolder, 18, false));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TextView textView = episodeHolder.ratingText;
+                TextView scoreView = episodeHolder.ratingText;
                 RatingBar ratingBar = episodeHolder.ratingBar;
-                String str = ((Episode) list.get(position)).name;
-                episodeHolder.titleText.setText(str);
+                String name = ((Episode) list.get(position)).name;
+                episodeHolder.titleText.setText(name);
                 try {
                     // Empty ratings become "0". Examples: 10 gives 5 stars, 1 gives 1, 5.5 gives
                     // 3, and "0" gives about 0.56. Text that won't parse gives 0.
@@ -110,9 +110,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 }
                 try {
                     // If the score can't be formatted, "0" is shown instead.
-                    textView.setText(AppUtils.formatScore(((Episode) list.get(position)).score));
+                    scoreView.setText(AppUtils.formatScore(((Episode) list.get(position)).score));
                 } catch (Exception e) {
-                    textView.setText("0");
+                    scoreView.setText("0");
                 }
                 String description = ((Episode) list.get(position)).description;
                 episodeHolder.detailText.setText(description);
@@ -135,9 +135,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
     /**
      * Mode 0 constructor. The owner is the activity, used as the Context for strings.
      */
-    public DeviceAdapter(SignInDeviceActivity signInDeviceActivity, ArrayList arrayList, TaggedCallback callback) {
+    public DeviceAdapter(SignInDeviceActivity signInDeviceActivity, ArrayList devices, TaggedCallback callback) {
         this.mode = 0;
-        this.items = arrayList;
+        this.items = devices;
         this.listener = callback;
         this.owner = signInDeviceActivity;
     }

@@ -5,6 +5,7 @@ import imageloader.ImageRequest;
 
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -36,18 +37,18 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     public final int itemWidth;
     public final TypedDispatcher listener;
     public final List items;
-    public final Boolean landscape;
-    public final DatabaseHelper imageStore;
+    public final Boolean isTablet;
+    public final DatabaseHelper database;
 
-    public DownloadAdapter(DownloadActivity context, ArrayList arrayList, TypedDispatcher listener) {
+    public DownloadAdapter(DownloadActivity context, ArrayList items, TypedDispatcher listener) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         this.listener = listener;
-        this.imageStore = new DatabaseHelper(context);
+        this.database = new DatabaseHelper(context);
         // Height is 1.15 × width, truncated. For example, a width of 200 gives a height of 230.
         this.itemWidth = AppUtils.getColumnWidth(context, 6);
         this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
-        this.landscape = AppUtils.isTablet(context);
+        this.isTablet = AppUtils.isTablet(context);
     }
 
     @Override
@@ -63,31 +64,29 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
-        DownloadAdapter adapter = this;
-        int itemPosition = position;
-        Boolean booleanValue = adapter.landscape;
+        Boolean tablet = this.isTablet;
         List list = this.items;
-        String str = (String) ((StreamItem2) list.get(itemPosition)).name;
-        downloadHolder.titleText.setText(str);
-        // 8 is View.GONE, so the badge is always hidden here.
-        downloadHolder.badgeText.setVisibility(8);
+        String name = ((StreamItem2) list.get(position)).name;
+        downloadHolder.titleText.setText(name);
+        // The badge is always hidden here.
+        downloadHolder.badgeText.setVisibility(View.GONE);
         downloadHolder.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        downloadHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemHeight));
-        downloadHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(adapter.itemWidth, adapter.itemHeight));
+        downloadHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
+        downloadHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
         try {
-            ImageRequest request = ImageLoader.get().load(((StreamItem2) list.get(itemPosition)).streamIcon.isEmpty() ? "null" : ((StreamItem2) list.get(itemPosition)).streamIcon);
+            ImageRequest request = ImageLoader.get().load(((StreamItem2) list.get(position)).streamIcon.isEmpty() ? "null" : ((StreamItem2) list.get(position)).streamIcon);
             // Tablets load the image at tile size. Other devices load it at a fixed 250×350.
-            int width = Boolean.TRUE.equals(booleanValue) ? adapter.itemWidth : 250;
-            int height = Boolean.TRUE.equals(booleanValue) ? adapter.itemHeight : 350;
+            int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 250;
+            int height = Boolean.TRUE.equals(tablet) ? this.itemHeight : 350;
             request.data.resize(width, height);
             request.centerCrop();
-            request.placeholder(2131099681);
+            request.placeholder(R.color.placeholder_tile);
             request.into(downloadHolder.posterImage, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Long press opens a confirm dialog through ActionLongClickListener kind 0. A normal click
-        // goes to ItemClickListener code 7.
+        // goes to app.listeners.ActionClickListener kind 7.
         downloadHolder.rootView.setOnLongClickListener(new ActionLongClickListener(this, downloadHolder, 0));
         downloadHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 7, downloadHolder));
     }

@@ -92,7 +92,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
                 try {
                     ImageRequest request = ImageLoader.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
                     request.data.resize(100, 100);
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(channelHolder.logoImage, null);
                 } catch (Exception e) {
                     e.printStackTrace();

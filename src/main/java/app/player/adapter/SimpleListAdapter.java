@@ -4,6 +4,8 @@ import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
                     ImageRequest request = ImageLoader.get().load(path == null || path.isEmpty() || path.equals("null") ? "null" : "https://image.tmdb.org/t/p/w185" + path);
                     request.data.resize(200, 200);
                     request.centerCrop();
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(castHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,7 +72,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
                 OptionItem option = (OptionItem) this.items.get(position);
                 optionHolder.titleText.setText(option.title);
                 optionHolder.image.setImageResource(option.iconRes);
-                optionHolder.subtitleText.setVisibility(8);
+                optionHolder.subtitleText.setVisibility(View.GONE);
                 optionHolder.rootView.setOnClickListener(new ActionClickListener(this, 13, optionHolder));
             }
         }

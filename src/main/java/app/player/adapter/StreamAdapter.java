@@ -4,7 +4,9 @@ import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -39,20 +41,19 @@ public final class StreamAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Boolean showTitle;
 
-    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, StreamClickCallback callback) {
+    public StreamAdapter(AppCompatActivity activity, ArrayList items, StreamClickCallback callback) {
         this.mode = 0;
-        this.items = arrayList;
+        this.items = items;
         this.listener = callback;
-        this.isTablet = AppUtils.isTablet(appCompatActivity);
-        new Dispatcher(appCompatActivity, 9);
-        SharedPreferences sharedPreferences = appCompatActivity.getSharedPreferences("setting_streambox", 0);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        this.isTablet = AppUtils.isTablet(activity);
+        new Dispatcher(activity, 9);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         // The title preference is read once, when the adapter is built, and defaults to true. A
         // changed setting only takes effect in a new adapter.
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
         // Tiles use 8 columns on tablets and 7 otherwise. Height is 1.15 × width, truncated: 180
         // gives 207.
-        this.itemWidth = AppUtils.getColumnWidth(appCompatActivity, Boolean.TRUE.equals(this.isTablet) ? 8 : 7);
+        this.itemWidth = AppUtils.getColumnWidth(activity, Boolean.TRUE.equals(this.isTablet) ? 8 : 7);
         this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
     }
 
@@ -83,22 +84,20 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                 PosterViewHolder posterHolder = (PosterViewHolder) holder;
                 List list = this.items;
                 Boolean tablet = this.isTablet;
-                // When showTitle is false the name is set to 8 (GONE). Otherwise it is set to 0
-                // (VISIBLE).
-                boolean booleanValue = this.showTitle.booleanValue();
-                int visibility = 0;
-                if (!booleanValue) {
-                    visibility = 8;
+                boolean titleShown = this.showTitle.booleanValue();
+                int visibility = View.VISIBLE;
+                if (!titleShown) {
+                    visibility = View.GONE;
                 }
                 posterHolder.titleText.setVisibility(visibility);
-                posterHolder.titleText.setText((String) ((StreamItem) list.get(position)).name);
+                posterHolder.titleText.setText(((StreamItem) list.get(position)).name);
                 // A badge of exactly "0" hides the whole title container. Any other value,
                 // including an empty one, is shown as the badge text (and brings the container back
                 // on a rebound tile).
                 if (!((StreamItem) list.get(position)).rating.isEmpty() && ((StreamItem) list.get(position)).rating.equals("0")) {
-                    posterHolder.container.setVisibility(8);
+                    posterHolder.container.setVisibility(View.GONE);
                 } else {
-                    posterHolder.container.setVisibility(0);
+                    posterHolder.container.setVisibility(View.VISIBLE);
                     posterHolder.badgeText.setText(((StreamItem) list.get(position)).rating);
                 }
                 posterHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -114,29 +113,30 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                     int height = Boolean.TRUE.equals(tablet) ? this.itemHeight : 300;
                     request.data.resize(width, height);
                     request.centerCrop();
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(posterHolder.image, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Mode 0 clicks go to ItemClickListener code 10, mode 1 clicks to code 14.
+                // Mode 0 clicks go to app.listeners.ActionClickListener kind 10, mode 1 clicks to
+                // kind 14.
                 posterHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 10, posterHolder));
                 return;
             default:
                 PosterViewHolder recentHolder = (PosterViewHolder) holder;
                 List list2 = this.items;
                 Boolean tablet2 = this.isTablet;
-                boolean booleanValue2 = this.showTitle.booleanValue();
-                int visibility2 = 0;
-                if (!booleanValue2) {
-                    visibility2 = 8;
+                boolean titleShown2 = this.showTitle.booleanValue();
+                int visibility2 = View.VISIBLE;
+                if (!titleShown2) {
+                    visibility2 = View.GONE;
                 }
                 recentHolder.titleText.setVisibility(visibility2);
-                recentHolder.titleText.setText((String) ((RecentItem) list2.get(position)).name);
+                recentHolder.titleText.setText(((RecentItem) list2.get(position)).name);
                 if (!((RecentItem) list2.get(position)).rating.isEmpty() && ((RecentItem) list2.get(position)).rating.equals("0")) {
-                    recentHolder.container.setVisibility(8);
+                    recentHolder.container.setVisibility(View.GONE);
                 } else {
-                    recentHolder.container.setVisibility(0);
+                    recentHolder.container.setVisibility(View.VISIBLE);
                     recentHolder.badgeText.setText(((RecentItem) list2.get(position)).rating);
                 }
                 recentHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -148,12 +148,13 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                     int height2 = Boolean.TRUE.equals(tablet2) ? this.itemHeight : 300;
                     request2.data.resize(width2, height2);
                     request2.centerCrop();
-                    request2.placeholder(2131099681);
+                    request2.placeholder(R.color.placeholder_tile);
                     request2.into(recentHolder.image, null);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                // Code 14 tells ItemClickListener this is a recent item rather than a stream.
+                // Kind 14 tells app.listeners.ActionClickListener this is a recent item rather than a
+                // stream.
                 recentHolder.rootView.setOnClickListener(new app.listeners.ActionClickListener(this, 14, recentHolder));
                 return;
         }
@@ -172,16 +173,15 @@ public final class StreamAdapter extends RecyclerView.Adapter {
     /**
      * Mode 1 constructor. Its setup matches mode 0, apart from the recent-item listener.
      */
-    public StreamAdapter(AppCompatActivity appCompatActivity, ArrayList arrayList, ItemListener callback) {
+    public StreamAdapter(AppCompatActivity activity, ArrayList items, ItemListener callback) {
         this.mode = 1;
-        this.items = arrayList;
+        this.items = items;
         this.listener = callback;
-        this.isTablet = AppUtils.isTablet(appCompatActivity);
-        new Dispatcher(appCompatActivity, 9);
-        SharedPreferences sharedPreferences = appCompatActivity.getSharedPreferences("setting_streambox", 0);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        this.isTablet = AppUtils.isTablet(activity);
+        new Dispatcher(activity, 9);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
-        this.itemWidth = AppUtils.getColumnWidth(appCompatActivity, Boolean.TRUE.equals(this.isTablet) ? 8 : 7);
+        this.itemWidth = AppUtils.getColumnWidth(activity, Boolean.TRUE.equals(this.isTablet) ? 8 : 7);
         this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
     }
 }

@@ -71,7 +71,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
                     ImageRequest request = ImageLoader.get().load(episode.cover.isEmpty() ? "null" : episode.cover);
                     request.data.resize(450, 300);
                     request.centerCrop();
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(episodeHolder.posterImage, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -88,7 +88,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
                 try {
                     ImageRequest request = ImageLoader.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
                     request.data.resize(100, 100);
-                    request.placeholder(2131099681);
+                    request.placeholder(R.color.placeholder_tile);
                     request.into(liveHolder.logoImage, null);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,7 +7,6 @@ import okhttp3.MultipartBody;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -32,8 +31,6 @@ import melvenor.player.R;
 
 import app.player.listeners.LoadListener;
 import callbacks.LoadingDialogListener;
-
-import config.AppConstants;
 
 import database.DatabaseHelper;
 
@@ -121,25 +118,25 @@ public final class DataLoadTask
         // Case 4 has no setup work.
         switch (taskType) {
             case 0 -> {
-                LoadingDialogListener cb0 = (LoadingDialogListener) empty;
-                cb0.onStart();
+                LoadingDialogListener listener = (LoadingDialogListener) empty;
+                listener.onStart();
             }
             case 1 -> {
-                EpgLoadListener cb1 = (EpgLoadListener) helper;
-                cb1.onStart();
+                EpgLoadListener listener = (EpgLoadListener) helper;
+                listener.onStart();
             }
             case 2 -> {
-                PrefsStore prefs2 = (PrefsStore) param;
-                ((SharedPreferences.Editor) prefs2.editor).putInt("live_size_all", 0)
+                PrefsStore prefs = (PrefsStore) param;
+                prefs.editor.putInt("live_size_all", 0)
                         .putString("json_live", null)
                         .putString("json_live_cat", null)
                         .apply();
-                LoadListener cb2 = (LoadListener) helper;
-                cb2.onStart();
+                LoadListener listener = (LoadListener) helper;
+                listener.onStart();
             }
             case 3 -> {
-                Dispatcher dispatcher3 = (Dispatcher) empty;
-                ((LoadingDialog) ((MainScreen) dispatcher3.target).loadingDialog).show();
+                Dispatcher dispatcher = (Dispatcher) empty;
+                ((LoadingDialog) ((MainScreen) dispatcher.target).loadingDialog).show();
             }
             default -> {
             }
@@ -148,23 +145,23 @@ public final class DataLoadTask
     }
 
     @Override
-    public final String doInBackground(String... voidsList) {
+    public final String doInBackground(String... args) {
         // Status codes are "1" for success or no error, "0" for an exception, and "2" for an empty
         // live category response.
         String status = "1";
         switch (taskType) {
             case 0 -> {
                 try {
-                    String category_id0 = (String) helper;
-                    PrefsStore prefs0 = (PrefsStore) param;
-                    ArrayList<RecentItem> temp_recent = new ArrayList<RecentItem>(prefs0.getRecentItems(category_id0));
+                    String categoryId = (String) helper;
+                    PrefsStore prefs = (PrefsStore) param;
+                    ArrayList<RecentItem> recent = new ArrayList<RecentItem>(prefs.getRecentItems(categoryId));
                     // This reverses the stored order and then keeps the first 20 items. With 35
                     // stored items, stored positions 34 down to 15 are returned.
-                    Collections.reverse(temp_recent);
-                    ArrayList<RecentItem> resultLiveList = (ArrayList<RecentItem>) result;
-                    int lastRecentIndex = Math.min(20, temp_recent.size());
-                    for (int i = 0; i < lastRecentIndex; i++) {
-                        resultLiveList.add(temp_recent.get(i));
+                    Collections.reverse(recent);
+                    ArrayList<RecentItem> results = (ArrayList<RecentItem>) result;
+                    int count = Math.min(20, recent.size());
+                    for (int i = 0; i < count; i++) {
+                        results.add(recent.get(i));
                     }
                 } catch (Exception e) {
                     status = "0";
@@ -173,25 +170,25 @@ public final class DataLoadTask
             }
             case 1 -> {
                 try {
-                    MultipartBody params1 = (MultipartBody) empty;
+                    MultipartBody params = (MultipartBody) empty;
                     ArrayList<EpgListing> resultList = (ArrayList<EpgListing>) result;
-                    SettingsStore sess1 = (SettingsStore) param;
-                    String jsonStr1 = AppUtils.request(sess1.getApiUrl(), params1);
-                    JSONObject jsonObject1 = new JSONObject(jsonStr1);
-                    if (jsonObject1.has("epg_listings")) {
-                        JSONArray jsonArray1 = jsonObject1.getJSONArray("epg_listings");
-                        for (int i = 0; i < jsonArray1.length(); i++) {
-                            JSONObject jsonObject2 = jsonArray1.getJSONObject(i);
+                    SettingsStore settings = (SettingsStore) param;
+                    String json = AppUtils.request(settings.getApiUrl(), params);
+                    JSONObject response = new JSONObject(json);
+                    if (response.has("epg_listings")) {
+                        JSONArray listings = response.getJSONArray("epg_listings");
+                        for (int i = 0; i < listings.length(); i++) {
+                            JSONObject entry = listings.getJSONObject(i);
                             // These values are read only so that a listing without "start" or
                             // "end" throws. That sets status "0" and leaves earlier listings
                             // already in the list.
-                            jsonObject2.getString("start");
-                            jsonObject2.getString("end");
-                            String title_ts = jsonObject2.getString("title");
-                            String start_admin = jsonObject2.getString("start_timestamp");
-                            String end_admin = jsonObject2.getString("stop_timestamp");
-                            EpgListing epgListing2 = new EpgListing(title_ts, start_admin, end_admin);
-                            resultList.add(epgListing2);
+                            entry.getString("start");
+                            entry.getString("end");
+                            String title = entry.getString("title");
+                            String start = entry.getString("start_timestamp");
+                            String end = entry.getString("stop_timestamp");
+                            EpgListing listing = new EpgListing(title, start, end);
+                            resultList.add(listing);
                         }
                     }
                 } catch (Exception e) {
@@ -201,32 +198,32 @@ public final class DataLoadTask
             }
             case 2 -> {
                 ApiClient api = (ApiClient) empty;
-                SettingsStore sess = (SettingsStore) result;
+                SettingsStore settings = (SettingsStore) result;
                 try {
-                    String url_live_cat = AppUtils.request(sess.getApiUrl(), api.buildParams("get_live_categories", sess.getUsername(), sess.getPassword()));
-                    if (url_live_cat.isEmpty()) {
+                    String categoriesJson = AppUtils.request(settings.getApiUrl(), api.buildParams("get_live_categories", settings.getUsername(), settings.getPassword()));
+                    if (categoriesJson.isEmpty()) {
                         status = "2";
                         // With arrow cases, break leaves the whole switch, so status keeps the
                         // value set just above.
                         break;
                     }
-                    int jLiveCategory = new JSONArray(url_live_cat).length();
+                    int categoryCount = new JSONArray(categoriesJson).length();
                     PrefsStore prefs = (PrefsStore) param;
                     // Categories are cached only when the array has at least one entry. An empty
                     // array still goes on to request the streams.
-                    if (jLiveCategory > 0) {((SharedPreferences.Editor) prefs.editor).putString("json_live_cat", url_live_cat).apply();}
+                    if (categoryCount > 0) {prefs.editor.putString("json_live_cat", categoriesJson).apply();}
 
-                    String url_live = AppUtils.request(sess.getApiUrl(), api.buildParams("get_live_streams", sess.getUsername(), sess.getPassword()));
+                    String streamsJson = AppUtils.request(settings.getApiUrl(), api.buildParams("get_live_streams", settings.getUsername(), settings.getPassword()));
                     // An empty streams response exits with status "1" even though no streams were
                     // cached.
-                    if (url_live.isEmpty()) {break;}
+                    if (streamsJson.isEmpty()) {break;}
 
-                    JSONArray jLiveAll = new JSONArray(url_live);
+                    JSONArray streams = new JSONArray(streamsJson);
                     // An empty streams array leaves json_live unset and still returns status "1".
-                    if (jLiveAll.length() > 0) {((SharedPreferences.Editor) prefs.editor).putInt("live_size_all", jLiveAll.length()).apply();} else {
+                    if (streams.length() > 0) {prefs.editor.putInt("live_size_all", streams.length()).apply();} else {
                         break;
                     }
-                    ((SharedPreferences.Editor) prefs.editor).putString("json_live", url_live).apply();
+                    prefs.editor.putString("json_live", streamsJson).apply();
                 } catch (Exception e) {
                     status = "0";
                     e.printStackTrace();
@@ -234,17 +231,16 @@ public final class DataLoadTask
             }
             case 3 -> {
             try {
-                int version = AppConstants.version;
-                String url2 = "https://update-server.example/api.php";
-                String jsonString2 = AppUtils.request(url2, (MultipartBody) param);
+                String url = "https://update-server.example/api.php";
+                String json = AppUtils.request(url, (MultipartBody) param);
 
-                JSONObject json2 = new JSONObject(jsonString2);
-                JSONArray jsonArray2 = json2.getJSONArray("NEMOSOFTS_APP");
+                JSONObject response = new JSONObject(json);
+                JSONArray entries = response.getJSONArray("NEMOSOFTS_APP");
                     // If the array has several entries, only the last entry's values are kept.
-                    for (int i = 0; i < jsonArray2.length(); i++) {
-                        JSONObject c = jsonArray2.getJSONObject(i);
-                        helper = c.getString("success");
-                        result = c.getString("MSG");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        helper = entry.getString("success");
+                        result = entry.getString("MSG");
                     }
                 } catch (Exception e) {
                     status = "0";
@@ -254,39 +250,39 @@ public final class DataLoadTask
             default -> {
 
                 StreamItem2 item = (StreamItem2) param;
-            String filepath = (String) empty;
+            String fileName = (String) empty;
             DownloadHelper downloadHelper = (DownloadHelper) result;
             // An empty icon string becomes "null", which fails URL parsing. That failure is caught
             // below and gives status "0".
             String url = (item.streamIcon != null && item.streamIcon.equals("")) ? "null" : item.streamIcon;
             try {
-                URL mUrl = new URL(url);
+                URL iconUrl = new URL(url);
                 URLConnection connection = url.contains("https://")
-                        ? (HttpsURLConnection) mUrl.openConnection()
-                        : (HttpURLConnection) mUrl.openConnection();
+                        ? (HttpsURLConnection) iconUrl.openConnection()
+                        : (HttpURLConnection) iconUrl.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                Bitmap myBitmap;
+                Bitmap bitmap;
                 try (InputStream in = connection.getInputStream()) {
-                    myBitmap = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 }
                 // A body that is no image (an error page) decodes to null: the icon fails as "0".
-                if (myBitmap == null) throw new IOException("not an image: " + url);
+                if (bitmap == null) throw new IOException("not an image: " + url);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                myBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
-                File wallpaperDirectory = new File(
-                        ((Context) downloadHelper.context).getExternalFilesDir("").getAbsolutePath()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
+                File iconDirectory = new File(
+                        downloadHelper.context.getExternalFilesDir("").getAbsolutePath()
                                 + File.separator + "/tempim/");
                     // The directory is created on first use. The file name is the given name plus
                     // ".jpg", and an existing file is overwritten.
-                    if(!wallpaperDirectory.exists()){wallpaperDirectory.mkdirs();}
-                    File f1 = new File(wallpaperDirectory, filepath + ".jpg");
-                    f1.createNewFile();
-                    try (FileOutputStream fo = new FileOutputStream(f1)) {
-                        fo.write(bytes.toByteArray());
+                    if(!iconDirectory.exists()){iconDirectory.mkdirs();}
+                    File iconFile = new File(iconDirectory, fileName + ".jpg");
+                    iconFile.createNewFile();
+                    try (FileOutputStream out = new FileOutputStream(iconFile)) {
+                        out.write(bytes.toByteArray());
                     }
                 // On success the icon path now points to the saved local file.
-                helper = f1.getAbsolutePath();
+                helper = iconFile.getAbsolutePath();
             } catch (IOException e) {helper = "0";}
 
             // helper holds either the saved file path or "0", and the status is derived from it.
@@ -301,27 +297,27 @@ public final class DataLoadTask
         switch (taskType) {
             case 0 -> {
                 ArrayList<RecentItem> resultList = (ArrayList<RecentItem>) result;
-                LoadingDialogListener cb0 = (LoadingDialogListener) empty;
-                cb0.onLoadFinished(status, resultList);
+                LoadingDialogListener listener = (LoadingDialogListener) empty;
+                listener.onLoadFinished(status, resultList);
             }
             case 1 -> {
-                EpgLoadListener cb1 = (EpgLoadListener) helper;
+                EpgLoadListener listener = (EpgLoadListener) helper;
                 ArrayList<EpgListing> resultList = (ArrayList<EpgListing>) result;
-                cb1.onListLoaded(resultList);
+                listener.onListLoaded(resultList);
             }
             case 2 -> {
-                LoadListener cb2 = (LoadListener) helper;
-                cb2.onSyncResult(status);
+                LoadListener listener = (LoadListener) helper;
+                listener.onSyncResult(status);
             }
             case 3 -> {
-                Dispatcher dispatcher3 = (Dispatcher) empty;
-                MainScreen screen3 = (MainScreen) dispatcher3.target;
-                Context ctx3 = (Activity) screen3.activity;
+                Dispatcher dispatcher = (Dispatcher) empty;
+                MainScreen screen = (MainScreen) dispatcher.target;
+                Context context = (Activity) screen.activity;
                 if(status.equals("1")){//IF JSON RESPONSE CONNECTION SUCCESS
-                    if (((String) helper).equals("1")) {Toast.makeText(ctx3, (String) result, Toast.LENGTH_SHORT).show();}
-                } else {Toast.makeText(ctx3, ctx3.getString(R.string.cannot_connect_to_the_server), Toast.LENGTH_SHORT).show();}
+                    if (((String) helper).equals("1")) {Toast.makeText(context, (String) result, Toast.LENGTH_SHORT).show();}
+                } else {Toast.makeText(context, context.getString(R.string.cannot_connect_to_the_server), Toast.LENGTH_SHORT).show();}
             // The loading dialog is hidden whatever the status was.
-            screen3.hideLoading();
+            screen.hideLoading();
             }
             default -> {
 
@@ -333,8 +329,8 @@ public final class DataLoadTask
             ((StreamItem2) param).streamIcon = iconPath;
             ((StreamItem2) param).tempName = (String) empty;
 
-            DatabaseHelper sdb = (DatabaseHelper) ((DownloadHelper) result).database;
-            Dispatcher dispatcher = sdb.dispatcher;
+            DatabaseHelper database = ((DownloadHelper) result).database;
+            Dispatcher dispatcher = database.dispatcher;
 
             final String TABLE_NAME = "download_movie";
             final String STREAM_ID = "stream_id";
@@ -356,7 +352,7 @@ public final class DataLoadTask
                 String tempName = item.tempName;
 
                 ContentValues values = new ContentValues();
-                values.put(STREAM_ID, item.streamId);values.put(NAME, safeName);values.put(STREAM_ICON, safeStreamIcon);values.put(VIDEO_URL, safeVideoUrl);values.put(CONTAINER, container);values.put(TEMP_NAME, tempName);sdb.db.insert(TABLE_NAME, null, values);
+                values.put(STREAM_ID, item.streamId);values.put(NAME, safeName);values.put(STREAM_ICON, safeStreamIcon);values.put(VIDEO_URL, safeVideoUrl);values.put(CONTAINER, container);values.put(TEMP_NAME, tempName);database.db.insert(TABLE_NAME, null, values);
             } catch (Exception e) {e.printStackTrace();}
             }
         }
@@ -368,8 +364,8 @@ public final class DataLoadTask
         // Only the live load reports cancellation to its listener. Other task types just cancel.
         switch (taskType) {
             case 2 -> {
-                LoadListener cb2 = (LoadListener) helper;
-                cb2.onSyncError(status);
+                LoadListener listener = (LoadListener) helper;
+                listener.onSyncError(status);
                 super.onCancelled(status);
             }
             default -> {

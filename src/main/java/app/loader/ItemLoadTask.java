@@ -28,7 +28,7 @@ public final class ItemLoadTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public final String doInBackground(final String... array) {
+    public final String doInBackground(final String... args) {
         try {
             // Modes 1 to 3 copy a stored list; a mode outside 1 to 5 leaves results empty yet
             // still returns "1".
@@ -44,11 +44,11 @@ public final class ItemLoadTask extends AsyncTask<String, Void, String> {
             else if (Boolean.TRUE.equals(this.mode == 4) || Boolean.TRUE.equals(this.mode == 5)) {
                 // Modes 4 and 5 take ids from positions in the source list; names A, B, A, C give
                 // ids "0", "1" and "3".
-                final ArrayList list = new ArrayList(this.repository.getCategories(this.mode));
+                final ArrayList categories = new ArrayList(this.repository.getCategories(this.mode));
                 int n = 0;
-                while (n < list.size()) {
-                    final String value = String.valueOf(n);
-                    final String name = ((CategoryItem) list.get(n)).name;
+                while (n < categories.size()) {
+                    final String id = String.valueOf(n);
+                    final String name = ((CategoryItem) categories.get(n)).name;
                     // A linear scan per item makes this quadratic in the list size.
                     final Iterator<CategoryItem> iterator = this.results.iterator();
                     boolean found = false;
@@ -60,24 +60,24 @@ public final class ItemLoadTask extends AsyncTask<String, Void, String> {
                     }
                     // only the first category with a given name is kept
                     if (!found) {
-                        this.results.add(new CategoryItem(value, name));
+                        this.results.add(new CategoryItem(id, name));
                     }
                     ++n;
                 }
             }
             return "1";
         }
-        catch (final Exception ex) {
-            ex.printStackTrace();
+        catch (final Exception e) {
+            e.printStackTrace();
             return "0";
         }
     }
 
     @Override
-    public final void onPostExecute(final String s) {
+    public final void onPostExecute(final String status) {
         // The callback gets the results even when the status is "0".
-        this.callback.onLoadFinished(s, this.results);
-        super.onPostExecute(s);
+        this.callback.onLoadFinished(status, this.results);
+        super.onPostExecute(status);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     // ═══════════════════════════════════════════════════════════════════
     // Mode 3 — Movie Details
     // ═══════════════════════════════════════════════════════════════════
-    public MultiModeTask(@NonNull Context cntx, @NonNull TypedDispatcher dispatcher, @NonNull MultipartBody iptvItem) {
+    public MultiModeTask(@NonNull Context cntx, @NonNull TypedDispatcher dispatcher, @NonNull MultipartBody requestBody) {
         // In mode 3, items gets at most one MovieInfo from "info" and holder at most one
         // MovieStream from "movie_data". helper supplies the endpoint, and query is the second
         // argument to postRequest.
@@ -102,7 +102,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         this.items = new ArrayList<MovieInfo>();
         this.holder = new ArrayList<MovieStream>();
         this.listener = dispatcher;
-        this.query = iptvItem;
+        this.query = requestBody;
         this.helper = new SettingsStore(cntx);
     }
 
@@ -160,10 +160,10 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     if (Boolean.TRUE.equals((Boolean) holder)) {
                         List<FilterItem> all = new ArrayList<>(((PrefsStore) helper).getLiveStreams());
                         for (int i = 0; i < all.size(); i++) {
-                            FilterItem d = all.get(i);
-                            String val = d.name;
-                            if (val.toLowerCase().contains(((String) query).toLowerCase())) {
-                                fullList.add(d);
+                            FilterItem item = all.get(i);
+                            String name = item.name;
+                            if (name.toLowerCase().contains(((String) query).toLowerCase())) {
+                                fullList.add(item);
                             }
                         }
                     } else {
@@ -185,13 +185,13 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     if (Boolean.TRUE.equals((Boolean) holder)) {
                         List<StreamItem> all = new ArrayList<>(((PrefsStore) helper).getMovies());
                         for (int i = 0; i < all.size(); i++) {
-                            StreamItem d = all.get(i);
+                            StreamItem item = all.get(i);
                             // Null entries are skipped, but an entry with a null name still fails
                             // the mode.
-                            if (d != null) {
-                                String val = d.name;
-                                if (val.toLowerCase().contains(((String) query).toLowerCase())) {
-                                    fullList.add(d);
+                            if (item != null) {
+                                String name = item.name;
+                                if (name.toLowerCase().contains(((String) query).toLowerCase())) {
+                                    fullList.add(item);
                                 }
                             }
                         }
@@ -214,7 +214,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     String json = AppUtils.postRequest("https://panel.example/api.php",
                             ((ApiClient) items).buildRequest("app_details", "", "", "", ""));
 
-                    JSONObject countTopObj = new JSONObject(json);
+                    JSONObject response = new JSONObject(json);
 
                     // Any missing key or wrong shape in this block lands in the catch below. That
                     // catch reads the top-level value as an array whose first element has
@@ -222,7 +222,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     // return "0", but preferences, statics and DNS rows written before the failure
                     // stay written.
                     try {
-                        JSONObject mainJson = countTopObj.getJSONObject("NEMOSOFTS_APP");
+                        JSONObject mainJson = response.getJSONObject("NEMOSOFTS_APP");
                         if (mainJson.has("details")) {
 
                             JSONArray dataArray = mainJson.getJSONArray("details");
@@ -396,7 +396,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         }
                         return "1";
                     } catch (Exception e) {
-                        JSONArray mainArray = countTopObj.getJSONArray("NEMOSOFTS_APP");
+                        JSONArray mainArray = response.getJSONArray("NEMOSOFTS_APP");
                         JSONObject mainJson = mainArray.getJSONObject(0);
                         mainJson.getString("success");
                         mainJson.getString("MSG");
@@ -413,12 +413,12 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 try {
                     jsonData = AppUtils.postRequest(((SettingsStore) helper).getApiUrl(), (okhttp3.RequestBody) query);
 
-                    JSONObject countTopObj = new JSONObject(jsonData);
+                    JSONObject response = new JSONObject(jsonData);
 
                     // Every "info" field is optional and defaults to "". If "info" is absent,
                     // onPostExecute builds a fallback from the activity's own fields.
-                    if (countTopObj.has("info")) {
-                        JSONObject infoObj = countTopObj.getJSONObject("info");
+                    if (response.has("info")) {
+                        JSONObject infoObj = response.getJSONObject("info");
 
                         String tmdb_id = infoObj.has("tmdb_id") ? infoObj.getString("tmdb_id") : "";
                         String name = infoObj.has("name") ? infoObj.getString("name") : "";
@@ -437,8 +437,8 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                     // All three "movie_data" keys are required. A missing one returns "0" even if
                     // "info" parsed, which sends onPostExecute down the retry path.
-                    if (countTopObj.has("movie_data")) {
-                        JSONObject movieObj = countTopObj.getJSONObject("movie_data");
+                    if (response.has("movie_data")) {
+                        JSONObject movieObj = response.getJSONObject("movie_data");
 
                         String str_stream_id = movieObj.getString("stream_id");
                         String str_name = movieObj.getString("name");
@@ -452,8 +452,8 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 }
 
             default:
-                String Line;
-                String subLine;
+                String line;
+                String attributes;
                 InputStream inputStream = null;
                 BufferedReader bufferedReader = null;
                 try {
@@ -482,19 +482,19 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     String name = null;
                     String logo = null;
                     String group = null;
-                    while ((Line = bufferedReader.readLine()) != null) {
+                    while ((line = bufferedReader.readLine()) != null) {
                         // Only lines starting with "#EXTINF:-1" start an entry; other durations
                         // such as "#EXTINF:0" are ignored. substring(10) drops the ten-character
                         // prefix and trim() the separator, so `#EXTINF:-1 tvg-name="A",A` becomes
                         // `tvg-name="A",A`, and a line that is exactly "#EXTINF:-1" gives "".
-                        if (Line.startsWith("#EXTINF:-1")) {
-                            subLine = Line.substring(10).trim();
+                        if (line.startsWith("#EXTINF:-1")) {
+                            attributes = line.substring(10).trim();
                             try {
                                 // The lazy group stops at the first closing quote. A missing
                                 // attribute yields "" rather than null, so after any #EXTINF line
                                 // all three fields are non-null.
                                 Pattern nameRegex = Pattern.compile("tvg-name=\"(.*?)\"");
-                                Matcher nameMatcher = nameRegex.matcher(subLine);
+                                Matcher nameMatcher = nameRegex.matcher(attributes);
                                 if (nameMatcher.find()) {
                                     name = nameMatcher.group(1);
                                 } else {
@@ -506,7 +506,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                             try {
                                 Pattern logoPattern = Pattern.compile("tvg-logo=\"(.*?)\"");
-                                Matcher logoMatcher = logoPattern.matcher(subLine);
+                                Matcher logoMatcher = logoPattern.matcher(attributes);
                                 if (logoMatcher.find()) {
                                     logo = logoMatcher.group(1);
                                 } else {
@@ -518,7 +518,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                             try {
                                 Pattern groupPattern = Pattern.compile("group-title=\"(.*?)\"");
-                                Matcher groupMatcher = groupPattern.matcher(subLine);
+                                Matcher groupMatcher = groupPattern.matcher(attributes);
                                 if (groupMatcher.find()) {
                                     group = groupMatcher.group(1);
                                 } else {
@@ -528,9 +528,9 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                 group = "";
                             }
 
-                        } else if ((Line.startsWith("http")
-                                || Line.startsWith("https")) && name != null && logo != null && group != null) {
-                            ((ArrayList<PlaylistEntry>) items).add(new PlaylistEntry(name, logo, group, Line));
+                        } else if ((line.startsWith("http")
+                                || line.startsWith("https")) && name != null && logo != null && group != null) {
+                            ((ArrayList<PlaylistEntry>) items).add(new PlaylistEntry(name, logo, group, line));
                             name = null;
                             logo = null;
                             group = null;
@@ -638,126 +638,126 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(result);
                 break;
             case 3:
-                DetailsMovieActivity activityI = (DetailsMovieActivity) ((TypedDispatcher) listener).target;
+                DetailsMovieActivity activity = (DetailsMovieActivity) ((TypedDispatcher) listener).target;
                 // Once the activity is finishing, none of its views are touched.
-                if (!activityI.isFinishing()) {
+                if (!activity.isFinishing()) {
                     if (result.equals("1")) {
                         // With no "info", a placeholder MovieInfo is used, with "N/A" text and run
                         // time "0".
-                        activityI.movieInfo = ((ArrayList<MovieInfo>) items).isEmpty()
-                                ? new MovieInfo("", activityI.streamName, activityI.streamIcon, "N/A", "0", "", "N/A", "N/A", "N/A", "N/A", activityI.streamRating)
+                        activity.movieInfo = ((ArrayList<MovieInfo>) items).isEmpty()
+                                ? new MovieInfo("", activity.streamName, activity.streamIcon, "N/A", "0", "", "N/A", "N/A", "N/A", "N/A", activity.streamRating)
                                 : ((ArrayList<MovieInfo>) items).get(0);
 
                         // When no stream arrives, movieStream keeps whatever the activity already
                         // held.
                         if (!((ArrayList<MovieStream>) holder).isEmpty()) {
-                            activityI.movieStream = ((ArrayList<MovieStream>) holder).get(0);
+                            activity.movieStream = ((ArrayList<MovieStream>) holder).get(0);
                         }
-                        activityI.layoutContent.setVisibility(View.VISIBLE);
-                        DetailsMovieActivity.finishLoading(activityI);
+                        activity.layoutContent.setVisibility(View.VISIBLE);
+                        DetailsMovieActivity.finishLoading(activity);
 
-                        if (activityI.movieStream != null) {
-                            if (Boolean.FALSE.equals(activityI.dbHelper.checkDownload(activityI.streamId, AppUtils.formatExtension(activityI.movieStream.container)))) {
-                                activityI.ivDownload.setImageResource(R.drawable.ic_item_download_load);
+                        if (activity.movieStream != null) {
+                            if (Boolean.FALSE.equals(activity.dbHelper.checkDownload(activity.streamId, AppUtils.formatExtension(activity.movieStream.container)))) {
+                                activity.ivDownload.setImageResource(R.drawable.ic_item_download_load);
                             } else {
-                                activityI.ivDownload.setImageResource(R.drawable.ic_item_download);
+                                activity.ivDownload.setImageResource(R.drawable.ic_item_download);
                             }
                         } else {
-                            activityI.findViewById(R.id.cv_download_video).setVisibility(View.GONE);
+                            activity.findViewById(R.id.cv_download_video).setVisibility(View.GONE);
                         }
 
                         // This check runs after the stream check, so it can hide the card that
                         // block left visible.
-                        if (!activityI.sharedPref.isDownloadEnabled() || !((SharedPreferences) activityI.sharedPref.w).getBoolean("ui_download", true)) {
-                            activityI.findViewById(R.id.cv_download_video).setVisibility(View.GONE);
+                        if (!activity.sharedPref.isDownloadEnabled() || !activity.sharedPref.w.getBoolean("ui_download", true)) {
+                            activity.findViewById(R.id.cv_download_video).setVisibility(View.GONE);
                         }
 
-                        activityI.onDetailsLoaded();
+                        activity.onDetailsLoaded();
 
                         // An empty image is passed as the text "null" instead of "".
-                        ImageRequest posterRequest = ImageLoader.get().load(!activityI.movieInfo.image.isEmpty() ? activityI.movieInfo.image : "null");
+                        ImageRequest posterRequest = ImageLoader.get().load(!activity.movieInfo.image.isEmpty() ? activity.movieInfo.image : "null");
                         posterRequest.f(R.drawable.placeholder_movie);
-                        posterRequest.e(activityI.ivPoster, null);
+                        posterRequest.e(activity.ivPoster, null);
 
                         AppUtils.setRatingStars(
-                                activityI.movieInfo.rating, 10,
-                                activityI.ivRating1,
-                                activityI.ivRating2,
-                                activityI.ivRating3,
-                                activityI.ivRating4,
-                                activityI.ivRating5
+                                activity.movieInfo.rating, 10,
+                                activity.ivRating1,
+                                activity.ivRating2,
+                                activity.ivRating3,
+                                activity.ivRating4,
+                                activity.ivRating5
                         );
 
                         // Favourite
-                        activityI.favButton.setImageResource(Boolean.TRUE.equals(activityI.dbHelper.isFavorite("fav_movie", activityI.streamId))
+                        activity.favButton.setImageResource(Boolean.TRUE.equals(activity.dbHelper.isFavorite("fav_movie", activity.streamId))
                                 ? R.drawable.ic_item_fav : R.drawable.ic_item_like);
-                        activityI.tvTitle.setText(activityI.movieInfo.name);
+                        activity.tvTitle.setText(activity.movieInfo.name);
                         // An absent or JSON-null director shows "N/A".
-                        activityI.tvDirector.setText(!activityI.movieInfo.director.isEmpty() && !activityI.movieInfo.director.equals("null") ? activityI.movieInfo.director : "N/A");
-                        activityI.tvDate.setText(activityI.movieInfo.releaseDate);
-                        activityI.tvGenre.setText(activityI.movieInfo.genre);
-                        activityI.tvCast.setText(activityI.movieInfo.cast);
+                        activity.tvDirector.setText(!activity.movieInfo.director.isEmpty() && !activity.movieInfo.director.equals("null") ? activity.movieInfo.director : "N/A");
+                        activity.tvDate.setText(activity.movieInfo.releaseDate);
+                        activity.tvGenre.setText(activity.movieInfo.genre);
+                        activity.tvCast.setText(activity.movieInfo.cast);
 
                         // The run time is in minutes: 135 gives formatDuration(2, 15). Empty or
                         // non-numeric text such as "2h" leaves "0".
                         String time = "0";
                         try {
-                            if (!activityI.movieInfo.runTime.isEmpty()) {
-                                int mins = Integer.parseInt(activityI.movieInfo.runTime);
+                            if (!activity.movieInfo.runTime.isEmpty()) {
+                                int mins = Integer.parseInt(activity.movieInfo.runTime);
                                 time = AppUtils.formatDuration(mins / 60, mins % 60);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activityI.tvDuration.setText(time);
+                        activity.tvDuration.setText(time);
 
-                        activityI.tvPlot.setText(activityI.movieInfo.plot);
+                        activity.tvPlot.setText(activity.movieInfo.plot);
                         // ll_genre is shown only when a trailer value is present.
-                        activityI.findViewById(R.id.ll_genre).setVisibility(activityI.movieInfo.trailerId.isEmpty() ? View.GONE : View.VISIBLE);
+                        activity.findViewById(R.id.ll_genre).setVisibility(activity.movieInfo.trailerId.isEmpty() ? View.GONE : View.VISIBLE);
 
-                        activityI.findViewById(R.id.cv_download_video).setOnClickListener(new MovieDetailsClickListener(activityI, 6));
+                        activity.findViewById(R.id.cv_download_video).setOnClickListener(new MovieDetailsClickListener(activity, 6));
 
-                        ImageView imgBG = activityI.findViewById(R.id.iv_poster_mov);
+                        ImageView backdropView = activity.findViewById(R.id.iv_poster_mov);
                         // The callback is stored as the view's tag before the request starts. A
                         // null or empty image goes straight to the placeholder.
-                        if (activityI.movieInfo.image != null && !activityI.movieInfo.image.isEmpty()) {
+                        if (activity.movieInfo.image != null && !activity.movieInfo.image.isEmpty()) {
                             try {
-                                BackdropImageCallback listener = new BackdropImageCallback(activityI, imgBG, 0);
-                                imgBG.setTag(listener);
-                                String imageUrl = !activityI.movieInfo.image.isEmpty() ? activityI.movieInfo.image : "null";
+                                BackdropImageCallback listener = new BackdropImageCallback(activity, backdropView, 0);
+                                backdropView.setTag(listener);
+                                String imageUrl = !activity.movieInfo.image.isEmpty() ? activity.movieInfo.image : "null";
                                 ImageRequest backdropRequest = ImageLoader.get().load(imageUrl);
-                                backdropRequest.f(activityI.placeholderResId);
+                                backdropRequest.f(activity.placeholderResId);
                                 backdropRequest.d(listener);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                imgBG.setImageResource(activityI.placeholderResId);
+                                backdropView.setImageResource(activity.placeholderResId);
                             }
                         } else {
-                            imgBG.setImageResource(activityI.placeholderResId);
+                            backdropView.setImageResource(activity.placeholderResId);
                         }
 
                         // Cast loads only with "ui_cast" on and a non-empty tmdbId; otherwise all
                         // three cast views are hidden.
-                        if (((SharedPreferences) activityI.sharedPref.w).getBoolean("ui_cast", true) && !activityI.movieInfo.tmdbId.isEmpty()) {
+                        if (activity.sharedPref.w.getBoolean("ui_cast", true) && !activity.movieInfo.tmdbId.isEmpty()) {
                             final ArrayList videoCasts = new ArrayList<>();
-                            new ListLoadTask(activityI, activityI.movieInfo.tmdbId, videoCasts).execute();
+                            new ListLoadTask(activity, activity.movieInfo.tmdbId, videoCasts).execute();
                         } else {
-                            activityI.findViewById(R.id.tv_cast).setVisibility(View.GONE);
-                            activityI.findViewById(R.id.llm_cast).setVisibility(View.GONE);
-                            activityI.findViewById(R.id.rv_cast).setVisibility(View.GONE);
+                            activity.findViewById(R.id.tv_cast).setVisibility(View.GONE);
+                            activity.findViewById(R.id.llm_cast).setVisibility(View.GONE);
+                            activity.findViewById(R.id.rv_cast).setVisibility(View.GONE);
                         }
                     } else {
                         // The activity's retry counter allows retries while it is below 3, shown
                         // as "n/3". After the last retry it is reset to 1, not 0, so a later
                         // failing round gets two retries (1→2, 2→3) before the error toast.
-                        if (activityI.retryCount < 3) {
-                            activityI.retryCount++;
-                            Toast.makeText(activityI, activityI.getString(R.string.err_retrying) + activityI.retryCount + "/3", Toast.LENGTH_SHORT).show();
-                            activityI.loadData();
+                        if (activity.retryCount < 3) {
+                            activity.retryCount++;
+                            Toast.makeText(activity, activity.getString(R.string.err_retrying) + activity.retryCount + "/3", Toast.LENGTH_SHORT).show();
+                            activity.loadData();
                         } else {
-                            activityI.retryCount = 1;
-                            ToastUtils.show(activityI, activityI.getString(R.string.err_msg), Toast.LENGTH_SHORT);
-                            DetailsMovieActivity.finishLoading(activityI);
+                            activity.retryCount = 1;
+                            ToastUtils.show(activity, activity.getString(R.string.err_msg), Toast.LENGTH_SHORT);
+                            DetailsMovieActivity.finishLoading(activity);
                         }
                     }
                 }

@@ -1,7 +1,6 @@
 package app.loader;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -15,14 +14,14 @@ import app.listeners.MovieLoadCallbacks;
 import app.listeners.SeriesLoadCallback;
 
 /**
- * The constructor fixes type: 0 live, 1 movies, 2 series. kind holds that constructor's listener,
- * and type picks the cast in the callbacks. sortMode 1 reads the "fav_*" list, 2 the "recent_*"
+ * The constructor fixes type: 0 live, 1 movies, 2 series, and takes the listener of that type;
+ * type picks the cast in the callbacks. sortMode 1 reads the "fav_*" list, 2 the "recent_*"
  * list, 3 the top 50 ranked items, and any other value one category page.
  */
 public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     public final int type;
     public final DatabaseHelper dataSource;
-    public final Object kind;
+    public final Object listener;
     public final String category;
     public final PrefsStore repository;
     public final ArrayList results;
@@ -33,12 +32,12 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     /**
      * Movie task, type 1.
      */
-    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final MovieLoadCallbacks kind) {
+    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final MovieLoadCallbacks listener) {
         this.type = 1;
         this.results = new ArrayList<>();
         // Pages hold 15 items in every branch that pages.
         this.pageSize = 15;
-        this.kind = kind;
+        this.listener = listener;
         this.sortMode = sortMode;
         this.category = category;
         this.page = page;
@@ -48,7 +47,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    public final String doInBackground(final String... array) {
+    public final String doInBackground(final String... args) {
         try {
             switch (this.type) {
                 case 0: {
@@ -59,15 +58,15 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                         this.results.addAll(this.dataSource.getLiveStreams("recent_live", this.repository.getLiveOrder()));
                     }
                     else if (Boolean.TRUE.equals(this.sortMode == 3)) {
-                        final ArrayList list = new ArrayList(this.repository.getLiveStreamsToRank());
-                        if (!list.isEmpty()) {
+                        final ArrayList ranked = new ArrayList(this.repository.getLiveStreamsToRank());
+                        if (!ranked.isEmpty()) {
                             // An ascending sort followed by a reverse leaves the highest ranked
                             // items first.
-                            Collections.sort(list, new ItemComparator(8));
-                            Collections.reverse(list);
+                            Collections.sort(ranked, new ItemComparator(8));
+                            Collections.reverse(ranked);
                             // at most the first 50 entries
-                            for (int n = 0; n < list.size(); ++n) {
-                                this.results.add(list.get(n));
+                            for (int n = 0; n < ranked.size(); ++n) {
+                                this.results.add(ranked.get(n));
                                 // Stops after the 50th item, index 49; shorter lists are taken
                                 // whole.
                                 if (n == 49) {
@@ -82,22 +81,22 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                         }
                     }
                     else {
-                        final ArrayList list2 = new ArrayList(this.repository.getLiveStreamsByCategory(this.category, Boolean.FALSE));
-                        if (!list2.isEmpty()) {
+                        final ArrayList items = new ArrayList(this.repository.getLiveStreamsByCategory(this.category, Boolean.FALSE));
+                        if (!items.isEmpty()) {
                             if (Boolean.TRUE.equals(this.repository.getLiveOrder())) {
                                 // Reversing before paging makes page 1 come from the end of the
                                 // stored order.
-                                Collections.reverse(list2);
+                                Collections.reverse(items);
                             }
-                            if (!list2.isEmpty()) {
-                                final int n2 = this.pageSize;
+                            if (!items.isEmpty()) {
+                                final int size = this.pageSize;
                                 // Page 3 gives indices 30 to 44; min clamps to the list size, and
                                 // a page past the end yields nothing. Page 0 or below gives a
                                 // negative index, which throws and returns "0".
-                                int i = (this.page - 1) * n2;
-                                int min = Math.min(n2 + i, list2.size());
+                                int i = (this.page - 1) * size;
+                                int min = Math.min(size + i, items.size());
                                 while (i < min) {
-                                    this.results.add(list2.get(i));
+                                    this.results.add(items.get(i));
                                     ++i;
                                 }
                             }
@@ -107,43 +106,43 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                 }
                 case 1: {
                     if (Boolean.TRUE.equals(this.sortMode == 1)) {
-                        this.results.addAll(this.dataSource.getMovies("fav_movie", ((SharedPreferences) this.repository.prefs).getBoolean("movie_order", false)));
+                        this.results.addAll(this.dataSource.getMovies("fav_movie", this.repository.prefs.getBoolean("movie_order", false)));
                     }
                     else if (Boolean.TRUE.equals(this.sortMode == 2)) {
-                        this.results.addAll(this.dataSource.getMovies("recent_movie", ((SharedPreferences) this.repository.prefs).getBoolean("movie_order", false)));
+                        this.results.addAll(this.dataSource.getMovies("recent_movie", this.repository.prefs.getBoolean("movie_order", false)));
                     }
                     else if (Boolean.TRUE.equals(this.sortMode == 3)) {
-                        final ArrayList list = new ArrayList(this.repository.getMoviesToRank());
-                        if (!list.isEmpty()) {
-                            Collections.sort(list, new ItemComparator(9));
-                            Collections.reverse(list);
-                            for (int n = 0; n < list.size(); ++n) {
-                                this.results.add(list.get(n));
+                        final ArrayList ranked = new ArrayList(this.repository.getMoviesToRank());
+                        if (!ranked.isEmpty()) {
+                            Collections.sort(ranked, new ItemComparator(9));
+                            Collections.reverse(ranked);
+                            for (int n = 0; n < ranked.size(); ++n) {
+                                this.results.add(ranked.get(n));
                                 if (n == 49) {
                                     break;
                                 }
                             }
                             // The movie order flag comes straight from the "movie_order"
                             // preference, false when unset.
-                            if (Boolean.TRUE.equals(((SharedPreferences) this.repository.prefs).getBoolean("movie_order", false))
+                            if (Boolean.TRUE.equals(this.repository.prefs.getBoolean("movie_order", false))
                                     && !this.results.isEmpty()) {
                                 Collections.reverse(this.results);
                             }
                         }
                     }
                     else {
-                        final ArrayList list2 = new ArrayList(this.repository.getMoviesByCategory(this.category));
+                        final ArrayList items = new ArrayList(this.repository.getMoviesByCategory(this.category));
                         // The reverse runs before paging, as in the live branch.
-                        if (Boolean.TRUE.equals(((SharedPreferences) this.repository.prefs).getBoolean("movie_order", false))) {
-                            Collections.reverse(list2);
+                        if (Boolean.TRUE.equals(this.repository.prefs.getBoolean("movie_order", false))) {
+                            Collections.reverse(items);
                         }
-                        if (!list2.isEmpty()) {
-                            final int n2 = this.pageSize;
+                        if (!items.isEmpty()) {
+                            final int size = this.pageSize;
                             // Same paging as live: page 2 gives indices 15 to 29.
-                            int i = (this.page - 1) * n2;
-                            int min = Math.min(n2 + i, list2.size());
+                            int i = (this.page - 1) * size;
+                            int min = Math.min(size + i, items.size());
                             while (i < min) {
-                                this.results.add(list2.get(i));
+                                this.results.add(items.get(i));
                                 ++i;
                             }
                         }
@@ -159,12 +158,12 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                         this.results.addAll(this.dataSource.getSeries("recent_series", this.repository.getSeriesOrder()));
                     }
                     else if (Boolean.TRUE.equals(this.sortMode == 3)) {
-                        final ArrayList list = new ArrayList(this.repository.getSeriesToRank());
-                        if (!list.isEmpty()) {
-                            Collections.sort(list, new ItemComparator(10));
-                            Collections.reverse(list);
-                            for (int n = 0; n < list.size(); ++n) {
-                                this.results.add(list.get(n));
+                        final ArrayList ranked = new ArrayList(this.repository.getSeriesToRank());
+                        if (!ranked.isEmpty()) {
+                            Collections.sort(ranked, new ItemComparator(10));
+                            Collections.reverse(ranked);
+                            for (int n = 0; n < ranked.size(); ++n) {
+                                this.results.add(ranked.get(n));
                                 if (n == 49) {
                                     break;
                                 }
@@ -176,16 +175,16 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                         }
                     }
                     else {
-                        final ArrayList list2 = new ArrayList(this.repository.getSeriesByCategory(this.category));
+                        final ArrayList items = new ArrayList(this.repository.getSeriesByCategory(this.category));
                         if (Boolean.TRUE.equals(this.repository.getSeriesOrder())) {
-                            Collections.reverse(list2);
+                            Collections.reverse(items);
                         }
-                        if (!list2.isEmpty()) {
-                            final int n2 = this.pageSize;
-                            int i = (this.page - 1) * n2;
-                            int min = Math.min(n2 + i, list2.size());
+                        if (!items.isEmpty()) {
+                            final int size = this.pageSize;
+                            int i = (this.page - 1) * size;
+                            int min = Math.min(size + i, items.size());
                             while (i < min) {
-                                this.results.add(list2.get(i));
+                                this.results.add(items.get(i));
                                 ++i;
                             }
                         }
@@ -194,29 +193,29 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
                 }
             }
         }
-        catch (final Exception ex) {
+        catch (final Exception e) {
             // Items added before the failure stay in results and still reach the listener.
-            ex.printStackTrace();
+            e.printStackTrace();
             return "0";
         }
     }
 
     @Override
-    public final void onPostExecute(final String s) {
+    public final void onPostExecute(final String status) {
         // Passes the status string and the results list itself to the listener, then calls the
         // base method.
         switch (this.type) {
             case 0:
-                ((LoadingDialogListener) this.kind).onLoadFinished(s, this.results);
-                super.onPostExecute(s);
+                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                super.onPostExecute(status);
                 return;
             case 1:
-                ((LoadingDialogListener) this.kind).onLoadFinished(s, this.results);
-                super.onPostExecute(s);
+                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                super.onPostExecute(status);
                 return;
             default:
-                ((LoadingDialogListener) this.kind).onLoadFinished(s, this.results);
-                super.onPostExecute(s);
+                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                super.onPostExecute(status);
                 return;
         }
     }
@@ -226,15 +225,15 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         // The listener hears of the start before the background work runs.
         switch (this.type) {
             case 0:
-                ((LoadingDialogListener) this.kind).onStart();
+                ((LoadingDialogListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             case 1:
-                ((LoadingDialogListener) this.kind).onStart();
+                ((LoadingDialogListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             default:
-                ((LoadingDialogListener) this.kind).onStart();
+                ((LoadingDialogListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
         }
@@ -243,11 +242,11 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     /**
      * Series task, type 2.
      */
-    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final SeriesLoadCallback kind) {
+    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final SeriesLoadCallback listener) {
         this.type = 2;
         this.results = new ArrayList<>();
         this.pageSize = 15;
-        this.kind = kind;
+        this.listener = listener;
         this.sortMode = sortMode;
         this.category = category;
         this.page = page;
@@ -258,11 +257,11 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     /**
      * Live task, type 0.
      */
-    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final LoadingDialogListener kind) {
+    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final LoadingDialogListener listener) {
         this.type = 0;
         this.results = new ArrayList<>();
         this.pageSize = 15;
-        this.kind = kind;
+        this.listener = listener;
         this.sortMode = sortMode;
         this.category = category;
         this.page = page;

@@ -3,7 +3,6 @@ package app.loader;
 import app.store.SettingsStore;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import app.network.ApiClient;
@@ -53,16 +52,16 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
     public final String doInBackground(String... strings) {
         return switch (taskType) {
             case 0 -> {
-                String url_movie_cat;
+                String movieCategoriesJson;
                 int length;
                 try {
-                    url_movie_cat = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_categories", session.getUsername(), session.getPassword()));
-                    if (url_movie_cat.isEmpty()) {
+                    movieCategoriesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_categories", session.getUsername(), session.getPassword()));
+                    if (movieCategoriesJson.isEmpty()) {
                         // An empty category response stops the load before the streams are
                         // requested.
                         yield "2";
                     } else {
-                        JSONArray jsonArray = new JSONArray(url_movie_cat);
+                        JSONArray jsonArray = new JSONArray(movieCategoriesJson);
                         length = jsonArray.length();
                     }
                 } catch (Exception e) {
@@ -72,13 +71,13 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 try {
                     // Categories are cached only when non-empty. An empty or zero-length streams
                     // response still gives "1".
-                    if (length > 0) ((SharedPreferences.Editor) prefs.editor).putString("json_movie_cat", url_movie_cat).apply();
-                    String url_movie = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_streams", session.getUsername(), session.getPassword()));
-                    if (!url_movie.isEmpty()){
-                        JSONArray array_vod = new JSONArray(url_movie);
-                        if (array_vod.length() > 0){
-                            ((SharedPreferences.Editor) prefs.editor).putInt("movie_size_all", array_vod.length()).apply();
-                            ((SharedPreferences.Editor) prefs.editor).putString("json_movie", url_movie).apply();
+                    if (length > 0) prefs.editor.putString("json_movie_cat", movieCategoriesJson).apply();
+                    String moviesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_streams", session.getUsername(), session.getPassword()));
+                    if (!moviesJson.isEmpty()){
+                        JSONArray movies = new JSONArray(moviesJson);
+                        if (movies.length() > 0){
+                            prefs.editor.putInt("movie_size_all", movies.length()).apply();
+                            prefs.editor.putString("json_movie", moviesJson).apply();
                         }
                     }
                     yield "1";
@@ -88,20 +87,20 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 }
             }
             default -> {try {
-                String url_series_cat = AppUtils.request(session.getApiUrl(), api.buildParams("get_series_categories", session.getUsername(), session.getPassword()));
+                String seriesCategoriesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_series_categories", session.getUsername(), session.getPassword()));
                 // When the category array has zero entries, the result is "2" and nothing is
                 // cached.
-                if (new JSONArray(url_series_cat).length() == 0) {
+                if (new JSONArray(seriesCategoriesJson).length() == 0) {
                     yield "2";
                 }
-                ((SharedPreferences.Editor) prefs.editor).putString("json_series_cat", url_series_cat).apply();
+                prefs.editor.putString("json_series_cat", seriesCategoriesJson).apply();
 
-                String url_series = AppUtils.request(session.getApiUrl(), api.buildParams("get_series", session.getUsername(), session.getPassword()));
-                JSONArray array_vod = new JSONArray(url_series);
+                String seriesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_series", session.getUsername(), session.getPassword()));
+                JSONArray series = new JSONArray(seriesJson);
                 // An empty series array leaves the series cache cleared and still gives "1" below.
-                if (array_vod.length() != 0) {
-                    ((SharedPreferences.Editor) prefs.editor).putInt("series_size_all", array_vod.length()).apply();
-                    ((SharedPreferences.Editor) prefs.editor).putString("json_series", url_series).apply();
+                if (series.length() != 0) {
+                    prefs.editor.putInt("series_size_all", series.length()).apply();
+                    prefs.editor.putString("json_series", seriesJson).apply();
                     yield "1";
                 }
             } catch (Exception e) {
@@ -119,7 +118,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
         // data behind.
         switch (taskType) {
             case 0 -> {
-                ((SharedPreferences.Editor) prefs.editor).putInt("movie_size_all", 0)
+                prefs.editor.putInt("movie_size_all", 0)
                         .putString("json_movie", null)
                         .putString("json_movie_cat", null)
                         .apply();
@@ -127,7 +126,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 super.onPreExecute();
             }
             default -> {
-                ((SharedPreferences.Editor) prefs.editor).putInt("series_size_all", 0)
+                prefs.editor.putInt("series_size_all", 0)
                         .putString("json_series", null)
                         .putString("json_series_cat", null)
                         .apply();

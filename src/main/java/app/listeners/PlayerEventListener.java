@@ -40,11 +40,11 @@ public final class PlayerEventListener implements Player.Listener {
 
     // Selects which player activity this listener serves (0 download, 1 episodes, 2 live, 3 movie, else single URL)
     public final int type;
-    public final AppCompatActivity player;
+    public final AppCompatActivity activity;
 
-    public PlayerEventListener(AppCompatActivity player, int type) {
+    public PlayerEventListener(AppCompatActivity activity, int type) {
         this.type = type;
-        this.player = player;
+        this.activity = activity;
     }
 
     /**
@@ -74,19 +74,19 @@ public final class PlayerEventListener implements Player.Listener {
         // stays awake exactly as the player asks.
         switch (type) {
             case 0:
-                ((PlayerDownloadActivity) player).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerDownloadActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
                 break;
             case 1:
-                ((PlayerEpisodesActivity) player).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerEpisodesActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
                 break;
             case 2:
-                ((PlayerLiveActivity) player).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerLiveActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
                 break;
             case 3:
-                ((PlayerMovieActivity) player).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerMovieActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
                 break;
             default:
-                ((PlayerSingleURLActivity) player).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerSingleURLActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
                 break;
         }
     }
@@ -109,13 +109,13 @@ public final class PlayerEventListener implements Player.Listener {
         // Download playback keeps no retry counter, so its first error is final.
         switch (type) {
             case 0:
-                PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) player;
+                PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) activity;
                 downloadActivity.player.stop();
                 downloadActivity.loadingView.setVisibility(View.GONE);
                 ToastUtils.showToast(downloadActivity, downloadActivity.getString(R.string.player_error_msg) + playbackException.getErrorCodeName(), Toast.LENGTH_SHORT);
                 break;
             case 1:
-                PlayerEpisodesActivity episodesActivity = (PlayerEpisodesActivity) player;
+                PlayerEpisodesActivity episodesActivity = (PlayerEpisodesActivity) activity;
                 // retryCount goes back to 1 on ready and on giving up. From 1, the retries show as
                 // 2/5, 3/5, 4/5 and 5/5, which is four automatic attempts before the error is
                 // final.
@@ -133,7 +133,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             case 2:
-                PlayerLiveActivity liveActivity = (PlayerLiveActivity) player;
+                PlayerLiveActivity liveActivity = (PlayerLiveActivity) activity;
                 if (liveActivity.retryCount < 5) {
                     liveActivity.retryCount++;
                     Toast.makeText(liveActivity, liveActivity.getString(R.string.auto_retry_msg) + liveActivity.retryCount + "/5 " + playbackException.getMessage(), Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             case 3:
-                PlayerMovieActivity movieActivity = (PlayerMovieActivity) player;
+                PlayerMovieActivity movieActivity = (PlayerMovieActivity) activity;
                 if (movieActivity.retryCount < 5) {
                     movieActivity.retryCount++;
                     Toast.makeText(movieActivity, movieActivity.getString(R.string.auto_retry_msg) + movieActivity.retryCount + "/5 " + playbackException.getMessage(), Toast.LENGTH_SHORT).show();
@@ -167,7 +167,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             default:
-                PlayerSingleURLActivity singleURLActivity = (PlayerSingleURLActivity) player;
+                PlayerSingleURLActivity singleURLActivity = (PlayerSingleURLActivity) activity;
                 if (singleURLActivity.retryCount < 5) {
                     singleURLActivity.retryCount++;
                     Toast.makeText(singleURLActivity, singleURLActivity.getString(R.string.auto_retry_msg) + singleURLActivity.retryCount + "/5 " + playbackException.getMessage(), Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPlayerStateChanged(int playerState, boolean playWhenReady) {
         switch (type) {
             case 0:
-                PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) player;
+                PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) activity;
                 // The download activity only toggles the spinner; state 4 does nothing here.
                 if (playerState == 3) {
                     downloadActivity.loadingView.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             case 1:
-                PlayerEpisodesActivity episodesActivity = (PlayerEpisodesActivity) player;
+                PlayerEpisodesActivity episodesActivity = (PlayerEpisodesActivity) activity;
                 if (playerState == 3) {
                     episodesActivity.loadingView.setVisibility(View.GONE);
                     // Reaching ready ends a run of failures, so the retry count starts over.
@@ -238,7 +238,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             case 2:
-                PlayerLiveActivity liveActivity = (PlayerLiveActivity) player;
+                PlayerLiveActivity liveActivity = (PlayerLiveActivity) activity;
                 if (playerState == 3) {
                     // Ready means the stream is playing, so the button shows the pause icon.
                     liveActivity.playPauseButton.setImageResource(R.drawable.ic_pause);
@@ -249,7 +249,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             case 3:
-                PlayerMovieActivity movieActivity = (PlayerMovieActivity) player;
+                PlayerMovieActivity movieActivity = (PlayerMovieActivity) activity;
                 if (playerState == 3) {
                     movieActivity.loadingView.setVisibility(View.GONE);
                     movieActivity.retryCount = 1;
@@ -281,7 +281,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 break;
             default:
-                PlayerSingleURLActivity singleURLActivity = (PlayerSingleURLActivity) player;
+                PlayerSingleURLActivity singleURLActivity = (PlayerSingleURLActivity) activity;
                 if (playerState == 3) {
                     singleURLActivity.loadingView.setVisibility(View.GONE);
                     singleURLActivity.retryCount = 1;

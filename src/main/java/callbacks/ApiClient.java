@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.player.listeners.LoginListener;
 import app.store.PrefsStore;
 import config.AppConstants;
-import images.ImageCallback;
+import com.squareup.picasso.Callback;
 import melvenor.player.activity.SignInDeviceActivity;
 import melvenor.player.activity.UI.PlaylistActivity;
 import models.DeviceItem;
@@ -27,7 +27,7 @@ import utils.AppUtils;
  * playlist user, item being its name. kind 18: a DeviceAdapter poster load (item is the
  * EpisodeCardViewHolder).
  */
-public class ApiClient implements LoginListener, LoadingDialogListener, ImageCallback {
+public class ApiClient implements LoginListener, LoadingDialogListener, Callback {
     public final Object owner;
     public final Object item;
     public final int kind;

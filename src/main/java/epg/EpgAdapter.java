@@ -1,7 +1,7 @@
 package epg;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import android.util.Base64;
@@ -54,7 +54,7 @@ public final class EpgAdapter extends RecyclerView.Adapter {
             sectionHolder.listContainer.setVisibility(View.GONE);
             sectionHolder.titleText.setText(channel.name);
             try {
-                ImageRequest request = ImageLoader.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
+                RequestCreator request = Picasso.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
                 request.data.resize(100, 100);
                 request.placeholder(2131099681);
                 request.into(sectionHolder.logoImage, null);

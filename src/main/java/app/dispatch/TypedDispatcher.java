@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import images.ImageCallback;
+import com.squareup.picasso.Callback;
 
 import F0.A_2;
 
@@ -111,7 +111,7 @@ import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
 import app.download.ProgressInputStream;
 
-public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, ImageCallback, LoginListener, MenuItemHoverListener, u_2, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
+public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, u_2, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
 
     public final int kind;
     public Object target;

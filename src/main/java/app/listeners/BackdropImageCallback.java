@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.view.BlurImage;
 
-import app.image.ImageLoadCallback;
+import com.squareup.picasso.Target;
 import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.DetailsSeriesActivity;
 
@@ -14,7 +14,7 @@ import melvenor.player.activity.DetailsSeriesActivity;
  * whichActivity 0 requires a DetailsMovieActivity. Any other value casts the activity to
  * DetailsSeriesActivity, and a mismatch throws ClassCastException.
  */
-public final class BackdropImageCallback implements ImageLoadCallback {
+public final class BackdropImageCallback implements Target {
     public final int whichActivity; // 0 for Movie, otherwise Series
     public final AppCompatActivity activity;
     public final ImageView imageView;
@@ -26,7 +26,7 @@ public final class BackdropImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onBitmapFailed() {
         // Logic for showing the fallback image
         switch (this.whichActivity) {
             case 0: // Movie

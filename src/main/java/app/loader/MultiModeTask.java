@@ -1,7 +1,7 @@
 package app.loader;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import Q8.A_2;
 import Q8.D_2;
@@ -675,9 +675,9 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         activity.onDetailsLoaded();
 
                         // An empty image is passed as the text "null" instead of "".
-                        ImageRequest posterRequest = ImageLoader.get().load(!activity.movieInfo.image.isEmpty() ? activity.movieInfo.image : "null");
-                        posterRequest.f(R.drawable.placeholder_movie);
-                        posterRequest.e(activity.ivPoster, null);
+                        RequestCreator posterRequest = Picasso.get().load(!activity.movieInfo.image.isEmpty() ? activity.movieInfo.image : "null");
+                        posterRequest.placeholder(R.drawable.placeholder_movie);
+                        posterRequest.into(activity.ivPoster, null);
 
                         AppUtils.setRatingStars(
                                 activity.movieInfo.rating, 10,
@@ -725,9 +725,9 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                                 BackdropImageCallback listener = new BackdropImageCallback(activity, backdropView, 0);
                                 backdropView.setTag(listener);
                                 String imageUrl = !activity.movieInfo.image.isEmpty() ? activity.movieInfo.image : "null";
-                                ImageRequest backdropRequest = ImageLoader.get().load(imageUrl);
-                                backdropRequest.f(activity.placeholderResId);
-                                backdropRequest.d(listener);
+                                RequestCreator backdropRequest = Picasso.get().load(imageUrl);
+                                backdropRequest.placeholder(activity.placeholderResId);
+                                backdropRequest.into(listener);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 backdropView.setImageResource(activity.placeholderResId);

@@ -35,9 +35,9 @@ import views.RecyclerViewUtils;
 import executors.TaskExecutor;
 import helpers.ClickAction;
 import helpers.KeySpecHelper;
-import images.ImageCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import logging.DialogHelper;
 import common.MediaUtil;
@@ -76,7 +76,7 @@ import javax.crypto.SecretKey;
  * casts to, or a ClassCastException follows. Kind 10 expects a c_2 target; other audio calls
  * expect a CodecAudioRenderer.
  */
-public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseConnectionFailedListener, CueTimeline, ImageCallback, Factory {
+public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseConnectionFailedListener, CueTimeline, Callback, Factory {
     public final int kind;
     public final Object target;
 
@@ -532,7 +532,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                     // whatever content it has.
                     try {
                         textView.setText(AppConstants.adsTitle);
-                        ImageRequest imageRequest  = ImageLoader.get().load(AppConstants.adsImage);
+                        RequestCreator imageRequest  = Picasso.get().load(AppConstants.adsImage);
                         imageRequest.placeholder(R.color.placeholder_banner);
                         imageRequest.into(imageView, new Dispatcher(6, progressBar));
                     } catch (Exception e) {

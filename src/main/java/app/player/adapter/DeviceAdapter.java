@@ -1,7 +1,7 @@
 package app.player.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import android.content.Context;
@@ -87,7 +87,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 try {
                     // An empty cover is sent to the loader as the text "null" instead of as is.
                     // Load errors are printed and the card is still bound.
-                    ImageRequest request = ImageLoader.get().load(((Episode) list.get(position)).cover.isEmpty() ? "null" : ((Episode) list.get(position)).cover);
+                    RequestCreator request = Picasso.get().load(((Episode) list.get(position)).cover.isEmpty() ? "null" : ((Episode) list.get(position)).cover);
                     request.data.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(R.color.placeholder_tile);

@@ -1,7 +1,8 @@
 package app.player.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import android.content.Context;
@@ -74,7 +75,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         downloadHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
         downloadHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
         try {
-            ImageRequest request = ImageLoader.get().load(((StreamItem2) list.get(position)).streamIcon.isEmpty() ? "null" : ((StreamItem2) list.get(position)).streamIcon);
+            RequestCreator request = Picasso.get().load(((StreamItem2) list.get(position)).streamIcon.isEmpty() ? "null" : ((StreamItem2) list.get(position)).streamIcon);
             // Tablets load the image at tile size. Other devices load it at a fixed 250×350.
             int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 250;
             int height = Boolean.TRUE.equals(tablet) ? this.itemHeight : 350;

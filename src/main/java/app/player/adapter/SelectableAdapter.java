@@ -1,7 +1,7 @@
 package app.player.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +90,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
                 FilterItem channel = (FilterItem) this.items.get(position);
                 channelHolder.titleText.setText(channel.name);
                 try {
-                    ImageRequest request = ImageLoader.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
+                    RequestCreator request = Picasso.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
                     request.data.resize(100, 100);
                     request.placeholder(R.color.placeholder_tile);
                     request.into(channelHolder.logoImage, null);

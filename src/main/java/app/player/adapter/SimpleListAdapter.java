@@ -1,7 +1,7 @@
 package app.player.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import android.view.View;
@@ -56,7 +56,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
                 try {
                     // TMDb gives only the path; an empty or "null" path shows the placeholder.
                     String path = cast.profilePath;
-                    ImageRequest request = ImageLoader.get().load(path == null || path.isEmpty() || path.equals("null") ? "null" : "https://image.tmdb.org/t/p/w185" + path);
+                    RequestCreator request = Picasso.get().load(path == null || path.isEmpty() || path.equals("null") ? "null" : "https://image.tmdb.org/t/p/w185" + path);
                     request.data.resize(200, 200);
                     request.centerCrop();
                     request.placeholder(R.color.placeholder_tile);

@@ -1,7 +1,7 @@
 package app.player.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import android.content.Context;
@@ -106,7 +106,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                 posterHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 posterHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 try {
-                    ImageRequest request = ImageLoader.get().load(((StreamItem) list.get(position)).icon.isEmpty() ? "null" : ((StreamItem) list.get(position)).icon);
+                    RequestCreator request = Picasso.get().load(((StreamItem) list.get(position)).icon.isEmpty() ? "null" : ((StreamItem) list.get(position)).icon);
                     // Tablets load the image at tile size. Other devices load it at a fixed
                     // 200×300.
                     int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 200;
@@ -143,7 +143,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                 recentHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 recentHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 try {
-                    ImageRequest request2 = ImageLoader.get().load(((RecentItem) list2.get(position)).cover.isEmpty() ? "null" : ((RecentItem) list2.get(position)).cover);
+                    RequestCreator request2 = Picasso.get().load(((RecentItem) list2.get(position)).cover.isEmpty() ? "null" : ((RecentItem) list2.get(position)).cover);
                     int width2 = Boolean.TRUE.equals(tablet2) ? this.itemWidth : 200;
                     int height2 = Boolean.TRUE.equals(tablet2) ? this.itemHeight : 300;
                     request2.data.resize(width2, height2);

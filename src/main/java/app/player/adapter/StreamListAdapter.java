@@ -1,7 +1,7 @@
 package app.player.adapter;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 import android.app.Activity;
@@ -68,7 +68,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
                 episodeHolder.titleText.setText(episode.name);
                 episodeHolder.detailText.setText(episode.description);
                 try {
-                    ImageRequest request = ImageLoader.get().load(episode.cover.isEmpty() ? "null" : episode.cover);
+                    RequestCreator request = Picasso.get().load(episode.cover.isEmpty() ? "null" : episode.cover);
                     request.data.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(R.color.placeholder_tile);
@@ -86,7 +86,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
                 liveHolder.numberText.setText(String.valueOf(position + 1));
                 liveHolder.titleText.setText(channel.name);
                 try {
-                    ImageRequest request = ImageLoader.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
+                    RequestCreator request = Picasso.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
                     request.data.resize(100, 100);
                     request.placeholder(R.color.placeholder_tile);
                     request.into(liveHolder.logoImage, null);

@@ -3,15 +3,13 @@ package app.player.handlers;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import bitmaps.BitmapHolder;
-import bitmaps.BitmapTask;
-import bitmaps.PaletteListener;
-import app.image.ImageLoadCallback;
+import androidx.palette.graphics.Palette;
+import com.squareup.picasso.Target;
 
 import melvenor.player.R;
 import melvenor.player.activity.UI.MovieUIActivity;
 
-public final class MovieUiBitmapCallback implements ImageLoadCallback, PaletteListener {
+public final class MovieUiBitmapCallback implements Target, Palette.PaletteAsyncListener {
     public final MovieUIActivity activity;
 
     public MovieUiBitmapCallback(MovieUIActivity activity) {
@@ -23,7 +21,7 @@ public final class MovieUiBitmapCallback implements ImageLoadCallback, PaletteLi
      * flag first limits the refresh to one per pending load.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onBitmapFailed() {
         MovieUIActivity a = this.activity;
         if (Boolean.TRUE.equals(a.pendingLoad)) {
             a.pendingLoad = Boolean.FALSE;
@@ -38,8 +36,8 @@ public final class MovieUiBitmapCallback implements ImageLoadCallback, PaletteLi
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         try {
-            BitmapHolder source = new BitmapHolder(bitmap);
-            new BitmapTask(source, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{(Bitmap) source.bitmap});
+            Palette.Builder source = new Palette.Builder(bitmap);
+            new Palette.GenerateTask(source, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{(Bitmap) source.mBitmap});
         } catch (Exception e) {
             e.printStackTrace();
         }

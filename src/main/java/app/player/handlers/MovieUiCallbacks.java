@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import images.ImageCallback;
+import com.squareup.picasso.Callback;
 import app.player.listeners.LoadCallback;
 import app.player.listeners.LoadListener;
 import app.player.listeners.LoginListener;
@@ -15,7 +15,7 @@ import melvenor.player.activity.UI.MovieUIActivity;
  * Load and image callbacks for MovieUIActivity. For loads, kind 0 is tv, 4 is series, 3 shows
  * nothing on start, and any other kind is movies.
  */
-public final class MovieUiCallbacks implements LoadListener, LoginListener, LoadCallback, ImageCallback {
+public final class MovieUiCallbacks implements LoadListener, LoginListener, LoadCallback, Callback {
 
     public final int kind;
     public final MovieUIActivity activity;

@@ -17,8 +17,8 @@ import app.listeners.TaggedCallback;
 import app.player.adapter.CategoryViewHolder;
 import app.player.adapter.ImageViewHolder;
 import app.player.adapter.ItemClickCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model.FilterItem;
 import views.RecyclerViewUtils;
 import utils.AppUtils;
@@ -137,10 +137,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     // An empty image URL is replaced with the literal string "null" before
                     // loading.
                     String iconUrl = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
-                    ImageRequest request = ImageLoader.get().load(iconUrl);
+                    RequestCreator request = Picasso.get().load(iconUrl);
                     // Large screens decode at the tile size, and other screens at a fixed 300 by
                     // 300. For example, tileSize = 240 on a large screen gives 240 by 240.
-                    request.options.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
+                    request.data.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
                     request.centerCrop();
                     request.placeholder(R.color.placeholder_tile);
                     request.into(categoryViewHolder.image, null);
@@ -162,8 +162,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 rootView.setLayoutParams(layoutParams);
                 try {
                     String iconUrl = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
-                    ImageRequest request = ImageLoader.get().load(iconUrl);
-                    request.options.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
+                    RequestCreator request = Picasso.get().load(iconUrl);
+                    request.data.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
                     request.centerCrop();
                     // This mode differs from mode 1 by the circle crop and by having no title or
                     // container.

@@ -2,8 +2,8 @@ package app.series.loader;
 
 import A8.i_2;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import okhttp3.MultipartBody;
 import Q8.x_2;
@@ -386,12 +386,12 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
 
                     // Favorite stuff
                     activity.backImageView.setImageResource(Boolean.TRUE.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
-                    ImageLoader imageLoader = ImageLoader.get();
+                    Picasso imageLoader = Picasso.get();
                     String cover = info.cover;
                     cover = (!cover.isEmpty()) ? cover : "null";
-                    ImageRequest request = imageLoader.load(cover);
-                    request.f(R.drawable.default_poster);
-                    request.e(activity.coverImageView, null);
+                    RequestCreator request = imageLoader.load(cover);
+                    request.placeholder(R.drawable.default_poster);
+                    request.into(activity.coverImageView, null);
 
                     AppUtils.setRatingStars(info.rating5Based, 5, activity.favoriteImageView, activity.shareImageView, activity.downloadImageView, activity.playImageView, activity.moreImageView);
 
@@ -401,9 +401,9 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     try {
                         BackdropImageCallback target = new BackdropImageCallback(activity, backgroundView, 1);
                         backgroundView.setTag(target);
-                        ImageRequest backgroundRequest = ImageLoader.get().load(seriesCover);
-                        backgroundRequest.f(activity.placeholderResId);
-                        backgroundRequest.d(target);
+                        RequestCreator backgroundRequest = Picasso.get().load(seriesCover);
+                        backgroundRequest.placeholder(activity.placeholderResId);
+                        backgroundRequest.into(target);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                         backgroundView.setImageResource(activity.placeholderResId);

@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ public class InterstitialActivity extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.img_interstitial);
         // The image URL is read from a shared static, so it must be set before this activity
         // starts.
-        ImageLoader.get().load(AppConstants.adsImage).into(imageView, new TypedDispatcher(7, this));
+        Picasso.get().load(AppConstants.adsImage).into(imageView, new TypedDispatcher(7, this));
 
         imageView.setOnClickListener(new InterstitialClickListener(this, DEFAULT_ORDER));
         findViewById(R.id.btn_action).setOnClickListener(new InterstitialClickListener(this, 1));

@@ -76,7 +76,7 @@ import store.ImageRequest;
 import app.store.PrefsStore;
 
 import support.BecomingNoisyReceiver;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import tasks.DelayedTask;
 
@@ -94,6 +94,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
@@ -519,7 +520,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         channelTitle.setText(channel.get(AppConstants.position).name);
 
         try {
-            imageloader.ImageRequest request = ImageLoader
+            RequestCreator request = Picasso
                     .get()
                     .load(channel.get(AppConstants.position).streamIcon.isEmpty()?"null": channel.get(AppConstants.position).streamIcon);
             request.data.resize(300, 300);

@@ -1,7 +1,7 @@
 package melvenor.player.activity.UI;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,12 +105,12 @@ public class MovieUIActivity extends ServerHomeActivity {
         String poster = ((PosterItem) AppConstants.sliderItems.get(sliderPosition % AppConstants.sliderItems.size())).posterImage;
         findViewById(R.id.slider_layout).setVisibility(View.VISIBLE);
         try {
-            ImageRequest request = ImageLoader.get().load(poster.isEmpty() ? "null" : poster);
+            RequestCreator request = Picasso.get().load(poster.isEmpty() ? "null" : poster);
             request.centerCrop();
             request.data.resize(1280, 720);
             request.into((ImageView) findViewById(R.id.iv_slider), null);
             pendingLoad = Boolean.TRUE;
-            ImageRequest backdrop = ImageLoader.get().load(poster.isEmpty() ? "null" : poster);
+            RequestCreator backdrop = Picasso.get().load(poster.isEmpty() ? "null" : poster);
             backdrop.into(new MovieUiBitmapCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,5 @@
 // Stand-in for Picasso's RequestCreator: one image request, with size, crop, placeholder and target.
-package imageloader;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,18 +12,14 @@ import android.widget.ImageView;
 import java.io.IOException;
 
 import app.http.HostRedirect;
-import app.image.ImageLoadCallback;
-import images.ImageCallback;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class ImageRequest {
-    public final ImageLoader loader;
+public class RequestCreator {
+    public final Picasso picasso;
     public final String url;
     public final Data data = new Data();
-    /** data, under the name ItemAdapter uses. */
-    public final Data options = data;
     /** Crop the result to a circle. */
     public boolean circle;
     public boolean centerCrop;
@@ -39,8 +35,8 @@ public class ImageRequest {
         }
     }
 
-    public ImageRequest(ImageLoader loader, String url) {
-        this.loader = loader;
+    public RequestCreator(Picasso picasso, String url) {
+        this.picasso = picasso;
         this.url = url;
     }
 
@@ -52,37 +48,33 @@ public class ImageRequest {
         placeholderResId = resId;
     }
 
-    public void f(int resId) {
-        placeholder(resId);
-    }
-
     /** Shows the placeholder now and the image when it arrives; callback may be null. */
-    public void into(ImageView view, ImageCallback callback) {
+    public void into(ImageView view, Callback callback) {
         if (placeholderResId != 0) {
             view.setImageResource(placeholderResId);
         } else {
             view.setImageDrawable(null);
         }
-        loader.latest.put(view, this);
-        loader.executor.execute(() -> {
+        picasso.latest.put(view, this);
+        picasso.executor.execute(() -> {
             try {
                 Bitmap bitmap = fetch();
-                loader.main.post(() -> {
-                    if (loader.latest.get(view) != this) {
+                picasso.main.post(() -> {
+                    if (picasso.latest.get(view) != this) {
                         return;
                     }
-                    loader.latest.remove(view);
+                    picasso.latest.remove(view);
                     view.setImageBitmap(bitmap);
                     if (callback != null) {
                         callback.onSuccess();
                     }
                 });
             } catch (Exception e) {
-                loader.main.post(() -> {
-                    if (loader.latest.get(view) != this) {
+                picasso.main.post(() -> {
+                    if (picasso.latest.get(view) != this) {
                         return;
                     }
-                    loader.latest.remove(view);
+                    picasso.latest.remove(view);
                     if (callback != null) {
                         callback.onError(e);
                     }
@@ -91,23 +83,15 @@ public class ImageRequest {
         });
     }
 
-    public void e(ImageView view, ImageCallback callback) {
-        into(view, callback);
-    }
-
-    public void into(ImageLoadCallback target) {
-        loader.executor.execute(() -> {
+    public void into(Target target) {
+        picasso.executor.execute(() -> {
             try {
                 Bitmap bitmap = fetch();
-                loader.main.post(() -> target.onBitmapLoaded(bitmap));
+                picasso.main.post(() -> target.onBitmapLoaded(bitmap));
             } catch (Exception e) {
-                loader.main.post(target::onLoadFailed);
+                picasso.main.post(target::onBitmapFailed);
             }
         });
-    }
-
-    public void d(ImageLoadCallback target) {
-        into(target);
     }
 
     Bitmap fetch() throws IOException {

@@ -1,10 +1,10 @@
 // Stand-in for Picasso's Target (R8 trimmed its parameters): receives the loaded bitmap or the failure.
-package app.image;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
-public interface ImageLoadCallback {
+public interface Target {
     void onBitmapLoaded(Bitmap bitmap);
 
-    void onLoadFailed();
+    void onBitmapFailed();
 }

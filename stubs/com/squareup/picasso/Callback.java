@@ -1,7 +1,7 @@
 // Stand-in for Picasso's Callback: the result of loading into an ImageView.
-package images;
+package com.squareup.picasso;
 
-public interface ImageCallback {
+public interface Callback {
     void onSuccess();
 
     void onError(Exception e);

@@ -20,7 +20,7 @@ import app.http.HostRedirect;
 import androidx.media3.common.Player;
 import okhttp3.Request;
 import okhttp3.Response;
-import source.StreamSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -64,7 +64,7 @@ public class ExoPlayer {
         }
     }
 
-    public void setMediaSource(StreamSource source) {
+    public void setMediaSource(MediaSource source) {
         setMediaItem(source.item);
     }
 

@@ -1,21 +1,19 @@
 // Stands in for media3 DashMediaSource.
 package androidx.media3.exoplayer.dash;
 
-import dash.DashChunkFactory;
 import androidx.media3.common.MediaItem;
-import source.StreamSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-public class DashMediaSource extends StreamSource {
+public class DashMediaSource extends MediaSource {
     DashMediaSource(MediaItem item) {
         super(item);
     }
 
     public static final class Factory {
-        public Factory(DashChunkFactory chunkSourceFactory, Object manifestDataSourceFactory) {
+        public Factory(DefaultDashChunkSource.Factory chunkSourceFactory, Object manifestDataSourceFactory) {
         }
 
-        // createMediaSource(MediaItem)
-        public StreamSource a(MediaItem item) {
+        public MediaSource createMediaSource(MediaItem item) {
             return new DashMediaSource(item);
         }
     }

@@ -2,9 +2,9 @@
 package androidx.media3.exoplayer.hls;
 
 import androidx.media3.common.MediaItem;
-import source.StreamSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-public class HlsMediaSource extends StreamSource {
+public class HlsMediaSource extends MediaSource {
     HlsMediaSource(MediaItem item) {
         super(item);
     }
@@ -13,8 +13,7 @@ public class HlsMediaSource extends StreamSource {
         public Factory(Object dataSourceFactory) {
         }
 
-        // createMediaSource(MediaItem)
-        public StreamSource a(MediaItem item) {
+        public MediaSource createMediaSource(MediaItem item) {
             return new HlsMediaSource(item);
         }
     }

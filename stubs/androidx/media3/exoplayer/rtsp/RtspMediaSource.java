@@ -2,9 +2,9 @@
 package androidx.media3.exoplayer.rtsp;
 
 import androidx.media3.common.MediaItem;
-import source.StreamSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-public class RtspMediaSource extends StreamSource {
+public class RtspMediaSource extends MediaSource {
     RtspMediaSource(MediaItem item) {
         super(item);
     }
@@ -13,8 +13,7 @@ public class RtspMediaSource extends StreamSource {
         public Factory() {
         }
 
-        // createMediaSource(MediaItem)
-        public StreamSource a(MediaItem item) {
+        public MediaSource createMediaSource(MediaItem item) {
             return new RtspMediaSource(item);
         }
     }

@@ -2,20 +2,18 @@
 package androidx.media3.exoplayer.smoothstreaming;
 
 import androidx.media3.common.MediaItem;
-import source.StreamSource;
-import store.ImageRequest;
+import androidx.media3.exoplayer.source.MediaSource;
 
-public class SsMediaSource extends StreamSource {
+public class SsMediaSource extends MediaSource {
     SsMediaSource(MediaItem item) {
         super(item);
     }
 
     public static final class Factory {
-        public Factory(ImageRequest chunkSourceFactory, Object manifestDataSourceFactory) {
+        public Factory(DefaultSsChunkSource.Factory chunkSourceFactory, Object manifestDataSourceFactory) {
         }
 
-        // createMediaSource(MediaItem)
-        public StreamSource a(MediaItem item) {
+        public MediaSource createMediaSource(MediaItem item) {
             return new SsMediaSource(item);
         }
     }

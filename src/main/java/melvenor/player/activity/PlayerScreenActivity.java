@@ -14,21 +14,20 @@ import java.net.CookiePolicy;
 import app.checks.Checks;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import bandwidth.BandwidthTracker;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import common.MediaUtil;
 
-import dash.DashChunkFactory;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
-import datasource.DataSourceFactory;
-import datasource.HttpSourceFactory;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import drm.DrmManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import extractor.ExtractorSet;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import factory.BandwidthTrackerBuilder;
-import factory.ExtractorProvider;
+import androidx.media3.exoplayer.source.ExtractorProvider;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
@@ -36,12 +35,12 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
 
-import policy.LoadErrorPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import source.ProgressiveStreamSource;
-import source.StreamSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import store.ImageRequest;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
 /**
  * What the video player screens share: the data sources, building a player, the media source by
@@ -49,8 +48,8 @@ import store.ImageRequest;
  */
 public abstract class PlayerScreenActivity extends ScreenActivity {
 
-    public BandwidthTracker bandwidthMeter;
-    public DataSourceFactory dataSourceFactory;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultDataSource.Factory dataSourceFactory;
 
     /**
      * A cookie store that accepts cookies only from the original server. Each player screen keeps
@@ -69,33 +68,33 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
     }
 
     public final void initDataSources() {
-        bandwidthMeter = new BandwidthTrackerBuilder(this).build();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         dataSourceFactory = buildDataSourceFactory(true);
     }
 
-    public final DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        HttpSourceFactory httpFactory = new HttpSourceFactory();
+    public final DefaultDataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
         httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
-        httpFactory.allowRedirects = true;
-        httpFactory.keepPostRedirects = true;
-        return new DataSourceFactory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
+        httpFactory.allowCrossProtocolRedirects = true;
+        httpFactory.keepPostFor302Redirects = true;
+        return new DefaultDataSource.Factory(this, useBandwidthMeter ? bandwidthMeter : null, httpFactory);
     }
 
-    public final StreamSource buildMediaSource(Uri uri) {
+    public final MediaSource buildMediaSource(Uri uri) {
         MediaItem item = MediaItem.fromUri(uri);
         switch (MediaUtil.inferContentType(uri)) {
             case 0:
-                return new DashMediaSource.Factory(new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false)).a(item);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false)).createMediaSource(item);
             case 1:
-                return new SsMediaSource.Factory(new ImageRequest(dataSourceFactory), buildDataSourceFactory(false)).a(item);
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false)).createMediaSource(item);
             case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(item);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(item);
             case 3:
-                return new RtspMediaSource.Factory().a(item);
+                return new RtspMediaSource.Factory().createMediaSource(item);
             default:
-                return new ProgressiveStreamSource(item, dataSourceFactory, new ExtractorProvider(2, new ExtractorSet()),
-                        DrmManager.NONE, new LoadErrorPolicy(8), 1048576);
+                return new ProgressiveMediaSource(item, dataSourceFactory, new ExtractorProvider(2, new DefaultExtractorsFactory()),
+                        DrmSessionManager.DRM_UNSUPPORTED, new DefaultLoadErrorHandlingPolicy(8), 1048576);
         }
     }
 

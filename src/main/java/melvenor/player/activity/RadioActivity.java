@@ -35,7 +35,7 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import bandwidth.BandwidthTracker;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 
 import app.checks.Checks;
@@ -43,18 +43,17 @@ import common.MediaUtil;
 
 import config.AppConstants;
 
-import dash.DashChunkFactory;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
-import datasource.HttpSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import dialog.LoadingDialog;
 
-import drm.DrmManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import extractor.ExtractorSet;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import factory.BandwidthTrackerBuilder;
-import factory.ExtractorProvider;
+import androidx.media3.exoplayer.source.ExtractorProvider;
 
 import app.listeners.PhoneStateReceiver;
 import app.listeners.RadioAudioFocusListener;
@@ -63,16 +62,16 @@ import app.model.FilterItem;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import policy.LoadErrorPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import views.RecyclerViewUtils;
 
 import melvenor.player.R;
 
-import source.ProgressiveStreamSource;
-import source.StreamSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import store.ImageRequest;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 import app.store.PrefsStore;
 
 import support.BecomingNoisyReceiver;
@@ -95,6 +94,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import com.squareup.picasso.RequestCreator;
+import androidx.media3.datasource.DefaultDataSource;
 
 /**
  * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
@@ -133,9 +133,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
      */
     public Boolean isBuffering = Boolean.FALSE;
 
-    public BandwidthTracker playerBuilder;
+    public DefaultBandwidthMeter playerBuilder;
     public SettingsStore sessionManager;
-    public datasource.DataSourceFactory dataSourceFactory;
+    public DefaultDataSource.Factory dataSourceFactory;
 
     public PowerManager.WakeLock wakeLock;
 
@@ -201,7 +201,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        playerBuilder = new BandwidthTrackerBuilder(this).build();
+        playerBuilder = new DefaultBandwidthMeter.Builder(this).build();
         dataSourceFactory = buildDataSourceFactory(true);
         // Only replaces the JVM-wide default when it is not already this manager, so recreating
         // the activity keeps a single cookie store.
@@ -261,15 +261,15 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
      * When useBandwidthMeter is true, HTTP transfers report to playerBuilder. The SS/DASH manifest
      * loaders pass false and get no listener. Redirects are followed.
      */
-    public final datasource.DataSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        BandwidthTracker bandwidthMeter = useBandwidthMeter ? playerBuilder : null;
-        Object defaults = datasource.DataSourceFactory.y;
-        HttpSourceFactory httpFactory = new HttpSourceFactory();
+    public final DefaultDataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? playerBuilder : null;
+        Object defaults = DefaultDataSource.Factory.y;
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
         httpFactory.transferListener = bandwidthMeter;
-        httpFactory.allowRedirects = true;
-        httpFactory.keepPostRedirects = true;
-        return new datasource.DataSourceFactory(this, bandwidthMeter, httpFactory);
+        httpFactory.allowCrossProtocolRedirects = true;
+        httpFactory.keepPostFor302Redirects = true;
+        return new DefaultDataSource.Factory(this, bandwidthMeter, httpFactory);
     }
 
 
@@ -551,30 +551,30 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         }
         Uri uri = Uri.parse(latestUrl);
         int type = MediaUtil.inferContentType(uri);
-        StreamSource mediaSource;
+        MediaSource mediaSource;
         switch (type) {
             case 1:
                 mediaSource = new SsMediaSource.Factory(
-                        new ImageRequest(dataSourceFactory), buildDataSourceFactory(false))
-                        .a(MediaItem.fromUri(uri));
+                        new DefaultSsChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false))
+                        .createMediaSource(MediaItem.fromUri(uri));
                 break;
             case 0:
                 mediaSource = new DashMediaSource.Factory(
-                        new DashChunkFactory(dataSourceFactory), buildDataSourceFactory(false))
-                        .a(MediaItem.fromUri(uri));
+                        new DefaultDashChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false))
+                        .createMediaSource(MediaItem.fromUri(uri));
                 break;
             case 2:
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(MediaItem.fromUri(uri));
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
             case 3:
-                mediaSource = new RtspMediaSource.Factory().a(MediaItem.fromUri(uri));
+                mediaSource = new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
                 break;
             case 4: {
-                ExtractorSet extractors = new ExtractorSet();
+                DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
                 ExtractorProvider extractorProvider = new ExtractorProvider(2, extractors);
-                LoadErrorPolicy errorPolicy = new LoadErrorPolicy(8);
-                mediaSource = new ProgressiveStreamSource(MediaItem.fromUri(uri), dataSourceFactory,
-                        extractorProvider, DrmManager.NONE, errorPolicy, 1048576);
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(8);
+                mediaSource = new ProgressiveMediaSource(MediaItem.fromUri(uri), dataSourceFactory,
+                        extractorProvider, DrmSessionManager.DRM_UNSUPPORTED, errorPolicy, 1048576);
                 break;
             }
             default:

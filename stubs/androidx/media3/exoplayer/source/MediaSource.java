@@ -1,12 +1,12 @@
 // Stands in for media3 MediaSource: the media item handed to the player.
-package source;
+package androidx.media3.exoplayer.source;
 
 import androidx.media3.common.MediaItem;
 
-public abstract class StreamSource {
+public abstract class MediaSource {
     public final MediaItem item;
 
-    protected StreamSource(MediaItem item) {
+    protected MediaSource(MediaItem item) {
         this.item = item;
     }
 }

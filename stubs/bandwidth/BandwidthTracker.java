@@ -1,5 +1,0 @@
-// Stands in for media3 DefaultBandwidthMeter.
-package bandwidth;
-
-public class BandwidthTracker {
-}

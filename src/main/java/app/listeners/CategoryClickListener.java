@@ -16,12 +16,12 @@ public final class CategoryClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         CategoriesActivity categoriesActivity = activity;
         categoriesActivity.getClass();
         Intent intent = new Intent(categoriesActivity, EPGActivity.class);
-        intent.putExtra("cat_id", ((CategoryItem) categoriesActivity.categories.get(i)).id);
-        intent.putExtra("cat_name", ((CategoryItem) categoriesActivity.categories.get(i)).name);
+        intent.putExtra("cat_id", ((CategoryItem) categoriesActivity.categories.get(position)).id);
+        intent.putExtra("cat_name", ((CategoryItem) categoriesActivity.categories.get(position)).name);
         categoriesActivity.startActivity(intent);
     }
 }

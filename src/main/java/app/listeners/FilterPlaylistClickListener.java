@@ -14,10 +14,10 @@ public final class FilterPlaylistClickListener implements View.OnClickListener
     public final int mode;
     public final FilterPlaylistActivity activity;
 
-    public FilterPlaylistClickListener(FilterPlaylistActivity filterplaylistactivity, int i)
+    public FilterPlaylistClickListener(FilterPlaylistActivity activity, int mode)
     {
-        mode = i;
-        activity = filterplaylistactivity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

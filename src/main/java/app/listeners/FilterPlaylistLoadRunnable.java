@@ -14,10 +14,10 @@ public final class FilterPlaylistLoadRunnable
     public final int mode;
     public final FilterPlaylistActivity activity;
 
-    public FilterPlaylistLoadRunnable(FilterPlaylistActivity filterplaylistactivity, int i)
+    public FilterPlaylistLoadRunnable(FilterPlaylistActivity activity, int mode)
     {
-        mode = i;
-        activity = filterplaylistactivity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     public final void run()

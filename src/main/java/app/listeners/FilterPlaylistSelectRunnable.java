@@ -16,21 +16,21 @@ public final class FilterPlaylistSelectRunnable
     public final FilterPlaylistActivity activity;
     public final int index;
 
-    public FilterPlaylistSelectRunnable(FilterPlaylistActivity filterplaylistactivity, int i, int j)
+    public FilterPlaylistSelectRunnable(FilterPlaylistActivity activity, int index, int mode)
     {
-        mode = j;
-        activity = filterplaylistactivity;
-        index = i;
+        this.mode = mode;
+        this.activity = activity;
+        this.index = index;
     }
 
     public final void run()
     {
-        int k = index;
+        int position = index;
         FilterPlaylistActivity filterplaylistactivity = activity;
         switch(mode)
         {
             case 0:
-                filterplaylistactivity.selectItem(k);
+                filterplaylistactivity.selectItem(position);
                 break;
 
             default:
@@ -44,7 +44,7 @@ public final class FilterPlaylistSelectRunnable
                 filterplaylistactivity.page = 1;
                 // A restricted name goes through the DialogHolder with FilterPlaylistCallback mode 1, and its
                 // confirmation calls loadItems. Any other name loads at once.
-                if(AppUtils.isRestricted(((CategoryItem)filterplaylistactivity.playlists.get(k)).name))
+                if(AppUtils.isRestricted(filterplaylistactivity.playlists.get(position).name))
                 {
                     new app.ui.DialogHolder(filterplaylistactivity, filterplaylistactivity.selectedIndex, new FilterPlaylistCallback(filterplaylistactivity, 1));
                 } else

@@ -14,8 +14,8 @@ public final class MultipleScreenClickListener implements View.OnClickListener {
 
     public final MultipleScreenActivity activity;
 
-    public MultipleScreenClickListener(MultipleScreenActivity multipleScreenActivity, int i) {
-        index = i;
+    public MultipleScreenClickListener(MultipleScreenActivity multipleScreenActivity, int index) {
+        this.index = index;
         activity = multipleScreenActivity;
     }
 

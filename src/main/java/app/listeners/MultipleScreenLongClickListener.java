@@ -17,8 +17,8 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
 
     public final MultipleScreenActivity activity;
 
-    public MultipleScreenLongClickListener(MultipleScreenActivity multipleScreenActivity, int i) {
-        index = i;
+    public MultipleScreenLongClickListener(MultipleScreenActivity multipleScreenActivity, int index) {
+        this.index = index;
         activity = multipleScreenActivity;
     }
 

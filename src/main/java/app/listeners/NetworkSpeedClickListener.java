@@ -17,8 +17,8 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
     public final int action;
     public final NetworkSpeedActivity activity;
 
-    public NetworkSpeedClickListener(NetworkSpeedActivity activity, int i) {
-        this.action = i;
+    public NetworkSpeedClickListener(NetworkSpeedActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
     public final int action;
     public final PlayerDownloadActivity activity;
 
-    public PlayerDownloadClickListener(PlayerDownloadActivity playerDownloadActivity, int i) {
-        this.action = i;
+    public PlayerDownloadClickListener(PlayerDownloadActivity playerDownloadActivity, int action) {
+        this.action = action;
         this.activity = playerDownloadActivity;
     }
 

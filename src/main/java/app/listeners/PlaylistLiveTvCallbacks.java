@@ -28,19 +28,19 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         switch (this.action) {
             case 0: {
                 // Action 0 is a grid tap: the gate calls onEpisodeSelected, then may show an ad over it.
-                activity.requestHandler.handleItemClick(i);
+                activity.requestHandler.handleItemClick(position);
                 return;
             }
             default: {
-                PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) activity;
+                PlaylistLiveTvActivity playlistLiveTvActivity = activity;
                 playlistLiveTvActivity.getClass();
                 // A zero-delay post runs the category switch on a later pass of this thread's
                 // looper, after the current callback has returned.
-                new Handler().postDelayed(new PlaylistLiveTvSelectRunnable(playlistLiveTvActivity, i, 1), 0L);
+                new Handler().postDelayed(new PlaylistLiveTvSelectRunnable(playlistLiveTvActivity, position, 1), 0L);
             }
         }
     }
@@ -49,12 +49,12 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
     public void notifySuccess() {
         switch (this.action) {
             case 1: {
-                PlaylistLiveTvActivity leafManagerLiveTVFragment = activity;
-                leafManagerLiveTVFragment.fetchPlaylists();
+                PlaylistLiveTvActivity playlistLiveTvActivity = activity;
+                playlistLiveTvActivity.fetchPlaylists();
                 return;
             }
             default: {
-                PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
+                PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
                 playlistLiveTvActivity.fetchPlaylists();
             }
         }
@@ -62,23 +62,23 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
 
     @Override
     public void reload(){
-        PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
+        PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
         playlistLiveTvActivity.getClass();
         new Handler().postDelayed(new PlaylistLiveTvLoadRunnable(playlistLiveTvActivity, 1), 0L);
     }
 
     @Override
-    public void onEpisodeSelected(int liveTvIndex) {
-        ((PlaylistLiveTvActivity) activity).getClass();
+    public void onEpisodeSelected(int position) {
+        activity.getClass();
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared position and list, so both are set before startActivity. The
         // list is replaced with this screen's items, not appended to.
-        AppConstants.currentPosition = liveTvIndex;
-        ArrayList arrayList = AppConstants.liveStreams;
-        if (!arrayList.isEmpty()) {
-            arrayList.clear();
+        AppConstants.currentPosition = position;
+        ArrayList playList = AppConstants.liveStreams;
+        if (!playList.isEmpty()) {
+            playList.clear();
         }
-        arrayList.addAll(activity.items);
+        playList.addAll(activity.items);
         activity.startActivity(intent);
     }
 

@@ -15,20 +15,20 @@ import utils.AppUtils;
 import model.CategoryItem;
 
 /**
- * fromWhere 0 handles the one-time category load behind a modal dialog. Any other value handles
+ * kind 0 handles the one-time category load behind a modal dialog. Any other value handles
  * paged item loads into the grid.
  */
 public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
-    public final int fromWhere;
+    public final int kind;
     public final PlaylistLiveTvActivity activity;
 
-    public PlaylistLiveTvLoadCallback(PlaylistLiveTvActivity activity , int fromWhere) {
-        this.fromWhere = fromWhere;
+    public PlaylistLiveTvLoadCallback(PlaylistLiveTvActivity activity , int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
     @Override
     public final void onStart() {
-        switch (this.fromWhere) {
+        switch (this.kind) {
             case 0:
                 this.activity.loadingDialog.show();
                 return;
@@ -43,8 +43,8 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
         }
     }
     @Override
-    public final void onLoadFinished(String str, ArrayList arrayList) {
-        switch (this.fromWhere) {
+    public final void onLoadFinished(String status, ArrayList items) {
+        switch (this.kind) {
             case 0:
                 PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
                 // The dialog is dismissed before the isFinishing check, so it closes even when the
@@ -53,30 +53,30 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
                 if (playlistLiveTvActivity.isFinishing()) {
                     return;
                 }
-                if (str.equals("1")) {
-                    if (arrayList.isEmpty()) {
+                if (status.equals("1")) {
+                    if (items.isEmpty()) {
                         playlistLiveTvActivity.updateVisibility();
                         return;
                     }
-                    playlistLiveTvActivity.playlists.addAll(arrayList);
+                    playlistLiveTvActivity.playlists.addAll(items);
                     // playlists is appended to, not replaced. If it already held entries, the
                     // value set at the later categoryId assignment from playlists.get(0) wins.
-                    playlistLiveTvActivity.categoryId = ((CategoryItem) arrayList.get(0)).name;
+                    playlistLiveTvActivity.categoryId = ((CategoryItem) items.get(0)).name;
                     playlistLiveTvActivity.categoryAdapter = new CategoryAdapter(playlistLiveTvActivity, playlistLiveTvActivity.playlists, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 4));
                     playlistLiveTvActivity.categoryView.setAdapter(playlistLiveTvActivity.categoryAdapter);
                     playlistLiveTvActivity.categoryAdapter.setSelectedPosition(0);
-                    playlistLiveTvActivity.categoryId = ((CategoryItem) playlistLiveTvActivity.playlists.get(0)).name;
+                    playlistLiveTvActivity.categoryId = playlistLiveTvActivity.playlists.get(0).name;
                     playlistLiveTvActivity.selectedIndex = 0;
                     // A first category with a YouTube link takes a different path from
                     // fetchPlaylists.
-                    if (AppUtils.isYoutubeLink(((CategoryItem) playlistLiveTvActivity.playlists.get(0)).name)) {
+                    if (AppUtils.isYoutubeLink(playlistLiveTvActivity.playlists.get(0).name)) {
                         new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 5));
                     } else {
                         playlistLiveTvActivity.fetchPlaylists();
                     }
                     // Filter listeners are attached only after categories have loaded
                     // successfully.
-                    EditText editText = (EditText) playlistLiveTvActivity.findViewById(R.id.et_filter);
+                    EditText editText = playlistLiveTvActivity.findViewById(R.id.et_filter);
                     editText.setOnEditorActionListener(new EditorActionListener(playlistLiveTvActivity, 4));
                     editText.addTextChangedListener(playlistLiveTvActivity.itemListener);
                     return;
@@ -89,12 +89,12 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
                 // ignored here.
                 if (!playlistLiveTvActivity2.isFinishing() && Boolean.FALSE.equals(playlistLiveTvActivity2.loading)) {
                     playlistLiveTvActivity2.progressBar.setVisibility(View.GONE);
-                    if (str.equals("1")) {
-                        if (arrayList.isEmpty()) {
+                    if (status.equals("1")) {
+                        if (items.isEmpty()) {
                             playlistLiveTvActivity2.loading = Boolean.TRUE;
                             playlistLiveTvActivity2.updateVisibility();
                         } else {
-                            playlistLiveTvActivity2.items.addAll(arrayList);
+                            playlistLiveTvActivity2.items.addAll(items);
                             // page advances only when a page brought items.
                             playlistLiveTvActivity2.page++;
                             // While isReady is FALSE, the grid adapter is built from scratch.
@@ -105,7 +105,7 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
                                 playlistLiveTvActivity2.updateVisibility();
                                 playlistLiveTvActivity2.isReady = Boolean.TRUE;
                             } else {
-                                playlistLiveTvActivity2.contentLoader.notifyItemRangeInserted(playlistLiveTvActivity2.items.size() - arrayList.size(), arrayList.size());
+                                playlistLiveTvActivity2.contentLoader.notifyItemRangeInserted(playlistLiveTvActivity2.items.size() - items.size(), items.size());
                             }
                         }
                     } else {

@@ -24,7 +24,7 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                PlaylistLiveTvActivity playlistLiveTvActivity = (PlaylistLiveTvActivity) this.activity;
+                PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
                 // Items and paging flags go back to page 1 before reloading, so new results do not
                 // mix with old ones.
                 if (!playlistLiveTvActivity.items.isEmpty()) {
@@ -37,7 +37,7 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
                 // index must be valid for playlists. A non-empty name goes through the DialogHolder with
                 // PlaylistLiveTvCallbacks action 1, whose notifySuccess fetches playlists; an empty name
                 // fetches at once.
-                if (AppUtils.isNotEmpty(((CategoryItem) playlistLiveTvActivity.playlists.get(this.index)).name)) {
+                if (AppUtils.isNotEmpty(playlistLiveTvActivity.playlists.get(this.index).name)) {
                     new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 1));
                     return;
                 } else {
@@ -46,7 +46,7 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
                 }
             }
             default:
-                PlaylistLiveTvActivity playlistLiveTvActivity2 = (PlaylistLiveTvActivity) this.activity;
+                PlaylistLiveTvActivity playlistLiveTvActivity2 = this.activity;
                 playlistLiveTvActivity2.selectCategory(this.index);
         }
     }

@@ -16,31 +16,31 @@ import app.model.StreamItem;
 
 public final class PlaylistMovieCallbacks implements StreamClickCallback,
         ItemClickCallback, EpisodeSelectListener, Reloadable, PasswordCheckListener {
-    public final int index;
+    public final int kind;
     public final PlaylistMovieActivity activity;
-    public PlaylistMovieCallbacks(PlaylistMovieActivity playlistMovieActivity , int index) {
-        this.index = index;
+    public PlaylistMovieCallbacks(PlaylistMovieActivity playlistMovieActivity , int kind) {
+        this.kind = kind;
         this.activity = playlistMovieActivity;
     }
     @Override
-    public void onItemClick(int i2) {
+    public void onItemClick(int position) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
-        // Index 0 hands the click to requestHandler. Other indices select category i2.
-        switch (this.index) {
+        // Kind 0 hands the click to requestHandler. Other kinds select category position.
+        switch (this.kind) {
             case 0:
-                playlistMovieActivity.requestHandler.handleItemClick(i2);
+                playlistMovieActivity.requestHandler.handleItemClick(position);
                 return;
             default:
                 // A zero delay still defers selection until the current event has finished.
-                new Handler().postDelayed(new CategorySelectTask(i2, 4, playlistMovieActivity), 0L);
+                new Handler().postDelayed(new CategorySelectTask(position, 4, playlistMovieActivity), 0L);
                 return;
         }
     }
     @Override
     public void notifySuccess() {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
-        // Both branches refetch playlists, so index makes no difference here.
-        switch (this.index) {
+        // Both branches refetch playlists, so kind makes no difference here.
+        switch (this.kind) {
             case 1:
                 playlistMovieActivity.fetchPlaylists();
                 return;
@@ -51,15 +51,15 @@ public final class PlaylistMovieCallbacks implements StreamClickCallback,
     }
     @Override
     public void reload() {
-        // PlaylistMovieLoadRunnable with index 2 re-selects the current category.
+        // PlaylistMovieLoadRunnable with kind 2 re-selects the current category.
         new Handler().postDelayed(new PlaylistMovieLoadRunnable(this.activity, 2), 0L);
     }
     @Override
-    public void onEpisodeSelected(int i2) {
+    public void onEpisodeSelected(int position) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
         Intent intent = new Intent(playlistMovieActivity, PlayerSingleURLActivity.class);
-        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(i2)).name);
-        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(i2)).id);
+        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(position)).name);
+        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(position)).id);
         playlistMovieActivity.startActivity(intent);
     }
 }

@@ -8,19 +8,19 @@ import melvenor.player.activity.SearchActivity;
 import app.core.FilterSortDialog;
 
 public final class PlaylistMovieClickListener implements View.OnClickListener {
-    public final int fromWhere;
+    public final int kind;
     public final PlaylistMovieActivity activity;
 
-    public PlaylistMovieClickListener(PlaylistMovieActivity playlistMovieActivity , int fromWhere) {
-        this.fromWhere = fromWhere;
+    public PlaylistMovieClickListener(PlaylistMovieActivity playlistMovieActivity , int kind) {
+        this.kind = kind;
         this.activity = playlistMovieActivity;
     }
     @Override
     public final void onClick(View view) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
-        // fromWhere 0 goes back, 1 opens the filter/sort dialog (mode 2, callback index 3), and
+        // kind 0 goes back, 1 opens the filter/sort dialog (mode 2, callback index 3), and
         // any other value opens search.
-        switch (this.fromWhere) {
+        switch (this.kind) {
             case 0:
                 playlistMovieActivity.finish();
                 return;

@@ -7,19 +7,19 @@ import model.CategoryItem;
 import utils.AppUtils;
 
 public final class PlaylistMovieLoadRunnable implements Runnable {
-    public final int index;
+    public final int kind;
     public final PlaylistMovieActivity activity;
 
-    public PlaylistMovieLoadRunnable(PlaylistMovieActivity playlistMovieActivity, int index) {
-        this.index = index;
+    public PlaylistMovieLoadRunnable(PlaylistMovieActivity playlistMovieActivity, int kind) {
+        this.kind = kind;
         this.activity = playlistMovieActivity;
     }
     @Override
     public final void run() {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
-        // Index 0 resets paging and reloads the selected category, 1 starts ItemLoadTask type 5,
+        // Kind 0 resets paging and reloads the selected category, 1 starts ItemLoadTask type 5,
         // and any other value re-selects the current category.
-        switch (index) {
+        switch (kind) {
             case 0:
                 if (!playlistMovieActivity.items.isEmpty()) {
                     playlistMovieActivity.items.clear();
@@ -33,7 +33,7 @@ public final class PlaylistMovieLoadRunnable implements Runnable {
                 playlistMovieActivity.page = 1;
                 // selectedIndex must be a valid position in playlists, or get throws. A YouTube
                 // link takes a different path from fetchPlaylists.
-                if (AppUtils.isYoutubeLink(((CategoryItem) playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex)).name)) {
+                if (AppUtils.isYoutubeLink(playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex).name)) {
                     new app.ui.DialogHolder(playlistMovieActivity, playlistMovieActivity.selectedIndex, new PlaylistMovieCallbacks(playlistMovieActivity, 1));
                     return;
                 } else {

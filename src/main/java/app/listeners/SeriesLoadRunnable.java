@@ -12,9 +12,9 @@ public final class SeriesLoadRunnable implements Runnable
     public final int mode;
     public final SeriesActivity activity;
 
-    public SeriesLoadRunnable(SeriesActivity seriesActivity, int i)
+    public SeriesLoadRunnable(SeriesActivity seriesActivity, int mode)
     {
-        this.mode = i;
+        this.mode = mode;
         this.activity = seriesActivity;
     }
 

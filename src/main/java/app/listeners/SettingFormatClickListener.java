@@ -15,9 +15,9 @@ public final class SettingFormatClickListener
     public final int mode;
     public final SettingFormatActivity activity;
 
-    public SettingFormatClickListener(SettingFormatActivity settingformatactivity, int i)
+    public SettingFormatClickListener(SettingFormatActivity settingformatactivity, int mode)
     {
-        mode = i;
+        this.mode = mode;
         activity = settingformatactivity;
     }
 

@@ -16,9 +16,9 @@ public final class SettingGeneralClickListener
     public final int mode;
     public final SettingGeneralActivity activity;
 
-    public SettingGeneralClickListener(SettingGeneralActivity settinggeneralactivity, int i)
+    public SettingGeneralClickListener(SettingGeneralActivity settinggeneralactivity, int mode)
     {
-        mode = i;
+        this.mode = mode;
         activity = settinggeneralactivity;
     }
 

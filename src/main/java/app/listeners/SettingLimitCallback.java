@@ -10,9 +10,9 @@ public final class SettingLimitCallback
     public final int mode;
     public final SettingGeneralActivity activity;
 
-    public SettingLimitCallback(SettingGeneralActivity settinggeneralactivity, int i)
+    public SettingLimitCallback(SettingGeneralActivity settinggeneralactivity, int mode)
     {
-        mode = i;
+        this.mode = mode;
         activity = settinggeneralactivity;
     }
 
@@ -20,22 +20,22 @@ public final class SettingLimitCallback
      * Mode 0 writes movie_limit, and every other mode writes live_limit. apply() changes the
      * in-memory value at once and writes to disk in the background.
      */
-    public void saveLimit(int i)
+    public void saveLimit(int limit)
     {
         switch(mode)
         {
             case 0:
                 SettingGeneralActivity settinggeneralactivity = activity;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor)settinggeneralactivity.prefs.editor;
-                editor.putInt("movie_limit", i);
+                SharedPreferences.Editor editor = settinggeneralactivity.prefs.editor;
+                editor.putInt("movie_limit", limit);
                 editor.apply();
                 settinggeneralactivity.refreshValues();
                 break;
 
             default:
                 SettingGeneralActivity settinggeneralactivity1 = activity;
-                SharedPreferences.Editor editor1 = (SharedPreferences.Editor)settinggeneralactivity1.prefs.editor;
-                editor1.putInt("live_limit", i);
+                SharedPreferences.Editor editor1 = settinggeneralactivity1.prefs.editor;
+                editor1.putInt("live_limit", limit);
                 editor1.apply();
                 settinggeneralactivity1.refreshValues();
                 break;

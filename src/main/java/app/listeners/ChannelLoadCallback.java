@@ -46,17 +46,17 @@ public final class ChannelLoadCallback implements LoadingDialogListener {
     }
 
     @Override
-    public final void onLoadFinished(String s, ArrayList list) {
+    public final void onLoadFinished(String status, ArrayList items) {
         LiveTvActivity a = activity;
         switch (kind) {
             case 0:
                 a.loadingDialog.dismiss();
                 if (!a.isFinishing()) {
-                    if (s.equals("1") && !list.isEmpty()) {
+                    if (status.equals("1") && !items.isEmpty()) {
                         // Row 0 has id "0", the one loadData gives index 0, so the first fetched
                         // category sits at selectedIndex 1.
                         a.categories.add(new CategoryItem("0", "All"));
-                        a.categories.addAll(list);
+                        a.categories.addAll(items);
                         a.categoryAdapter = new CategoryAdapter(a, a.categories, new LiveTvCallbacks(a, 4));
                         a.categoryRecycler.setAdapter(a.categoryAdapter);
                         a.categoryAdapter.setSelectedPosition(a.selectedIndex);
@@ -78,17 +78,17 @@ public final class ChannelLoadCallback implements LoadingDialogListener {
                 // A category switch sets isLoading, so a page still in flight is dropped.
                 if (!a.isFinishing() && Boolean.FALSE.equals(a.isLoading)) {
                     a.progressBar.setVisibility(View.GONE);
-                    if (s.equals("1")) {
-                        if (list.isEmpty()) {
+                    if (status.equals("1")) {
+                        if (items.isEmpty()) {
                             a.isLoading = Boolean.TRUE;
                         } else {
                             a.page++;
-                            a.liveChannels.addAll(list);
+                            a.liveChannels.addAll(items);
                             if (Boolean.FALSE.equals(a.isSearching)) {
                                 a.adapter = new ItemAdapter(a, a.liveChannels, new LiveTvCallbacks(a, 0));
                                 a.contentRecycler.setAdapter(a.adapter);
                             } else {
-                                a.adapter.notifyItemRangeInserted(a.liveChannels.size() - list.size(), list.size());
+                                a.adapter.notifyItemRangeInserted(a.liveChannels.size() - items.size(), items.size());
                             }
                         }
                     }

@@ -44,13 +44,13 @@ public final class FilterLoadListener implements LoadingDialogListener {
     }
 
     @Override
-    public final void onLoadFinished(String s, ArrayList categoryItems) {
+    public final void onLoadFinished(String status, ArrayList items) {
         switch (kind) {
             case 0:
                 activity.dialog.dismiss();
                 if (!activity.isFinishing()) {
-                    if (s.equals("1")) {
-                        if (categoryItems.isEmpty()) {
+                    if (status.equals("1")) {
+                        if (items.isEmpty()) {
                             activity.updateEmptyState();
                         } else {
                             // Three fixed entries, "01" to "03", are added before the fetched
@@ -60,8 +60,8 @@ public final class FilterLoadListener implements LoadingDialogListener {
                             activity.categories.add(new CategoryItem("01", activity.getString(R.string.favourite)));
                             activity.categories.add(new CategoryItem("02", activity.getString(R.string.no_recent_history)));
                             activity.categories.add(new CategoryItem("03", activity.getString(R.string.no_episode_history)));
-                            activity.categories.addAll(categoryItems);
-                            activity.categoryId = ((CategoryItem) categoryItems.get(0)).id;
+                            activity.categories.addAll(items);
+                            activity.categoryId = ((CategoryItem) items.get(0)).id;
                             activity.adapter = new CategoryAdapter(activity, activity.categories, new FilterItemListener(activity, 1));
                             activity.listView.setAdapter(activity.adapter);
                             activity.adapter.setSelectedPosition(3);
@@ -83,14 +83,14 @@ public final class FilterLoadListener implements LoadingDialogListener {
                 // finishing, are dropped, and isEnabled keeps its value.
                 if (!activity.isFinishing() && Boolean.FALSE.equals(activity.isRefreshing)) {
                     activity.progressBar.setVisibility(View.GONE);
-                    if (s.equals("1")) {
-                        if (categoryItems.isEmpty()) {
+                    if (status.equals("1")) {
+                        if (items.isEmpty()) {
                             // An empty successful page sets isRefreshing. This drops later results
                             // here and stops GridScrollListener kind 0 from requesting more.
                             activity.isRefreshing = Boolean.TRUE;
                             activity.updateEmptyState();
                         } else {
-                            activity.items.addAll(categoryItems);
+                            activity.items.addAll(items);
                             activity.page += 1;
                             // When isBusy is false, a new adapter is built over items. Otherwise
                             // the existing adapter is told of the page's items, added at the end.
@@ -100,7 +100,7 @@ public final class FilterLoadListener implements LoadingDialogListener {
                                 activity.updateEmptyState();
                                 activity.isBusy = Boolean.TRUE;
                             } else {
-                                activity.loadingHelper.notifyItemRangeInserted(activity.items.size() - categoryItems.size(), categoryItems.size());
+                                activity.loadingHelper.notifyItemRangeInserted(activity.items.size() - items.size(), items.size());
                             }
                         }
                     } else {

@@ -9,7 +9,6 @@ import app.player.adapter.CategoryAdapter;
 import app.player.ui.ItemAdapter;
 import app.ui.DialogHolder;
 import callbacks.LoadingDialogListener;
-import model.CategoryItem;
 import melvenor.player.R;
 import melvenor.player.activity.FilterPlaylistActivity;
 import utils.AppUtils;
@@ -45,20 +44,20 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
     }
 
     @Override
-    public final void onLoadFinished(String s, ArrayList list) {
+    public final void onLoadFinished(String status, ArrayList items) {
         FilterPlaylistActivity a = activity;
         switch (kind) {
             case 0:
                 a.dialog.dismiss();
                 if (!a.isFinishing()) {
-                    if (s.equals("1") && !list.isEmpty()) {
-                        a.playlists.addAll(list);
+                    if (status.equals("1") && !items.isEmpty()) {
+                        a.playlists.addAll(items);
                         a.adapter = new CategoryAdapter(a, a.playlists, new FilterPlaylistCallback(a, 3));
                         a.listView.setAdapter(a.adapter);
                         a.adapter.setSelectedPosition(0);
                         a.selectedIndex = 0;
                         // Playlist items are keyed by the group name.
-                        a.playlistId = ((CategoryItem) a.playlists.get(0)).name;
+                        a.playlistId = a.playlists.get(0).name;
                         if (AppUtils.isRestricted(a.playlistId)) {
                             new DialogHolder(a, 0, new FilterPlaylistCallback(a, 1));
                         } else {
@@ -76,12 +75,12 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
                 // Pages that arrive after a playlist switch started are dropped.
                 if (!a.isFinishing() && Boolean.FALSE.equals(a.isRefreshing)) {
                     a.progressBar.setVisibility(View.GONE);
-                    if (s.equals("1")) {
-                        if (list.isEmpty()) {
+                    if (status.equals("1")) {
+                        if (items.isEmpty()) {
                             a.isRefreshing = Boolean.TRUE;
                             a.updateEmptyState();
                         } else {
-                            a.items.addAll(list);
+                            a.items.addAll(items);
                             a.page += 1;
                             if (Boolean.FALSE.equals(a.isBusy)) {
                                 a.loadingHelper = new ItemAdapter(a, a.items, new FilterPlaylistCallback(a, 0));
@@ -89,7 +88,7 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
                                 a.updateEmptyState();
                                 a.isBusy = Boolean.TRUE;
                             } else {
-                                a.loadingHelper.notifyItemRangeInserted(a.items.size() - list.size(), list.size());
+                                a.loadingHelper.notifyItemRangeInserted(a.items.size() - items.size(), items.size());
                             }
                         }
                     } else {

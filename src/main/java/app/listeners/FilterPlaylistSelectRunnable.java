@@ -1,6 +1,5 @@
 package app.listeners;
 
-import model.CategoryItem;
 import melvenor.player.activity.FilterPlaylistActivity;
 import utils.AppUtils;
 

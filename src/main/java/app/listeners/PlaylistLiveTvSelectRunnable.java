@@ -1,6 +1,5 @@
 package app.listeners;
 
-import model.CategoryItem;
 import utils.AppUtils;
 
 import melvenor.player.activity.PlaylistLiveTvActivity;

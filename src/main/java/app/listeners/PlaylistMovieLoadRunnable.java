@@ -3,7 +3,6 @@ package app.listeners;
 import melvenor.player.activity.PlaylistMovieActivity;
 
 import app.loader.ItemLoadTask;
-import model.CategoryItem;
 import utils.AppUtils;
 
 public final class PlaylistMovieLoadRunnable implements Runnable {

@@ -55,17 +55,17 @@ public final class SearchLoadListener implements LoadingDialogListener {
     }
 
     @Override
-    public final void onLoadFinished(String s, ArrayList items) {
+    public final void onLoadFinished(String status, ArrayList items) {
         switch (kind) {
             case 0:
                 // The spinner is hidden even when the activity is finishing. The other views are
                 // updated only while it is still alive.
                 activity.loadingBar.setVisibility(View.GONE);
                 if (!activity.isFinishing()) {
-                    // s must be non-null, and "1" means success. Any other value shows a retry
+                    // status must be non-null, and "1" means success. Any other value shows a retry
                     // toast and the empty state. A successful but empty result gets its own
                     // no-results toast.
-                    if (s.equals("1")) {
+                    if (status.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
                             ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
@@ -83,7 +83,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
             case 1:
                 activity.loadingBar.setVisibility(View.GONE);
                 if (!activity.isFinishing()) {
-                    if (s.equals("1")) {
+                    if (status.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
                             ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
@@ -103,7 +103,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
             default:
                 activity.loadingBar.setVisibility(View.GONE);
                 if (!activity.isFinishing()) {
-                    if (s.equals("1")) {
+                    if (status.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
                             ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);

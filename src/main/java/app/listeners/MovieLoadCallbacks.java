@@ -48,7 +48,7 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
     }
 
     @Override
-    public final void onLoadFinished(String str, ArrayList arrayList) {
+    public final void onLoadFinished(String status, ArrayList items) {
         switch (mode) {
 
             case 0 -> {
@@ -57,8 +57,8 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                 if (!a.isFinishing()) {
                     // "1" marks success. Any other status, or an empty result, shows the empty
                     // state.
-                    if (str.equals("1")) {
-                        if (arrayList.isEmpty()) {
+                    if (status.equals("1")) {
+                        if (items.isEmpty()) {
                             a.updateEmptyState();
                         } else {
                             // The three built-in categories come first with ids "01" to "03",
@@ -66,8 +66,8 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                             a.categories.add(new CategoryItem("01", a.getString(R.string.favorites_text)));
                             a.categories.add(new CategoryItem("02", a.getString(R.string.movies_text_history)));
                             a.categories.add(new CategoryItem("03", a.getString(R.string.movies_text_continue)));
-                            a.categories.addAll(arrayList);
-                            a.categoryId = ((CategoryItem) arrayList.get(0)).id;
+                            a.categories.addAll(items);
+                            a.categoryId = ((CategoryItem) items.get(0)).id;
 
                             a.categoryAdapter = new CategoryAdapter(a, a.categories, new MovieCallbacks(a, 4));
                             a.categoryRecycler.setAdapter(a.categoryAdapter);
@@ -82,8 +82,8 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                             } else {
                                 new Handler().postDelayed(new MovieLoadRunnable(a, 1), 0L);
                             }
-                            TextView e = (EditText) a.findViewById(R.id.search_input_text);
-                            e.setOnEditorActionListener(new EditorActionListener(a, 3));                            e.addTextChangedListener(a.clickListener);
+                            TextView searchInput = (EditText) a.findViewById(R.id.search_input_text);
+                            searchInput.setOnEditorActionListener(new EditorActionListener(a, 3));                            searchInput.addTextChangedListener(a.clickListener);
 
                         }
                     } else {
@@ -99,8 +99,8 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                     // Results are used only while isLoading is FALSE. A category switch sets it
                     // TRUE, so a page that arrives late is dropped.
                     if (bool.equals(a.isLoading)) {                        a.progressBar.setVisibility(View.GONE);
-                        if (str.equals("1")) {
-                            if (arrayList.isEmpty()) {
+                        if (status.equals("1")) {
+                            if (items.isEmpty()) {
                                 // An empty page sets isLoading TRUE, so no further pages are
                                 // accepted for this category.
                                 a.isLoading = Boolean.TRUE;
@@ -108,14 +108,14 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                             } else {
                                 // page advances only when a non-empty page arrives.
                                 a.page = a.page + 1;
-                                a.movies.addAll(arrayList);
+                                a.movies.addAll(items);
                                 // When not searching, a new adapter is built over the whole list.
                                 // Otherwise the page's items are reported as added at the end.
                                 if (bool.equals(a.isSearching)) {
                                     a.adapter = new StreamAdapter(a, a.movies, new MovieCallbacks(a, 0));
                                     a.contentRecycler.setAdapter(a.adapter);                                    a.updateEmptyState();
                                 } else {
-                                    a.adapter.notifyItemRangeInserted(a.movies.size() - arrayList.size(), arrayList.size());                                }
+                                    a.adapter.notifyItemRangeInserted(a.movies.size() - items.size(), items.size());                                }
                             }
                         } else {                            a.updateEmptyState();
                         }

@@ -28,17 +28,17 @@ public final class MovieSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = position;
+        int index = position;
         MovieActivity a = activity;
         switch (mode) {
 
             case 0 -> {
                 // Mode 0 ignores positions outside categories.
-                if (i >= 0) {
-                    if (i < a.categories.size()) {
-                        a.selectedIndex = i;
-                        a.categoryId = a.categories.get(i).id;
-                        a.categoryAdapter.setSelectedPosition(i);
+                if (index >= 0) {
+                    if (index < a.categories.size()) {
+                        a.selectedIndex = index;
+                        a.categoryId = a.categories.get(index).id;
+                        a.categoryAdapter.setSelectedPosition(index);
                         // Cancels the running load before the list is cleared for the new
                         // category.
                         AsyncTask recyclerTask = a.loadTask;
@@ -57,7 +57,7 @@ public final class MovieSelectRunnable implements Runnable {
                         a.isLoading = Boolean.TRUE;
                         // The zero delay still defers the load to a later looper pass, after this
                         // call has returned.
-                        new Handler().postDelayed(new MovieSelectRunnable(a, i, 1), 0L);
+                        new Handler().postDelayed(new MovieSelectRunnable(a, index, 1), 0L);
                     }
                 }
             }
@@ -68,10 +68,10 @@ public final class MovieSelectRunnable implements Runnable {
                 }
                 // Built-in categories must match on both name and fixed id. "01" (favorites) gives
                 // offset 1, "02" (history) 2, "03" (continue) 3, and anything else 0.
-                if (a.categories.get(i).name.equals(a.getString(R.string.favorites_text)) && a.categories.get(i).id.equals("01")) {
+                if (a.categories.get(index).name.equals(a.getString(R.string.favorites_text)) && a.categories.get(index).id.equals("01")) {
                     a.offset = 1;
                 } else {
-                    a.offset = a.categories.get(i).name.equals(a.getString(R.string.movies_text_history)) && a.categories.get(i).id.equals("02") ? 2 : a.categories.get(i).name.equals(a.getString(R.string.movies_text_continue)) && a.categories.get(i).id.equals("03") ? 3 : 0;
+                    a.offset = a.categories.get(index).name.equals(a.getString(R.string.movies_text_history)) && a.categories.get(index).id.equals("02") ? 2 : a.categories.get(index).name.equals(a.getString(R.string.movies_text_continue)) && a.categories.get(index).id.equals("03") ? 3 : 0;
                 }
                 Boolean bool = Boolean.FALSE;
                 a.isLoading = bool;
@@ -80,7 +80,7 @@ public final class MovieSelectRunnable implements Runnable {
                 // Each new category starts from page 1 with loading, searching and enabled flags
                 // cleared.
                 a.page = 1;
-                // A locked category goes through the DialogHolder with a MovieCallbacks whose onFinished loads
+                // A locked category goes through the DialogHolder with a MovieCallbacks whose notifySuccess loads
                 // the movies.
                 if (AppUtils.isLocked(a.categories.get(a.selectedIndex).name)) {
                     new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 1));

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.media3.exoplayer.ExoPlayer;
 import melvenor.player.R;
 import melvenor.player.activity.MultipleScreenActivity;
 
@@ -30,9 +29,8 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 0 -> {
                 // Acts only when the slot has a player. The long click is consumed either way.
                 if (activity.player0 != null) {
-                    ExoPlayer player = activity.player0;
                     // Stops playback before release, then resets the slot's views.
-                    player.stop();
+                    activity.player0.stop();
                     activity.player0.release();
                     // The player view is removed and the placeholder shown. The channel number
                     // goes INVISIBLE and keeps its layout space, while the channel name is
@@ -53,8 +51,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 1 -> {
                 // Same steps as slot 0, using player1 and its views.
                 if (activity.player1 != null) {
-                    ExoPlayer player2 = activity.player1;
-                    player2.stop();
+                    activity.player1.stop();
                     activity.player1.release();
                     m.playerView1.setVisibility(View.GONE);
                     m.placeholder1.setVisibility(View.VISIBLE);
@@ -70,8 +67,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             case 2 -> {
                 // Same steps as slot 0, using player2 and its views.
                 if (activity.player2 != null) {
-                    ExoPlayer player3 = activity.player2;
-                    player3.stop();
+                    activity.player2.stop();
                     activity.player2.release();
                     m.playerView2.setVisibility(View.GONE);
                     m.placeholder2.setVisibility(View.VISIBLE);
@@ -87,8 +83,7 @@ public final class MultipleScreenLongClickListener implements View.OnLongClickLi
             default -> {
                 // Same steps as slot 0, using player3 and its views.
                 if (activity.player3 != null) {
-                    ExoPlayer player4 = activity.player3;
-                    player4.stop();
+                    activity.player3.stop();
                     activity.player3.release();
                     m.playerView3.setVisibility(View.GONE);
                     m.placeholder3.setVisibility(View.VISIBLE);

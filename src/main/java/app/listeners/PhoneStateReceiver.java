@@ -13,9 +13,9 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A missing state extra or an unset player throws inside the try and is only printed.
         // Playback stops on off-hook or ringing and is not resumed when the call ends.
-        String stringExtra = intent.getStringExtra("state");
+        String state = intent.getStringExtra("state");
         try {
-            if (RadioActivity.player.isPlaying() && (stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
+            if (RadioActivity.player.isPlaying() && (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || state.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
                 RadioActivity.player.setPlayWhenReady(false);
             }
         } catch (Exception e) {

@@ -28,13 +28,13 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int message;
-                Boolean bool_true = true;
-                if (bool_true.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId))) {
+                Boolean trueValue = true;
+                if (trueValue.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId))) {
                     DatabaseHelper databaseHelper = activity.sessionHelper;
                     String seriesId = activity.seriesId;
                     try {
                         // The favorite state is checked again right before deleting.
-                        if (bool_true.equals(databaseHelper.isFavorite("fav_series", seriesId))) {
+                        if (trueValue.equals(databaseHelper.isFavorite("fav_series", seriesId))) {
                             databaseHelper.db.delete("fav_series", "series_id=?", new String[]{seriesId});
                         }
                     } catch (Exception e) {

@@ -1,13 +1,13 @@
 // Stands in for media3 MediaCodecAudioRenderer (compile-only).
 package audio;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import player.BaseRenderer;
 import player.WakeupHandle;
 
 public class CodecAudioRenderer extends BaseRenderer {
-    public G1_2 eventDispatcher;
+    public AudioRendererEventListener.EventDispatcher eventDispatcher;
     public WakeupHandle wakeupHandle;
     public boolean flagD;
     public boolean flagJ;

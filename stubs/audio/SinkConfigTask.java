@@ -1,10 +1,10 @@
 // Stands in for a media3 audio event lambda (compile-only: nothing listens).
 package audio;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 public class SinkConfigTask implements Runnable {
-    public SinkConfigTask(G1_2 events, SinkConfig config, int kind) {
+    public SinkConfigTask(AudioRendererEventListener.EventDispatcher events, SinkConfig config, int kind) {
     }
 
     @Override

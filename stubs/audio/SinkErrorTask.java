@@ -1,10 +1,10 @@
 // Stands in for a media3 audio event lambda (compile-only: nothing listens).
 package audio;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 public class SinkErrorTask implements Runnable {
-    public SinkErrorTask(G1_2 events, Exception error, int kind) {
+    public SinkErrorTask(AudioRendererEventListener.EventDispatcher events, Exception error, int kind) {
     }
 
     @Override

@@ -1,16 +1,16 @@
 // Stand-in for a media3 audio event lambda: reports decoder counters to the renderer's event listener.
 package reporting;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 public class ReportTask implements Runnable {
-    public final G1_2 events;
+    public final AudioRendererEventListener.EventDispatcher events;
     public final int count;
     public final long firstMs;
     public final long secondMs;
     public final int kind;
 
-    public ReportTask(G1_2 events, int count, long firstMs, long secondMs, int kind) {
+    public ReportTask(AudioRendererEventListener.EventDispatcher events, int count, long firstMs, long secondMs, int kind) {
         this.events = events;
         this.count = count;
         this.firstMs = firstMs;

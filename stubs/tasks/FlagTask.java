@@ -1,14 +1,14 @@
 // Stand-in for a media3 audio event lambda: tells the renderer's event listener that a flag changed.
 package tasks;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 public class FlagTask implements Runnable {
     public final int kind;
-    public final G1_2 events;
+    public final AudioRendererEventListener.EventDispatcher events;
     public final boolean enabled;
 
-    public FlagTask(int kind, G1_2 events, boolean enabled) {
+    public FlagTask(int kind, AudioRendererEventListener.EventDispatcher events, boolean enabled) {
         this.kind = kind;
         this.events = events;
         this.enabled = enabled;

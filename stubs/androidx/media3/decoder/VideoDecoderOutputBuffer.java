@@ -1,5 +1,5 @@
 // Stands in for media3 VideoDecoderOutputBuffer (compile-only).
 package androidx.media3.decoder;
 
-public class VideoDecoderOutputBuffer extends u0.i_2 {
+public class VideoDecoderOutputBuffer extends DecoderOutputBuffer {
 }

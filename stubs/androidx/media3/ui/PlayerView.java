@@ -1,4 +1,5 @@
-// Stands in for media3 PlayerView: the surface the player would draw into, and its controller.
+// Stands in for media3 PlayerView: the surface the player would draw into, its controller, and the
+// controller's ControllerVisibilityListener.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -7,13 +8,11 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import C1.I_2;
-
 public class PlayerView extends FrameLayout {
     // AspectRatioFrameLayout.RESIZE_MODE_*: 0 fit, 3 fill, 4 zoom
     public int resizeMode;
     public boolean controllerVisible = true;
-    public I_2 controllerVisibilityListener;
+    public ControllerVisibilityListener controllerVisibilityListener;
     public final SurfaceView surfaceView;
 
     public PlayerView(Context context, AttributeSet attrs) {
@@ -27,17 +26,15 @@ public class PlayerView extends FrameLayout {
         surfaceView.requestLayout();
     }
 
-    public void setControllerVisibilityListener(I_2 listener) {
+    public void setControllerVisibilityListener(ControllerVisibilityListener listener) {
         this.controllerVisibilityListener = listener;
     }
 
-    // hideController()
-    public void b() {
+    public void hideController() {
         setControllerVisible(false);
     }
 
-    // showController()
-    public void g() {
+    public void showController() {
         setControllerVisible(true);
     }
 
@@ -51,7 +48,11 @@ public class PlayerView extends FrameLayout {
             getChildAt(i).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (controllerVisibilityListener != null) {
-            controllerVisibilityListener.b(visible ? View.VISIBLE : View.GONE);
+            controllerVisibilityListener.onVisibilityChanged(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public interface ControllerVisibilityListener {
+        void onVisibilityChanged(int visibility);
     }
 }

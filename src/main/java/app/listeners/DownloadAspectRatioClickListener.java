@@ -28,7 +28,7 @@ public final class DownloadAspectRatioClickListener implements View.OnClickListe
                 PlayerDownloadActivity downloadActivity = activity;
                 downloadActivity.playerView.setResizeMode(3);
                 downloadActivity.player.setVideoScalingMode();
-                downloadActivity.playerView.g();
+                downloadActivity.playerView.showController();
                 AppUtils.showPlayerMessage(downloadActivity.playerView, downloadActivity.getString(R.string.select_aspect_ratio));
                 // Each case must hand over to a different instance; otherwise repeated clicks
                 // would reapply the same mode.
@@ -38,7 +38,7 @@ public final class DownloadAspectRatioClickListener implements View.OnClickListe
                 PlayerDownloadActivity downloadActivity1 = activity;
                 downloadActivity1.playerView.setResizeMode(4);
                 downloadActivity1.player.setVideoScalingMode();
-                downloadActivity1.playerView.g();
+                downloadActivity1.playerView.showController();
                 AppUtils.showPlayerMessage(downloadActivity1.playerView,"Zoom");
                 downloadActivity1.aspectRatioButton.setOnClickListener(downloadActivity1.fitClickListener);
                 break;
@@ -46,7 +46,7 @@ public final class DownloadAspectRatioClickListener implements View.OnClickListe
                 PlayerDownloadActivity downloadActivity2 = activity;
                 downloadActivity2.playerView.setResizeMode(0);
                 downloadActivity2.player.setVideoScalingMode();
-                downloadActivity2.playerView.g();
+                downloadActivity2.playerView.showController();
                 AppUtils.showPlayerMessage(downloadActivity2.playerView,downloadActivity2.getString(R.string.select_aspect_fill));
                 downloadActivity2.aspectRatioButton.setOnClickListener(downloadActivity2.fillClickListener);
                 break;

@@ -28,7 +28,7 @@ public final class EpisodesAspectRatioClickListener implements View.OnClickListe
                 PlayerEpisodesActivity episodesActivity = activity;
                 episodesActivity.playerView.setResizeMode(3);
                 episodesActivity.exoPlayer.setVideoScalingMode();
-                episodesActivity.playerView.g();
+                episodesActivity.playerView.showController();
                 AppUtils.showPlayerMessage(episodesActivity.playerView, episodesActivity.getString(R.string.select_aspect_ratio));
                 // Each case must hand over to a different instance; otherwise repeated clicks
                 // would reapply the same mode.
@@ -38,7 +38,7 @@ public final class EpisodesAspectRatioClickListener implements View.OnClickListe
                 PlayerEpisodesActivity episodesActivity1 = activity;
                 episodesActivity1.playerView.setResizeMode(4);
                 episodesActivity1.exoPlayer.setVideoScalingMode();
-                episodesActivity1.playerView.g();
+                episodesActivity1.playerView.showController();
                 AppUtils.showPlayerMessage(episodesActivity1.playerView,"Zoom");
                 episodesActivity1.aspectRatioButton.setOnClickListener(episodesActivity1.fitClickListener);
                 break;
@@ -46,7 +46,7 @@ public final class EpisodesAspectRatioClickListener implements View.OnClickListe
                 PlayerEpisodesActivity episodesActivity2 = activity;
                 episodesActivity2.playerView.setResizeMode(0);
                 episodesActivity2.exoPlayer.setVideoScalingMode();
-                episodesActivity2.playerView.g();
+                episodesActivity2.playerView.showController();
                 AppUtils.showPlayerMessage(episodesActivity2.playerView,episodesActivity2.getString(R.string.select_aspect_fill));
                 episodesActivity2.aspectRatioButton.setOnClickListener(episodesActivity2.fillClickListener);
                 break;

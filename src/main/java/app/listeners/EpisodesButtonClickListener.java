@@ -48,7 +48,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Full-screen dialog listing the episodes, scrolled to the current one
-                episodesActivity.playerView.b();
+                episodesActivity.playerView.hideController();
                 app.ui.DialogHolder episodesDialog = episodesActivity.episodesDialog;
                 Activity dialogActivity = (Activity) episodesDialog.owner;
                 // Each click builds a new Dialog and stores it in episodesDialog.dialog, replacing the
@@ -83,7 +83,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 // player. If any condition fails, the bookmark_no toast is shown instead of the
                 // dialog.
                 if (player != null && player.getPlayWhenReady() && episodesActivity.exoPlayer.getVideoFormat() != null) {
-                    episodesActivity.playerView.b();
+                    episodesActivity.playerView.hideController();
                     DialogHelper.showPlayerDialog(episodesActivity, episodesActivity.exoPlayer);
                 } else {
                     ToastUtils.showToast(episodesActivity, episodesActivity.getString(R.string.bookmark_no), Toast.LENGTH_SHORT);

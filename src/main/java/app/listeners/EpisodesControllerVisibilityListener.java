@@ -6,8 +6,9 @@ import config.AppConstants;
 import melvenor.player.R;
 import melvenor.player.activity.PlayerEpisodesActivity;
 import utils.AppUtils;
+import androidx.media3.ui.PlayerView;
 
-public final class EpisodesControllerVisibilityListener implements C1.I_2 {
+public final class EpisodesControllerVisibilityListener implements PlayerView.ControllerVisibilityListener {
 
     public final PlayerEpisodesActivity activity;
 
@@ -16,7 +17,7 @@ public final class EpisodesControllerVisibilityListener implements C1.I_2 {
     }
 
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         PlayerEpisodesActivity episodesActivity = activity;
         episodesActivity.findViewById(R.id.layout_controller).setVisibility(visibility);
         // The episodes button follows the controller only while episodePosition lies inside

@@ -4,8 +4,9 @@ import android.view.View;
 
 import melvenor.player.activity.PlayerLiveActivity;
 import utils.AppUtils;
+import androidx.media3.ui.PlayerView;
 
-public final class LiveControllerVisibilityListener implements C1.I_2 {
+public final class LiveControllerVisibilityListener implements PlayerView.ControllerVisibilityListener {
 
     public final PlayerLiveActivity activity;
 
@@ -14,7 +15,7 @@ public final class LiveControllerVisibilityListener implements C1.I_2 {
     }
 
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         PlayerLiveActivity liveActivity = activity;
         // Unlike the episodes listener, this changes only the system UI, which shows while the
         // controls are visible.

@@ -34,7 +34,7 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
                 if (player != null
                         && player.getPlayWhenReady()
                         && playerDownloadActivity.player.getVideoFormat() != null) {
-                    playerDownloadActivity.playerView.b();
+                    playerDownloadActivity.playerView.hideController();
                     DialogHelper.showTrackSelectionDialog(playerDownloadActivity, playerDownloadActivity.player);
                 } else {
                     ToastUtils.show(playerDownloadActivity, playerDownloadActivity.getString(R.string.track_selection_not_available), Toast.LENGTH_SHORT);

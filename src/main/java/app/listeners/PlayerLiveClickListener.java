@@ -104,7 +104,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                     ToastUtils.show(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
                     return;
                 } else {
-                    activity.playerView.b();
+                    activity.playerView.hideController();
                     DialogHelper.showPlayerOptions(activity, activity.player);
                     return;
                 }
@@ -120,7 +120,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             // Builds a new full-screen channel list dialog on every click, scrolled to and
             // highlighting the current channel.
             case 0:
-                activity.playerView.b();
+                activity.playerView.hideController();
                 app.ui.DialogHolder channelDialog;
                 channelDialog = activity.channelListDialog;
                 Activity hostActivity = (Activity) channelDialog.owner;

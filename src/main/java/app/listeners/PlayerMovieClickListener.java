@@ -35,7 +35,7 @@ public final class PlayerMovieClickListener implements View.OnClickListener {
                     ToastUtils.show(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
                     return;
                 } else {
-                    activity.playerView.b();
+                    activity.playerView.hideController();
                     DialogHelper.showPlayerOptions(activity, activity.player);
                     return;
                 }

@@ -28,14 +28,14 @@ public final class PlayerSingleUrlResizeListener implements View.OnClickListener
             case 0:
                 activity.playerView.setResizeMode(3);
                 activity.player.setVideoScalingMode();
-                activity.playerView.g();
+                activity.playerView.showController();
                 AppUtils.showMessage(activity.playerView, activity.getString(R.string.fill));
                 activity.resizeButton.setOnClickListener(activity.zoomClickListener);
                 return;
             case 1:
                 activity.playerView.setResizeMode(4);
                 activity.player.setVideoScalingMode();
-                activity.playerView.g();
+                activity.playerView.showController();
                 AppUtils.showMessage(activity.playerView, "Zoom");
                 activity.resizeButton.setOnClickListener(activity.fitClickListener);
                 return;
@@ -43,7 +43,7 @@ public final class PlayerSingleUrlResizeListener implements View.OnClickListener
             default:
                 activity.playerView.setResizeMode(0);
                 activity.player.setVideoScalingMode();
-                activity.playerView.g();
+                activity.playerView.showController();
                 AppUtils.showMessage(activity.playerView, activity.getString(R.string.fit));
                 activity.resizeButton.setOnClickListener(activity.fillClickListener);
         }

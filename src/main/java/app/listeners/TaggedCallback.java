@@ -20,13 +20,25 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.decoder.DecoderOutputBuffer;
+import androidx.media3.exoplayer.ComponentListener;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.extractor.text.SubtitleOutputBuffer;
+import androidx.media3.extractor.text.cea.CeaDecoder;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * One class serves several callback interfaces. kind selects the branch in a, b and invoke, and
  * target is cast to the type that branch expects. Pairing a kind with a target of another type
  * throws ClassCastException on the first call.
  */
-public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.r_2, r0.i_2 {
+public final class TaggedCallback implements PlayerView.ControllerVisibilityListener, n4.h_2, ListenerSet.Event, DecoderOutputBuffer.Owner, n4.r_2, Consumer {
     public final Object target;
     public final int kind;
 
@@ -37,9 +49,9 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
 
     /**
      * Only image is kept. Kind 28 has no case of its own, so invoke reaches its default branch and
-     * reads target as J0.g_2.
+     * reads target as MediaLoadData.
      */
-    public TaggedCallback(x0.a_2 video, M0.m_2 text, J0.g_2 image, IOException error, boolean z) {
+    public TaggedCallback(AnalyticsListener.EventTime video, LoadEventInfo text, MediaLoadData image, IOException error, boolean z) {
         this.kind = 28;
         this.target = image;
     }
@@ -47,26 +59,26 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
     /**
      * video is not stored; only object and kind are kept.
      */
-    public TaggedCallback(x0.a_2 video, Object object, int kind) {
+    public TaggedCallback(AnalyticsListener.EventTime video, Object object, int kind) {
         this.kind = kind;
         this.target = object;
     }
 
     @Override
-    public void a(u0.i_2 buffer) {
+    public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
         switch (this.kind) {
             case 12:
-                r1.h_2 outputBuffer = (r1.h_2) buffer;
-                r1.i_2 decoder = (r1.i_2) this.target;
-                // The buffer is cleared before it is added, so it goes into decoder.b with no
+                SubtitleOutputBuffer outputBuffer = (SubtitleOutputBuffer) buffer;
+                CeaDecoder decoder = (CeaDecoder) this.target;
+                // The buffer is cleared before it is added, so it goes into decoder.availableOutputBuffers with no
                 // leftover contents.
                 outputBuffer.clear();
-                decoder.b.add(outputBuffer);
+                decoder.availableOutputBuffers.add(outputBuffer);
                 break;
             // Every kind except 12 treats target as a Gav1Decoder and buffer as a
             // VideoDecoderOutputBuffer.
             default:
-                ((Gav1Decoder) this.target).q((VideoDecoderOutputBuffer) buffer);
+                ((Gav1Decoder) this.target).releaseOutputBuffer((VideoDecoderOutputBuffer) buffer);
                 break;
         }
     }
@@ -85,7 +97,7 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
     }
 
     @Override
-    public void b(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         // visibility is a View visibility constant. The ad container gets
         // the same visibility as the controls. Kind 0 expects a download player activity, kind 1 a
         // movie player activity, and any other kind a single URL player activity.
@@ -153,8 +165,8 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
                 break;
             case 23:
                 // Kind 23 reports source.v.mediaMetadata through the same callback that kind 19 uses.
-                w0.u_2 source = (w0.u_2) this.target;
-                ((Player.Listener) object).onMediaMetadataChanged(source.v.mediaMetadata);
+                ComponentListener source = (ComponentListener) this.target;
+                ((Player.Listener) object).onMediaMetadataChanged(source.player.mediaMetadata);
                 break;
             case 24:
                 DeviceInfo info = (DeviceInfo) this.target;
@@ -166,21 +178,21 @@ public final class TaggedCallback implements C1.I_2, n4.h_2, r0.c_2, u0.h_2, n4.
                 break;
             case 26:
                 Format value = (Format) this.target;
-                ((x0.i_2) object).n = value;
+                ((MediaMetricsListener) object).n = value;
                 break;
             case 27:
                 // The counts add to the collector's totals, so repeated calls accumulate rather
                 // than replace, e.g. x at 5 with g at 2 becomes 7.
-                w0.e_2 counters = (w0.e_2) this.target;
-                x0.i_2 collector = (x0.i_2) object;
-                collector.x += counters.g;
-                collector.y += counters.e;
+                DecoderCounters counters = (DecoderCounters) this.target;
+                MediaMetricsListener collector = (MediaMetricsListener) object;
+                collector.droppedFrames += counters.droppedBufferCount;
+                collector.playedFrames += counters.renderedOutputBufferCount;
                 break;
             // Covers kind 28 and any other kind not listed.
             default:
-                J0.g_2 loadData = (J0.g_2) this.target;
-                x0.i_2 statsCollector = (x0.i_2) object;
-                statsCollector.v = loadData.a_3;
+                MediaLoadData loadData = (MediaLoadData) this.target;
+                MediaMetricsListener statsCollector = (MediaMetricsListener) object;
+                statsCollector.ioErrorType = loadData.dataType;
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.media3.decoder.ffmpeg.c_2;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 import api.ConnectionCallbacks;
 import api.ConnectionFailedListener;
@@ -165,16 +165,16 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 MediaUtil.logError("DecoderAudioRenderer", "Audio sink error", error);
                 // The event is posted to the handler's thread. With no handler the error is only
                 // logged and no listener hears of it.
-                G1_2 decoderEvents = ((c_2) this.target).M;
-                Handler handler = (Handler) decoderEvents.w;
+                AudioRendererEventListener.EventDispatcher decoderEvents = ((c_2) this.target).M;
+                Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new SinkErrorTask(decoderEvents, error, 1));
                 }
                 return;
             default:
                 MediaUtil.logError("MediaCodecAudioRenderer", "Audio sink error", error);
-                G1_2 codecEvents = ((CodecAudioRenderer) this.target).eventDispatcher;
-                Handler codecHandler = (Handler) codecEvents.w;
+                AudioRendererEventListener.EventDispatcher codecEvents = ((CodecAudioRenderer) this.target).eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new SinkErrorTask(codecEvents, error, 1));
                 }
@@ -213,9 +213,9 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         switch (this.kind) {
             case 10:
                 c_2 decoderRenderer = (c_2) this.target;
-                G1_2 decoderEvents = decoderRenderer.M;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
                 // Without a handler the event is dropped silently.
-                Handler handler = (Handler) decoderEvents.w;
+                Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new SinkConfigTask(decoderEvents, config, 0));
                     return;
@@ -223,8 +223,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 return;
             default:
                 CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
-                G1_2 codecEvents = codecRenderer.eventDispatcher;
-                Handler codecHandler = (Handler) codecEvents.w;
+                AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new SinkConfigTask(codecEvents, config, 0));
                     return;
@@ -252,8 +252,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         switch (this.kind) {
             case 10:
                 c_2 decoderRenderer = (c_2) this.target;
-                G1_2 decoderEvents = decoderRenderer.M;
-                Handler handler = (Handler) decoderEvents.w;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new SinkConfigTask(decoderEvents, config, 1));
                     return;
@@ -261,8 +261,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 return;
             default:
                 CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
-                G1_2 codecEvents = codecRenderer.eventDispatcher;
-                Handler codecHandler = (Handler) codecEvents.w;
+                AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new SinkConfigTask(codecEvents, config, 1));
                     return;
@@ -307,8 +307,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         switch (this.kind) {
             case 10:
                 c_2 decoderRenderer = (c_2) this.target;
-                G1_2 decoderEvents = decoderRenderer.M;
-                Handler handler = (Handler) decoderEvents.w;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new PositionTask(decoderEvents, position));
                     return;
@@ -316,8 +316,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 return;
             default:
                 CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
-                G1_2 codecEvents = codecRenderer.eventDispatcher;
-                Handler codecHandler = (Handler) codecEvents.w;
+                AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new PositionTask(codecEvents, position));
                     return;
@@ -355,8 +355,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         switch (this.kind) {
             case 10:
                 c_2 decoderRenderer = (c_2) this.target;
-                G1_2 decoderEvents = decoderRenderer.M;
-                Handler handler = (Handler) decoderEvents.w;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new FlagTask(2, decoderEvents, enabled));
                     return;
@@ -364,8 +364,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 return;
             default:
                 CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
-                G1_2 codecEvents = codecRenderer.eventDispatcher;
-                Handler codecHandler = (Handler) codecEvents.w;
+                AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new FlagTask(2, codecEvents, enabled));
                     return;
@@ -378,8 +378,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         switch (this.kind) {
             case 10:
                 c_2 decoderRenderer = (c_2) this.target;
-                G1_2 decoderEvents = decoderRenderer.M;
-                Handler handler = (Handler) decoderEvents.w;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new ReportTask(decoderEvents, count, firstMs, secondMs, 1));
                     return;
@@ -387,8 +387,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 return;
             default:
                 CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
-                G1_2 codecEvents = codecRenderer.eventDispatcher;
-                Handler codecHandler = (Handler) codecEvents.w;
+                AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
+                Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new ReportTask(codecEvents, count, firstMs, secondMs, 1));
                     return;

@@ -4,7 +4,6 @@ package androidx.media3.decoder.av1;
 import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
 public class Gav1Decoder {
-    // releaseOutputBuffer
-    public void q(VideoDecoderOutputBuffer buffer) {
+    public void releaseOutputBuffer(VideoDecoderOutputBuffer buffer) {
     }
 }

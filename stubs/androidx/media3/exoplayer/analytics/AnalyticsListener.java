@@ -1,0 +1,7 @@
+// Stands in for media3 AnalyticsListener.EventTime.
+package androidx.media3.exoplayer.analytics;
+
+public interface AnalyticsListener {
+    class EventTime {
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for media3 MediaMetricsListener (compile-only); R8 left its Format field n unnamed.
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.common.Format;
+
+public class MediaMetricsListener {
+    public Format n;
+    public int droppedFrames;
+    public int playedFrames;
+    public int ioErrorType;
+}

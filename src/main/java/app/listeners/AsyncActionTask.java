@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import app.store.SettingsStore;
 import androidx.nemosofts.AppCompatActivity;
 
 import java.io.BufferedInputStream;
@@ -76,9 +75,8 @@ public final class AsyncActionTask extends AsyncTask {
         builder.setType(MultipartBody.FORM);
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline, so the field
         // value can contain line breaks.
-        int mode = Base64.DEFAULT;
-        byte[] s = Base64.encode(jsonObject.toString().getBytes(), mode);
-        builder.addFormDataPart("data", new String(s));
+        byte[] encoded = Base64.encode(jsonObject.toString().getBytes(), Base64.DEFAULT);
+        builder.addFormDataPart("data", new String(encoded));
         return builder.build();
     }
 
@@ -90,16 +88,16 @@ public final class AsyncActionTask extends AsyncTask {
         switch (this.type) {
             case 0 : {
                 AddSingleURLActivity addSingleURLActivity = (AddSingleURLActivity) target;
-                String string = "0";
+                String result = "0";
                 try {
                     // The input views are read on this background thread. The result turns to "1"
                     // only if the insert does not throw.
                     addSingleURLActivity.dataSource.addSingleStream(new SingleStreamItem("", addSingleURLActivity.titleInput.getText().toString(), addSingleURLActivity.urlInput.getText().toString()));
-                    string = "1";
+                    result = "1";
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                return string;
+                return result;
             }
             case 1: {
                 try {
@@ -205,31 +203,31 @@ public final class AsyncActionTask extends AsyncTask {
                 return null;
             }
             case 6: {
-                String string = "0";
+                String result = "0";
                 try {
                     String response = AppUtils.postRequest("https://panel.example/api.php", buildRequest());
                     // Each entry of the array overwrites all three ad fields, so the last entry
                     // wins. An empty array leaves them unchanged and still reports "1".
-                    JSONArray jSONArray = new JSONObject(response).getJSONArray("NEMOSOFTS_APP");
-                    for (int g = 0; g < jSONArray.length(); g++) {
-                        JSONObject obj = jSONArray.getJSONObject(g);
-                        AppConstants.adsImage = obj.getString("ads_image");
-                        AppConstants.adsRedirectType = obj.getString("ads_redirect_type");
-                        AppConstants.adsRedirectUrl = obj.getString("ads_redirect_url");
+                    JSONArray entries = new JSONObject(response).getJSONArray("NEMOSOFTS_APP");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        AppConstants.adsImage = entry.getString("ads_image");
+                        AppConstants.adsRedirectType = entry.getString("ads_redirect_type");
+                        AppConstants.adsRedirectUrl = entry.getString("ads_redirect_url");
                     }
-                    string = "1";
-                    return string;
+                    result = "1";
+                    return result;
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                return string;
+                return result;
             }
             default: {
-                String string = "0";
+                String result = "0";
                 try {
                     long downloadTime;
                     long startTime;
-                    long file_size = 0;
+                    long fileSize = 0;
                     speed = 0;
                     // Timing starts before the connection opens, so connect and response latency
                     // count toward the measured time along with the transfer.
@@ -246,7 +244,7 @@ public final class AsyncActionTask extends AsyncTask {
 
                         // The body is read and discarded; only its byte count is kept.
                         while ((bytesRead = inputStream.read(buffer)) != -1) {
-                            file_size += bytesRead;
+                            fileSize += bytesRead;
                         }
                     } finally {
                         // Closed and disconnected also when the read throws.
@@ -257,29 +255,28 @@ public final class AsyncActionTask extends AsyncTask {
                     downloadTime = System.currentTimeMillis() - startTime;
                     // Converts bytes and milliseconds to KB/s. For example, 2,097,152 bytes in 500
                     // ms is 2048 KB / 0.5 s = 4096 KB/s. The cast drops the fraction.
-                    speed = (long) ((file_size / 1024.0) / (downloadTime / 1000.0));
-                    string = "1";
-                    return string;
+                    speed = (long) ((fileSize / 1024.0) / (downloadTime / 1000.0));
+                    result = "1";
+                    return result;
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                return string;
+                return result;
             }
         }
     }
 
     @Override
     public final void onPostExecute(Object object) {
-        String str = (String) object;
+        String result = (String) object;
         switch (this.type) {
             case 0:
                 AddSingleURLActivity addSingleURLActivity = (AddSingleURLActivity) target;
                 // The loader is dismissed even when the activity is finishing.
                 addSingleURLActivity.loader.dismiss();
                 if (!addSingleURLActivity.isFinishing()) {
-                    if (str.equals("1")) {
-                        SettingsStore fragmentHelper = addSingleURLActivity.fragmentHelper;
-                        fragmentHelper.setLoginType("single_stream");
+                    if (result.equals("1")) {
+                        addSingleURLActivity.fragmentHelper.setLoginType("single_stream");
                         new Handler().postDelayed(new AddSingleUrlRunnable(addSingleURLActivity, 0), 500);
                     } else {
                         // A failed insert shows the form again.
@@ -287,10 +284,10 @@ public final class AsyncActionTask extends AsyncTask {
                         ToastUtils.showToast(addSingleURLActivity, addSingleURLActivity.getString(R.string.failed_to_connect_to_the_server), Toast.LENGTH_SHORT);
                     }
                 }
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 return;
             case 1: {
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 CategoriesActivity categoriesActivity = (CategoriesActivity) target;
                 categoriesActivity.progressDialog.dismiss();
                 if (!categoriesActivity.isFinishing()) {
@@ -336,11 +333,11 @@ public final class AsyncActionTask extends AsyncTask {
                 if (settingActivity.settingAdapter != null) {
                     settingActivity.settingAdapter.notifyDataSetChanged();
                 }
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 return;
             }
             case 4:
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 UsersListActivity usersListActivity = (UsersListActivity) target;
                 if (!usersListActivity.isFinishing()) {
                     // This is the only branch that also accepts a null list, falling through to
@@ -358,7 +355,7 @@ public final class AsyncActionTask extends AsyncTask {
                 }
                 return;
             case 5: {
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) target;
                 if (!singleStreamActivity.isFinishing()) {
                     if (!singleStreamActivity.streamsList.isEmpty()) {
@@ -375,7 +372,7 @@ public final class AsyncActionTask extends AsyncTask {
                 return;
             }
             case 6:
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 return;
             default: {
                 String speedText = "Download Speed: " + AppUtils.formatSpeed(speed);
@@ -383,7 +380,7 @@ public final class AsyncActionTask extends AsyncTask {
                 // field.
                 NetworkSpeedActivity activity = (NetworkSpeedActivity) ((TypedDispatcher) target).target;
                 if (!activity.isFinishing()) {
-                    if (str.equals("1")) {
+                    if (result.equals("1")) {
                         activity.speedText.setText(speedText);
                         activity.speedText.setVisibility(View.VISIBLE);
                         activity.findViewById(R.id.loader).setVisibility(View.GONE);
@@ -396,7 +393,7 @@ public final class AsyncActionTask extends AsyncTask {
                         ToastUtils.showToast(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT);
                     }
                 }
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 return;
             }
         }

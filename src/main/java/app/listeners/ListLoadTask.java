@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -47,30 +46,30 @@ public final class ListLoadTask extends AsyncTask {
     public final Object argument;
 
     // for details movie activity
-    public ListLoadTask(DetailsMovieActivity activity , String vod_id , ArrayList items) {
+    public ListLoadTask(DetailsMovieActivity activity , String vodId , ArrayList items) {
         super();
         this.taskType = 0;
         this.target = activity;
-        this.argument = vod_id;
+        this.argument = vodId;
         this.items = items;
     }
 
     // for movie UI activity
-    public ListLoadTask(MovieUiCallbacks movieUiCallbacks, MultipartBody viewCallback) {
+    public ListLoadTask(MovieUiCallbacks movieUiCallbacks, MultipartBody request) {
         super();
         this.taskType = 1;
         this.items = new ArrayList<>();
         this.target = movieUiCallbacks;
-        this.argument = viewCallback;
+        this.argument = request;
     }
 
     // for sign in activity
-    public ListLoadTask(TypedDispatcher sessionDispatcher, MultipartBody viewCallback) {
+    public ListLoadTask(TypedDispatcher sessionDispatcher, MultipartBody request) {
         super();
         this.taskType = 2;
         this.items = new ArrayList<>();
         this.target = sessionDispatcher;
-        this.argument = viewCallback;
+        this.argument = request;
     }
 
     @Override
@@ -82,7 +81,7 @@ public final class ListLoadTask extends AsyncTask {
         switch (this.taskType) {
             case 0:
                 try {
-                    String apiKey = ((SharedPreferences) (((DetailsMovieActivity)target).sharedPref.w)).getString("tmdb_key","");
+                    String apiKey = ((DetailsMovieActivity)target).sharedPref.w.getString("tmdb_key","");
                     String json = AppUtils.fetchCredits(((String)argument), apiKey);
                     JSONObject object = new JSONObject(json);
                     // getJSONArray throws if "cast" is missing, so the whole load counts as
@@ -158,9 +157,9 @@ public final class ListLoadTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         ArrayList items = this.items;
-        String res = (String) o;
+        String res = (String) result;
         switch (this.taskType) {
             case 0:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.target;
@@ -240,7 +239,7 @@ public final class ListLoadTask extends AsyncTask {
                 }
                 break;
         }
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 
     @Override

@@ -75,9 +75,9 @@ import com.google.gson.GsonBuilder;
 
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import p3.r_2;
-import p3.t_2;
-import p3.u_2;
+import com.google.android.gms.common.api.internal.ConnectingState;
+import com.google.android.gms.common.api.internal.GoogleApiClientImpl;
+import com.google.android.gms.common.api.internal.ApiClientState;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
@@ -110,8 +110,11 @@ import utils.AppUtils;
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
 import app.download.ProgressInputStream;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ApiClientStateHolder;
 
-public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, u_2, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
+public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, ApiClientState, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
 
     public final int kind;
     public Object target;
@@ -159,7 +162,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         this.target = builder.build();
     }
 
-    public TypedDispatcher(t_2 session) {
+    public TypedDispatcher(GoogleApiClientImpl session) {
         this.kind = 24;
         // The session is held weakly so this callback does not keep it alive; E() does nothing
         // once it has been collected.
@@ -327,15 +330,15 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     public void notifySession() {
         // The session may already have been collected, in which case there is nothing to call.
-        t_2 session = ((WeakReference<t_2>) target).get(); if (session == null) return;
-        t_2.g(session);
+        GoogleApiClientImpl session = ((WeakReference<GoogleApiClientImpl>) target).get(); if (session == null) return;
+        GoogleApiClientImpl.g(session);
     }
 
     @Override
     public boolean c() {
         // Kind 24 holds the session weakly (see its constructor); a collected session is not connected.
-        t_2 session = ((WeakReference<t_2>) target).get();
-        return session != null && session.d();
+        GoogleApiClientImpl session = ((WeakReference<GoogleApiClientImpl>) target).get();
+        return session != null && session.isConnected();
     }
 
     @Override
@@ -388,18 +391,18 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void g() {p3.w_2 manager = (p3.w_2) target; for (o3.b client : (Collection<o3.b>) manager.h.values()) {client.o();} manager.o.p = Collections.emptySet();}
+    public void begin() {ApiClientStateHolder manager = (ApiClientStateHolder) target; for (Api.Client client : (Collection<Api.Client>) manager.clients.values()) {client.disconnect();} manager.apiClient.p = Collections.emptySet();}
 
     @Override
-    public void h() {
+    public void connect() {
         // The new r_2 is built and started under lock c. Waiters on d are woken only after it
         // exists, and the lock is released in finally even if g() throws.
-        p3.w_2 manager = (p3.w_2) target; manager.c.lock();
+        ApiClientStateHolder manager = (ApiClientStateHolder) target; manager.lock.lock();
         try {
-                manager.m = new r_2(manager, manager.j, manager.k, manager.f, manager.l, manager.c, manager.e);
-                manager.m.g();
-                manager.d.signalAll();
-        } finally {manager.c.unlock();}
+                manager.state = new ConnectingState(manager, manager.j, manager.k, manager.f, manager.l, manager.lock, manager.e);
+                manager.state.begin();
+                manager.condition.signalAll();
+        } finally {manager.lock.unlock();}
     }
 
     @Override
@@ -449,7 +452,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void j(common.ConnectionResult result, o3.d_2 api, boolean dataNeeded) {}
+    public void onConnectionFailed(ConnectionResult result, Api api, boolean dataNeeded) {}
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
@@ -475,10 +478,10 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public void e(Bundle bundle) {}
+    public void onConnected(Bundle bundle) {}
 
     @Override
-    public void f(int cause) {}
+    public void onConnectionSuspended(int cause) {}
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {

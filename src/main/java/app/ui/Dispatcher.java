@@ -11,21 +11,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.media3.decoder.ffmpeg.c_2;
-
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-
-import api.ConnectionCallbacks;
-import api.ConnectionFailedListener;
-import audio.CodecAudioRenderer;
-import audio.PositionTask;
-import audio.SinkConfig;
-import audio.SinkConfigTask;
-import audio.SinkErrorTask;
-import client.BaseConnectionCallbacks;
-import client.BaseConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import common.Component;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import config.AppConstants;
 import melvenor.player.R;
 import crypto.KeyStoreLocator;
@@ -41,19 +32,17 @@ import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import logging.DialogHelper;
 import common.MediaUtil;
-import player.BaseRenderer;
-import player.CapabilitiesListener;
-import player.WakeupHandle;
+import androidx.media3.exoplayer.BaseRenderer;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.WakeupListener;
 import provider.Factory;
-import reporting.ReportTask;
 import runtime.AssembledComponent;
 import runtime.PairComponent;
 import runtime.Schedule;
 import runtime.Store;
-import selection.TrackSelector;
-import subtitles.CueTimeline;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.text.Subtitle;
 import supply.ValueSupplier;
-import tasks.FlagTask;
 import utils.AppUtils;
 
 import java.io.FileOutputStream;
@@ -70,13 +59,22 @@ import java.util.List;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DecoderAudioRenderer;
+import androidx.media3.exoplayer.audio.FlagTask;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.exoplayer.audio.PositionTask;
+import androidx.media3.exoplayer.audio.SinkConfigTask;
+import androidx.media3.exoplayer.audio.SinkErrorTask;
+import androidx.media3.exoplayer.audio.UnderrunTask;
 
 /**
  * One class serves many roles; kind picks the branch, and target must have the type that branch
- * casts to, or a ClassCastException follows. Kind 10 expects a c_2 target; other audio calls
- * expect a CodecAudioRenderer.
+ * casts to, or a ClassCastException follows. Kind 10 expects a DecoderAudioRenderer target; other
+ * audio calls expect a MediaCodecAudioRenderer.
  */
-public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseConnectionFailedListener, CueTimeline, Callback, Factory {
+public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener, Subtitle, Callback, Factory {
     public final int kind;
     public final Object target;
 
@@ -102,7 +100,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     }
 
     @Override
-    public int findIndex(long time) {
+    public int getNextEventTimeIndex(long time) {
         return time < 0 ? 0 : -1;
     }
 
@@ -138,23 +136,23 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
             case 10:
                 return;
             default:
-                // Every kind except 10 lands here, so the target must be a CodecAudioRenderer.
-                BaseRenderer renderer = (CodecAudioRenderer) this.target;
-                CapabilitiesListener listener;
+                // Every kind except 10 lands here, so the target must be a MediaCodecAudioRenderer.
+                BaseRenderer renderer = (MediaCodecAudioRenderer) this.target;
+                RendererCapabilities.Listener listener;
                 // The listener is read under the renderer's lock but called after the lock is
                 // released, so the callback never runs while the lock is held.
                 synchronized (renderer.lock) {
-                    listener = renderer.capabilitiesListener;
+                    listener = renderer.rendererCapabilitiesListener;
                 }
                 if (listener != null) {
-                    ((TrackSelector) listener).onCapabilitiesChanged();
+                    ((DefaultTrackSelector) listener).onRendererCapabilitiesChanged();
                 }
                 return;
         }
     }
 
     @Override
-    public long getLatency(int track) {
+    public long getEventTime(int track) {
         MediaUtil.checkArgument(track == 0);
         return 0;
     }
@@ -165,7 +163,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 MediaUtil.logError("DecoderAudioRenderer", "Audio sink error", error);
                 // The event is posted to the handler's thread. With no handler the error is only
                 // logged and no listener hears of it.
-                AudioRendererEventListener.EventDispatcher decoderEvents = ((c_2) this.target).M;
+                AudioRendererEventListener.EventDispatcher decoderEvents = ((DecoderAudioRenderer) this.target).eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new SinkErrorTask(decoderEvents, error, 1));
@@ -173,7 +171,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 return;
             default:
                 MediaUtil.logError("MediaCodecAudioRenderer", "Audio sink error", error);
-                AudioRendererEventListener.EventDispatcher codecEvents = ((CodecAudioRenderer) this.target).eventDispatcher;
+                AudioRendererEventListener.EventDispatcher codecEvents = ((MediaCodecAudioRenderer) this.target).eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
                     codecHandler.post(new SinkErrorTask(codecEvents, error, 1));
@@ -183,7 +181,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     }
 
     @Override
-    public List getItems(long time) {
+    public List getCues(long time) {
         if (time >= 0) {
             return (List) this.target;
         }
@@ -201,7 +199,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     }
 
     @Override
-    public int getCount() {
+    public int getEventTimeCount() {
         return 1;
     }
 
@@ -209,11 +207,11 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
      * The last SinkConfigTask argument is 0 here and 1 in notifyAudioChanged; swapping them
      * changes which task behaviour runs.
      */
-    public void notifyUnderrun(SinkConfig config) {
+    public void notifyUnderrun(AudioSink.AudioTrackConfig config) {
         switch (this.kind) {
             case 10:
-                c_2 decoderRenderer = (c_2) this.target;
-                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 // Without a handler the event is dropped silently.
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
@@ -222,7 +220,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 }
                 return;
             default:
-                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                MediaCodecAudioRenderer codecRenderer = (MediaCodecAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
@@ -240,7 +238,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        ((ConnectionFailedListener) this.target).onConnectionFailed(result);
+        ((OnConnectionFailedListener) this.target).onConnectionFailed(result);
     }
 
     @Override
@@ -248,11 +246,11 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
         ((ConnectionCallbacks) this.target).onConnectionSuspended(cause);
     }
 
-    public void notifyAudioChanged(SinkConfig config) {
+    public void notifyAudioChanged(AudioSink.AudioTrackConfig config) {
         switch (this.kind) {
             case 10:
-                c_2 decoderRenderer = (c_2) this.target;
-                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new SinkConfigTask(decoderEvents, config, 1));
@@ -260,7 +258,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 }
                 return;
             default:
-                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                MediaCodecAudioRenderer codecRenderer = (MediaCodecAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
@@ -279,9 +277,9 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
             case 10:
                 return;
             default:
-                WakeupHandle wakeupHandle = ((CodecAudioRenderer) this.target).wakeupHandle;
+                WakeupListener wakeupHandle = ((MediaCodecAudioRenderer) this.target).wakeupListener;
                 if (wakeupHandle != null) {
-                    wakeupHandle.owner.handler.sendEmpty(2);
+                    wakeupHandle.owner.handler.sendEmptyMessage(2);
                     return;
                 }
                 return;
@@ -293,10 +291,10 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
             case 10:
                 return;
             default:
-                WakeupHandle wakeupHandle = ((CodecAudioRenderer) this.target).wakeupHandle;
+                WakeupListener wakeupHandle = ((MediaCodecAudioRenderer) this.target).wakeupListener;
                 if (wakeupHandle != null) {
                     // Only marks the owner idle; it sends no message, unlike flushSink.
-                    wakeupHandle.owner.idle = true;
+                    wakeupHandle.owner.requestForRendererSleep = true;
                     return;
                 }
                 return;
@@ -306,8 +304,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public void notifyPosition(long position) {
         switch (this.kind) {
             case 10:
-                c_2 decoderRenderer = (c_2) this.target;
-                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new PositionTask(decoderEvents, position));
@@ -315,7 +313,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 }
                 return;
             default:
-                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                MediaCodecAudioRenderer codecRenderer = (MediaCodecAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
@@ -332,10 +330,10 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public void setFlagD() {
         switch (this.kind) {
             case 10:
-                ((c_2) this.target).d0 = true;
+                ((DecoderAudioRenderer) this.target).d0 = true;
                 return;
             default:
-                ((CodecAudioRenderer) this.target).flagD = true;
+                ((MediaCodecAudioRenderer) this.target).flagD = true;
                 return;
         }
     }
@@ -343,10 +341,10 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public void setFlagJ() {
         switch (this.kind) {
             case 10:
-                ((c_2) this.target).j0 = true;
+                ((DecoderAudioRenderer) this.target).j0 = true;
                 return;
             default:
-                ((CodecAudioRenderer) this.target).flagJ = true;
+                ((MediaCodecAudioRenderer) this.target).flagJ = true;
                 return;
         }
     }
@@ -354,8 +352,8 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public void notifyEnabled(boolean enabled) {
         switch (this.kind) {
             case 10:
-                c_2 decoderRenderer = (c_2) this.target;
-                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
                     handler.post(new FlagTask(2, decoderEvents, enabled));
@@ -363,7 +361,7 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
                 }
                 return;
             default:
-                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                MediaCodecAudioRenderer codecRenderer = (MediaCodecAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
@@ -377,20 +375,20 @@ public class Dispatcher implements StateListener, BaseConnectionCallbacks, BaseC
     public void notifyDecoded(int count, long firstMs, long secondMs) {
         switch (this.kind) {
             case 10:
-                c_2 decoderRenderer = (c_2) this.target;
-                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.M;
+                DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
+                AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
-                    handler.post(new ReportTask(decoderEvents, count, firstMs, secondMs, 1));
+                    handler.post(new UnderrunTask(decoderEvents, count, firstMs, secondMs, 1));
                     return;
                 }
                 return;
             default:
-                CodecAudioRenderer codecRenderer = (CodecAudioRenderer) this.target;
+                MediaCodecAudioRenderer codecRenderer = (MediaCodecAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
-                    codecHandler.post(new ReportTask(codecEvents, count, firstMs, secondMs, 1));
+                    codecHandler.post(new UnderrunTask(codecEvents, count, firstMs, secondMs, 1));
                     return;
                 }
                 return;

@@ -1,4 +1,4 @@
-// Stands in for media3 AudioRendererEventListener.EventDispatcher (R8 merged it with a GMS class).
+// Stands in for media3 AudioRendererEventListener.EventDispatcher (compile-only).
 package androidx.media3.exoplayer.audio;
 
 public interface AudioRendererEventListener {

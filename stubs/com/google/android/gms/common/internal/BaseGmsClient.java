@@ -1,0 +1,17 @@
+// Stands in for Play services BaseGmsClient's BaseConnectionCallbacks (R8 dropped the Bundle of
+// onConnected) and BaseOnConnectionFailedListener.
+package com.google.android.gms.common.internal;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class BaseGmsClient {
+    public interface BaseConnectionCallbacks {
+        void onConnected();
+
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface BaseOnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+}

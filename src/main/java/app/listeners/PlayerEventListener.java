@@ -1,10 +1,10 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.AppCompatActivity;
 
 import java.util.List;
@@ -34,7 +34,8 @@ import androidx.media3.common.VideoSize;
 /**
  * One listener serves five player activities. The type value picks both the branch and the
  * activity cast in each callback, so the activity passed in must match type or the first acting
- * callback throws ClassCastException. Only H, f and o act.
+ * callback throws ClassCastException. Only onIsPlayingChanged, onPlayerError and
+ * onPlayerStateChanged act.
  */
 public final class PlayerEventListener implements Player.Listener {
 
@@ -57,7 +58,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean isPlaying) {int unused = type;}
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {int unused = type;}
 
     @Override
     public final void onSurfaceSizeChanged(int width, int height) {int unused = type;}
@@ -66,27 +67,26 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPlayerErrorChanged(PlaybackException error) {int unused = type;}
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata playbackParameters) {int unused = type;}
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {int unused = type;}
 
     @Override
-    public final void onIsPlayingChanged(boolean keepScreenOn) {
-        // Passes the player's keep-screen-on request to the owning activity's view, so the screen
-        // stays awake exactly as the player asks.
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        // Keeps the owning activity's screen awake exactly while the player plays.
         switch (type) {
             case 0:
-                ((PlayerDownloadActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerDownloadActivity) activity).playerView.setKeepScreenOn(isPlaying);
                 break;
             case 1:
-                ((PlayerEpisodesActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerEpisodesActivity) activity).playerView.setKeepScreenOn(isPlaying);
                 break;
             case 2:
-                ((PlayerLiveActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerLiveActivity) activity).playerView.setKeepScreenOn(isPlaying);
                 break;
             case 3:
-                ((PlayerMovieActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerMovieActivity) activity).playerView.setKeepScreenOn(isPlaying);
                 break;
             default:
-                ((PlayerSingleURLActivity) activity).playerView.setKeepScreenOn(keepScreenOn);
+                ((PlayerSingleURLActivity) activity).playerView.setKeepScreenOn(isPlaying);
                 break;
         }
     }
@@ -101,7 +101,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onTracksChanged(Tracks tracks) {int unused = type;}
 
     @Override
-    public final void onAudioAttributesChanged(AudioAttributes timeline) {int unused = type;}
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {int unused = type;}
 
     // Playback error: retry up to five times before stopping and reporting it
     @Override
@@ -183,7 +183,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {int unused = type;}
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {int unused = type;}
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int reason) {int unused = type;}
@@ -195,42 +195,41 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onRenderedFirstFrame() {int unused = type;}
 
     @Override
-    public final void onMetadata(Metadata mediaMetadata) {int unused = type;}
+    public final void onMetadata(Metadata metadata) {int unused = type;}
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean skipSilenceEnabled) {int unused = type;}
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {int unused = type;}
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters mediaMetadata) {int unused = type;}
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {int unused = type;}
 
     @Override
     public final void onCues(List cues) {int unused = type;}
 
-    // Player states: 3 ready, 2 buffering, 4 ended
     @Override
-    public final void onPlayerStateChanged(int playerState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
         switch (type) {
             case 0:
                 PlayerDownloadActivity downloadActivity = (PlayerDownloadActivity) activity;
-                // The download activity only toggles the spinner; state 4 does nothing here.
-                if (playerState == 3) {
+                // The download activity only toggles the spinner; STATE_ENDED does nothing here.
+                if (playbackState == ExoPlayer.STATE_READY) {
                     downloadActivity.loadingView.setVisibility(View.GONE);
-                } else if (playerState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     downloadActivity.loadingView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
                 PlayerEpisodesActivity episodesActivity = (PlayerEpisodesActivity) activity;
-                if (playerState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     episodesActivity.loadingView.setVisibility(View.GONE);
                     // Reaching ready ends a run of failures, so the retry count starts over.
                     episodesActivity.retryCount = 1;
-                } else if (playerState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     episodesActivity.loadingView.setVisibility(View.VISIBLE);
-                } else if (playerState == 4) {
+                } else if (playbackState == ExoPlayer.STATE_ENDED) {
                     // Autoplay runs only when the stored flag is true; a missing preference counts
                     // as off.
-                    if (((SharedPreferences) episodesActivity.sharedPref.w).getBoolean("is_autoplay_epg", false)) {
+                    if (episodesActivity.sharedPref.w.getBoolean("is_autoplay_epg", false)) {
                         // The next step runs 30 ms later as DelayedTask 9, outside this callback.
                         // new Handler() binds to the calling thread's Looper, which must exist.
                         new Handler().postDelayed(new DelayedTask(9,episodesActivity),30);
@@ -239,23 +238,23 @@ public final class PlayerEventListener implements Player.Listener {
                 break;
             case 2:
                 PlayerLiveActivity liveActivity = (PlayerLiveActivity) activity;
-                if (playerState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     // Ready means the stream is playing, so the button shows the pause icon.
                     liveActivity.playPauseButton.setImageResource(R.drawable.ic_pause);
                     liveActivity.loadingView.setVisibility(View.GONE);
                     liveActivity.retryCount = 1;
-                } else if (playerState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     liveActivity.loadingView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 PlayerMovieActivity movieActivity = (PlayerMovieActivity) activity;
-                if (playerState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     movieActivity.loadingView.setVisibility(View.GONE);
                     movieActivity.retryCount = 1;
-                } else if (playerState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     movieActivity.loadingView.setVisibility(View.VISIBLE);
-                } else if (playerState == 4) {
+                } else if (playbackState == ExoPlayer.STATE_ENDED) {
                     // Playback finished: drop the saved resume position
                     try {
                         DatabaseHelper dbHelper = movieActivity.dbHelper;
@@ -282,10 +281,10 @@ public final class PlayerEventListener implements Player.Listener {
                 break;
             default:
                 PlayerSingleURLActivity singleURLActivity = (PlayerSingleURLActivity) activity;
-                if (playerState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     singleURLActivity.loadingView.setVisibility(View.GONE);
                     singleURLActivity.retryCount = 1;
-                } else if (playerState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     singleURLActivity.loadingView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -293,7 +292,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters deviceInfo) {int unused = type;}
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {int unused = type;}
 
     @Override
     public final void onDeviceVolumeChanged(int volume, boolean muted) {int unused = type;}
@@ -302,7 +301,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onVideoSizeChanged(VideoSize videoSize) {int unused = type;}
 
     @Override
-    public final void onDeviceInfoChanged(DeviceInfo audioAttributes) {int unused = type;}
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {int unused = type;}
 
     @Override
     public final void onVolumeChanged(float volume) {int unused = type;}
@@ -311,10 +310,10 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onCues(CueGroup cues) {int unused = type;}
 
     @Override
-    public final void onAudioSessionIdChanged(int reason) {int unused = type;}
+    public final void onAudioSessionIdChanged(int audioSessionId) {int unused = type;}
 
     @Override
-    public final void onAvailableCommandsChanged(Player.Commands errorInfo) {int unused = type;}
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {int unused = type;}
 
     private void onDownloadErrorInfoChanged(Player.Commands errorInfo) {}
     private void onEpisodesErrorInfoChanged(Player.Commands errorInfo) {}

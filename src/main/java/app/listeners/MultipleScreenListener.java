@@ -19,12 +19,13 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Player event listener bound to one of the four screens of MultipleScreenActivity. Every callback
  * branches on screenIndex: 0, 1 and 2 drive the first three screens' views, and any other value,
- * including 3 or an out-of-range value, drives the fourth screen's views. Only f and o change
- * anything; the other callbacks leave every screen as it is.
+ * including 3 or an out-of-range value, drives the fourth screen's views. Only onPlayerError and
+ * onPlayerStateChanged change anything; the other callbacks leave every screen as it is.
  */
 public final class MultipleScreenListener implements Player.Listener {
     /**
@@ -253,17 +254,17 @@ public final class MultipleScreenListener implements Player.Listener {
     private void updateSizeScreen1(int newIndex, int oldIndex) {}
 
     @Override
-    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldIndex, Player.PositionInfo newIndex) {}
+    public final void onPositionDiscontinuity(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {}
 
     @Override
-    public final void onSkipSilenceEnabledChanged(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
         switch (screenIndex) {
 
         }
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int newIndex, int index) {
+    public final void onSurfaceSizeChanged(int width, int height) {
 
     }
 
@@ -271,7 +272,7 @@ public final class MultipleScreenListener implements Player.Listener {
     public final void onPlayerErrorChanged(PlaybackException error) {}
 
     @Override
-    public final void onMediaMetadataChanged(MediaMetadata volume) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         switch (screenIndex) {
             case 0:
                 break;
@@ -288,20 +289,20 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean z) {}
+    public final void onIsPlayingChanged(boolean isPlaying) {}
 
     @Override
-    public final void onPlaybackStateChanged(int z) {
+    public final void onPlaybackStateChanged(int playbackState) {
 
     }
 
     @Override
-    public final void onRepeatModeChanged(int state) {
+    public final void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public final void onTracksChanged(Tracks timeline) {
+    public final void onTracksChanged(Tracks tracks) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -318,7 +319,7 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onAudioAttributesChanged(AudioAttributes zoom) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -408,14 +409,14 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int z) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
         switch (this.screenIndex) {
 
         }
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem newIndex, int index) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -432,7 +433,7 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean z) {
+    public final void onIsLoadingChanged(boolean isLoading) {
 
     }
 
@@ -449,73 +450,72 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         switch (screenIndex) {
 
         }
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters tracks) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
     }
 
     @Override
-    public final void onCues(List subtitle) {
+    public final void onCues(List cues) {
 
     }
 
     /**
-     * Only states 3 and 2 change anything. Every other state leaves all views exactly as the last
-     * 2 or 3 left them.
+     * Only STATE_READY and STATE_BUFFERING change anything. Every other state leaves all views
+     * exactly as the last of those two left them.
      */
     @Override
     public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
-        // playbackState: 3 = ready, 2 = buffering
         switch (screenIndex) {
             case 0:
                 // Overlay, controls and video are only ever revealed here. Nothing in this method
                 // hides them again, so they stay visible when a later event reports buffering;
-                // only f hides them.
-                if (playbackState == 3) {
+                // only onPlayerError hides them.
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.findViewById(R.id.mf_overlay_1).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_1).setVisibility(View.VISIBLE);
                     activity.playerView0.setVisibility(View.VISIBLE);
                     activity.mIsStateBuffering = Boolean.FALSE;
                 }
-                // The progress view follows the state: hidden on 3, shown on 2, untouched
-                // otherwise.
-                if (playbackState == 3) {
+                // The progress view follows the state: hidden when ready, shown when buffering,
+                // untouched otherwise.
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.progressView.setVisibility(View.GONE);
-                } else if (playbackState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     activity.progressView.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 1:
-                if (playbackState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.findViewById(R.id.mf_overlay_2).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_2).setVisibility(View.VISIBLE);
                     activity.playerView1.setVisibility(View.VISIBLE);
                 }
 
-                if (playbackState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.progressView2.setVisibility(View.GONE);
-                } else if (playbackState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     activity.progressView2.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 2:
-                if (playbackState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.findViewById(R.id.mf_overlay_3).setVisibility(View.VISIBLE);
                     activity.playerView2.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_3).setVisibility(View.VISIBLE);
                 }
 
-                if (playbackState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.progressView3.setVisibility(View.GONE);
-                } else if (playbackState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     activity.progressView3.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -523,15 +523,15 @@ public final class MultipleScreenListener implements Player.Listener {
             // Same handling as the other screens, reached for any screenIndex other than 0, 1 or
             // 2.
             default:
-                if (playbackState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.findViewById(R.id.mf_overlay_4).setVisibility(View.VISIBLE);
                     activity.playerView3.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.mf_ui_controls_layout_4).setVisibility(View.VISIBLE);
                 }
 
-                if (playbackState == 3) {
+                if (playbackState == ExoPlayer.STATE_READY) {
                     activity.progressView4.setVisibility(View.GONE);
-                } else if (playbackState == 2) {
+                } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     activity.progressView4.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -539,7 +539,7 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters mediaMetadata) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -556,7 +556,7 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onDeviceVolumeChanged(int repeatMode, boolean shuffleModeEnabled) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
 
     }
 
@@ -578,7 +578,7 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onDeviceInfoChanged(DeviceInfo newIndex) {
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
         switch (this.screenIndex) {
             case 0:
                 break;
@@ -595,7 +595,7 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onVolumeChanged(float z) {
+    public final void onVolumeChanged(float volume) {
         switch (this.screenIndex) {
 
         }
@@ -609,12 +609,12 @@ public final class MultipleScreenListener implements Player.Listener {
     }
 
     @Override
-    public final void onAudioSessionIdChanged(int i) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
 
     }
 
     @Override
-    public final void onAvailableCommandsChanged(Player.Commands audioAttrs) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
     }
 }

@@ -113,6 +113,8 @@ import app.download.ProgressInputStream;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ApiClientStateHolder;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, ApiClientState, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
 
@@ -150,7 +152,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     public TypedDispatcher(androidx.media3.common.AudioAttributes attributes) {
         this.kind = 16;
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.contentType).setFlags(0).setUsage(attributes.usage);
-        int sdkInt = common.MediaUtil.sdkInt;
+        int sdkInt = Util.SDK_INT;
         // The o0.c_2 call runs only on API 29 and later, and the o0.d_2 call only on API 32 and
         // later.
         if (sdkInt >= 29) {
@@ -229,7 +231,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     public void C(int id, long contentPosition, long contentSize) throws ParserException {
         e_2 extractor = (e_2) target;
-        common.MediaUtil.checkStateNotNull(extractor.d0);
+        Assertions.checkStateNotNull(extractor.d0);
         switch (id) {
             case 160:
                 extractor.S = false;extractor.T = 0;break;

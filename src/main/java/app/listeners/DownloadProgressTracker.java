@@ -6,19 +6,19 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import app.checks.Checks;
+import androidx.media3.common.util.Assertions;
 import app.dispatch.TypedDispatcher;
 import app.download.ProgressHandler;
-import app.media.PlaybackClock;
+import androidx.media3.exoplayer.MediaClock;
 import androidx.media3.common.PlaybackParameters;
 import app.prefs.PreferenceStore;
-import app.timing.SystemTimeSource;
-import app.timing.TimeUtils;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
 import melvenor.player.activity.DownloadService;
 import app.download.DownloadRunnable;
 
 // Shared state holder: playback clock, download progress reporter and a stored long preference.
-public final class DownloadProgressTracker implements PlaybackClock {
+public final class DownloadProgressTracker implements MediaClock {
 
     /**
      * True once the clock is running, the first progress has been announced, or the preference has
@@ -39,7 +39,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
     public Object owner;
 
     /**
-     * Holds the SystemTimeSource, the ProgressHandler, or the preference key.
+     * Holds the Clock, the ProgressHandler, or the preference key.
      */
     public Object helper;
 
@@ -54,13 +54,13 @@ public final class DownloadProgressTracker implements PlaybackClock {
      */
     public DownloadProgressTracker(PreferenceStore store, String key, long defaultValue) {
         this.owner = store;
-        Checks.checkNotEmpty(key);
+        Assertions.checkNotEmpty(key);
         this.helper = key;
         this.baseValue = defaultValue;
     }
 
     @Override
-    public boolean skippedSilence() {
+    public boolean hasSkippedSilenceSinceLastCall() {
         return false;
     }
 
@@ -83,15 +83,15 @@ public final class DownloadProgressTracker implements PlaybackClock {
      * old rate.
      */
     @Override
-    public void setPlaybackSpeed(PlaybackParameters speed) {
+    public void setPlaybackParameters(PlaybackParameters speed) {
         if (this.started) {
-            resetPosition(getPosition());
+            resetPosition(getPositionUs());
         }
         this.owner = speed;
     }
 
     @Override
-    public PlaybackParameters getPlaybackSpeed() {
+    public PlaybackParameters getPlaybackParameters() {
         return (PlaybackParameters) this.owner;
     }
 
@@ -100,13 +100,13 @@ public final class DownloadProgressTracker implements PlaybackClock {
      * the elapsed ms are multiplied by scaledRate.
      */
     @Override
-    public long getPosition() {
+    public long getPositionUs() {
         long position = this.baseValue;
         if (this.started) {
-            ((SystemTimeSource) this.helper).getClass();
+            ((Clock) this.helper).getClass();
             long elapsed = SystemClock.elapsedRealtime() - this.lastValue;
             PlaybackParameters speed = (PlaybackParameters) this.owner;
-            position += speed.speed == 1.0f ? TimeUtils.msToMicros(elapsed) : elapsed * speed.scaledUsPerMs;
+            position += speed.speed == 1.0f ? Util.msToUs(elapsed) : elapsed * speed.scaledUsPerMs;
         }
         return position;
     }
@@ -205,7 +205,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
     public void resetPosition(long position) {
         this.baseValue = position;
         if (this.started) {
-            ((SystemTimeSource) this.helper).getClass();
+            ((Clock) this.helper).getClass();
             this.lastValue = SystemClock.elapsedRealtime();
         }
     }
@@ -214,7 +214,7 @@ public final class DownloadProgressTracker implements PlaybackClock {
         if (this.started) {
             return;
         }
-        ((SystemTimeSource) this.helper).getClass();
+        ((Clock) this.helper).getClass();
         this.lastValue = SystemClock.elapsedRealtime();
         this.started = true;
     }

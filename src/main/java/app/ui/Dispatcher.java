@@ -31,7 +31,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import logging.DialogHelper;
-import common.MediaUtil;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.BaseRenderer;
 import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.media3.exoplayer.WakeupListener;
@@ -60,7 +61,6 @@ import java.util.List;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DecoderAudioRenderer;
 import androidx.media3.exoplayer.audio.FlagTask;
 import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
@@ -153,14 +153,14 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
 
     @Override
     public long getEventTime(int track) {
-        MediaUtil.checkArgument(track == 0);
+        Assertions.checkArgument(track == 0);
         return 0;
     }
 
     public void onAudioSinkError(Exception error) {
         switch (this.kind) {
             case 10:
-                MediaUtil.logError("DecoderAudioRenderer", "Audio sink error", error);
+                Log.e("DecoderAudioRenderer", "Audio sink error", error);
                 // The event is posted to the handler's thread. With no handler the error is only
                 // logged and no listener hears of it.
                 AudioRendererEventListener.EventDispatcher decoderEvents = ((DecoderAudioRenderer) this.target).eventDispatcher;
@@ -170,7 +170,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                 }
                 return;
             default:
-                MediaUtil.logError("MediaCodecAudioRenderer", "Audio sink error", error);
+                Log.e("MediaCodecAudioRenderer", "Audio sink error", error);
                 AudioRendererEventListener.EventDispatcher codecEvents = ((MediaCodecAudioRenderer) this.target).eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {

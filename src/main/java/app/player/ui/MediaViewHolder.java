@@ -1,5 +1,4 @@
 package app.player.ui;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Build;
@@ -8,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import melvenor.player.R;
+import androidx.media3.common.util.Util;
 
 public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final SpeedDialog owner;
@@ -23,7 +23,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.owner = speedDialog;
         // Rows are made focusable explicitly below API level 26
-        if (common.MediaUtil.sdkInt < Build.VERSION_CODES.O) {
+        if (Util.SDK_INT < Build.VERSION_CODES.O) {
             view.setFocusable(true);
         }
         this.titleView = view.findViewById(R.id.title_view);

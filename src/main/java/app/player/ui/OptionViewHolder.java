@@ -1,5 +1,4 @@
 package app.player.ui;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Build;
@@ -7,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import melvenor.player.R;
+import androidx.media3.common.util.Util;
 
 /**
  * Speed option row. ItemAdapter sets the title, toggles the check view and attaches the click
@@ -19,7 +19,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public OptionViewHolder(View view) {
         super(view);
         // Rows are made focusable explicitly below API level 26
-        if (common.MediaUtil.sdkInt < Build.VERSION_CODES.O) {
+        if (Util.SDK_INT < Build.VERSION_CODES.O) {
             view.setFocusable(true);
         }
         this.titleView = view.findViewById(R.id.tv_title);

@@ -11,12 +11,12 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import app.checks.Checks;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import common.MediaUtil;
+import androidx.media3.common.util.Util;
 
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
@@ -74,7 +74,7 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
 
     public final DefaultDataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
-        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
+        httpFactory.userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
         httpFactory.transferListener = useBandwidthMeter ? bandwidthMeter : null;
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.keepPostFor302Redirects = true;
@@ -83,7 +83,7 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
 
     public final MediaSource buildMediaSource(Uri uri) {
         MediaItem item = MediaItem.fromUri(uri);
-        switch (MediaUtil.inferContentType(uri)) {
+        switch (Util.inferContentType(uri)) {
             case 0:
                 return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false)).createMediaSource(item);
             case 1:
@@ -104,7 +104,7 @@ public abstract class PlayerScreenActivity extends ScreenActivity {
     public final ExoPlayer newPlayer(Player.Listener listener) {
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // A builder may be built only once.
-        Checks.checkState(!builder.buildCalled);
+        Assertions.checkState(!builder.buildCalled);
         builder.buildCalled = true;
         ExoPlayer player = new ExoPlayer(builder, null);
         player.listeners.add(listener);

@@ -38,8 +38,8 @@ import java.util.List;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 
-import app.checks.Checks;
-import common.MediaUtil;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import config.AppConstants;
 
@@ -211,7 +211,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // A builder may be built only once. checkState throws if buildCalled is already set.
-        Checks.checkState(!builder.buildCalled);
+        Assertions.checkState(!builder.buildCalled);
         builder.buildCalled = true;
         player = new ExoPlayer(builder, null);
         player.listeners.add(this);
@@ -265,7 +265,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? playerBuilder : null;
         Object defaults = DefaultDataSource.Factory.y;
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
-        httpFactory.userAgent = MediaUtil.getUserAgent(this, "ExoPlayerDemo");
+        httpFactory.userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
         httpFactory.transferListener = bandwidthMeter;
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.keepPostFor302Redirects = true;
@@ -550,7 +550,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             latestUrl = sessionManager.getServerUrl() + "live/" + sessionManager.getUsername() + "/" + sessionManager.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
         }
         Uri uri = Uri.parse(latestUrl);
-        int type = MediaUtil.inferContentType(uri);
+        int type = Util.inferContentType(uri);
         MediaSource mediaSource;
         switch (type) {
             case 1:

@@ -1,14 +1,13 @@
-// Stands in for media3 Util, Assertions and Log (the members the app calls).
-package common;
+// Stands in for media3 Util (the members the app calls).
+package androidx.media3.common.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.util.Log;
 
-public final class MediaUtil {
-    public static final int sdkInt = Build.VERSION.SDK_INT;
+public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
 
     public static String getUserAgent(Context context, String applicationName) {
         String versionName;
@@ -43,20 +42,8 @@ public final class MediaUtil {
         return 4;
     }
 
-    public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
-    }
-
-    public static Object checkStateNotNull(Object reference) {
-        if (reference == null) {
-            throw new IllegalStateException();
-        }
-        return reference;
-    }
-
-    public static void logError(String tag, String message, Throwable throwable) {
-        Log.e(tag, message, throwable);
+    // Long.MIN_VALUE + 1 means "unset" and passes through.
+    public static long msToUs(long ms) {
+        return ms == Long.MIN_VALUE + 1 ? ms : ms * 1000;
     }
 }

@@ -390,8 +390,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecentItem movie = (RecentItem) gridAdapter.items.get(realPosition);
 
                 int pos = gridHolder.getAdapterPosition();
-                ItemListener itemListener1 = (ItemListener) gridAdapter.listener;
-                itemListener1.onItemClick(pos);
+                ItemListener itemListener = (ItemListener) gridAdapter.listener;
+                itemListener.onItemClick(pos);
                 return;
             }
 

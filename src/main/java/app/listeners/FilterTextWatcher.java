@@ -123,12 +123,12 @@ public final class FilterTextWatcher
             case 0: 
             {
                 FilterActivity filteractivity = (FilterActivity)target;
-                CategoryAdapter categoryadapter = filteractivity.adapter;
-                if (categoryadapter != null)
+                CategoryAdapter adapter = filteractivity.adapter;
+                if (adapter != null)
                 {
                     // Android's Filter works on a background thread, so the next call runs before
                     // the filtered results are published.
-                    categoryadapter.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     filteractivity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -138,10 +138,10 @@ public final class FilterTextWatcher
             case 1:
             {
                 FilterPlaylistActivity filterplaylistactivity = (FilterPlaylistActivity)target;
-                CategoryAdapter categoryadapter1 = filterplaylistactivity.adapter;
-                if (categoryadapter1 != null)
+                CategoryAdapter adapter = filterplaylistactivity.adapter;
+                if (adapter != null)
                 {
-                    categoryadapter1.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     filterplaylistactivity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -151,10 +151,10 @@ public final class FilterTextWatcher
             case 2:
             {
                 LiveTvActivity livetvactivity = (LiveTvActivity)target;
-                CategoryAdapter adaptercategory = livetvactivity.categoryAdapter;
-                if (adaptercategory != null)
+                CategoryAdapter adapter = livetvactivity.categoryAdapter;
+                if (adapter != null)
                 {
-                    adaptercategory.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     livetvactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -164,10 +164,10 @@ public final class FilterTextWatcher
             case 3:
             {
                 MovieActivity movieactivity = (MovieActivity)target;
-                CategoryAdapter adaptercategory1 = movieactivity.categoryAdapter;
-                if (adaptercategory1 != null)
+                CategoryAdapter adapter = movieactivity.categoryAdapter;
+                if (adapter != null)
                 {
-                    adaptercategory1.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     movieactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -177,10 +177,10 @@ public final class FilterTextWatcher
             case 4:
             {
                 PlaylistLiveTvActivity playlistlivetvactivity = (PlaylistLiveTvActivity)target;
-                CategoryAdapter adaptercategory2 = playlistlivetvactivity.categoryAdapter;
-                if (adaptercategory2 != null)
+                CategoryAdapter adapter = playlistlivetvactivity.categoryAdapter;
+                if (adapter != null)
                 {
-                    adaptercategory2.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     playlistlivetvactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -190,10 +190,10 @@ public final class FilterTextWatcher
             case 5:
             {
                 PlaylistMovieActivity playlistmovieactivity = (PlaylistMovieActivity)target;
-                CategoryAdapter adaptercategory3 = playlistmovieactivity.categoryAdapter;
-                if (adaptercategory3 != null)
+                CategoryAdapter adapter = playlistmovieactivity.categoryAdapter;
+                if (adapter != null)
                 {
-                    adaptercategory3.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     playlistmovieactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -204,10 +204,10 @@ public final class FilterTextWatcher
             {
                 SeriesActivity seriesactivity = (SeriesActivity)target;
                 // SeriesActivity keeps its adapter in adapterHelper, not in adapter.
-                CategoryAdapter adaptercategory4 = seriesactivity.adapterHelper;
-                if (adaptercategory4 != null)
+                CategoryAdapter adapter = seriesactivity.adapterHelper;
+                if (adapter != null)
                 {
-                    adaptercategory4.getFilter().filter(text.toString());
+                    adapter.getFilter().filter(text.toString());
                     seriesactivity.adapterHelper.notifyDataSetChanged();
                     return;
                 }

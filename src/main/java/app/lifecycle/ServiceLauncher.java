@@ -2,17 +2,18 @@ package app.lifecycle;
 
 import java.util.Iterator;
 import java.util.List;
+import com.onesignal.core.internal.startup.IBootstrapService;
 
 public final class ServiceLauncher {
-    private final List<Bootstrappable> _bootstrapServices;
+    private final List<IBootstrapService> _bootstrapServices;
     private final List<Startable> _startableServices;
 
     /**
      * The lists are kept, not copied, and only read, so the unchecked casts never add a wrong
      * element.
      */
-    public ServiceLauncher(List<? extends Bootstrappable> _bootstrapServices, List<? extends Startable> _startableServices) {
-        this._bootstrapServices = (List<Bootstrappable>) _bootstrapServices;
+    public ServiceLauncher(List<? extends IBootstrapService> _bootstrapServices, List<? extends Startable> _startableServices) {
+        this._bootstrapServices = (List<IBootstrapService>) _bootstrapServices;
         this._startableServices = (List<Startable>) _startableServices;
     }
 
@@ -20,7 +21,7 @@ public final class ServiceLauncher {
      * Runs each service in list order; an exception stops the remaining ones.
      */
     public final void bootstrap() {
-        final Iterator<Bootstrappable> iterator = this._bootstrapServices.iterator();
+        final Iterator<IBootstrapService> iterator = this._bootstrapServices.iterator();
         while (iterator.hasNext()) {
             iterator.next().bootstrap();
         }

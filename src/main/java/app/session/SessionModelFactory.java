@@ -2,6 +2,7 @@ package app.session;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.onesignal.session.internal.session.SessionModel;
 
 /**
  * Builds a new SessionModel on every call; SessionStore passes it as the model factory.

@@ -1,5 +1,5 @@
 // Stands in for OneSignal's SessionModel (no members are called).
-package app.session;
+package com.onesignal.session.internal.session;
 
 public class SessionModel {
     public SessionModel() {

@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import androidx.nemosofts.view.youtubeExtractor.YtFile;
 
-import app.listeners.SeriesExtractionCallback;
-import app.listeners.TrailerExtractor;
+import app.listeners.SeriesTrailerExtractor;
+import app.listeners.MovieTrailerExtractor;
 import melvenor.player.activity.PlayerSingleURLActivity;
 
 /**
  * Plays the first stream the YouTube extractor found for a trailer: kind 25 for a movie
- * (TrailerExtractor), 26 for a series (SeriesExtractionCallback).
+ * (MovieTrailerExtractor), 26 for a series (SeriesTrailerExtractor).
  */
 public final class ExtractionRunnable implements Runnable {
 
@@ -33,13 +33,13 @@ public final class ExtractionRunnable implements Runnable {
         String title;
         switch (kind) {
             case 25:
-                activity = ((TrailerExtractor) extractor).activity;
-                title = ((TrailerExtractor) extractor).activity.movieInfo.name;
+                activity = ((MovieTrailerExtractor) extractor).activity;
+                title = ((MovieTrailerExtractor) extractor).activity.movieInfo.name;
                 break;
             default:
-                activity = ((SeriesExtractionCallback) extractor).activity;
+                activity = ((SeriesTrailerExtractor) extractor).activity;
                 // SeriesLicenseTask keeps the series name here.
-                title = ((SeriesExtractionCallback) extractor).activity.trailerUrl;
+                title = ((SeriesTrailerExtractor) extractor).activity.trailerUrl;
                 break;
         }
         if (ytFiles == null || ytFiles.size() == 0) {

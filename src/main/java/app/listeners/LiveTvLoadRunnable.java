@@ -21,7 +21,7 @@ public final class LiveTvLoadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                new ItemLoadTask(activity, 1, new ChannelLoadCallback(activity, 0)).execute();
+                new ItemLoadTask(activity, 1, new LiveTvLoadCallback(activity, 0)).execute();
                 break;
             default:
                 activity.loadChannels();

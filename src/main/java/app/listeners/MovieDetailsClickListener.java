@@ -88,7 +88,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                         ToastUtils.showToast(detailsMovieActivity, "No YouTube trailer available", Toast.LENGTH_SHORT);
                         return;
                     }
-                    new TrailerExtractor(detailsMovieActivity, detailsMovieActivity).extract("https://www.youtube.com/watch?v=" + detailsMovieActivity.movieInfo.trailerId, true, true);
+                    new MovieTrailerExtractor(detailsMovieActivity, detailsMovieActivity).extract("https://www.youtube.com/watch?v=" + detailsMovieActivity.movieInfo.trailerId, true, true);
                     return;
                 }
                 return;

@@ -61,7 +61,7 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                     activity.findViewById(R.id.exo_progress).setVisibility(View.VISIBLE);
                     // The bare prefix (ending in "=") means no trailer id was loaded.
                     if (activity.trailerUrlPrefix != null && !activity.trailerUrlPrefix.endsWith("=")) {
-                        new SeriesExtractionCallback(activity, activity).extract(activity.trailerUrlPrefix, true, true);
+                        new SeriesTrailerExtractor(activity, activity).extract(activity.trailerUrlPrefix, true, true);
                     } else {
                         activity.loadingDialog.dismiss();
                         activity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);

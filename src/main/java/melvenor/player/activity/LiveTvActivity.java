@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.listeners.LiveTvClickListener;
 import app.listeners.LiveTvLoadRunnable;
 import app.listeners.LiveTvCallbacks;
-import app.listeners.ChannelLoadCallback;
+import app.listeners.LiveTvLoadCallback;
 import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
 
@@ -211,7 +211,7 @@ public class LiveTvActivity extends AppCompatActivity {
 
     public final void loadChannels() {
         loadTask = new PagedLoadTask(this, page, categoryId, offset,
-                new ChannelLoadCallback(this, 1));
+                new LiveTvLoadCallback(this, 1));
         loadTask.execute();
     }
 

@@ -19,12 +19,12 @@ import utils.AppUtils;
  * The LiveTvActivity twin of MovieLoadCallbacks: kind 0 loads the categories behind the dialog,
  * other kinds load one page of channels into the grid.
  */
-public final class ChannelLoadCallback implements LoadingDialogListener {
+public final class LiveTvLoadCallback implements LoadingDialogListener {
 
     public final LiveTvActivity activity;
     public final int kind;
 
-    public ChannelLoadCallback(LiveTvActivity activity, int kind) {
+    public LiveTvLoadCallback(LiveTvActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

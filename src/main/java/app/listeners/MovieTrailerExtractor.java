@@ -11,14 +11,14 @@ import melvenor.player.R;
 import melvenor.player.activity.DetailsMovieActivity;
 import app.common.ExtractionRunnable;
 
-public final class TrailerExtractor extends YouTubeExtractor {
+public final class MovieTrailerExtractor extends YouTubeExtractor {
     public final DetailsMovieActivity activity;
 
     /**
      * The second activity goes to the extractor as its context. The first is the one whose views
      * are updated.
      */
-    public TrailerExtractor(DetailsMovieActivity detailsMovieActivity, DetailsMovieActivity context) {
+    public MovieTrailerExtractor(DetailsMovieActivity detailsMovieActivity, DetailsMovieActivity context) {
         super(context);
         this.activity = detailsMovieActivity;
     }

@@ -15,11 +15,11 @@ import melvenor.player.activity.DetailsSeriesActivity;
  * Both outcomes restore the two views (controls shown, bar hidden). Nothing is done once the
  * activity is finishing.
  */
-public final class SeriesExtractionCallback extends YouTubeExtractor {
+public final class SeriesTrailerExtractor extends YouTubeExtractor {
 
     public final DetailsSeriesActivity activity;
 
-    public SeriesExtractionCallback(DetailsSeriesActivity activity, DetailsSeriesActivity context) {
+    public SeriesTrailerExtractor(DetailsSeriesActivity activity, DetailsSeriesActivity context) {
         super(context);
         this.activity = activity;
     }

@@ -82,6 +82,7 @@ import com.google.android.gms.common.api.internal.ApiClientState;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
+import com.google.common.collect.Lists;
 
 import app.listeners.DownloadProgressTracker;
 
@@ -127,7 +128,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         // get a target here, while kind 21 leaves target null.
         switch (kind) {
             case 18:
-                this.target = o4.w_2.a();
+                this.target = Lists.newArrayList();
                 break;
             case 21:
                 break;

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.media3.decoder.VideoDecoderOutputBuffer;
 import androidx.media3.decoder.av1.Gav1Decoder;
 
+import com.google.common.base.Function;
+import com.google.common.base.Supplier;
+import com.google.common.collect.ImmutableList;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -38,7 +42,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
  * target is cast to the type that branch expects. Pairing a kind with a target of another type
  * throws ClassCastException on the first call.
  */
-public final class TaggedCallback implements PlayerView.ControllerVisibilityListener, n4.h_2, ListenerSet.Event, DecoderOutputBuffer.Owner, n4.r_2, Consumer {
+public final class TaggedCallback implements PlayerView.ControllerVisibilityListener, Function, ListenerSet.Event, DecoderOutputBuffer.Owner, Supplier, Consumer {
     public final Object target;
     public final int kind;
 
@@ -85,9 +89,9 @@ public final class TaggedCallback implements PlayerView.ControllerVisibilityList
 
     @Override
     public void accept(Object object) {
-        // target is cast to o4.G_2 whatever kind this instance holds.
+        // target is cast to ImmutableList.Builder whatever kind this instance holds.
         q1.a_2 value = (q1.a_2) object;
-        ((o4.G_2) this.target).a(value);
+        ((ImmutableList.Builder) this.target).add(value);
     }
 
     @Override

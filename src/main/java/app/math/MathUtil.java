@@ -1,6 +1,6 @@
 package app.math;
 
-import androidx.media3.common.util.Assertions;
+import com.google.common.base.Preconditions;
 
 public abstract class MathUtil {
     public static final int ZERO = 0;
@@ -19,7 +19,7 @@ public abstract class MathUtil {
         }
         String message = "not a normal value";
         boolean condition = Math.getExponent(value) <= 1023;
-        Assertions.checkArgument(message, condition);
+        Preconditions.checkArgument(condition, message);
         int exponent = Math.getExponent(value);
         long bits = Double.doubleToRawLongBits(value) & 4503599627370495L;
         // Subnormals have no hidden bit; the shift aligns their fraction with exponent -1022.

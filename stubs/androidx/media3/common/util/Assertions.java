@@ -1,5 +1,4 @@
-// Stands in for media3 Assertions (argument and state checks); checkArgument(String, boolean) is
-// Guava's Preconditions.checkArgument as app.math.MathUtil calls it, message first.
+// Stands in for media3 Assertions (argument and state checks).
 package androidx.media3.common.util;
 
 public final class Assertions {
@@ -30,12 +29,6 @@ public final class Assertions {
     public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
-        }
-    }
-
-    public static void checkArgument(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
         }
     }
 }

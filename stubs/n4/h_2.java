@@ -1,6 +1,0 @@
-// Stand-in for Guava's base.Function (obfuscated name).
-package n4;
-
-public interface h_2 {
-    Object apply(Object input);
-}

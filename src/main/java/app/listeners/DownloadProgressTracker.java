@@ -119,11 +119,11 @@ public final class DownloadProgressTracker implements MediaClock {
         if (!this.started) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 TypedDispatcher dispatcher = (TypedDispatcher) this.owner;
-                DownloadService service = ((DownloadService)
-                        ((DownloadRunnable) dispatcher.target).service);
+                DownloadService service =
+                        ((DownloadRunnable) dispatcher.target).service;
                 Message message = service.uiHandler.obtainMessage();
                 message.what = 0;
-                ((DownloadService) ((DownloadRunnable) dispatcher.target).service)
+                ((DownloadRunnable) dispatcher.target).service
                         .uiHandler.sendMessage(message);
             } else {
                 ensureHandler();
@@ -188,14 +188,13 @@ public final class DownloadProgressTracker implements MediaClock {
      */
     public void updateProgress(float percent) {
         if (Boolean.FALSE.equals(
-                ((DownloadService) ((DownloadRunnable) ((TypedDispatcher) this.owner).target).service).stopped)) {
+                ((DownloadRunnable) ((TypedDispatcher) this.owner).target).service.stopped)) {
             DownloadRunnable wrapper = (DownloadRunnable) ((TypedDispatcher) this.owner).target;
-            Message message = ((DownloadService) wrapper.service).uiHandler.obtainMessage();
+            Message message = wrapper.service.uiHandler.obtainMessage();
             message.what = 1;
             message.obj = "" + (int) (percent * 100.0f);
             message.getData().putString("name", wrapper.name);
-            DownloadService service = ((DownloadService) wrapper.service);
-            service.uiHandler.sendMessage(message);
+            wrapper.service.uiHandler.sendMessage(message);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.player.adapter;
 
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public final class SettingListAdapter extends RecyclerView.Adapter {
         tileHolder.titleText.setText(item.title);
         tileHolder.image.setImageResource(item.iconRes);
         tileHolder.subtitleText.setText(item.value);
-        tileHolder.subtitleText.setVisibility(item.value.isEmpty() ? 8 : 0);
+        tileHolder.subtitleText.setVisibility(item.value.isEmpty() ? View.GONE : View.VISIBLE);
         tileHolder.rootView.setOnClickListener(new SettingClickListener(this, item, position));
     }
 

@@ -12,7 +12,7 @@ import melvenor.player.activity.UI.BlackPantherActivity;
 
 /**
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
- * showLoading does nothing for kind 0, yet onSyncResult sends 0 down the TV branch.
+ * onStart does nothing for kind 0, yet onSyncResult sends 0 down the TV branch.
  */
 public final class BlackPantherSyncListener implements LoginListener, LoadCallback, LoadListener {
 
@@ -99,7 +99,7 @@ public final class BlackPantherSyncListener implements LoginListener, LoadCallba
                     } else {
                         activity.prefs.clearSyncDate("date_series");
                         activity.updateSyncStatus(activity.prefs.getSyncDate("date_series").isEmpty(), "date_series", true);
-                        // On failure only the bar is hidden at once. The card stays as showLoading
+                        // On failure only the bar is hidden at once. The card stays as onStart
                         // left it.
                         activity.seriesProgressBar.setVisibility(View.GONE);
                         message = activity.getString(R.string.sync_data_issue_message);

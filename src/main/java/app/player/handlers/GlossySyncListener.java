@@ -12,7 +12,7 @@ import melvenor.player.activity.UI.GlossyActivity;
 
 /**
  * One listener per sync target, picked by kind: 1 is series, 2 is movies, any other value is TV.
- * showLoading does nothing for kind 0, but onSyncResult treats 0 as TV.
+ * onStart does nothing for kind 0, but onSyncResult treats 0 as TV.
  */
 public final class GlossySyncListener implements LoginListener, LoadCallback, LoadListener {
 

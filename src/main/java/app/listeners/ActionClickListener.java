@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StreamItem2 download = (StreamItem2) downloadAdapter.items.get(realPosition);
 
                 int pos = downloadHolder.getAdapterPosition();
-                TypedDispatcher dispatcher = (TypedDispatcher) downloadAdapter.listener;
+                TypedDispatcher dispatcher = downloadAdapter.listener;
                 dispatcher.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) dispatcher.target;
                 Intent playerIntent = new Intent(downloadActivity, PlayerDownloadActivity.class);

@@ -56,9 +56,9 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(dialogActivity);
                 episodesDialog.dialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) episodesDialog.dialog).setContentView(R.layout.dialog_episodes);
-                ((Dialog) episodesDialog.dialog).findViewById(R.id.iv_close).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
-                RecyclerView recyclerView = (RecyclerView) ((Dialog) episodesDialog.dialog).findViewById(R.id.rv_episodes);
+                episodesDialog.dialog.setContentView(R.layout.dialog_episodes);
+                episodesDialog.dialog.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissClickListener(episodesDialog, 24));
+                RecyclerView recyclerView = episodesDialog.dialog.findViewById(R.id.rv_episodes);
                 recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
@@ -69,11 +69,11 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 // so it marks the episode now playing.
                 adapter.selectedPosition = AppConstants.episodePosition;
                 adapter.notifyDataSetChanged();
-                RecyclerViewUtils.setDialogBackground((Dialog) episodesDialog.dialog, android.R.color.transparent);
-                ((Dialog) episodesDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                ((Dialog) episodesDialog.dialog).show();
+                RecyclerViewUtils.setDialogBackground(episodesDialog.dialog, android.R.color.transparent);
+                episodesDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                episodesDialog.dialog.show();
                 // The window is sized after show(), to fill the screen in both directions.
-                Window window = ((Dialog) episodesDialog.dialog).getWindow();
+                Window window = episodesDialog.dialog.getWindow();
                 AppUtils.setupWindow(window);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;

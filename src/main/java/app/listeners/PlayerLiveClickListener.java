@@ -125,10 +125,10 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 channelDialog = activity.channelListDialog;
                 Activity hostActivity = (Activity) channelDialog.owner;
                 channelDialog.dialog = new Dialog(hostActivity);
-                ((Dialog) channelDialog.dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ((Dialog) channelDialog.dialog).setContentView(R.layout.fragment_player_epg);
-                ((Dialog) channelDialog.dialog).findViewById(R.id.exo_track_selection_close).setOnClickListener(new DialogDismissClickListener(channelDialog, 25));
-                RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(R.id.epg_list);
+                channelDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                channelDialog.dialog.setContentView(R.layout.fragment_player_epg);
+                channelDialog.dialog.findViewById(R.id.exo_track_selection_close).setOnClickListener(new DialogDismissClickListener(channelDialog, 25));
+                RecyclerView recyclerView = channelDialog.dialog.findViewById(R.id.epg_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
@@ -140,12 +140,12 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // Background and window animation are set before show() so the first appearance
                 // already uses them.
-                RecyclerViewUtils.setBackground((Dialog) channelDialog.dialog, android.R.color.transparent);
-                ((Dialog) channelDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                ((Dialog) channelDialog.dialog).show();
+                RecyclerViewUtils.setBackground(channelDialog.dialog, android.R.color.transparent);
+                channelDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                channelDialog.dialog.show();
                 // Layout is applied after show(), MATCH_PARENT on both sides, so the dialog covers
                 // the window.
-                Window window = ((Dialog) channelDialog.dialog).getWindow();
+                Window window = channelDialog.dialog.getWindow();
                 AppUtils.applyWindowFlags(window);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

@@ -1,4 +1,5 @@
-// Stands in for media3 TrackSelectionParameters: the overrides and disabled track types.
+// Stands in for media3 TrackSelectionParameters (the overrides and disabled track types) and its
+// Builder.
 package androidx.media3.common;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 public class TrackSelectionParameters {
-    // o0.TagEntry overrides
+    // TrackSelectionOverride elements
     public final List overrides;
     public final Set disabledTrackTypes;
 
@@ -18,5 +19,31 @@ public class TrackSelectionParameters {
     public TrackSelectionParameters(List overrides, Set disabledTrackTypes) {
         this.overrides = overrides;
         this.disabledTrackTypes = disabledTrackTypes;
+    }
+
+    public static class Builder {
+        final List overrides;
+        final Set disabledTrackTypes;
+
+        public Builder(TrackSelectionParameters parameters) {
+            overrides = new ArrayList(parameters.overrides);
+            disabledTrackTypes = new HashSet(parameters.disabledTrackTypes);
+        }
+
+        public void addOverride(TrackSelectionOverride override) {
+            overrides.add(override);
+        }
+
+        public void setTrackTypeDisabled(int trackType, boolean disabled) {
+            if (disabled) {
+                disabledTrackTypes.add(trackType);
+            } else {
+                disabledTrackTypes.remove(trackType);
+            }
+        }
+
+        public TrackSelectionParameters build() {
+            return new TrackSelectionParameters(overrides, disabledTrackTypes);
+        }
     }
 }

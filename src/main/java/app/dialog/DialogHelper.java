@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import P0.SessionEditor;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 import app.screen.ScreenActions;
 import app.ui.handlers.CallbackClickListener;
@@ -88,9 +88,9 @@ public final class DialogHelper {
                 .setTitle("Tracks")
                 .setMultiChoiceItems(names, enabled, (d, which, isChecked) -> enabled[which] = isChecked)
                 .setPositiveButton("OK", (d, which) -> {
-                    SessionEditor editor = new SessionEditor(player.getTrackSelectionParameters());
+                    TrackSelectionParameters.Builder editor = new TrackSelectionParameters.Builder(player.getTrackSelectionParameters());
                     for (int i = 0; i < trackTypes.length; i++) {
-                        editor.setFlag(trackTypes[i], !enabled[i]);
+                        editor.setTrackTypeDisabled(trackTypes[i], !enabled[i]);
                     }
                     player.setTrackSelectionParameters(editor.build());
                 })

@@ -154,13 +154,13 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
         this.kind = 16;
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(attributes.contentType).setFlags(0).setUsage(attributes.usage);
         int sdkInt = Util.SDK_INT;
-        // The o0.c_2 call runs only on API 29 and later, and the o0.d_2 call only on API 32 and
+        // The Api29 call runs only on API 29 and later, and the Api32 call only on API 32 and
         // later.
         if (sdkInt >= 29) {
-            o0.c_2.a(builder, 1);
+            androidx.media3.common.AudioAttributes.Api29.setAllowedCapturePolicy(builder, 1);
         }
         if (sdkInt >= 32) {
-            o0.d_2.a(builder, 0);
+            androidx.media3.common.AudioAttributes.Api32.setSpatializationBehavior(builder, 0);
         }
         this.target = builder.build();
     }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import P0.SessionEditor;
+import androidx.media3.common.TrackSelectionParameters;
 import java.util.Collections;
 
 import tasks.DelayedTask;
@@ -46,10 +46,10 @@ public final class SettingsSaveListener implements View.OnClickListener {
                 // If the player does not support 29, the click does nothing and the dialog stays
                 // open.
                 if (player.isCommandAvailable(29)) {
-                    SessionEditor editor = new SessionEditor(player.getTrackSelectionParameters());
+                    TrackSelectionParameters.Builder editor = new TrackSelectionParameters.Builder(player.getTrackSelectionParameters());
                     TrackInformation track = (TrackInformation) this.holder;
-                    editor.add(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(track.trackIndex)));
-                    editor.setFlag(track.trackGroup.group.type, false);
+                    editor.addOverride(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(track.trackIndex)));
+                    editor.setTrackTypeDisabled(track.trackGroup.mediaTrackGroup.type, false);
                     player.setTrackSelectionParameters(editor.build());
                     playlistDialog.notifySaved(track.trackName);
                     playlistDialog.dialog.popup.dismiss();

@@ -3,7 +3,7 @@ package app.player.ui;
 import androidx.media3.common.Tracks;
 
 public final class TrackInformation {
-    public final o0.PlaylistItem trackGroup;
+    public final Tracks.Group trackGroup;
     public final int trackIndex;
     public final String trackName;
 
@@ -12,7 +12,7 @@ public final class TrackInformation {
      * tied to it.
      */
     public TrackInformation(Tracks tracks, int trackGroupIndex, int trackIndex, String trackName) {
-        this.trackGroup = (o0.PlaylistItem) tracks.getGroups().get(trackGroupIndex);
+        this.trackGroup = (Tracks.Group) tracks.getGroups().get(trackGroupIndex);
         this.trackIndex = trackIndex;
         this.trackName = trackName;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import melvenor.player.R;
 import androidx.media3.common.util.Util;
 
-public final class MediaViewHolder extends RecyclerView.ViewHolder {
+public final class SettingViewHolder extends RecyclerView.ViewHolder {
     public final SpeedDialog owner;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -19,7 +19,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * The click listener is attached once when the holder is created, not on each bind. It
      * receives this holder rather than a position.
      */
-    public MediaViewHolder(SpeedDialog speedDialog, View view) {
+    public SettingViewHolder(SpeedDialog speedDialog, View view) {
         super(view);
         this.owner = speedDialog;
         // Rows are made focusable explicitly below API level 26

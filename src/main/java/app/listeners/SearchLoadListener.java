@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.nemosofts.AppCompatActivity;
-
 import java.util.ArrayList;
 
 import app.player.adapter.ItemListener;
@@ -70,7 +68,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                             activity.setEmptyVisible(Boolean.TRUE);
                             ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
-                            StreamAdapter searchAdapter = new StreamAdapter((AppCompatActivity) activity, items, (ItemListener) new SearchItemListener(activity, items, 0));
+                            StreamAdapter searchAdapter = new StreamAdapter(activity, items, (ItemListener) new SearchItemListener(activity, items, 0));
                             activity.resultList.setAdapter(searchAdapter);
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
@@ -90,7 +88,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                         } else {
                             // Results go to SearchItemListener kind 2, which reads them as
                             // StreamItem and branches on login_type.
-                            StreamAdapter searchAdapter = new StreamAdapter((AppCompatActivity) activity, items, (StreamClickCallback) new SearchItemListener(activity, items, 2));
+                            StreamAdapter searchAdapter = new StreamAdapter(activity, items, (StreamClickCallback) new SearchItemListener(activity, items, 2));
                             activity.resultList.setAdapter(searchAdapter);
                             activity.setEmptyVisible(Boolean.FALSE);
                         }

@@ -57,12 +57,12 @@ public final class LiveTvLoadCallback implements LoadingDialogListener {
                         // category sits at selectedIndex 1.
                         a.categories.add(new CategoryItem("0", "All"));
                         a.categories.addAll(items);
-                        a.categoryAdapter = new CategoryAdapter(a, a.categories, new LiveTvCallbacks(a, 4));
+                        a.categoryAdapter = new CategoryAdapter(a, a.categories, new LiveTvActivityCallbacks(a, 4));
                         a.categoryRecycler.setAdapter(a.categoryAdapter);
                         a.categoryAdapter.setSelectedPosition(a.selectedIndex);
                         a.categoryId = a.categories.get(a.selectedIndex).id;
                         if (AppUtils.isRestricted(a.categories.get(a.selectedIndex).name)) {
-                            new DialogHolder(a, a.selectedIndex, new LiveTvCallbacks(a, 1));
+                            new DialogHolder(a, a.selectedIndex, new LiveTvActivityCallbacks(a, 1));
                         } else {
                             new Handler().postDelayed(new LiveTvLoadRunnable(a, 1), 0L);
                         }
@@ -85,7 +85,7 @@ public final class LiveTvLoadCallback implements LoadingDialogListener {
                             a.page++;
                             a.liveChannels.addAll(items);
                             if (Boolean.FALSE.equals(a.isSearching)) {
-                                a.adapter = new ItemAdapter(a, a.liveChannels, new LiveTvCallbacks(a, 0));
+                                a.adapter = new ItemAdapter(a, a.liveChannels, new LiveTvActivityCallbacks(a, 0));
                                 a.contentRecycler.setAdapter(a.adapter);
                             } else {
                                 a.adapter.notifyItemRangeInserted(a.liveChannels.size() - items.size(), items.size());

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.listeners.LiveTvClickListener;
+import app.listeners.LiveTvActivityClickListener;
 import app.listeners.LiveTvLoadRunnable;
-import app.listeners.LiveTvCallbacks;
+import app.listeners.LiveTvActivityCallbacks;
 import app.listeners.LiveTvLoadCallback;
 import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
@@ -101,13 +101,13 @@ public class LiveTvActivity extends AppCompatActivity {
         AppUtils.setupActivity(this);
 
         findViewById(R.id.activity_view).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        findViewById(R.id.img_back).setOnClickListener(new LiveTvClickListener(this, 0));
+        findViewById(R.id.img_back).setOnClickListener(new LiveTvActivityClickListener(this, 0));
         if (AppUtils.isTvBox(this)) {
             findViewById(R.id.img_back).setVisibility(View.GONE);
         }
 
         loadingDialog = new LoadingDialog(this);
-        dataLoader = new ApiClient(this, 21, new LiveTvCallbacks(this, 2));
+        dataLoader = new ApiClient(this, 21, new LiveTvActivityCallbacks(this, 2));
 
         liveChannels = new ArrayList<>();
         categories = new ArrayList<>();
@@ -124,10 +124,10 @@ public class LiveTvActivity extends AppCompatActivity {
 
         setupCategoryRecyclerView();
         findViewById(R.id.btn_category_expand).setOnClickListener(
-                new LiveTvClickListener(this, 1));
+                new LiveTvActivityClickListener(this, 1));
         new Handler().postDelayed(new LiveTvLoadRunnable(this, 0), 0);
 
-        findViewById(R.id.btn_search).setOnClickListener(new LiveTvClickListener(this, 2));
+        findViewById(R.id.btn_search).setOnClickListener(new LiveTvActivityClickListener(this, 2));
     }
 
     private void setupContentRecyclerView() {
@@ -187,7 +187,7 @@ public class LiveTvActivity extends AppCompatActivity {
             offset = DEFAULT_POSITION;
             isLoading = false;
             if (AppUtils.isRestricted(categories.get(index).name)) {
-                new app.ui.DialogHolder(this, index, new LiveTvCallbacks(this, 1));
+                new app.ui.DialogHolder(this, index, new LiveTvActivityCallbacks(this, 1));
             } else {
                 loadChannels();
             }

@@ -16,12 +16,12 @@ import melvenor.player.activity.PlayerLiveActivity;
  * The LiveTvActivity twin of MovieCallbacks. kind 0 grid tap, 1 lock accepted, 2 gate result,
  * 3 sort changed, 4 category tap.
  */
-public final class LiveTvCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+public final class LiveTvActivityCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
 
     public final LiveTvActivity activity;
     public final int kind;
 
-    public LiveTvCallbacks(LiveTvActivity activity, int kind) {
+    public LiveTvActivityCallbacks(LiveTvActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -10,12 +10,12 @@ import melvenor.player.activity.SearchActivity;
 /**
  * LiveTvActivity's buttons: kind 0 back, 1 sort order, 2 search.
  */
-public final class LiveTvClickListener implements View.OnClickListener {
+public final class LiveTvActivityClickListener implements View.OnClickListener {
 
     public final LiveTvActivity activity;
     public final int kind;
 
-    public LiveTvClickListener(LiveTvActivity activity, int kind) {
+    public LiveTvActivityClickListener(LiveTvActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -27,7 +27,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                new FilterSortDialog(activity, 1, new LiveTvCallbacks(activity, 3));
+                new FilterSortDialog(activity, 1, new LiveTvActivityCallbacks(activity, 3));
                 break;
             default:
                 Intent intent = new Intent(activity, SearchActivity.class);

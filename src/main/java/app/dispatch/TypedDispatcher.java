@@ -2,14 +2,14 @@ package app.dispatch;
 
 import com.squareup.picasso.Callback;
 
-import F0.A_2;
+import androidx.media3.common.util.LongArray;
 
 import androidx.media3.common.FlagSet;
 
 import Q8.D_2;
 import Q8.F_2;
 
-import U0.E_2;
+import androidx.media3.extractor.TrackOutput;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,9 +44,8 @@ import app.player.epg.EpgRow;
 
 import androidx.appcompat.app.ToolbarActionBar;
 
-import l1.d_2;
-import l1.e_2;
-import l1.f_2;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
+import androidx.media3.extractor.mkv.VarintReader;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -90,7 +89,7 @@ import androidx.appcompat.widget.MenuItemHoverListener;
 
 import q3.s_2;
 
-import r0.o_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 import app.store.PrefsStore;
 
@@ -116,6 +115,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ApiClientStateHolder;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
 
 public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, ApiClientState, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
 
@@ -231,97 +232,97 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     public void C(int id, long contentPosition, long contentSize) throws ParserException {
-        e_2 extractor = (e_2) target;
-        Assertions.checkStateNotNull(extractor.d0);
+        MatroskaExtractor extractor = (MatroskaExtractor) target;
+        Assertions.checkStateNotNull(extractor.extractorOutput);
         switch (id) {
             case 160:
-                extractor.S = false;extractor.T = 0;break;
+                extractor.blockHasReferenceBlock = false;extractor.blockGroupDiscardPaddingNs = 0;break;
             case 174: {
                 // A new track entry starts with these defaults. The -1 and -1.0F values stay put
                 // for any field whose element never arrives.
-                d_2 track = new d_2();
-                track.m = -1;
-                track.n = -1;
-                track.o = -1;
-                track.p = -1;
-                track.q = -1;
-                track.r = 0;
-                track.s = -1;
-                track.t = 0.0F;
-                track.u = 0.0F;
-                track.v = 0.0F;
-                track.w = null;
-                track.x = -1;
-                track.y = false;
-                track.z = -1;
-                track.A = -1;
-                track.B = -1;
-                track.C = 1000;
-                track.D = 200;
-                track.E = -1.0F;
-                track.F = -1.0F;
-                track.G = -1.0F;
-                track.H = -1.0F;
-                track.I = -1.0F;
-                track.J = -1.0F;
-                track.K = -1.0F;
-                track.L = -1.0F;
-                track.M = -1.0F;
-                track.N = -1.0F;
-                track.P = 1;
-                track.Q = -1;
-                track.R = 8000;
-                track.S = 0L;
-                track.T = 0L;
+                MatroskaExtractor.Track track = new MatroskaExtractor.Track();
+                track.width = -1;
+                track.height = -1;
+                track.bitsPerChannel = -1;
+                track.displayWidth = -1;
+                track.displayHeight = -1;
+                track.displayUnit = 0;
+                track.projectionType = -1;
+                track.projectionPoseYaw = 0.0F;
+                track.projectionPosePitch = 0.0F;
+                track.projectionPoseRoll = 0.0F;
+                track.projectionData = null;
+                track.stereoMode = -1;
+                track.hasColorInfo = false;
+                track.colorSpace = -1;
+                track.colorTransfer = -1;
+                track.colorRange = -1;
+                track.maxContentLuminance = 1000;
+                track.maxFrameAverageLuminance = 200;
+                track.primaryRChromaticityX = -1.0F;
+                track.primaryRChromaticityY = -1.0F;
+                track.primaryGChromaticityX = -1.0F;
+                track.primaryGChromaticityY = -1.0F;
+                track.primaryBChromaticityX = -1.0F;
+                track.primaryBChromaticityY = -1.0F;
+                track.whitePointChromaticityX = -1.0F;
+                track.whitePointChromaticityY = -1.0F;
+                track.maxMasteringLuminance = -1.0F;
+                track.minMasteringLuminance = -1.0F;
+                track.channelCount = 1;
+                track.audioBitDepth = -1;
+                track.sampleRate = 8000;
+                track.codecDelayNs = 0L;
+                track.seekPreRollNs = 0L;
                 track.V = false;
-                track.X = true;
-                track.Y = "eng";
-                extractor.w = track;
+                track.flagDefault = true;
+                track.language = "eng";
+                extractor.currentTrack = track;
                 break;
             }
             case 19899:
-                extractor.y = -1;extractor.z = -1L;break;
+                extractor.seekEntryId = -1;extractor.seekEntryPosition = -1L;break;
             case 20533:
-                extractor.g(id);extractor.w.h = true;break;
+                extractor.assertInTrackEntry(id);extractor.currentTrack.hasContentEncryption = true;break;
             case 21968:
-                extractor.g(id);extractor.w.y = true;break;
+                extractor.assertInTrackEntry(id);extractor.currentTrack.hasColorInfo = true;break;
             case 408125543:
-                // s is -1 until the first element of this id is seen. Seeing it again at the same
+                // segmentContentPosition is -1 until the first element of this id is seen. Seeing it again at the same
                 // position is allowed, but a different position throws.
-                if (extractor.s == -1 || extractor.s == contentPosition) {
-                    extractor.s = contentPosition;
-                    extractor.r = contentSize;
+                if (extractor.segmentContentPosition == -1 || extractor.segmentContentPosition == contentPosition) {
+                    extractor.segmentContentPosition = contentPosition;
+                    extractor.segmentContentSize = contentSize;
                 } else {
                     throw ParserException.createForMalformedContainer(null, "Multiple Segment elements not supported");
                 }
 
                 break;
             case 475249515:
-                extractor.E = new A_2(11);extractor.F = new A_2(11);break;
+                extractor.cueTimesUs = new LongArray(11);extractor.cueClusterPositions = new LongArray(11);break;
             case 524531317:
-                if (!extractor.x) {
-                    // x makes the d0.h call happen at most once. When d is set and B is known,
-                    // only A is set instead.
-                    if (extractor.d && extractor.B != -1) {extractor.A = true;} else {extractor.d0.h(new U0.s_2(extractor.v));extractor.x = true;}}break;
+                if (!extractor.sentSeekMap) {
+                    // sentSeekMap makes the seekMap call happen at most once. When seekForCuesEnabled is set
+                    // and cuesContentPosition is known, only seekForCues is set instead.
+                    if (extractor.seekForCuesEnabled && extractor.cuesContentPosition != -1) {extractor.seekForCues = true;} else {extractor.extractorOutput.seekMap(new SeekMap.Unseekable(extractor.durationUs));extractor.sentSeekMap = true;}}break;
             case 187:
-                extractor.G = false;break;
+                extractor.seenClusterPositionForCurrentCuePoint = false;break;
             default:
                 return;
         }
     }
 
     public void D(int id, String value) throws ParserException {
-        e_2 extractor = (e_2) target;
+        MatroskaExtractor extractor = (MatroskaExtractor) target;
         extractor.getClass();
         switch (id) {
-            case 134:extractor.g(id);extractor.w.b = value;break;
+            case 134:extractor.assertInTrackEntry(id);extractor.currentTrack.codecId = value;break;
             case 17026:
                 // Only "webm" and "matroska" document types are accepted; any other value throws.
                 if (!"webm".equals(value) && !"matroska".equals(value)) {throw ParserException.createForMalformedContainer(null, "DocType " + value + " not supported");   }break;
             case 21358:
-                extractor.g(id);extractor.w.a = value;break;
+                extractor.assertInTrackEntry(id);extractor.currentTrack.name = value;break;
             case 2274716:
-                extractor.g(id);extractor.w.Y = value;break;
+                extractor.assertInTrackEntry(id);extractor.currentTrack.language = value;break;
         }
     }
 
@@ -398,8 +399,8 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     @Override
     public void connect() {
-        // The new r_2 is built and started under lock c. Waiters on d are woken only after it
-        // exists, and the lock is released in finally even if g() throws.
+        // The new ConnectingState is built and started under the lock. Waiters on the condition are
+        // woken only after it exists, and the lock is released in finally even if begin() throws.
         ApiClientStateHolder manager = (ApiClientStateHolder) target; manager.lock.lock();
         try {
                 manager.state = new ConnectingState(manager, manager.j, manager.k, manager.f, manager.l, manager.lock, manager.e);
@@ -561,58 +562,58 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     }
 
-    public void u(int id, int contentSize, U0.l_2 input) throws IOException {
-        e_2 extractor = (e_2) target;
-        SparseArray tracks = extractor.c;
+    public void u(int id, int contentSize, ExtractorInput input) throws IOException {
+        MatroskaExtractor extractor = (MatroskaExtractor) target;
+        SparseArray tracks = extractor.tracks;
         // Offset 4 is the first byte after the 3-byte block header and the lace count byte. The
         // lacing loops advance it past every size byte they read.
         int offset = 4;
         switch (id) {
             case 161:
             case 163: {
-                int state = extractor.I;
-                o_2 primary = extractor.i;
+                int state = extractor.blockState;
+                ParsableByteArray primary = extractor.scratch;
                 if (state == 0) {
-                    f_2 varintReader = extractor.b_2;
-                    extractor.O = (int) varintReader.c(input, false, true, 8);
-                    extractor.P = varintReader.c;
-                    extractor.K = -9223372036854775807L;
-                    extractor.I = 1;
-                    primary.E(0);
+                    VarintReader varintReader = extractor.varintReader;
+                    extractor.blockTrackNumber = (int) varintReader.readUnsignedVarint(input, false, true, 8);
+                    extractor.blockTrackNumberLength = varintReader.length;
+                    extractor.blockDurationUs = -9223372036854775807L;
+                    extractor.blockState = 1;
+                    primary.reset(0);
                 }
 
-                d_2 track = (d_2) tracks.get(extractor.O);
-                // For a track number with no entry in c, the rest of the element is skipped and
+                MatroskaExtractor.Track track = (MatroskaExtractor.Track) tracks.get(extractor.blockTrackNumber);
+                // For a track number with no entry in tracks, the rest of the element is skipped and
                 // the state goes back to 0, so the next block starts fresh.
                 if (track == null) {
-                    input.o(contentSize - extractor.P);
-                    extractor.I = 0;
+                    input.skipFully(contentSize - extractor.blockTrackNumberLength);
+                    extractor.blockState = 0;
                     return;
                 }
-                track.Z.getClass();
-                if (extractor.I == 1) {
-                    extractor.k(input, 3);
+                track.output.getClass();
+                if (extractor.blockState == 1) {
+                    extractor.readScratch(input, 3);
                     // Bits 1 and 2 of the flags byte select the lacing mode 0 to 3. Mode 0 means a
                     // single frame, so no lace count byte is read.
-                    int lacing = (primary.a_3[2] & 6) >> 1;
+                    int lacing = (primary.data[2] & 6) >> 1;
                     if (lacing == 0) {
-                        extractor.M = 1;
-                        int[] lace = extractor.N;
+                        extractor.blockSampleCount = 1;
+                        int[] lace = extractor.blockSampleSizes;
                         if (lace == null) {
                             lace = new int[1];
                         } else if (lace.length < 1) {
                             lace = new int[Math.max(lace.length * 2, 1)];
                         }
 
-                        extractor.N = lace;
-                        lace[0] = contentSize - extractor.P - 3;
+                        extractor.blockSampleSizes = lace;
+                        lace[0] = contentSize - extractor.blockTrackNumberLength - 3;
                     } else {
-                        extractor.k(input, 4);
+                        extractor.readScratch(input, 4);
                         // The stored lace count is one less than the number of laces, so a byte of
                         // 0 means 1 and 255 means 256.
-                        int laceCount = (primary.a_3[3] & 0xff) + 1;
-                        extractor.M = laceCount;
-                        int[] lace = extractor.N;
+                        int laceCount = (primary.data[3] & 0xff) + 1;
+                        extractor.blockSampleCount = laceCount;
+                        int[] lace = extractor.blockSampleSizes;
                         if (lace == null) {
                             lace = new int[laceCount];
                         } else if (lace.length < laceCount) {
@@ -621,13 +622,13 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             lace = new int[Math.max(lace.length * 2, laceCount)];
                         }
 
-                        extractor.N = lace;
+                        extractor.blockSampleSizes = lace;
                         if (lacing == 2) {
                             // With fixed-size lacing the payload after the 4 header bytes is split
-                            // evenly. For example, contentSize 1000 with P = 1 and M = 5 gives 199
+                            // evenly. For example, contentSize 1000 with blockTrackNumberLength = 1 and blockSampleCount = 5 gives 199
                             // each.
-                            int fixedSize = contentSize - extractor.P - 4;
-                            int count = extractor.M;
+                            int fixedSize = contentSize - extractor.blockTrackNumberLength - 4;
+                            int count = extractor.blockSampleCount;
                             Arrays.fill(lace, 0, count, fixedSize / count);
                         } else if (lacing == 1) {
                             // Xiph lacing: each size is a run of 255 bytes ended by a smaller byte
@@ -635,19 +636,19 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             int totalSize = 0;
                             int lastIndex;
                             while (true) {
-                                lastIndex = extractor.M - 1;
+                                lastIndex = extractor.blockSampleCount - 1;
                                 if (laceIndex >= lastIndex) {
                                     break;
                                 }
-                                extractor.N[laceIndex] = 0;
+                                extractor.blockSampleSizes[laceIndex] = 0;
                                 while (true) {
                                     int nextOffset = offset + 1;
-                                    extractor.k(input, nextOffset);
-                                    int byteValue = primary.a_3[offset] & 0xff;
+                                    extractor.readScratch(input, nextOffset);
+                                    int byteValue = primary.data[offset] & 0xff;
                                     // Each lace size is a run of bytes added together; a byte of
                                     // 255 means another byte follows. For example, 255 followed by
                                     // 10 gives 265.
-                                    int laceSize = extractor.N[laceIndex] += byteValue;
+                                    int laceSize = extractor.blockSampleSizes[laceIndex] += byteValue;
                                     if (byteValue != 255) {
                                         totalSize += laceSize;
                                         laceIndex++;
@@ -658,9 +659,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                 }
                             }
                             // The last lace has no stored size. It gets whatever is left of the
-                            // block after the track number (P bytes), the header bytes read so far
+                            // block after the track number (blockTrackNumberLength bytes), the header bytes read so far
                             // (offset) and the earlier laces.
-                            extractor.N[lastIndex] = contentSize - extractor.P - offset - totalSize;
+                            extractor.blockSampleSizes[lastIndex] = contentSize - extractor.blockTrackNumberLength - offset - totalSize;
                         } else {
                             if (lacing != 3) {
                                 throw ParserException.createForMalformedContainer(null, "Unexpected lacing value: " + lacing);
@@ -671,14 +672,14 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                             int totalSize = 0;
                             int lastIndex;
                             while (true) {
-                                lastIndex = extractor.M - 1;
+                                lastIndex = extractor.blockSampleCount - 1;
                                 if (laceIndex >= lastIndex) {
                                     break;
                                 }
-                                extractor.N[laceIndex] = 0;
+                                extractor.blockSampleSizes[laceIndex] = 0;
                                 int readPosition = offset + 1;
-                                extractor.k(input, readPosition);
-                                if (primary.a_3[offset] == 0) {
+                                extractor.readScratch(input, readPosition);
+                                if (primary.data[offset] == 0) {
                                     throw ParserException.createForMalformedContainer(null, "No valid varint length mask found");
                                 }
                                 int maskIndex = 0;
@@ -693,17 +694,17 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                     // maskIndex counts the extra bytes that follow, so a lead byte
                                     // of 0x40 means 2 bytes in all.
                                     int lengthMask = 1 << 7 - maskIndex;
-                                    if ((primary.a_3[offset] & lengthMask) == 0) {
+                                    if ((primary.data[offset] & lengthMask) == 0) {
                                         maskIndex++;
                                         continue;
                                     }
                                     int endPosition = readPosition + maskIndex;
-                                    extractor.k(input, endPosition);
+                                    extractor.readScratch(input, endPosition);
                                     // The value starts as the lead byte with its length bit
                                     // cleared, and each following byte is shifted in big-endian.
-                                    readValue = primary.a_3[offset] & 0xff & ~lengthMask;
+                                    readValue = primary.data[offset] & 0xff & ~lengthMask;
                                     for (; readPosition < endPosition; readPosition++) {
-                                        readValue = readValue << 8 | primary.a_3[readPosition] & 0xff;
+                                        readValue = readValue << 8 | primary.data[readPosition] & 0xff;
                                     }
                                     if (laceIndex > 0) {
                                         // Later lace sizes are signed differences, so the raw
@@ -721,7 +722,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                 }
 
                                 int laceSize = (int) readValue;
-                                int[] sizes = extractor.N;
+                                int[] sizes = extractor.blockSampleSizes;
                                 if (laceIndex != 0) {
                                     // Each later size is the previous size plus the decoded
                                     // difference. For example, 500 then -20 gives sizes 500 and
@@ -732,114 +733,114 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                                 totalSize += laceSize;
                                 laceIndex++;
                             }
-                            extractor.N[lastIndex] = contentSize - extractor.P - offset - totalSize;
+                            extractor.blockSampleSizes[lastIndex] = contentSize - extractor.blockTrackNumberLength - offset - totalSize;
                         }
                     }
 
-                    byte[] header = primary.a_3;
+                    byte[] header = primary.data;
                     // header[0] is a signed byte, so the relative time is a signed 16-bit value.
-                    // Bytes 0xFF 0xFE give -2, which places the block before the cluster time D.
+                    // Bytes 0xFF 0xFE give -2, which places the block before the cluster time.
                     int highByte = header[0] << 8;
                     int relativeTime = header[1] & 0xff | highByte;
-                    long clusterTime = extractor.D;
-                    extractor.J = extractor.m(relativeTime) + clusterTime;
+                    long clusterTime = extractor.clusterTimecodeUs;
+                    extractor.blockTimeUs = extractor.scaleTimecodeToUs(relativeTime) + clusterTime;
 
-                    // Q becomes 1 when the track's d is 2, or when this is id 163 and the top bit
+                    // blockFlags becomes 1 when the track's type is 2, or when this is id 163 and the top bit
                     // of the flags byte is set. Otherwise it is 0.
-                    extractor.Q = track.d != 2 && (id != 163 || (primary.a_3[2] & 0x80) != 128) ? 0 : 1;
-                    extractor.I = 2;
-                    extractor.L = 0;
+                    extractor.blockFlags = track.type != 2 && (id != 163 || (primary.data[2] & 0x80) != 128) ? 0 : 1;
+                    extractor.blockState = 2;
+                    extractor.blockSampleIndex = 0;
                 }
 
                 if (id == 163) {
                     while (true) {
-                        int laceIndex = extractor.L;
-                        if (laceIndex >= extractor.M) {
+                        int laceIndex = extractor.blockSampleIndex;
+                        if (laceIndex >= extractor.blockSampleCount) {
                             break;
                         }
 
-                        int sampleSize = extractor.n(input, track, extractor.N[laceIndex], false);
-                        long blockTime = extractor.J;
-                        // Each lace is timed from the block time plus L * e / 1000. For example,
-                        // with e = 40000 the third lace (L = 2) lands 80 after the block time.
-                        extractor.i(track, extractor.L * track.e / 1000 + blockTime, extractor.Q, sampleSize, 0);
-                        extractor.L++;
+                        int sampleSize = extractor.writeSampleData(input, track, extractor.blockSampleSizes[laceIndex], false);
+                        long blockTime = extractor.blockTimeUs;
+                        // Each lace is timed from the block time plus blockSampleIndex * defaultSampleDurationNs / 1000.
+                        // For example, with 40000 the third lace (index 2) lands 80 after the block time.
+                        extractor.commitSampleToOutput(track, extractor.blockSampleIndex * track.defaultSampleDurationNs / 1000 + blockTime, extractor.blockFlags, sampleSize, 0);
+                        extractor.blockSampleIndex++;
                     }
 
-                    extractor.I = 0;
+                    extractor.blockState = 0;
                     return;
                 }
                 while (true) {
-                    int laceIndex = extractor.L;
-                    if (laceIndex >= extractor.M) {
+                    int laceIndex = extractor.blockSampleIndex;
+                    if (laceIndex >= extractor.blockSampleCount) {
                         return;
                     }
 
-                    int[] array = extractor.N;
-                    array[laceIndex] = extractor.n(input, track, array[laceIndex], true);
-                    extractor.L++;
+                    int[] array = extractor.blockSampleSizes;
+                    array[laceIndex] = extractor.writeSampleData(input, track, array[laceIndex], true);
+                    extractor.blockSampleIndex++;
                 }
             }
             case 165:
-                if (extractor.I == 2) {
-                    d_2 track = (d_2) tracks.get(extractor.O);
-                    // Extra block data is kept only in state 2, when R is 4 and the track codec is
+                if (extractor.blockState == 2) {
+                    MatroskaExtractor.Track track = (MatroskaExtractor.Track) tracks.get(extractor.blockTrackNumber);
+                    // Extra block data is kept only in state 2, when blockAdditionalId is 4 and the track codec is
                     // "V_VP9". In every other case it is skipped.
-                    if (extractor.R == 4 && "V_VP9".equals(track.b)) {
-                        o_2 supplemental = extractor.p;
-                        supplemental.E(contentSize);
-                        input.e(supplemental.a_3, 0, contentSize, false);
+                    if (extractor.blockAdditionalId == 4 && "V_VP9".equals(track.codecId)) {
+                        ParsableByteArray supplemental = extractor.blockAdditionalData;
+                        supplemental.reset(contentSize);
+                        input.readFully(supplemental.data, 0, contentSize, false);
                     } else {
-                        input.o(contentSize);
+                        input.skipFully(contentSize);
                     }
                 }
                 return;
             case 16877: {
-                extractor.g(id);
-                d_2 track = extractor.w;
-                int codecId = track.g;
-                // The payload is kept only when g is one of these two values; for any other value
+                extractor.assertInTrackEntry(id);
+                MatroskaExtractor.Track track = extractor.currentTrack;
+                int codecId = track.blockAddIdType;
+                // The payload is kept only when blockAddIdType is one of these two values; for any other value
                 // it is skipped.
                 if (codecId != 1685485123 && codecId != 1685480259) {
-                    input.o(contentSize);
+                    input.skipFully(contentSize);
                 } else {
-                    track.O = new byte[contentSize];
-                    input.e(track.O, 0, contentSize, false);
+                    track.dolbyVisionConfigBytes = new byte[contentSize];
+                    input.readFully(track.dolbyVisionConfigBytes, 0, contentSize, false);
                 }
                 return;
             }
             case 16981:
-                extractor.g(id);
-                extractor.w.i = new byte[contentSize];
-                input.e(extractor.w.i, 0, contentSize, false);
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.sampleStrippedBytes = new byte[contentSize];
+                input.readFully(extractor.currentTrack.sampleStrippedBytes, 0, contentSize, false);
                 return;
             case 18402: {
                 byte[] keyId = new byte[contentSize];
-                input.e(keyId, 0, contentSize, false);
-                extractor.g(id);
-                extractor.w.j = new E_2(1, 0, 0, keyId);
+                input.readFully(keyId, 0, contentSize, false);
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.cryptoData = new TrackOutput.CryptoData(1, 0, 0, keyId);
                 return;
             }
             case 21419: {
-                o_2 secondary = extractor.k;
-                Arrays.fill(secondary.a_3, (byte) 0);
+                ParsableByteArray secondary = extractor.seekEntryIdBytes;
+                Arrays.fill(secondary.data, (byte) 0);
                 // The bytes are right-aligned in a zeroed 4-byte buffer and read as one number, so
                 // 2 bytes 0x12 0x34 give 0x1234. contentSize must be 1 to 4, or the start offset
                 // goes out of range.
-                input.e(secondary.a_3, 4 - contentSize, contentSize, false);
-                secondary.H(0);
-                extractor.y = (int) secondary.x();
+                input.readFully(secondary.data, 4 - contentSize, contentSize, false);
+                secondary.setPosition(0);
+                extractor.seekEntryId = (int) secondary.readUnsignedInt();
                 return;
             }
             case 25506:
-                extractor.g(id);
-                extractor.w.k = new byte[contentSize];
-                input.e(extractor.w.k, 0, contentSize, false);
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.codecPrivate = new byte[contentSize];
+                input.readFully(extractor.currentTrack.codecPrivate, 0, contentSize, false);
                 return;
             case 30322:
-                extractor.g(id);
-                extractor.w.w = new byte[contentSize];
-                input.e(extractor.w.w, 0, contentSize, false);
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.projectionData = new byte[contentSize];
+                input.readFully(extractor.currentTrack.projectionData, 0, contentSize, false);
                 return;
             default:
                 throw ParserException.createForMalformedContainer(null, "Unexpected id: " + id);
@@ -847,85 +848,85 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     public void v(int id, double value) throws ParserException {
-        e_2 extractor = (e_2) target;
+        MatroskaExtractor extractor = (MatroskaExtractor) target;
         switch (id) {
-            case 181:extractor.g(id);extractor.w.R = (int) value;break;
+            case 181:extractor.assertInTrackEntry(id);extractor.currentTrack.sampleRate = (int) value;break;
             // The cast to long drops any fractional part of the value.
-            case 17545:extractor.u = (long) value;break;
-            case 21969:extractor.g(id);extractor.w.E = (float) value;break;
-            case 21970:extractor.g(id);extractor.w.F = (float) value;break;
-            case 21971:extractor.g(id);extractor.w.G = (float) value;break;
-            case 21972:extractor.g(id);extractor.w.H = (float) value;break;
-            case 21973:extractor.g(id);extractor.w.I = (float) value;break;
-            case 21974:extractor.g(id);extractor.w.J = (float) value;break;
-            case 21975:extractor.g(id);extractor.w.K = (float) value;break;
-            case 21976:extractor.g(id);extractor.w.L = (float) value;break;
-            case 21977:extractor.g(id);extractor.w.M = (float) value;break;
-            case 21978:extractor.g(id);extractor.w.N = (float) value;break;
-            case 30323:extractor.g(id);extractor.w.t = (float) value;break;
-            case 30324:extractor.g(id);extractor.w.u = (float) value;break;
-            case 30325:extractor.g(id);extractor.w.v = (float) value;break;
+            case 17545:extractor.durationTimecode = (long) value;break;
+            case 21969:extractor.assertInTrackEntry(id);extractor.currentTrack.primaryRChromaticityX = (float) value;break;
+            case 21970:extractor.assertInTrackEntry(id);extractor.currentTrack.primaryRChromaticityY = (float) value;break;
+            case 21971:extractor.assertInTrackEntry(id);extractor.currentTrack.primaryGChromaticityX = (float) value;break;
+            case 21972:extractor.assertInTrackEntry(id);extractor.currentTrack.primaryGChromaticityY = (float) value;break;
+            case 21973:extractor.assertInTrackEntry(id);extractor.currentTrack.primaryBChromaticityX = (float) value;break;
+            case 21974:extractor.assertInTrackEntry(id);extractor.currentTrack.primaryBChromaticityY = (float) value;break;
+            case 21975:extractor.assertInTrackEntry(id);extractor.currentTrack.whitePointChromaticityX = (float) value;break;
+            case 21976:extractor.assertInTrackEntry(id);extractor.currentTrack.whitePointChromaticityY = (float) value;break;
+            case 21977:extractor.assertInTrackEntry(id);extractor.currentTrack.maxMasteringLuminance = (float) value;break;
+            case 21978:extractor.assertInTrackEntry(id);extractor.currentTrack.minMasteringLuminance = (float) value;break;
+            case 30323:extractor.assertInTrackEntry(id);extractor.currentTrack.projectionPoseYaw = (float) value;break;
+            case 30324:extractor.assertInTrackEntry(id);extractor.currentTrack.projectionPosePitch = (float) value;break;
+            case 30325:extractor.assertInTrackEntry(id);extractor.currentTrack.projectionPoseRoll = (float) value;break;
             default:extractor.getClass();break;
         }
     }
 
     public void w(int id, long value) throws ParserException {
-        e_2 extractor = (e_2) target;
+        MatroskaExtractor extractor = (MatroskaExtractor) target;
         boolean flag = false;
         switch (id) {
             case 131:
-                extractor.g(id);
-                extractor.w.d = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.type = (int) value;
                 break;
             case 136:
-                extractor.g(id);
+                extractor.assertInTrackEntry(id);
                 // The flag is true only when the value is exactly 1; any other value gives false.
-                extractor.w.X = (value == 1L ? true : flag);
+                extractor.currentTrack.flagDefault = (value == 1L ? true : flag);
                 break;
             case 155:
-                extractor.K = extractor.m(value);
+                extractor.blockDurationUs = extractor.scaleTimecodeToUs(value);
                 break;
             case 159:
-                extractor.g(id);
-                extractor.w.P = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.channelCount = (int) value;
                 break;
             case 176:
-                extractor.g(id);
-                extractor.w.m = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.width = (int) value;
                 break;
             case 179:
-                extractor.c(id);
-                extractor.E.j(extractor.m(value));
+                extractor.assertInCues(id);
+                extractor.cueTimesUs.add(extractor.scaleTimecodeToUs(value));
                 break;
             case 186:
-                extractor.g(id);
-                extractor.w.n = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.height = (int) value;
                 break;
             case 215:
-                extractor.g(id);
-                extractor.w.c = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.number = (int) value;
                 break;
             case 231:
-                extractor.D = extractor.m(value);
+                extractor.clusterTimecodeUs = extractor.scaleTimecodeToUs(value);
                 break;
             case 238:
-                extractor.R = (int) value;
+                extractor.blockAdditionalId = (int) value;
                 break;
             case 241:
-                // G makes only the first value of this id after each id 187 go into F; case 187 in
-                // C clears G again.
-                if (!extractor.G) {
-                    extractor.c(id);
-                    extractor.F.j(value);
-                    extractor.G = true;
+                // seenClusterPositionForCurrentCuePoint makes only the first value of this id after each id
+                // 187 go into cueClusterPositions; case 187 in C clears it again.
+                if (!extractor.seenClusterPositionForCurrentCuePoint) {
+                    extractor.assertInCues(id);
+                    extractor.cueClusterPositions.add(value);
+                    extractor.seenClusterPositionForCurrentCuePoint = true;
                 }
                 break;
             case 251:
-                extractor.S = true;
+                extractor.blockHasReferenceBlock = true;
                 break;
             case 16871:
-                extractor.g(id);
-                extractor.w.g = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.blockAddIdType = (int) value;
                 break;
             case 16980:
                 if (value != 3L) {
@@ -964,26 +965,27 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 }
                 break;
             case 21420:
-                // z is stored as an absolute position, relative to s. For example, s = 1000 and
+                // seekEntryPosition is stored as an absolute position, relative to segmentContentPosition.
+                // For example, segmentContentPosition = 1000 and
                 // value = 500 give 1500.
-                extractor.z = extractor.s + value;
+                extractor.seekEntryPosition = extractor.segmentContentPosition + value;
                 break;
             case 21432:
-                extractor.g(id);
-                // Only values 0, 1, 3 and 15 are mapped, to 0, 2, 1 and 3. Other values leave x at
+                extractor.assertInTrackEntry(id);
+                // Only values 0, 1, 3 and 15 are mapped, to 0, 2, 1 and 3. Other values leave stereoMode at
                 // its default.
                 switch ((int) value) {
                     case 0:
-                        extractor.w.x = 0;
+                        extractor.currentTrack.stereoMode = 0;
                         break;
                     case 1:
-                        extractor.w.x = 2;
+                        extractor.currentTrack.stereoMode = 2;
                         break;
                     case 3:
-                        extractor.w.x = 1;
+                        extractor.currentTrack.stereoMode = 1;
                         break;
                     case 15:
-                        extractor.w.x = 3;
+                        extractor.currentTrack.stereoMode = 3;
                         break;
                     default:
                         break;
@@ -991,113 +993,113 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
                 break;
             case 21680:
-                extractor.g(id);
-                extractor.w.p = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.displayWidth = (int) value;
                 break;
             case 21682:
-                extractor.g(id);
-                extractor.w.r = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.displayUnit = (int) value;
                 break;
             case 21690:
-                extractor.g(id);
-                extractor.w.q = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.displayHeight = (int) value;
                 break;
             case 21930:
-                extractor.g(id);
-                extractor.w.W = (value == 1L ? true : flag);
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.flagForced = (value == 1L ? true : flag);
                 break;
             case 21938: {
-                extractor.g(id);
-                d_2 track = extractor.w;
-                track.y = true;
-                track.o = (int) value;break;
+                extractor.assertInTrackEntry(id);
+                MatroskaExtractor.Track track = extractor.currentTrack;
+                track.hasColorInfo = true;
+                track.bitsPerChannel = (int) value;break;
             }
             case 21998:
-                extractor.g(id);
-                extractor.w.f = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.maxBlockAdditionId = (int) value;
                 break;
             case 22186:
-                extractor.g(id);
-                extractor.w.S = value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.codecDelayNs = value;
                 break;
             case 22203:
-                extractor.g(id);
-                extractor.w.T = value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.seekPreRollNs = value;
                 break;
             case 25188:
-                extractor.g(id);
-                extractor.w.Q = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.audioBitDepth = (int) value;
                 break;
             case 30114:
-                extractor.T = value;
+                extractor.blockGroupDiscardPaddingNs = value;
                 break;
             case 30321:
-                extractor.g(id);
+                extractor.assertInTrackEntry(id);
                 switch ((int) value) {
                     case 3:
-                        extractor.w.s = 3;
+                        extractor.currentTrack.projectionType = 3;
                         break;
                     case 2:
-                        extractor.w.s = 2;
+                        extractor.currentTrack.projectionType = 2;
                         break;
                     case 1:
-                        extractor.w.s = 1;
+                        extractor.currentTrack.projectionType = 1;
                         break;
                     case 0:
-                        extractor.w.s = 0;
+                        extractor.currentTrack.projectionType = 0;
                         break;
                     default:
                         break;
                 }
                 break;
             case 2352003:
-                extractor.g(id);
-                extractor.w.e = (int) value;
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.defaultSampleDurationNs = (int) value;
                 break;
             case 2807729:
-                extractor.t = value;
+                extractor.timecodeScale = value;
                 break;
             default:
                 switch (id) {
                     case 21945:
-                        extractor.g(id);
-                        // Values 2 and 1 map to 1 and 2 respectively; any other value leaves B
+                        extractor.assertInTrackEntry(id);
+                        // Values 2 and 1 map to 1 and 2 respectively; any other value leaves colorRange
                         // unchanged.
                         switch ((int) value) {
                             case 2:
-                                extractor.w.B = 1;
+                                extractor.currentTrack.colorRange = 1;
                                 break;
                             case 1:
-                                extractor.w.B = 2;
+                                extractor.currentTrack.colorRange = 2;
                                 break;
                         }
                         break;
                     case 21946: {
-                        extractor.g(id);
+                        extractor.assertInTrackEntry(id);
                         int transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                         if (transfer != -1) {
-                            extractor.w.A = transfer;
+                            extractor.currentTrack.colorTransfer = transfer;
                         }
                         break;
                     }
                     case 21947: {
-                        extractor.g(id);
-                        extractor.w.y = true;
-                        // y is set even when the colour value is unknown (-1 from the helper), in
-                        // which case z keeps its default.
+                        extractor.assertInTrackEntry(id);
+                        extractor.currentTrack.hasColorInfo = true;
+                        // hasColorInfo is set even when the colour value is unknown (-1 from the helper), in
+                        // which case colorSpace keeps its default.
                         int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                         if (colorSpace != -1) {
-                            extractor.w.z = colorSpace;
+                            extractor.currentTrack.colorSpace = colorSpace;
                         }
                         break;
                     }
                     case 21948:
-                        extractor.g(id);
-                        extractor.w.C = (int) value;
+                        extractor.assertInTrackEntry(id);
+                        extractor.currentTrack.maxContentLuminance = (int) value;
                         break;
                     case 21949:
-                        extractor.g(id);
-                        extractor.w.D = (int) value;
+                        extractor.assertInTrackEntry(id);
+                        extractor.currentTrack.maxFrameAverageLuminance = (int) value;
                         break;
                     default:
                         break;

@@ -168,7 +168,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     public TypedDispatcher(GoogleApiClientImpl session) {
         this.kind = 24;
-        // The session is held weakly so this callback does not keep it alive; E() does nothing
+        // The session is held weakly so this callback does not keep it alive; notifySession() does nothing
         // once it has been collected.
         this.target = new WeakReference<>(session);
     }

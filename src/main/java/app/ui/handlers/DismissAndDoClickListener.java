@@ -21,7 +21,7 @@ public final class DismissAndDoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Every kind dismisses DialogHelper.current first and then runs execute(); the kind never
+        // Every kind dismisses DialogHelper.dialog first and then runs execute(); the kind never
         // changes this.
         switch (kind) {
             case 0:

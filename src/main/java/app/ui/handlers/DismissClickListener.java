@@ -17,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kinds 0 to 15 and every other value all dismiss DialogHelper.current. It is not
+        // Kinds 0 to 15 and every other value all dismiss DialogHelper.dialog. It is not
         // null-checked, so it must be set when clicked.
         switch (kind) {
             case 0:

@@ -168,8 +168,8 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     public TypedDispatcher(GoogleApiClientImpl session) {
         this.kind = 24;
-        // The session is held weakly so this callback does not keep it alive; notifySession() does nothing
-        // once it has been collected.
+        // The session is held weakly so this callback does not keep it alive; notifySession() does
+        // nothing once it has been collected.
         this.target = new WeakReference<>(session);
     }
 
@@ -1190,9 +1190,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     public void addFlagIf(int flag, boolean enable) {
-        FlagSet.Builder baseBuilder = (FlagSet.Builder)target;
-        // Only enabling calls a(flag); disabling changes nothing.
-        if (enable) {baseBuilder.add(flag);} else {baseBuilder.getClass();}
+        FlagSet.Builder flags = (FlagSet.Builder)target;
+        // Only enabling calls add(flag); disabling changes nothing.
+        if (enable) {flags.add(flag);} else {flags.getClass();}
     }
 
     @Override

@@ -25,9 +25,10 @@ import utils.AppUtils;
 
 import melvenor.player.R;
 import melvenor.player.activity.RadioActivity;
+import androidx.media3.ui.PlayerControlView;
 
 /**
- * One adapter with three modes. Mode 0 shows speed labels with a float array and a SpeedDialog.
+ * One adapter with three modes. Mode 0 shows speed labels with a float array and a PlayerControlView.
  * Mode 1 shows category tiles, and mode 2 shows circular image tiles. Fields change meaning by
  * mode: in mode 0 selected is the checked row, while in modes 1 and 2 it is the tile size in
  * pixels and holder is the large-screen flag.
@@ -39,9 +40,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public int selected;
     public final Object listener;
 
-    public ItemAdapter(SpeedDialog speedDialog, String[] speedLabels, float[] speeds) {
+    public ItemAdapter(PlayerControlView controlView, String[] speedLabels, float[] speeds) {
         this.mode = 0;
-        this.holder = speedDialog;
+        this.holder = controlView;
         this.items = speedLabels;
         this.listener = speeds;
     }
@@ -184,7 +185,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0: {
                 // Speed option rows are inflated with the dialog's own context.
-                View view = LayoutInflater.from(((SpeedDialog)holder).getContext()).inflate(R.layout.item_speed_option, recyclerView, false);
+                View view = LayoutInflater.from(((PlayerControlView)holder).getContext()).inflate(R.layout.item_speed_option, recyclerView, false);
                 return new OptionViewHolder(view);
             }
             case 1: {

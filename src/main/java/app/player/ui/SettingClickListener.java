@@ -20,6 +20,7 @@ import melvenor.player.activity.SettingFormatActivity;
 import melvenor.player.activity.SettingGeneralActivity;
 import melvenor.player.activity.SettingMultiScreenActivity;
 import melvenor.player.activity.SettingUIActivity;
+import androidx.media3.ui.PlayerControlView;
 
 /**
  * One click handler for two kinds of row. Mode 0 is a speed option in ItemAdapter, and mode 1 is a
@@ -53,15 +54,15 @@ public final class SettingClickListener implements View.OnClickListener {
                 ItemAdapter speedAdapter = (ItemAdapter) owner;
                 int selected = speedAdapter.selected;
                 int position = index;
-                SpeedDialog speedDialog = (SpeedDialog) speedAdapter.holder;
-                // Tapping the speed that is already selected skips setSpeed, but the popup still
+                PlayerControlView controlView = (PlayerControlView) speedAdapter.holder;
+                // Tapping the speed that is already selected skips setPlaybackSpeed, but the popup still
                 // closes.
                 if (position != selected) {
                     // In mode 0 the adapter's listener field holds the float speeds. They run
                     // parallel to its label array, so position indexes both.
-                    SpeedDialog.setSpeed(speedDialog, ((float[]) speedAdapter.listener)[position]);
+                    PlayerControlView.setPlaybackSpeed(controlView, ((float[]) speedAdapter.listener)[position]);
                 }
-                speedDialog.popup.dismiss();
+                controlView.settingsWindow.dismiss();
                 break;
             default:
                 SettingListAdapter settingListAdapter = (SettingListAdapter) owner;

@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import melvenor.player.R;
 import androidx.media3.common.util.Util;
+import androidx.media3.ui.PlayerControlView;
 
 public final class SettingViewHolder extends RecyclerView.ViewHolder {
-    public final SpeedDialog owner;
+    public final PlayerControlView owner;
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView iconView;
@@ -19,9 +20,9 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
      * The click listener is attached once when the holder is created, not on each bind. It
      * receives this holder rather than a position.
      */
-    public SettingViewHolder(SpeedDialog speedDialog, View view) {
+    public SettingViewHolder(PlayerControlView controlView, View view) {
         super(view);
-        this.owner = speedDialog;
+        this.owner = controlView;
         // Rows are made focusable explicitly below API level 26
         if (Util.SDK_INT < Build.VERSION_CODES.O) {
             view.setFocusable(true);

@@ -16,6 +16,7 @@ import melvenor.player.R;
 import melvenor.player.activity.SettingGeneralActivity;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.ui.PlayerControlView;
 
 /**
  * Mode 0 selects the clicked track, and any other mode saves general settings. The four Object
@@ -40,8 +41,8 @@ public final class SettingsSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                PlaylistDialog playlistDialog = (PlaylistDialog) this.owner;
-                playlistDialog.getClass();
+                PlayerControlView.TrackSelectionAdapter adapter = (PlayerControlView.TrackSelectionAdapter) this.owner;
+                adapter.getClass();
                 ExoPlayer player = (ExoPlayer) this.source;
                 // If the player does not support 29, the click does nothing and the dialog stays
                 // open.
@@ -51,8 +52,8 @@ public final class SettingsSaveListener implements View.OnClickListener {
                     editor.addOverride(new TrackSelectionOverride((TrackGroup) this.extra, Collections.singletonList(track.trackIndex)));
                     editor.setTrackTypeDisabled(track.trackGroup.mediaTrackGroup.type, false);
                     player.setTrackSelectionParameters(editor.build());
-                    playlistDialog.notifySaved(track.trackName);
-                    playlistDialog.dialog.popup.dismiss();
+                    adapter.onTrackSelection(track.trackName);
+                    adapter.controlView.settingsWindow.dismiss();
                     break;
                 }
                 break;

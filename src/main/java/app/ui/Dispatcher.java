@@ -131,7 +131,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
         return returnValue;
     }
 
-    public void notifyListener() {
+    public void onAudioCapabilitiesChanged() {
         switch (this.kind) {
             case 10:
                 return;
@@ -204,10 +204,10 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
     }
 
     /**
-     * The last SinkConfigTask argument is 0 here and 1 in notifyAudioChanged; swapping them
+     * The last SinkConfigTask argument is 0 here and 1 in onAudioTrackReleased; swapping them
      * changes which task behaviour runs.
      */
-    public void notifyUnderrun(AudioSink.AudioTrackConfig config) {
+    public void onAudioTrackInitialized(AudioSink.AudioTrackConfig config) {
         switch (this.kind) {
             case 10:
                 DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
@@ -246,7 +246,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
         ((ConnectionCallbacks) this.target).onConnectionSuspended(cause);
     }
 
-    public void notifyAudioChanged(AudioSink.AudioTrackConfig config) {
+    public void onAudioTrackReleased(AudioSink.AudioTrackConfig config) {
         switch (this.kind) {
             case 10:
                 DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
@@ -272,43 +272,43 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
     /**
      * For kind 10 this does nothing.
      */
-    public void flushSink() {
+    public void onOffloadBufferEmptying() {
         switch (this.kind) {
             case 10:
                 return;
             default:
-                WakeupListener wakeupHandle = ((MediaCodecAudioRenderer) this.target).wakeupListener;
-                if (wakeupHandle != null) {
-                    wakeupHandle.owner.handler.sendEmptyMessage(2);
+                WakeupListener wakeupListener = ((MediaCodecAudioRenderer) this.target).wakeupListener;
+                if (wakeupListener != null) {
+                    wakeupListener.owner.handler.sendEmptyMessage(2);
                     return;
                 }
                 return;
         }
     }
 
-    public void markEndOfStream() {
+    public void onOffloadBufferFull() {
         switch (this.kind) {
             case 10:
                 return;
             default:
-                WakeupListener wakeupHandle = ((MediaCodecAudioRenderer) this.target).wakeupListener;
-                if (wakeupHandle != null) {
-                    // Only marks the owner idle; it sends no message, unlike flushSink.
-                    wakeupHandle.owner.requestForRendererSleep = true;
+                WakeupListener wakeupListener = ((MediaCodecAudioRenderer) this.target).wakeupListener;
+                if (wakeupListener != null) {
+                    // Only marks the owner idle; it sends no message, unlike onOffloadBufferEmptying.
+                    wakeupListener.owner.requestForRendererSleep = true;
                     return;
                 }
                 return;
         }
     }
 
-    public void notifyPosition(long position) {
+    public void onPositionAdvancing(long playoutStartSystemTimeMs) {
         switch (this.kind) {
             case 10:
                 DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
-                    handler.post(new PositionTask(decoderEvents, position));
+                    handler.post(new PositionTask(decoderEvents, playoutStartSystemTimeMs));
                     return;
                 }
                 return;
@@ -317,7 +317,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
-                    codecHandler.post(new PositionTask(codecEvents, position));
+                    codecHandler.post(new PositionTask(codecEvents, playoutStartSystemTimeMs));
                     return;
                 }
                 return;
@@ -349,7 +349,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
         }
     }
 
-    public void notifyEnabled(boolean enabled) {
+    public void onSkipSilenceEnabledChanged(boolean enabled) {
         switch (this.kind) {
             case 10:
                 DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
@@ -372,14 +372,14 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
         }
     }
 
-    public void notifyDecoded(int count, long firstMs, long secondMs) {
+    public void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         switch (this.kind) {
             case 10:
                 DecoderAudioRenderer decoderRenderer = (DecoderAudioRenderer) this.target;
                 AudioRendererEventListener.EventDispatcher decoderEvents = decoderRenderer.eventDispatcher;
                 Handler handler = (Handler) decoderEvents.handler;
                 if (handler != null) {
-                    handler.post(new UnderrunTask(decoderEvents, count, firstMs, secondMs, 1));
+                    handler.post(new UnderrunTask(decoderEvents, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 1));
                     return;
                 }
                 return;
@@ -388,7 +388,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                 AudioRendererEventListener.EventDispatcher codecEvents = codecRenderer.eventDispatcher;
                 Handler codecHandler = (Handler) codecEvents.handler;
                 if (codecHandler != null) {
-                    codecHandler.post(new UnderrunTask(codecEvents, count, firstMs, secondMs, 1));
+                    codecHandler.post(new UnderrunTask(codecEvents, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 1));
                     return;
                 }
                 return;

@@ -1,4 +1,4 @@
-// Stands in for OkHttp's internal checkDuration (R8-renamed): the timeout it gets is in ms.
+// Stands in for OkHttp's internal checkDuration (R8-renamed; the licence check calls it by this name): the timeout it gets is in ms.
 package R8;
 
 import java.util.concurrent.TimeUnit;

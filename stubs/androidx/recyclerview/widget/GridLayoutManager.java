@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView's GridLayoutManager: vertical rows of F columns.
+// Stand-in for AndroidX RecyclerView's GridLayoutManager: vertical rows of mSpanCount columns.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

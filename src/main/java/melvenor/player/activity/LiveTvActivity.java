@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.listeners.LiveTvActivityClickListener;
-import app.listeners.LiveTvLoadRunnable;
+import app.listeners.LiveTvActivityLoadRunnable;
 import app.listeners.LiveTvActivityCallbacks;
-import app.listeners.LiveTvLoadCallback;
+import app.listeners.LiveTvActivityLoadCallback;
 import app.listeners.FilterTextWatcher;
 import app.listeners.GridScrollListener;
 
@@ -125,7 +125,7 @@ public class LiveTvActivity extends AppCompatActivity {
         setupCategoryRecyclerView();
         findViewById(R.id.btn_category_expand).setOnClickListener(
                 new LiveTvActivityClickListener(this, 1));
-        new Handler().postDelayed(new LiveTvLoadRunnable(this, 0), 0);
+        new Handler().postDelayed(new LiveTvActivityLoadRunnable(this, 0), 0);
 
         findViewById(R.id.btn_search).setOnClickListener(new LiveTvActivityClickListener(this, 2));
     }
@@ -211,7 +211,7 @@ public class LiveTvActivity extends AppCompatActivity {
 
     public final void loadChannels() {
         loadTask = new PagedLoadTask(this, page, categoryId, offset,
-                new LiveTvLoadCallback(this, 1));
+                new LiveTvActivityLoadCallback(this, 1));
         loadTask.execute();
     }
 

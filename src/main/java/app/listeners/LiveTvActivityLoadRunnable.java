@@ -7,12 +7,12 @@ import melvenor.player.activity.LiveTvActivity;
  * Posted by LiveTvActivity: kind 0 loads the live categories, kind 1 the channels of the
  * selected one.
  */
-public final class LiveTvLoadRunnable implements Runnable {
+public final class LiveTvActivityLoadRunnable implements Runnable {
 
     public final LiveTvActivity activity;
     public final int kind;
 
-    public LiveTvLoadRunnable(LiveTvActivity activity, int kind) {
+    public LiveTvActivityLoadRunnable(LiveTvActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -21,7 +21,7 @@ public final class LiveTvLoadRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                new ItemLoadTask(activity, 1, new LiveTvLoadCallback(activity, 0)).execute();
+                new ItemLoadTask(activity, 1, new LiveTvActivityLoadCallback(activity, 0)).execute();
                 break;
             default:
                 activity.loadChannels();

@@ -19,12 +19,12 @@ import utils.AppUtils;
  * The LiveTvActivity twin of MovieLoadCallbacks: kind 0 loads the categories behind the dialog,
  * other kinds load one page of channels into the grid.
  */
-public final class LiveTvLoadCallback implements LoadingDialogListener {
+public final class LiveTvActivityLoadCallback implements LoadingDialogListener {
 
     public final LiveTvActivity activity;
     public final int kind;
 
-    public LiveTvLoadCallback(LiveTvActivity activity, int kind) {
+    public LiveTvActivityLoadCallback(LiveTvActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -64,7 +64,7 @@ public final class LiveTvLoadCallback implements LoadingDialogListener {
                         if (AppUtils.isRestricted(a.categories.get(a.selectedIndex).name)) {
                             new DialogHolder(a, a.selectedIndex, new LiveTvActivityCallbacks(a, 1));
                         } else {
-                            new Handler().postDelayed(new LiveTvLoadRunnable(a, 1), 0L);
+                            new Handler().postDelayed(new LiveTvActivityLoadRunnable(a, 1), 0L);
                         }
                         EditText search = a.findViewById(R.id.search_input_text);
                         search.setOnEditorActionListener(new EditorActionListener(a, 2));

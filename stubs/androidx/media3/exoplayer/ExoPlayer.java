@@ -53,7 +53,7 @@ public class ExoPlayer {
     // Bumped by each prepare/stop/release so a late answer for an old stream is dropped.
     int generation;
 
-    public ExoPlayer(Builder builder, Object unused) {
+    public ExoPlayer(Builder builder, Object wrappingPlayer) {
         this.context = builder.context;
     }
 

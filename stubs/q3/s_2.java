@@ -1,8 +1,8 @@
-// Stands in for a Play services client internal interface (R8-renamed).
+// Stands in for a Play services client internal interface (obfuscated name); what n() tells is not known.
 package q3;
 
 public interface s_2 {
-    boolean c();
+    boolean isConnected();
 
     boolean n();
 }

@@ -339,7 +339,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     }
 
     @Override
-    public boolean c() {
+    public boolean isConnected() {
         // Kind 24 holds the session weakly (see its constructor); a collected session is not connected.
         GoogleApiClientImpl session = ((WeakReference<GoogleApiClientImpl>) target).get();
         return session != null && session.isConnected();

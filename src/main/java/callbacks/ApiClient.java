@@ -43,13 +43,13 @@ public class ApiClient implements LoginListener, LoadingDialogListener, Callback
     @Override
     public void onStart() {
         if (owner instanceof SignInDeviceActivity) {
-            ((SignInDeviceActivity) owner).accountHelper.show();
+            ((SignInDeviceActivity) owner).loadingDialog.show();
         }
     }
 
     private void hideProgress() {
         if (owner instanceof SignInDeviceActivity) {
-            ((SignInDeviceActivity) owner).accountHelper.dismiss();
+            ((SignInDeviceActivity) owner).loadingDialog.dismiss();
         }
     }
 

@@ -42,14 +42,14 @@ public final class SignInClickListener implements View.OnClickListener {
                 // The fields are what TypedDispatcher saves for the account: host_field its name, port_field
                 // the user, confirm_password_field the password, password_field the typed server.
                 // Row 0 of the DNS list is "none": the server is typed in.
-                if (isEmpty(a, a.hostField)) {
+                if (isEmpty(a, a.anyNameField)) {
                     return;
                 }
-                if (a.dnsAdapter.selectedPosition == 0 && isEmpty(a, a.passwordField)) {
+                if (a.dnsAdapter.selectedPosition == 0 && isEmpty(a, a.serverUrlField)) {
                     return;
                 }
                 String server = a.loginServer();
-                if (isEmpty(a, a.portField) || isEmpty(a, a.confirmPasswordField)) {
+                if (isEmpty(a, a.usernameField) || isEmpty(a, a.passwordField)) {
                     return;
                 }
                 // The panel may block some servers.
@@ -64,8 +64,8 @@ public final class SignInClickListener implements View.OnClickListener {
                     ToastUtils.showToast(a, a.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                     return;
                 }
-                String user = a.portField.getText().toString().trim();
-                String pass = a.confirmPasswordField.getText().toString().trim();
+                String user = a.usernameField.getText().toString().trim();
+                String pass = a.passwordField.getText().toString().trim();
                 new DeviceTask(new TypedDispatcher(0, a), server, a.apiClient.createCallback(user, pass)).execute();
                 break;
             }

@@ -411,21 +411,21 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
     @Override
     public void onLoginSaved(String resultCode,String username, String password, String message, int auth, String accountStatus,String expDate, String isTrial, String activeCons, String createdAt,String maxConnections, String allowedFormats, boolean xui,String version,int revision, String url, String port,String httpsPort, String serverProtocol,String rtmpPort,int timestampNow,String timeNow,String timezone){
-        SignInActivity act = (SignInActivity) target; act.accountHelper.dismiss();
+        SignInActivity act = (SignInActivity) target; act.loadingDialog.dismiss();
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
                 try {
                     String server = act.loginServer();
                     // A null isXuiSource fails the TRUE check, so it takes the "stream" branch.
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
-                        UserItem user = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
-                                act.confirmPasswordField.getText().toString(), server, "xui");
-                        act.dnsDatabase.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
+                        UserItem user = new UserItem("", act.anyNameField.getText().toString(),act.usernameField.getText().toString(),
+                                act.passwordField.getText().toString(), server, "xui");
+                        act.database.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
                                 rtmpPort,timestampNow,timeNow,timezone);act.preferences.setLoginType("one_ui");
                     } else {
-                        UserItem user = new UserItem("", act.hostField.getText().toString(),act.portField.getText().toString(),
-                                act.confirmPasswordField.getText().toString(), server, "stream");
-                        act.dnsDatabase.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
+                        UserItem user = new UserItem("", act.anyNameField.getText().toString(),act.usernameField.getText().toString(),
+                                act.passwordField.getText().toString(), server, "stream");
+                        act.database.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
                                 rtmpPort,timestampNow,timeNow,timezone);act.preferences.setLoginType("stream");
                     }
                     // setLiveFormat gets 2 when allowedFormats contains "m3u8", 1 when it is any other
@@ -434,7 +434,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                         if (allowedFormats.contains("m3u8")) {
                             act.preferences.setLiveFormat(2);} else {act.preferences.setLiveFormat(1);}
                     } else {act.preferences.setLiveFormat(0);}
-                    act.preferences.setAnyName(act.hostField.getText().toString());
+                    act.preferences.setAnyName(act.anyNameField.getText().toString());
                     SharedPreferences.Editor firstOpenEditor = act.preferences.editor;
                     firstOpenEditor.putBoolean("first_open", false);
                     firstOpenEditor.apply();
@@ -1185,7 +1185,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 break;
             default:
                 SignInActivity signIn = (SignInActivity) target;
-                SignInActivity.setLoadingState(signIn, true);signIn.accountHelper.show();
+                SignInActivity.setLoadingState(signIn, true);signIn.loadingDialog.show();
         }
     }
 

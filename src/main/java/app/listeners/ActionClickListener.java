@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // Flips the flag first, so the icon and the transformation both read the new value and
-            // stay in step. Only confirmPasswordField is switched here.
+            // stay in step. Only passwordField is switched here.
             case 3: {
                 SignInActivity signInActivity = (SignInActivity) this.source;
                 Boolean visible = !signInActivity.passwordVisible;
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Boolean.TRUE.equals(visible) ?
                                 R.drawable.ic_eye : R.drawable.ic_eye_off
                 );
-                signInActivity.confirmPasswordField.setTransformationMethod(
+                signInActivity.passwordField.setTransformationMethod(
                         Boolean.TRUE.equals(signInActivity.passwordVisible) ?
                                 HideReturnsTransformationMethod.getInstance() :
                                 PasswordTransformationMethod.getInstance());

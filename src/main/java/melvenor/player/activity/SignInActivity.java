@@ -6,16 +6,13 @@ import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.MultiFormatWriter;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,25 +44,23 @@ import app.dialog.DialogHelper;
 
 import utils.AppUtils;
 
-import config.AppConstants;
-
 import melvenor.player.R;
 
 /**
- * Sign-in screen with host, port and password fields, a QR code built from the device id, and an
- * optional DNS list.
+ * Sign-in screen with name, server URL, user name and password fields, a QR code built from the
+ * device id, and an optional DNS list.
  */
 public class SignInActivity extends AppCompatActivity {
 
-    public EditText hostField, portField, confirmPasswordField;
+    public EditText anyNameField, usernameField, passwordField;
     public Boolean passwordVisible = false;
     public Boolean isXuiSource = true;
-    public LoadingDialog accountHelper;
+    public LoadingDialog loadingDialog;
     public SettingsStore preferences;
-    public EditText passwordField;
+    public EditText serverUrlField;
     public LinearLayout dnsContainer;
     public ApiClient apiClient;
-    public DatabaseHelper dnsDatabase;
+    public DatabaseHelper database;
     public String deviceId = "N/A";
 
     public static final int DEFAULT_VALUE = 0;
@@ -87,7 +82,6 @@ public class SignInActivity extends AppCompatActivity {
 
         // isLandscape is always TRUE, so landscape is always forced.
         Boolean isLandscape = Boolean.TRUE;
-        int orientationMode = AppConstants.orientationMode;
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -109,16 +103,16 @@ public class SignInActivity extends AppCompatActivity {
                 isXuiSource = false;
             }
         }
-        accountHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         apiClient = new ApiClient(this, 21);
         preferences = new SettingsStore(this);
-        dnsDatabase = new DatabaseHelper(this);
+        database = new DatabaseHelper(this);
         dnsContainer = findViewById(R.id.dns_container);
 
-        hostField = findViewById(R.id.host_field);
-        portField = findViewById(R.id.port_field);
-        passwordField = findViewById(R.id.password_field);
-        confirmPasswordField = findViewById(R.id.confirm_password_field);
+        anyNameField = findViewById(R.id.host_field);
+        usernameField = findViewById(R.id.port_field);
+        serverUrlField = findViewById(R.id.password_field);
+        passwordField = findViewById(R.id.confirm_password_field);
 
         deviceId = AppUtils.getDeviceId(this);
 
@@ -146,8 +140,6 @@ public class SignInActivity extends AppCompatActivity {
 
             imageView.setImageBitmap(qrCodeBitmap);
 
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -165,28 +157,28 @@ public class SignInActivity extends AppCompatActivity {
         dnsList.setLayoutManager(new LinearLayoutManager(0));
         dnsList.setNestedScrollingEnabled(false);
 
-        ArrayList<DnsItem> xDNSArrayList = new ArrayList<>();
+        ArrayList<DnsItem> dnsItems = new ArrayList<>();
         // Index 0 is always the "none" entry with an empty value, so the list is never empty and
         // position 0 is a valid default selection.
-        xDNSArrayList.add(new DnsItem(getString(R.string._none_), ""));
+        dnsItems.add(new DnsItem(getString(R.string._none_), ""));
 
         try {
             if (Boolean.TRUE.equals(isXuiSource)) {
                 // The flag defaults to false, in which case the list is hidden. The adapter still
                 // gets the single "none" entry.
-                if(Boolean.TRUE.equals(((SharedPreferences) preferences.w).getBoolean("is_xui_dns", false))) {
-                    ArrayList<DnsItem> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_xui"));
+                if(Boolean.TRUE.equals(preferences.w.getBoolean("is_xui_dns", false))) {
+                    ArrayList<DnsItem> dnsDb = new ArrayList<>(database.getDnsList("tbl_dns_xui"));
                     if(!dnsDb.isEmpty()){
-                        xDNSArrayList.addAll(dnsDb);
+                        dnsItems.addAll(dnsDb);
                     }
                 } else {
                     dnsList.setVisibility(View.GONE);
                 }
             } else {
-                if(Boolean.TRUE.equals(((SharedPreferences) preferences.w).getBoolean("is_stream_dns", false))){
-                    ArrayList<DnsItem> dnsDb = new ArrayList<>(dnsDatabase.getDnsList("tbl_dns_stream"));
+                if(Boolean.TRUE.equals(preferences.w.getBoolean("is_stream_dns", false))){
+                    ArrayList<DnsItem> dnsDb = new ArrayList<>(database.getDnsList("tbl_dns_stream"));
                     if(!dnsDb.isEmpty()){
-                        xDNSArrayList.addAll(dnsDb);
+                        dnsItems.addAll(dnsDb);
                     }
                 } else {
                     dnsList.setVisibility(View.GONE);
@@ -196,13 +188,13 @@ public class SignInActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        dnsAdapter = new SelectableAdapter(this, xDNSArrayList, new TaggedCallback(5, this));
+        dnsAdapter = new SelectableAdapter(this, dnsItems, new TaggedCallback(5, this));
         dnsList.setAdapter(dnsAdapter);
         // The selection is set before notifyDataSetChanged() so the first draw shows entry 0 as chosen.
         dnsAdapter.selectedPosition = 0;
         dnsAdapter.notifyDataSetChanged();
         if (AppUtils.isTvBox(this)){
-            hostField.requestFocus();
+            anyNameField.requestFocus();
         }
     }
 
@@ -227,7 +219,7 @@ public class SignInActivity extends AppCompatActivity {
      * 0 ("none") of the DNS list is chosen, else the chosen row's.
      */
     public final String loginServer() {
-        return dnsAdapter.selectedPosition == 0 ? passwordField.getText().toString().trim()
+        return dnsAdapter.selectedPosition == 0 ? serverUrlField.getText().toString().trim()
                 : ((DnsItem) dnsAdapter.items.get(dnsAdapter.selectedPosition)).url;
     }
 

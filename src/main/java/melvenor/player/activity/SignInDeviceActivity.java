@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -41,8 +40,6 @@ import app.network.ApiClient;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 
-import config.AppConstants;
-
 import utils.AppUtils;
 
 import views.RecyclerViewUtils;
@@ -59,7 +56,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
     public ArrayList devices;
     public RecyclerView deviceList;
     public ProgressBar loadingBar;
-    public LoadingDialog accountHelper;
+    public LoadingDialog loadingDialog;
     public FrameLayout emptyContainer;
     public SettingsStore preferences;
     public ApiClient apiClient;
@@ -83,7 +80,6 @@ public class SignInDeviceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int orientationMode = AppConstants.orientationMode;
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -94,7 +90,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         AppUtils.setupKeyboard(this);
 
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(SignInDeviceActivity.this));
-        accountHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         deviceId = AppUtils.getDeviceId(this);
         TextView deviceIdTextView = findViewById(R.id.device_id);
         // Shown as "ID - " plus the raw device id, e.g. "ID - N/A" if the id was never replaced.
@@ -147,8 +143,6 @@ public class SignInDeviceActivity extends AppCompatActivity {
             qrCodeBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
             imageView.setImageBitmap(qrCodeBitmap);
-
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         } catch (WriterException e) {
             e.printStackTrace();

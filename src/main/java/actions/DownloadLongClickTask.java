@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 
 import app.items.SingleStreamItem;
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import app.player.adapter.DownloadAdapter;
 import app.screen.ScreenActions;
 import common.ScreenAdapter;
@@ -36,7 +36,7 @@ public final class DownloadLongClickTask implements ScreenActions {
         switch (code) {
             case 23: {
                 DownloadAdapter downloads = (DownloadAdapter) adapter;
-                StreamItem2 item = (StreamItem2) downloads.items.get(pos);
+                DownloadItem item = (DownloadItem) downloads.items.get(pos);
                 if (item.filePath != null) {
                     new File(item.filePath).delete();
                 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.items.SingleStreamItem;
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import app.model.FilterItem;
 import app.model.StreamItem;
 import app.player.model.DnsItem;
@@ -220,11 +220,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // The icon and video URL were stored through dispatcher.encrypt (loader.DataLoadTask), so
     // decrypt gives them back.
-    public ArrayList<StreamItem2> loadDownloads() {
-        ArrayList<StreamItem2> list = new ArrayList<>();
+    public ArrayList<DownloadItem> loadDownloads() {
+        ArrayList<DownloadItem> list = new ArrayList<>();
         try (Cursor cursor = db.query("download_movie", new String[]{"name", "stream_id", "stream_icon", "video_url", "container", "temp_name"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                StreamItem2 item = new StreamItem2(cursor.getString(0).replace("%27", "'"), cursor.getString(1), dispatcher.decrypt(cursor.getString(2)), dispatcher.decrypt(cursor.getString(3)), cursor.getString(4));
+                DownloadItem item = new DownloadItem(cursor.getString(0).replace("%27", "'"), cursor.getString(1), dispatcher.decrypt(cursor.getString(2)), dispatcher.decrypt(cursor.getString(3)), cursor.getString(4));
                 item.tempName = cursor.getString(5);
                 list.add(item);
             }

@@ -62,7 +62,7 @@ import java.util.UUID;
 import app.player.listeners.LoginListener;
 import callbacks.LoadingDialogListener;
 
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import app.model.EpgListing;
 import models.UserItem;
 
@@ -184,7 +184,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
                 BufferedSource source = Okio.buffer(Okio.source(new ProgressInputStream(responseBody.f().inputStream(),tracker, responseBody.a())));
 
-                ((DownloadRunnable) this.target).service.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (StreamItem2) DownloadService.downloadItems.get(0));
+                ((DownloadRunnable) this.target).service.writeFile((String) DownloadService.downloadFolders.get(0) + "/" + (String) DownloadService.downloadFileNames.get(0), source, (DownloadItem) DownloadService.downloadItems.get(0));
 
         } catch (Exception e) {
             // A failed write is only logged. The queue entries below are still removed, so one bad

@@ -46,7 +46,7 @@ import app.player.epg.EpgRow;
 import model.CategoryItem;
 import app.model.FilterItem;
 import app.player.model.DnsItem;
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import model.Episode;
 import app.player.model.CastItem;
 import model.RecentItem;
@@ -221,15 +221,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 downloadAdapter.getClass();
                 DownloadViewHolder downloadHolder = (DownloadViewHolder) this.data;
                 int realPosition = downloadHolder.getAdapterPosition();
-                StreamItem2 download = (StreamItem2) downloadAdapter.items.get(realPosition);
+                DownloadItem download = (DownloadItem) downloadAdapter.items.get(realPosition);
 
                 int pos = downloadHolder.getAdapterPosition();
                 TypedDispatcher dispatcher = downloadAdapter.listener;
                 dispatcher.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) dispatcher.target;
                 Intent playerIntent = new Intent(downloadActivity, PlayerDownloadActivity.class);
-                playerIntent.putExtra("channel_title", ((StreamItem2) downloadActivity.downloadsList.get(pos)).name);
-                playerIntent.putExtra("channel_url", ((StreamItem2) downloadActivity.downloadsList.get(pos)).filePath);
+                playerIntent.putExtra("channel_title", ((DownloadItem) downloadActivity.downloadsList.get(pos)).name);
+                playerIntent.putExtra("channel_url", ((DownloadItem) downloadActivity.downloadsList.get(pos)).filePath);
                 downloadActivity.startActivity(playerIntent);
                 return;
             }

@@ -27,7 +27,7 @@ import app.dispatch.TypedDispatcher;
 import app.common.ToastUtils;
 import okhttp3.MultipartBody;
 import app.items.SingleStreamItem;
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -128,8 +128,8 @@ public final class AsyncActionTask extends AsyncTask {
                                 // its name. The record takes the file's full path and is added.
                                 // Files with no match are skipped, and a record is added once for
                                 // each file that contains its name.
-                                if (new File(file.getAbsolutePath()).getName().contains(((StreamItem2) downloads.get(i2)).tempName)) {
-                                    StreamItem2 item = (StreamItem2) downloads.get(i2);
+                                if (new File(file.getAbsolutePath()).getName().contains(((DownloadItem) downloads.get(i2)).tempName)) {
+                                    DownloadItem item = (DownloadItem) downloads.get(i2);
                                     item.filePath = file.getAbsolutePath();
                                     downloadActivity.downloadsList.add(item);
                                     break;

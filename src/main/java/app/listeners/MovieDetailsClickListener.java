@@ -13,7 +13,7 @@ import database.DatabaseHelper;
 import app.screen.MainScreen;
 import app.common.ToastUtils;
 import app.model.StreamItem;
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import androidx.core.app.ActivityCompat;
 import tasks.DelayedTask;
 import utils.AppUtils;
@@ -156,8 +156,8 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                                 // The server URL must end with "/". With user u, password p, id 42
                                 // and container mkv, the path continues movie/u/p/42.mkv.
                                 String downloadUrl = detailsMovieActivity.sharedPref.getServerUrl() + "movie/" + detailsMovieActivity.sharedPref.getUsername() + "/" + detailsMovieActivity.sharedPref.getPassword() + "/" + detailsMovieActivity.streamId + "." + detailsMovieActivity.movieStream.container;
-                                StreamItem2 streamItem2 = new StreamItem2(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, downloadUrl, AppUtils.getFileExtension(detailsMovieActivity.movieStream.container));
-                                detailsMovieActivity.downloadHelper.startDownload(streamItem2);
+                                DownloadItem download = new DownloadItem(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, downloadUrl, AppUtils.getFileExtension(detailsMovieActivity.movieStream.container));
+                                detailsMovieActivity.downloadHelper.startDownload(download);
                                 new Handler().postDelayed(new DelayedTask(3, detailsMovieActivity), 0L);
                                 return;
                             } catch (Exception e) {

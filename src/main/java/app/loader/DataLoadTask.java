@@ -54,7 +54,7 @@ import app.ui.Dispatcher;
 
 import app.model.EpgListing;
 import model.RecentItem;
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 
 // Runs one of several background jobs chosen by taskType:
 // 0 recent items, 1 EPG listings, 2 live categories and streams, 3 server message, 4 stream icon download.
@@ -96,7 +96,7 @@ public final class DataLoadTask
         result = new SettingsStore(ctx);
     }
 
-    public DataLoadTask(DownloadHelper downloadHelper, StreamItem2 item, String fileName) {
+    public DataLoadTask(DownloadHelper downloadHelper, DownloadItem item, String fileName) {
         taskType = 4;
         empty = fileName;
         param = item;
@@ -249,7 +249,7 @@ public final class DataLoadTask
             }
             default -> {
 
-                StreamItem2 item = (StreamItem2) param;
+                DownloadItem item = (DownloadItem) param;
             String fileName = (String) empty;
             DownloadHelper downloadHelper = (DownloadHelper) result;
             // An empty icon string becomes "null", which fails URL parsing. That failure is caught
@@ -326,8 +326,8 @@ public final class DataLoadTask
                     helper = "null";
                 }
                 String iconPath = (String) helper;
-            ((StreamItem2) param).streamIcon = iconPath;
-            ((StreamItem2) param).tempName = (String) empty;
+            ((DownloadItem) param).streamIcon = iconPath;
+            ((DownloadItem) param).tempName = (String) empty;
 
             DatabaseHelper database = ((DownloadHelper) result).database;
             Dispatcher dispatcher = database.dispatcher;
@@ -341,7 +341,7 @@ public final class DataLoadTask
             final String TEMP_NAME = "temp_name";
 
             try {
-                StreamItem2 item = (StreamItem2) param;
+                DownloadItem item = (DownloadItem) param;
                 // single quotes in the name are stored URL-encoded
                 String safeName = item.name.replace("'", "%27");
                 // The icon and video URL are encrypted before they are stored in the

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.io.File;
 
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import app.loader.DataLoadTask;
 import database.DatabaseHelper;
 import melvenor.player.activity.DownloadService;
@@ -23,7 +23,7 @@ public class DownloadHelper {
         this.database = new DatabaseHelper(context);
     }
 
-    public void startDownload(StreamItem2 item) {
+    public void startDownload(DownloadItem item) {
         String tempName = item.streamId + "_" + System.currentTimeMillis();
         DownloadService.downloadItems.add(item);
         DownloadService.downloadFileNames.add(tempName + item.container);

@@ -20,7 +20,7 @@ import database.DatabaseHelper;
 import app.dispatch.TypedDispatcher;
 
 
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 
 import melvenor.player.R;
 import melvenor.player.activity.DownloadActivity;
@@ -67,7 +67,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
         Boolean tablet = this.isTablet;
         List list = this.items;
-        String name = ((StreamItem2) list.get(position)).name;
+        String name = ((DownloadItem) list.get(position)).name;
         downloadHolder.titleText.setText(name);
         // The badge is always hidden here.
         downloadHolder.badgeText.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         downloadHolder.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
         downloadHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
         try {
-            RequestCreator request = Picasso.get().load(((StreamItem2) list.get(position)).streamIcon.isEmpty() ? "null" : ((StreamItem2) list.get(position)).streamIcon);
+            RequestCreator request = Picasso.get().load(((DownloadItem) list.get(position)).streamIcon.isEmpty() ? "null" : ((DownloadItem) list.get(position)).streamIcon);
             // Tablets load the image at tile size. Other devices load it at a fixed 250×350.
             int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 250;
             int height = Boolean.TRUE.equals(tablet) ? this.itemHeight : 350;

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import app.items.StreamItem2;
+import app.items.DownloadItem;
 import database.DatabaseHelper;
 
 import okio.BufferedSource;
@@ -74,7 +74,7 @@ public class DownloadService extends Service {
             // The films not fully fetched lose the rows written when they were queued, so they can be queued again.
             DatabaseHelper database = new DatabaseHelper(this);
             for (Object item : downloadItems) {
-                database.db.delete("download_movie", "stream_id=?", new String[]{((StreamItem2) item).streamId});
+                database.db.delete("download_movie", "stream_id=?", new String[]{((DownloadItem) item).streamId});
             }
             downloadItems.clear();
             downloadFileNames.clear();
@@ -100,7 +100,7 @@ public class DownloadService extends Service {
      * Writes the downloaded body to path (folder/temp name of the entry). Called on the HTTP
      * thread by TypedDispatcher.onDownloadResponse; the database row was written when the item was queued.
      */
-    public final void writeFile(String path, BufferedSource source, StreamItem2 item) throws Exception {
+    public final void writeFile(String path, BufferedSource source, DownloadItem item) throws Exception {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
@@ -148,7 +148,7 @@ public class DownloadService extends Service {
 
     public final String currentName() {
         try {
-            return downloadItems.isEmpty() ? "" : ((StreamItem2) downloadItems.get(0)).name;
+            return downloadItems.isEmpty() ? "" : ((DownloadItem) downloadItems.get(0)).name;
         } catch (Exception e) {
             return "";
         }

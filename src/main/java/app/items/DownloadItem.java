@@ -1,7 +1,7 @@
 package app.items;
 
 /** One download (row of download_movie). */
-public class StreamItem2 {
+public class DownloadItem {
     public String name;
     public String streamId;
     // The poster URL, or the local /tempim/ file once downloaded.
@@ -12,7 +12,7 @@ public class StreamItem2 {
     // The downloaded file that is played.
     public String filePath;
 
-    public StreamItem2(String name, String streamId, String streamIcon, String videoUrl, String container) {
+    public DownloadItem(String name, String streamId, String streamIcon, String videoUrl, String container) {
         this.name = name;
         this.streamId = streamId;
         this.streamIcon = streamIcon;

@@ -29,8 +29,8 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
             case 1:
                 int message;
                 Boolean trueValue = true;
-                if (trueValue.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId))) {
-                    DatabaseHelper databaseHelper = activity.sessionHelper;
+                if (trueValue.equals(activity.database.isFavorite("fav_series", activity.seriesId))) {
+                    DatabaseHelper databaseHelper = activity.database;
                     String seriesId = activity.seriesId;
                     try {
                         // The favorite state is checked again right before deleting.
@@ -42,12 +42,12 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                         // the series as removed.
                         e.printStackTrace();
                     }
-                    activity.backImageView.setImageResource(R.drawable.ic_fav_border);
+                    activity.favButton.setImageResource(R.drawable.ic_fav_border);
                     message = R.string.series_removed_from_wishlist;
                 } else {
                     RecentItem recentItem = new RecentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
-                    activity.sessionHelper.insertItem("fav_series", recentItem, 0);
-                    activity.backImageView.setImageResource(R.drawable.ic_fav);
+                    activity.database.insertItem("fav_series", recentItem, 0);
+                    activity.favButton.setImageResource(R.drawable.ic_fav);
                     message = R.string.series_added_to_wishlist;
                 }
                 Toast.makeText(activity, activity.getString(message), Toast.LENGTH_SHORT).show();

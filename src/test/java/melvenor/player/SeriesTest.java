@@ -129,7 +129,7 @@ public class SeriesTest {
 
         DatabaseHelper db = new DatabaseHelper(d);
         assertEquals("5001", db.getSeries("recent_series", false).get(0).id);
-        d.backImageView.performClick();
+        d.favButton.performClick();
         assertEquals(d.getString(R.string.series_added_to_wishlist), ShadowToast.getTextOfLatestToast());
         assertTrue(db.isFavorite("fav_series", "5001"));
 
@@ -192,7 +192,7 @@ public class SeriesTest {
     public void favouritesRecentAndTopCategories() throws Exception {
         SeriesActivity series = openSeries();
         DetailsSeriesActivity d = openDetails(series);
-        d.backImageView.performClick();
+        d.favButton.performClick();
 
         click(series.listView, 0, R.id.root_view);
         assertTrue(Host.until(() -> series.items.size() == 1 && tile(series, 0).equals("Harbour Lights")));

@@ -385,7 +385,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     activity.seriesPlotView.setText(info.plot);
 
                     // Favorite stuff
-                    activity.backImageView.setImageResource(Boolean.TRUE.equals(activity.sessionHelper.isFavorite("fav_series", activity.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
+                    activity.favButton.setImageResource(Boolean.TRUE.equals(activity.database.isFavorite("fav_series", activity.seriesId)) ? R.drawable.ic_favorite_24 : R.drawable.ic_un_favorite);
                     Picasso imageLoader = Picasso.get();
                     String cover = info.cover;
                     cover = (!cover.isEmpty()) ? cover : "null";
@@ -393,7 +393,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     request.placeholder(R.drawable.default_poster);
                     request.into(activity.coverImageView, null);
 
-                    AppUtils.setRatingStars(info.rating5Based, 5, activity.favoriteImageView, activity.shareImageView, activity.downloadImageView, activity.playImageView, activity.moreImageView);
+                    AppUtils.setRatingStars(info.rating5Based, 5, activity.ivRating1, activity.ivRating2, activity.ivRating3, activity.ivRating4, activity.ivRating5);
 
                     // Background image: loaded into a target kept on the view's tag
                     String seriesCover = activity.seriesCover;
@@ -419,7 +419,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
 
                     try {
                         RecentItem recentItem = new RecentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
-                        activity.sessionHelper.insertItem("recent_series", recentItem, activity.adManager.w.getInt("movie_limit", 20));
+                        activity.database.insertItem("recent_series", recentItem, activity.settings.w.getInt("movie_limit", 20));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -477,7 +477,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
 
         if (this.mode != 0) {
-            boolean showShimmer = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).adManager.isDetailsShimmer());
+            boolean showShimmer = Boolean.TRUE.equals( ((DetailsSeriesActivity) ((TypedDispatcher) this.listener).target).settings.isDetailsShimmer());
             if (showShimmer) {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) ((TypedDispatcher) this.listener).target;
                 activity.seasonsContainer.setVisibility(View.GONE);

@@ -49,12 +49,12 @@ public class DetailsSeriesActivity extends AppCompatActivity {
 
     public int placeholderResId;
     public ApiClient seriesApi;
-    public DatabaseHelper sessionHelper;
-    public SettingsStore adManager;
+    public DatabaseHelper database;
+    public SettingsStore settings;
     public LinearLayout seasonsContainer;
     public FrameLayout adContainer;
-    public ImageView backImageView, downloadImageView, shareImageView, playImageView, moreImageView, coverImageView;
-    public ImageView favoriteImageView;
+    public ImageView favButton, ivRating3, ivRating2, ivRating4, ivRating5, coverImageView;
+    public ImageView ivRating1;
     public TextView seriesTitleView, seriesRatingView, seriesGenreView, seriesYearView, seriesPlotView;
     public RecyclerView episodesRecycler;
     public LoadingDialog loadingDialog;
@@ -106,8 +106,8 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         seriesCover = getIntent().getStringExtra("series_cover");
 
         seriesApi = new ApiClient(this, 21);
-        sessionHelper = new DatabaseHelper(this);
-        adManager = new SettingsStore(this);
+        database = new DatabaseHelper(this);
+        settings = new SettingsStore(this);
         seriesApi = new ApiClient(this, 21,
                 new SeriesEpisodeListener(this));
 
@@ -124,23 +124,23 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         seriesGenreView = findViewById(R.id.item_director);
         seriesYearView = findViewById(R.id.item_details_releaseDate);
         seriesPlotView = findViewById(R.id.item_details_plot);
-        backImageView = findViewById(R.id.item_back);
-        favoriteImageView = findViewById(R.id.iv_fav);
-        shareImageView = findViewById(R.id.iv_share);
-        downloadImageView = findViewById(R.id.iv_download);
-        playImageView = findViewById(R.id.iv_trailer);
-        moreImageView = findViewById(R.id.iv_more);
+        favButton = findViewById(R.id.item_back);
+        ivRating1 = findViewById(R.id.iv_fav);
+        ivRating2 = findViewById(R.id.iv_share);
+        ivRating3 = findViewById(R.id.iv_download);
+        ivRating4 = findViewById(R.id.iv_trailer);
+        ivRating5 = findViewById(R.id.iv_more);
 
         episodesRecycler = findViewById(R.id.episodes_recycler);
         episodesRecycler.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         episodesRecycler.setLayoutManager(layoutManager);
         // With nested scrolling off, an enclosing scrolling parent takes the scroll gestures
         // instead of the list.
         episodesRecycler.setNestedScrollingEnabled(false);
 
-        backImageView.setOnClickListener(new SeriesDetailsClickListener(this, 1));
-        findViewById(2131427934).setOnClickListener(new SeriesDetailsClickListener(this, 2));
+        favButton.setOnClickListener(new SeriesDetailsClickListener(this, 1));
+        findViewById(R.id.ll_watch_trailer).setOnClickListener(new SeriesDetailsClickListener(this, 2));
 
         // Runs last, after every view and list field above is assigned.
         loadSeriesInfo();
@@ -173,11 +173,11 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     }
 
     /**
-     * When adManager.isDetailsShimmer() is TRUE the ad container is hidden and emptied; otherwise only the
+     * When settings.isDetailsShimmer() is TRUE the ad container is hidden and emptied; otherwise only the
      * loading dialog is dismissed, if showing. Exactly one of the two happens per call.
      */
     public static void hideAdContainer(DetailsSeriesActivity activity) {
-        if (Boolean.TRUE.equals(activity.adManager.isDetailsShimmer())) {
+        if (Boolean.TRUE.equals(activity.settings.isDetailsShimmer())) {
             // Hide ad container
             FrameLayout adContainer = activity.adContainer;
             adContainer.setVisibility(View.GONE);
@@ -191,19 +191,17 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests get_series_info for the current seriesId, using the URL and password from
-     * adManager.getUsername() and getPassword(). When offline it only shows a short toast, and nothing retries.
+     * Requests get_series_info for the current seriesId, using the user name and password from
+     * settings.getUsername() and getPassword(). When offline it only shows a short toast, and nothing retries.
      */
     public final void loadSeriesInfo() {
         if (AppUtils.isNetworkAvailable(this)) {
             TypedDispatcher dispatcher = new TypedDispatcher(3, this);
-            ApiClient apiClient = seriesApi;
 
-            String seriesId = this.seriesId;
-            String apiUrl = adManager.getUsername();
-            String password = adManager.getPassword();
+            String username = settings.getUsername();
+            String password = settings.getPassword();
 
-            new SeriesLicenseTask(this, dispatcher, apiClient.buildRequest("get_series_info", "series_id", seriesId, apiUrl, password)).execute();
+            new SeriesLicenseTask(this, dispatcher, seriesApi.buildRequest("get_series_info", "series_id", seriesId, username, password)).execute();
         } else {
             ToastUtils.show(this, getString(R.string.connection_not_available), Toast.LENGTH_SHORT);
         }
@@ -220,15 +218,15 @@ public class DetailsSeriesActivity extends AppCompatActivity {
             if (!filteredEpisodes.isEmpty()) {
                 filteredEpisodes.clear();
             }
-            int sortIndex = 0;
+            int index = 0;
             if (selectedSeasonFilter.equals("0")) {
                 filteredEpisodes.addAll(allEpisodes);
             } else {
-                while (sortIndex < allEpisodes.size()) {
-                    if (((Episode) allEpisodes.get(sortIndex)).seasonId.equals(selectedSeasonFilter)) {
-                        filteredEpisodes.add((Episode) allEpisodes.get(sortIndex));
+                while (index < allEpisodes.size()) {
+                    if (((Episode) allEpisodes.get(index)).seasonId.equals(selectedSeasonFilter)) {
+                        filteredEpisodes.add((Episode) allEpisodes.get(index));
                     }
-                    sortIndex++;
+                    index++;
                 }
             }
             // A non-empty result gets a fresh adapter. An empty one keeps the old adapter, which
@@ -239,14 +237,12 @@ public class DetailsSeriesActivity extends AppCompatActivity {
                         new SeriesEpisodeListener(this));
                 episodesRecycler.setAdapter(episodesAdapter);
             } else {
-                DeviceAdapter deviceAdapter = episodesAdapter;
-                if (deviceAdapter != null) {
-                    deviceAdapter.notifyDataSetChanged();
+                if (episodesAdapter != null) {
+                    episodesAdapter.notifyDataSetChanged();
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so the info view shows only when the filter
-            // leaves no episodes.
-            findViewById(R.id.all_category_info).setVisibility(filteredEpisodes.isEmpty() ? 0 : 8);
+            // The info view shows only when the filter leaves no episodes.
+            findViewById(R.id.all_category_info).setVisibility(filteredEpisodes.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
         // When no episodes are loaded at all, the info view is shown and the list is left

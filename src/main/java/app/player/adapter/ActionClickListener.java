@@ -12,7 +12,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import callbacks.ApiClient;
+import callbacks.AccountLoginCallback;
 
 import common.ScreenAdapter;
 
@@ -100,13 +100,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 SignInDeviceActivity signInActivity = (SignInDeviceActivity) deviceCallback.target;
                 // Without a network connection nothing is requested and only a toast is shown.
                 if (AppUtils.isNetworkAvailable(signInActivity)) {
-                    ApiClient deviceClient = new ApiClient(signInActivity, device, 17, false);
+                    AccountLoginCallback deviceLoginListener = new AccountLoginCallback(signInActivity, device, 17, false);
                     String deviceUrl = device.url;
                     signInActivity.apiClient.getClass();
                     // The login callback carries the stored user name and password, and DeviceTask
                     // runs it against the device URL.
                     MultipartBody deviceLoginCallback = signInActivity.apiClient.createCallback(device.userName, device.password);
-                    new DeviceTask(deviceClient, deviceUrl, deviceLoginCallback).execute(new String[0]);
+                    new DeviceTask(deviceLoginListener, deviceUrl, deviceLoginCallback).execute(new String[0]);
                 } else {
                     Toast.makeText(signInActivity, signInActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
@@ -175,11 +175,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (((UserItem) usersActivity.usersList.get(position)).type.equals("xui") || ((UserItem) usersActivity.usersList.get(position)).type.equals("stream")) {
                             UserItem user = (UserItem) usersActivity.usersList.get(position);
                             if (AppUtils.isNetworkAvailable(usersActivity)) {
-                                ApiClient streamClient = new ApiClient(usersActivity, user, 17, false);
+                                AccountLoginCallback userLoginListener = new AccountLoginCallback(usersActivity, user, 17, false);
                                 String userUrl = user.url;
                                 usersActivity.apiClient.getClass();
                                 MultipartBody userLoginCallback = usersActivity.apiClient.createCallback(user.userName, user.password);
-                                new DeviceTask(streamClient, userUrl, userLoginCallback).execute(new String[0]);
+                                new DeviceTask(userLoginListener, userUrl, userLoginCallback).execute(new String[0]);
                                 return;
                             }
                             ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String playlistUrl = ((UserItem) usersActivity.usersList.get(position)).url;
                             if (AppUtils.isNetworkAvailable(usersActivity)) {
                                 // The playlist load reports to a callback keyed by the user's name.
-                                ApiClient playlistCallback = new ApiClient(usersActivity, name, 17, false);
+                                AccountLoginCallback playlistCallback = new AccountLoginCallback(usersActivity, name, 17, false);
                                 new MultiModeTask(usersActivity, Boolean.FALSE, playlistUrl, playlistCallback).execute(new String[0]);
                                 return;
                             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ApiClient;
+import callbacks.AccountLoginCallback;
 
 import app.listeners.SeriesEpisodeListener;
 import app.listeners.TaggedCallback;
@@ -91,7 +91,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                     request.data.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(R.color.placeholder_tile);
-                    request.into(episodeHolder.posterImage, new ApiClient(this, episodeHolder, 18, false));
+                    request.into(episodeHolder.posterImage, new AccountLoginCallback(this, episodeHolder, 18, false));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

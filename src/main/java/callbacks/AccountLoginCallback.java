@@ -15,6 +15,7 @@ import app.player.listeners.LoginListener;
 import app.store.PrefsStore;
 import config.AppConstants;
 import com.squareup.picasso.Callback;
+import melvenor.player.R;
 import melvenor.player.activity.SignInDeviceActivity;
 import melvenor.player.activity.UI.PlaylistActivity;
 import models.DeviceItem;
@@ -27,13 +28,13 @@ import utils.AppUtils;
  * playlist user, item being its name. kind 18: a DeviceAdapter poster load (item is the
  * EpisodeCardViewHolder).
  */
-public class ApiClient implements LoginListener, LoadingDialogListener, Callback {
+public class AccountLoginCallback implements LoginListener, LoadingDialogListener, Callback {
     public final Object owner;
     public final Object item;
     public final int kind;
     public final boolean flag;
 
-    public ApiClient(Object owner, Object item, int kind, boolean flag) {
+    public AccountLoginCallback(Object owner, Object item, int kind, boolean flag) {
         this.owner = owner;
         this.item = item;
         this.kind = kind;
@@ -61,7 +62,7 @@ public class ApiClient implements LoginListener, LoadingDialogListener, Callback
             return;
         }
         if (!status.equals("1")) {
-            Toast.makeText(act, act.getString(2131951773), Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, act.getString(R.string.err_login_failed), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -87,7 +88,7 @@ public class ApiClient implements LoginListener, LoadingDialogListener, Callback
             AppConstants.sessionFlag = Boolean.FALSE;
             AppConstants.sessionCounter = 0;
             AppConstants.sessionLimit = 15;
-            Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +103,7 @@ public class ApiClient implements LoginListener, LoadingDialogListener, Callback
             return;
         }
         if (!status.equals("1") || items.isEmpty()) {
-            Toast.makeText(act, act.getString(items.isEmpty() ? 2131951775 : 2131951781), Toast.LENGTH_SHORT).show();
+            Toast.makeText(act, act.getString(items.isEmpty() ? R.string.err_playlist_file : R.string.err_playlist_url), Toast.LENGTH_SHORT).show();
             return;
         }
         SharedPreferences.Editor editor = new PrefsStore(act, 21).editor;
@@ -111,7 +112,7 @@ public class ApiClient implements LoginListener, LoadingDialogListener, Callback
         SettingsStore prefs = new SettingsStore(act);
         prefs.setLoginType("playlist");
         prefs.setAnyName((String) item);
-        Toast.makeText(act, act.getString(2131951943), Toast.LENGTH_SHORT).show();
+        Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(act, PlaylistActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         act.startActivity(intent);

@@ -348,7 +348,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
     @Override
     public void onLoadFinished(String resultCode, ArrayList items) {
         AddPlaylistActivity act = (AddPlaylistActivity) target;
-        act.fileLoader.dismiss();
+        act.loadingDialog.dismiss();
         if (!act.isFinishing()) {
             if (resultCode.equals("1")) {
                 // A "1" result with an empty list is treated as a failure: the views are
@@ -356,7 +356,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 if (items.isEmpty()) {
                     AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
                 } else {
-                    PrefsStore store = act.dialogHelper;
+                    PrefsStore store = act.jsonStore;
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.disableHtmlEscaping();
                     Gson gson = gsonBuilder.create();
@@ -375,11 +375,11 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     // A null isUrl is not FALSE, so in that case no entry is inserted.
                     if (Boolean.FALSE.equals(act.isUrl)) {
                         UserItem user = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
-                        act.sessionHelper.insertEntry(user);
+                        act.database.insertEntry(user);
                     }
                     Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
-                    act.fragmentHelper.setLoginType("playlist");
-                    act.fragmentHelper.setAnyName(act.titleTxt.getText().toString());
+                    act.settings.setLoginType("playlist");
+                    act.settings.setAnyName(act.titleTxt.getText().toString());
                     Intent intent = new Intent(act, PlaylistActivity.class);
                     // CLEAR_TOP together with finish() leaves PlaylistActivity on top of any
                     // earlier copy, without this screen behind it.
@@ -1173,7 +1173,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
             // sign-in screen.
             case 1:
                 AddPlaylistActivity act = (AddPlaylistActivity) target;
-                AddPlaylistActivity.showProgress(act, true);  act.fileLoader.show();
+                AddPlaylistActivity.showProgress(act, true);  act.loadingDialog.show();
                 break;
             case 6:
                 ((EPGActivity) target).progressView.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public final class AsyncActionTask extends AsyncTask {
                 try {
                     // The input views are read on this background thread. The result turns to "1"
                     // only if the insert does not throw.
-                    addSingleURLActivity.dataSource.addSingleStream(new SingleStreamItem("", addSingleURLActivity.titleInput.getText().toString(), addSingleURLActivity.urlInput.getText().toString()));
+                    addSingleURLActivity.database.addSingleStream(new SingleStreamItem("", addSingleURLActivity.titleInput.getText().toString(), addSingleURLActivity.urlInput.getText().toString()));
                     result = "1";
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -105,7 +105,7 @@ public final class AsyncActionTask extends AsyncTask {
                     // The list is filled here and shown in onPostExecute on the main thread. On
                     // failure it keeps whatever it already held, and an empty list still reaches
                     // refreshView.
-                    categoriesActivity.categories.addAll(categoriesActivity.helper.getLiveCategories());
+                    categoriesActivity.categories.addAll(categoriesActivity.jsonStore.getLiveCategories());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -276,7 +276,7 @@ public final class AsyncActionTask extends AsyncTask {
                 addSingleURLActivity.loader.dismiss();
                 if (!addSingleURLActivity.isFinishing()) {
                     if (result.equals("1")) {
-                        addSingleURLActivity.fragmentHelper.setLoginType("single_stream");
+                        addSingleURLActivity.settings.setLoginType("single_stream");
                         new Handler().postDelayed(new AddSingleUrlRunnable(addSingleURLActivity, 0), 500);
                     } else {
                         // A failed insert shows the form again.

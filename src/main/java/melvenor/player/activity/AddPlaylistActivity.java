@@ -6,6 +6,7 @@ import app.dialog.DialogHelper;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,8 +30,6 @@ import app.loader.MultiModeTask;
 
 import app.store.PrefsStore;
 
-import config.AppConstants;
-
 import melvenor.player.R;
 
 import utils.AppUtils;
@@ -42,15 +41,15 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public PrefsStore dialogHelper;
+    public PrefsStore jsonStore;
     public EditText titleTxt, urlTxt;
     public TextView btnFile, filePathTxt;
 
-    public DatabaseHelper sessionHelper;
+    public DatabaseHelper database;
     public Boolean isUrl = true;
     public String filePath = "";
-    public SettingsStore fragmentHelper;
-    public LoadingDialog fileLoader;
+    public SettingsStore settings;
+    public LoadingDialog loadingDialog;
 
     @Override
     public final int setLayoutResourceId() {
@@ -62,7 +61,6 @@ public class AddPlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // the screen is always shown in landscape
         Boolean landscape = Boolean.TRUE;
-        int mode = AppConstants.MODE;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -73,10 +71,10 @@ public class AddPlaylistActivity extends AppCompatActivity {
         AppUtils.applyFullscreen(this);
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        fileLoader = new LoadingDialog(this);
-        dialogHelper = new PrefsStore(this, 21);
-        sessionHelper = new DatabaseHelper(this);
-        fragmentHelper = new SettingsStore(this);
+        loadingDialog = new LoadingDialog(this);
+        jsonStore = new PrefsStore(this, 21);
+        database = new DatabaseHelper(this);
+        settings = new SettingsStore(this);
 
         titleTxt = findViewById(R.id.edt_title);
         urlTxt = findViewById(R.id.edt_url);
@@ -130,10 +128,10 @@ public class AddPlaylistActivity extends AppCompatActivity {
                     Uri uri = intent.getData();
                     // getFilePath may return null. A null path and a path without ".m3u" both fall
                     // through to reSetup. Because contains is used, ".m3u8" also passes.
-                    String filePth = AppUtils.getFilePath(this, uri);
+                    String path = AppUtils.getFilePath(this, uri);
 
                     // only .m3u files are accepted
-                    if (filePth != null && filePth.contains(".m3u")) {
+                    if (path != null && path.contains(".m3u")) {
                         // filePath keeps the content URI string, while the label shows the
                         // resolved path.
                         filePath = String.valueOf(uri);
@@ -184,14 +182,14 @@ public class AddPlaylistActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back on key-down opens the same exit dialog as onBackPressed instead of finishing.
         // Returning true stops further handling of this event.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             DialogHelper.showExitDialog(this);
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -199,7 +197,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         // For request 102, an empty result array (an interrupted request) or a first result other
         // than granted shows a toast; a grant does nothing here.
         if (requestCode == 102) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getResources().getString(R.string.unable_to_access_file), Toast.LENGTH_SHORT).show();
             }
         }

@@ -16,8 +16,6 @@ import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.AddSingleUrlClickListener;
 
-import config.AppConstants;
-
 import melvenor.player.R;
 
 import utils.AppUtils;
@@ -31,8 +29,8 @@ public class AddSingleURLActivity extends AppCompatActivity {
     public EditText titleInput, urlInput;
 
     public LoadingDialog loader;
-    public DatabaseHelper dataSource;
-    public SettingsStore fragmentHelper;
+    public DatabaseHelper database;
+    public SettingsStore settings;
 
     @Override
     public final int setLayoutResourceId() {
@@ -44,7 +42,6 @@ public class AddSingleURLActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // the screen is always shown in landscape
         Boolean landscape = Boolean.TRUE;
-        int mode = AppConstants.MODE;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -56,8 +53,8 @@ public class AddSingleURLActivity extends AppCompatActivity {
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         loader = new LoadingDialog(AddSingleURLActivity.this);
-        fragmentHelper = new SettingsStore(this);
-        dataSource = new DatabaseHelper(this);
+        settings = new SettingsStore(this);
+        database = new DatabaseHelper(this);
 
         titleInput = findViewById(R.id.edt_title);
         urlInput = findViewById(R.id.edt_url);
@@ -90,7 +87,7 @@ public class AddSingleURLActivity extends AppCompatActivity {
     public final void onDestroy() {
         // A failing close is only logged, so super.onDestroy is always reached.
         try {
-            dataSource.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,13 +100,13 @@ public class AddSingleURLActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed on key-down and opens the exit dialog rather than closing the screen.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             DialogHelper.showExitDialog(this);
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

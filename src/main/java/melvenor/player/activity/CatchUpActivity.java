@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import config.AppConstants;
-
 import melvenor.player.R;
 
 import utils.AppUtils;
@@ -32,7 +30,6 @@ public class CatchUpActivity extends AppCompatActivity {
 
         // the screen is always shown in landscape
         Boolean landscape = Boolean.TRUE;
-        int mode = AppConstants.MODE;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -52,19 +49,19 @@ public class CatchUpActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Unlike the add screens, back here finishes directly with no exit dialog. HOME goes
         // through goHome, and all other keys fall to super.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            if (i == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (i == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.goHome(this);
                 return true;
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import app.network.ApiClient;
 import app.store.PrefsStore;
 
-import config.AppConstants;
-
 import melvenor.player.R;
 
 import utils.AppUtils;
@@ -38,11 +36,11 @@ public class CategoriesActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public ApiClient listAdapter;
+    public ApiClient apiClient;
     public ArrayList categories;
     public RecyclerView categoryList;
     public FrameLayout emptyContainer;
-    public PrefsStore helper;
+    public PrefsStore jsonStore;
     public LoadingDialog progressDialog;
 
     @Override
@@ -55,7 +53,6 @@ public class CategoriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // the screen is always shown in landscape
         Boolean landscape = Boolean.TRUE;
-        int mode = AppConstants.MODE;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -73,9 +70,9 @@ public class CategoriesActivity extends AppCompatActivity {
         }
 
         progressDialog = new LoadingDialog(this);
-        helper = new PrefsStore(this, 21);
+        jsonStore = new PrefsStore(this, 21);
 
-        listAdapter = new ApiClient(this, 21, new CategoryClickListener(this));
+        apiClient = new ApiClient(this, 21, new CategoryClickListener(this));
 
         categories = new ArrayList<>();
         emptyContainer = findViewById(R.id.layout_empty);
@@ -138,17 +135,17 @@ public class CategoriesActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            if (i == KeyEvent.KEYCODE_BACK) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
-            } else if (i == KeyEvent.KEYCODE_HOME) {
+            } else if (keyCode == KeyEvent.KEYCODE_HOME) {
                 AppUtils.goHome(this);
                 return true;
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

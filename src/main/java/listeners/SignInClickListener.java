@@ -12,7 +12,7 @@ import app.dispatch.TypedDispatcher;
 import melvenor.player.R;
 import melvenor.player.activity.SignInActivity;
 import melvenor.player.activity.SignInDeviceActivity;
-import tasks.DeviceTask;
+import tasks.LoginTask;
 import utils.AppUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 }
                 String user = a.usernameField.getText().toString().trim();
                 String pass = a.passwordField.getText().toString().trim();
-                new DeviceTask(new TypedDispatcher(0, a), server, a.apiClient.createCallback(user, pass)).execute();
+                new LoginTask(new TypedDispatcher(0, a), server, a.apiClient.buildLoginBody(user, pass)).execute();
                 break;
             }
             default: {

@@ -88,7 +88,7 @@ public class ApiClient {
     }
 
     // The Xtream login body: credentials only, no action.
-    public MultipartBody createCallback(String user, String pass) {
+    public MultipartBody buildLoginBody(String user, String pass) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("username", user);

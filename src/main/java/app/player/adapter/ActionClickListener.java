@@ -42,7 +42,7 @@ import melvenor.player.activity.SignInDeviceActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;
 import melvenor.player.activity.UsersListActivity;
 
-import tasks.DeviceTask;
+import tasks.LoginTask;
 import app.loader.MultiModeTask;
 
 import app.common.ToastUtils;
@@ -103,10 +103,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     AccountLoginCallback deviceLoginListener = new AccountLoginCallback(signInActivity, device, 17, false);
                     String deviceUrl = device.url;
                     signInActivity.apiClient.getClass();
-                    // The login callback carries the stored user name and password, and DeviceTask
+                    // The login body carries the stored user name and password, and LoginTask
                     // runs it against the device URL.
-                    MultipartBody deviceLoginCallback = signInActivity.apiClient.createCallback(device.userName, device.password);
-                    new DeviceTask(deviceLoginListener, deviceUrl, deviceLoginCallback).execute(new String[0]);
+                    MultipartBody deviceLoginBody = signInActivity.apiClient.buildLoginBody(device.userName, device.password);
+                    new LoginTask(deviceLoginListener, deviceUrl, deviceLoginBody).execute(new String[0]);
                 } else {
                     Toast.makeText(signInActivity, signInActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
@@ -178,8 +178,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 AccountLoginCallback userLoginListener = new AccountLoginCallback(usersActivity, user, 17, false);
                                 String userUrl = user.url;
                                 usersActivity.apiClient.getClass();
-                                MultipartBody userLoginCallback = usersActivity.apiClient.createCallback(user.userName, user.password);
-                                new DeviceTask(userLoginListener, userUrl, userLoginCallback).execute(new String[0]);
+                                MultipartBody userLoginBody = usersActivity.apiClient.buildLoginBody(user.userName, user.password);
+                                new LoginTask(userLoginListener, userUrl, userLoginBody).execute(new String[0]);
                                 return;
                             }
                             ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);

@@ -10,7 +10,7 @@ import app.player.handlers.BlackPantherSyncListener;
 
 import melvenor.player.R;
 
-import tasks.DeviceTask;
+import tasks.LoginTask;
 
 import utils.AppUtils;
 
@@ -38,7 +38,7 @@ public class BlackPantherActivity extends ServerHomeActivity {
         // Refreshes the saved account details (expiry, connections) in the background.
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);
-            new DeviceTask(new BlackPantherSyncListener(this, 0), prefs.getServerUrl(), apiClient.createCallback(prefs.getUsername(), prefs.getPassword())).execute();
+            new LoginTask(new BlackPantherSyncListener(this, 0), prefs.getServerUrl(), apiClient.buildLoginBody(prefs.getUsername(), prefs.getPassword())).execute();
         }
     }
 

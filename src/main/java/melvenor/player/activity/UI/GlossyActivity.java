@@ -14,7 +14,7 @@ import database.DatabaseHelper;
 
 import melvenor.player.R;
 
-import tasks.DeviceTask;
+import tasks.LoginTask;
 
 import utils.AppUtils;
 
@@ -48,7 +48,7 @@ public class GlossyActivity extends ServerHomeActivity {
         // Refreshes the saved account details (expiry, connections) in the background.
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);
-            new DeviceTask(new GlossySyncListener(this, 0), prefs.getServerUrl(), apiClient.createCallback(prefs.getUsername(), prefs.getPassword())).execute();
+            new LoginTask(new GlossySyncListener(this, 0), prefs.getServerUrl(), apiClient.buildLoginBody(prefs.getUsername(), prefs.getPassword())).execute();
         }
     }
 

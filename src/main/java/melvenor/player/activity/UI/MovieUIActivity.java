@@ -26,7 +26,7 @@ import database.DatabaseHelper;
 
 import melvenor.player.R;
 
-import tasks.DeviceTask;
+import tasks.LoginTask;
 
 import utils.AppUtils;
 import app.listeners.ListLoadTask;
@@ -88,7 +88,7 @@ public class MovieUIActivity extends ServerHomeActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);
             // Refreshes the saved account details (expiry, connections) in the background.
-            new DeviceTask(new MovieUiCallbacks(this, 3), settings.getServerUrl(), apiClient.createCallback(settings.getUsername(), settings.getPassword())).execute();
+            new LoginTask(new MovieUiCallbacks(this, 3), settings.getServerUrl(), apiClient.buildLoginBody(settings.getUsername(), settings.getPassword())).execute();
             // The slider posters come from the panel; the task starts the slider when they arrive.
             findViewById(R.id.progressBar_top).setVisibility(View.VISIBLE);
             new ListLoadTask(new MovieUiCallbacks(this, 3), apiClient.buildRequest("get_slider", "", "", "", "")).execute();

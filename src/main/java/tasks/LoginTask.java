@@ -13,7 +13,7 @@ import utils.AppUtils;
  * Logs in to an Xtream-style account: posts the login body to the account's player API and hands
  * the user_info and server_info values to the listener. The status is "1" only when auth is 1.
  */
-public final class DeviceTask extends AsyncTask<String, String, String> {
+public final class LoginTask extends AsyncTask<String, String, String> {
 
     public final LoginListener listener;
     public final String url;
@@ -22,7 +22,7 @@ public final class DeviceTask extends AsyncTask<String, String, String> {
     public JSONObject serverInfo = new JSONObject();
     public String formats = "";
 
-    public DeviceTask(LoginListener listener, String url, RequestBody body) {
+    public LoginTask(LoginListener listener, String url, RequestBody body) {
         this.listener = listener;
         this.url = url;
         this.body = body;

@@ -30,7 +30,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
-import logging.DialogHelper;
+import logging.KeyStoreLog;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.BaseRenderer;
@@ -446,7 +446,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                         }
                     }
                 } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
-                    DialogHelper.logException(e);
+                    KeyStoreLog.logException(e);
                 }
 
                 if (!keyExists) {
@@ -466,7 +466,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                             }
                             secretKey = generatedKey;
                         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
-                            DialogHelper.logException(e);
+                            KeyStoreLog.logException(e);
                         }
                     } else {
                         try {
@@ -478,7 +478,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                             androidKeyGenerator.init(KeySpecHelper.specBuilder("onlinenstencrypt").setKeySize(256).setBlockModes("CBC").setEncryptionPaddings("PKCS7Padding").build());
                             secretKey = androidKeyGenerator.generateKey();
                         } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-                            DialogHelper.logException(e);
+                            KeyStoreLog.logException(e);
                         }
                     }
                 } else {
@@ -487,14 +487,14 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                             fileStore = keyStores.fileKeyStore();
                             secretKey = (SecretKey) fileStore.getKey("onlinenstencrypt", null);
                         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
-                            DialogHelper.logException(e);
+                            KeyStoreLog.logException(e);
                         }
                     } else {
                         try {
                             androidStore = keyStores.androidKeyStore();
                             secretKey = (SecretKey) androidStore.getKey("onlinenstencrypt", null);
                         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
-                            DialogHelper.logException(e);
+                            KeyStoreLog.logException(e);
                         }
                     }
                 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class DialogActivity extends AppCompatActivity {
      */
     public final void checkLoginAndProceed() {
         new Dispatcher(DialogActivity.this, 9);
-        SharedPreferences sharedPreferences = getSharedPreferences("setting_streambox", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("setting_streambox", MODE_PRIVATE);
         sharedPreferences.edit();
         // single_stream always waits 2 seconds and then runs DialogRunnable with code 0, whatever
         // the autologin flag says.
@@ -110,10 +111,10 @@ public class DialogActivity extends AppCompatActivity {
      * return here.
      */
     public static void openSelectPlayer(DialogActivity dialogActivity) {
-        Intent intent1 = new Intent(dialogActivity, SelectPlayerActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent1.putExtra("from", "");
-        dialogActivity.startActivity(intent1);
+        Intent intent = new Intent(dialogActivity, SelectPlayerActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("from", "");
+        dialogActivity.startActivity(intent);
         dialogActivity.finish();
     }
 
@@ -129,32 +130,31 @@ public class DialogActivity extends AppCompatActivity {
         // DialogHelper.dialog is a static slot that holds only the most recently built dialog.
         DialogHelper.dialog = new Dialog(dialogActivity);
         DialogHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogHelper.dialog.setContentView(2131624029);
-        ((ImageView) DialogHelper.dialog.findViewById(2131427798)).setImageResource(2131231120);
-        ((TextView) DialogHelper.dialog.findViewById(2131428376)).setText(2131951749);
-        ((TextView) DialogHelper.dialog.findViewById(2131428374)).setText(2131952184);
-        TextView titleView = (TextView) DialogHelper.dialog.findViewById(2131428377);
+        DialogHelper.dialog.setContentView(R.layout.dialog_notice);
+        ((ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_header)).setImageResource(R.drawable.img_dialog_header);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_header)).setText(R.string.dialog_developer_title);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_message)).setText(R.string.dialog_developer_message);
+        TextView titleView = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(2131951749);
-        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(2131427799);
+        titleView.setText(R.string.dialog_developer_title);
+        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_icon);
         iconView.setVisibility(View.VISIBLE);
-        iconView.setImageResource(2131231115);
-        DialogHelper.dialog.findViewById(2131427797).setOnClickListener(new ViewUriClickListener(dialogActivity, 6));
-        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(2131428375);
-        positiveButton.setText(2131952181);
+        iconView.setImageResource(R.drawable.ic_dialog_developer);
+        DialogHelper.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ViewUriClickListener(dialogActivity, 6));
+        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_positive);
+        positiveButton.setText(R.string.dialog_btn_developer);
         positiveButton.setOnClickListener(new ViewUriClickListener(dialogActivity, 7));
-        ((TextView) DialogHelper.dialog.findViewById(2131428378)).setVisibility(View.GONE);
-        DialogHelper.dialog.findViewById(2131428462).setVisibility(View.GONE);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_negative)).setVisibility(View.GONE);
+        DialogHelper.dialog.findViewById(R.id.vw_dialog_divider).setVisibility(View.GONE);
         RecyclerViewUtils.setDialogBackground(DialogHelper.dialog, android.R.color.transparent);
         // The animation style is set before show() so it applies when the window opens.
-        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018530;
+        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
         DialogHelper.dialog.show();
-        // Window setup runs after show(). In setLayout, -1 is MATCH_PARENT width and -2 is
-        // WRAP_CONTENT height.
+        // Window setup runs after show().
         Window window = DialogHelper.dialog.getWindow();
         if (window != null) {
             AppUtils.setupDialogWindow(window);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -167,30 +167,30 @@ public class DialogActivity extends AppCompatActivity {
         }
         DialogHelper.dialog = new Dialog(dialogActivity);
         DialogHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogHelper.dialog.setContentView(2131624029);
-        ((ImageView) DialogHelper.dialog.findViewById(2131427798)).setImageResource(2131231120);
-        ((TextView) DialogHelper.dialog.findViewById(2131428376)).setText(2131952189);
-        ((TextView) DialogHelper.dialog.findViewById(2131428374)).setText(2131951882);
-        TextView titleView = (TextView) DialogHelper.dialog.findViewById(2131428377);
+        DialogHelper.dialog.setContentView(R.layout.dialog_notice);
+        ((ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_header)).setImageResource(R.drawable.img_dialog_header);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_header)).setText(R.string.dialog_upgrade_title);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_message)).setText(R.string.dialog_upgrade_message);
+        TextView titleView = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(2131952189);
-        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(2131427799);
+        titleView.setText(R.string.dialog_upgrade_title);
+        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_icon);
         iconView.setVisibility(View.VISIBLE);
-        iconView.setImageResource(2131231198);
-        DialogHelper.dialog.findViewById(2131427797).setOnClickListener(new DialogActivityClickListener(dialogOwner, 0));
-        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(2131428375);
-        positiveButton.setText(2131951699);
+        iconView.setImageResource(R.drawable.ic_dialog_upgrade);
+        DialogHelper.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogActivityClickListener(dialogOwner, 0));
+        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_positive);
+        positiveButton.setText(R.string.dialog_btn_close);
         positiveButton.setOnClickListener(new DialogActivityClickListener(dialogOwner, 1));
-        TextView negativeButton = (TextView) DialogHelper.dialog.findViewById(2131428378);
-        negativeButton.setText(2131951753);
+        TextView negativeButton = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_negative);
+        negativeButton.setText(R.string.dialog_btn_update);
         negativeButton.setOnClickListener(new ViewUriClickListener(dialogActivity, 0));
         RecyclerViewUtils.setDialogBackground(DialogHelper.dialog, android.R.color.transparent);
-        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018530;
+        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
         DialogHelper.dialog.show();
         Window window = DialogHelper.dialog.getWindow();
         if (window != null) {
             AppUtils.setupDialogWindow(window);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -200,29 +200,29 @@ public class DialogActivity extends AppCompatActivity {
         }
         DialogHelper.dialog = new Dialog(dialogActivity);
         DialogHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogHelper.dialog.setContentView(2131624029);
-        ((ImageView) DialogHelper.dialog.findViewById(2131427798)).setImageResource(2131231120);
-        ((TextView) DialogHelper.dialog.findViewById(2131428376)).setText(2131952144);
-        ((TextView) DialogHelper.dialog.findViewById(2131428374)).setText(2131952183);
-        TextView titleView = (TextView) DialogHelper.dialog.findViewById(2131428377);
+        DialogHelper.dialog.setContentView(R.layout.dialog_notice);
+        ((ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_header)).setImageResource(R.drawable.img_dialog_header);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_header)).setText(R.string.dialog_vpn_title);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_message)).setText(R.string.dialog_vpn_message);
+        TextView titleView = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(2131952144);
-        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(2131427799);
+        titleView.setText(R.string.dialog_vpn_title);
+        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_icon);
         iconView.setVisibility(View.VISIBLE);
-        iconView.setImageResource(2131231206);
-        DialogHelper.dialog.findViewById(2131427797).setOnClickListener(new ViewUriClickListener(dialogActivity, 3));
-        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(2131428375);
-        positiveButton.setText(2131951699);
+        iconView.setImageResource(R.drawable.ic_dialog_vpn);
+        DialogHelper.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ViewUriClickListener(dialogActivity, 3));
+        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_positive);
+        positiveButton.setText(R.string.dialog_btn_close);
         positiveButton.setOnClickListener(new ViewUriClickListener(dialogActivity, 4));
-        ((TextView) DialogHelper.dialog.findViewById(2131428378)).setVisibility(View.GONE);
-        DialogHelper.dialog.findViewById(2131428462).setVisibility(View.GONE);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_negative)).setVisibility(View.GONE);
+        DialogHelper.dialog.findViewById(R.id.vw_dialog_divider).setVisibility(View.GONE);
         RecyclerViewUtils.setDialogBackground(DialogHelper.dialog, android.R.color.transparent);
-        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018530;
+        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
         DialogHelper.dialog.show();
         Window window = DialogHelper.dialog.getWindow();
         if (window != null) {
             AppUtils.setupDialogWindow(window);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -232,29 +232,29 @@ public class DialogActivity extends AppCompatActivity {
         }
         DialogHelper.dialog = new Dialog(dialogActivity);
         DialogHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogHelper.dialog.setContentView(2131624029);
-        ((ImageView) DialogHelper.dialog.findViewById(2131427798)).setImageResource(2131231120);
-        ((TextView) DialogHelper.dialog.findViewById(2131428376)).setText(2131951968);
-        ((TextView) DialogHelper.dialog.findViewById(2131428374)).setText(2131952206);
-        TextView titleView = (TextView) DialogHelper.dialog.findViewById(2131428377);
+        DialogHelper.dialog.setContentView(R.layout.dialog_notice);
+        ((ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_header)).setImageResource(R.drawable.img_dialog_header);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_header)).setText(R.string.dialog_maintenance_header);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_message)).setText(R.string.dialog_maintenance_message);
+        TextView titleView = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(2131952166);
-        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(2131427799);
+        titleView.setText(R.string.dialog_maintenance_title);
+        ImageView iconView = (ImageView) DialogHelper.dialog.findViewById(R.id.iv_dialog_icon);
         iconView.setVisibility(View.VISIBLE);
-        iconView.setImageResource(2131231145);
-        DialogHelper.dialog.findViewById(2131427797).setOnClickListener(new ViewUriClickListener(dialogActivity, 1));
-        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(2131428375);
-        positiveButton.setText(2131951699);
+        iconView.setImageResource(R.drawable.ic_dialog_maintenance);
+        DialogHelper.dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ViewUriClickListener(dialogActivity, 1));
+        TextView positiveButton = (TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_positive);
+        positiveButton.setText(R.string.dialog_btn_close);
         positiveButton.setOnClickListener(new ViewUriClickListener(dialogActivity, 2));
-        ((TextView) DialogHelper.dialog.findViewById(2131428378)).setVisibility(View.GONE);
-        DialogHelper.dialog.findViewById(2131428462).setVisibility(View.GONE);
+        ((TextView) DialogHelper.dialog.findViewById(R.id.tv_dialog_negative)).setVisibility(View.GONE);
+        DialogHelper.dialog.findViewById(R.id.vw_dialog_divider).setVisibility(View.GONE);
         RecyclerViewUtils.setDialogBackground(DialogHelper.dialog, android.R.color.transparent);
-        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = 2132018530;
+        DialogHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.NoticeDialogAnimation;
         DialogHelper.dialog.show();
         Window window = DialogHelper.dialog.getWindow();
         if (window != null) {
             AppUtils.setupDialogWindow(window);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

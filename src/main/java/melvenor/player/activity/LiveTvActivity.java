@@ -40,8 +40,6 @@ import model.CategoryItem;
 
 import views.RecyclerViewUtils;
 
-import config.AppConstants;
-
 import utils.AppUtils;
 
 import melvenor.player.R;
@@ -90,8 +88,6 @@ public class LiveTvActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Boolean landscape = Boolean.TRUE;
-        // reading the field makes sure the config class is initialized
-        int mode = AppConstants.mode;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -39,8 +39,6 @@ import model.CategoryItem;
 
 import views.RecyclerViewUtils;
 
-import config.AppConstants;
-
 import utils.AppUtils;
 
 import melvenor.player.R;
@@ -89,8 +87,6 @@ public class MovieActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Boolean landscape = Boolean.TRUE;
-        // reading the field makes sure the config class is initialized
-        int mode = AppConstants.mode;
         if (landscape.equals(landscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

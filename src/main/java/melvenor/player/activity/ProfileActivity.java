@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import config.AppConstants;
-
 import melvenor.player.R;
 
 import app.ui.Dispatcher;
@@ -33,9 +31,8 @@ public class ProfileActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Landscape is always forced; the constants class is still touched first
+        // Landscape is always forced
         Boolean isLandscape = Boolean.TRUE;
-        int orientation = AppConstants.orientation;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -98,6 +95,6 @@ public class ProfileActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623982;
+        return R.layout.activity_profile;
     }
 }

@@ -158,7 +158,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623983;
+        return R.layout.activity_radio;
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -167,9 +167,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
 
-        // Landscape is always forced; the constants class is still touched first
+        // Landscape is always forced
         Boolean isLandscape = Boolean.TRUE;
-        int orientation = AppConstants.orientation;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -295,7 +294,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             String displayTitle = String.valueOf(mediaMetadata.title);
             // String.valueOf turns a null title into "null". So a null title and an empty title
             // both fall back to the default string.
-            channelNameText.setText(displayTitle.isEmpty() || displayTitle.equals("null") ? getString(2131951667) : displayTitle);
+            channelNameText.setText(displayTitle.isEmpty() || displayTitle.equals("null") ? getString(R.string.radio_default_title) : displayTitle);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -361,7 +360,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         // 2/5…5/5. An error at count 5 stops playback and resets the count to 1.
         if (retryCount < 5){
             retryCount += 1;
-            Toast.makeText(this,getString(2131952093) + retryCount + "/5 " + error.getMessage(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,getString(R.string.radio_retry_prefix) + retryCount + "/5 " + error.getMessage(),Toast.LENGTH_SHORT).show();
             playCurrentChannel();
         }else {
             retryCount = 1;
@@ -369,7 +368,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             player.setPlayWhenReady(false);
             updateLoadingState(false);
             updatePlayIcon(false);
-            Toast.makeText(getApplicationContext(), getString(2131951855) + error.getErrorCodeName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.radio_error_prefix) + error.getErrorCodeName(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -416,7 +415,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                     playCurrentChannel();
                 }
             } else {
-                Toast.makeText(this, getString(2131951787), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.err_no_channels), Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.radio_prev) {
             if (!AppConstants.items.isEmpty()) {
@@ -434,10 +433,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                     }
                     playCurrentChannel();
                 }else {
-                    Toast.makeText(this, getString(2131951772), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, getString(2131951787), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.err_no_channels), Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.radio_next) {
             if (!AppConstants.items.isEmpty()) {
@@ -451,10 +450,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                     }
                     playCurrentChannel();
                 }else {
-                    Toast.makeText(this, getString(2131951772), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, getString(2131951787), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.err_no_channels), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -464,9 +463,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
      */
     public final void updatePlayIcon(Boolean isPlay) {
         if (Boolean.FALSE.equals(isPlay)) {
-            playButton.setImageDrawable(getResources().getDrawable(2131231161));
+            playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
         } else {
-            playButton.setImageDrawable(getResources().getDrawable(2131231157));
+            playButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
         }
     }
 
@@ -502,7 +501,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rowView = inflater.inflate(2131624229, null);
+            View rowView = inflater.inflate(R.layout.row_empty_button, null);
             rowView.findViewById(R.id.button).setVisibility(View.GONE);
             emptyContainer.addView(rowView);
         }
@@ -525,7 +524,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                     .load(channel.get(AppConstants.position).streamIcon.isEmpty()?"null": channel.get(AppConstants.position).streamIcon);
             request.data.resize(300, 300);
             request.centerCrop();
-            request.placeholder(2131231264);
+            request.placeholder(R.drawable.placeholder_radio);
             request.into(channelLogo,null);
 
         }catch (Exception e){
@@ -579,7 +578,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             }
             default:
                 // Any content type not listed aborts with the type appended to the message.
-                throw new IllegalStateException(getString(2131952069) + type);
+                throw new IllegalStateException(getString(R.string.err_unsupported_type) + type);
         }
 
         // Prepares and starts at once. The buffering flag set above is cleared by the state

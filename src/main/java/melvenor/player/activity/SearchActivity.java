@@ -16,8 +16,6 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConstants;
-
 import app.listeners.EditorActionListener;
 import app.listeners.SearchClickListener;
 import app.listeners.SearchLoadListener;
@@ -50,16 +48,15 @@ public class SearchActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623984;
+        return R.layout.activity_search;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Landscape is always forced; the constants class is still touched first
+        // Landscape is always forced
         Boolean isLandscape = Boolean.TRUE;
-        int orientation = AppConstants.orientation;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -151,7 +148,7 @@ public class SearchActivity extends AppCompatActivity {
             emptyContainer.setVisibility(View.VISIBLE);
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View rowView = inflater.inflate(2131624229, null);
+            View rowView = inflater.inflate(R.layout.row_empty_button, null);
             rowView.findViewById(R.id.button).setVisibility(View.GONE);
             emptyContainer.addView(rowView);
         }

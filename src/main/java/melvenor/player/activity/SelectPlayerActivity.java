@@ -23,7 +23,7 @@ import app.ui.Dispatcher;
 
 import java.util.ArrayList;
 
-import config.AppConstants;
+import melvenor.player.R;
 
 import app.player.model.OptionItem;
 
@@ -43,7 +43,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623985;
+        return R.layout.activity_select_player;
     }
 
     @Override
@@ -56,7 +56,6 @@ public class SelectPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -65,17 +64,17 @@ public class SelectPlayerActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyFlags(this);
 
-        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         labelText = AppUtils.getLabelText(this);
-        ((TextView) findViewById(2131428372)).setText(labelText);
+        ((TextView) findViewById(R.id.tv_label)).setText(labelText);
 
         new Dispatcher(this, 9);
 
         SharedPreferences prefs = getSharedPreferences("setting_streambox", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        RecyclerView recyclerView = findViewById(2131428200);
+        RecyclerView recyclerView = findViewById(R.id.rv_select);
 
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.setSpanCount(2);
@@ -88,25 +87,25 @@ public class SelectPlayerActivity extends AppCompatActivity {
         // Each flag defaults to true, so a missing key still shows the entry; only a stored false
         // hides it. The order of these adds is the order on screen.
         if (Boolean.TRUE.equals(prefs.getBoolean("select_device_id", true))) {
-            items.add(new OptionItem(getString(2131951944), 2131231118, false));
+            items.add(new OptionItem(getString(R.string.select_device_id), R.drawable.ic_sel_device, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_xui", true))) {
-            items.add(new OptionItem(getString(2131951945), 2131231130, false));
+            items.add(new OptionItem(getString(R.string.select_xtream), R.drawable.ic_sel_xtream, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_stream", true))) {
-            items.add(new OptionItem(getString(2131951617), 2131231146, false));
+            items.add(new OptionItem(getString(R.string.select_stream), R.drawable.ic_sel_stream, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_playlist", true))) {
-            items.add(new OptionItem(getString(2131951966), 2131231164, false));
+            items.add(new OptionItem(getString(R.string.select_playlist), R.drawable.ic_sel_playlist, false));
         }
         if (Boolean.TRUE.equals(prefs.getBoolean("select_single", true))) {
-            items.add(new OptionItem(getString(2131952091), 2131231148, false));
+            items.add(new OptionItem(getString(R.string.select_single_url), R.drawable.ic_sel_single, false));
         }
         // These three are added unconditionally, so the list holds between 3 and 8 entries and is
         // never empty. They pass true as the last argument, while the optional ones pass false.
-        items.add(new OptionItem(getString(2131951933), 2131231200, true));
-        items.add(new OptionItem(getString(2131951659), 2131231209, true));
-        items.add(new OptionItem(getString(2131951619), 2131231212, true));
+        items.add(new OptionItem(getString(R.string.select_users), R.drawable.ic_sel_users, true));
+        items.add(new OptionItem(getString(R.string.setting_link), R.drawable.ic_set_link, true));
+        items.add(new OptionItem(getString(R.string.select_downloads), R.drawable.ic_sel_downloads, true));
 
         SimpleListAdapter adapter = new SimpleListAdapter(items, new ListCallback(this, 21, items), 3);
         recyclerView.setAdapter(adapter);
@@ -116,7 +115,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
             recyclerView.requestFocus();
         }
 
-        findViewById(2131428424).setOnClickListener(new NavClickListener(18, this));
+        findViewById(R.id.view_nav_action).setOnClickListener(new NavClickListener(18, this));
     }
 
     @Override

@@ -38,7 +38,7 @@ import utils.AppUtils;
 
 import views.RecyclerViewUtils;
 
-import config.AppConstants;
+import melvenor.player.R;
 
 /**
  * Series browser with a category list and a grid of series loaded page by page for the selected
@@ -68,7 +68,7 @@ public class SeriesActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623973;
+        return R.layout.activity_series;
     }
 
     @Override
@@ -81,7 +81,6 @@ public class SeriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -90,13 +89,13 @@ public class SeriesActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyFlags(this);
 
-        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        findViewById(2131427783).setOnClickListener(new SeriesClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new SeriesClickListener(this, 0));
         // The on-screen back control still gets its listener, but it is hidden on TV, where the
         // BACK key in onKeyDown does the same job.
         if (AppUtils.isTv(this)) {
-            findViewById(2131427783).setVisibility(View.GONE);
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
         dialog = new LoadingDialog(this);
@@ -104,11 +103,11 @@ public class SeriesActivity extends AppCompatActivity {
         items = new ArrayList<>();
         categories = new ArrayList<>();
 
-        ((TextView) findViewById(2131428406)).setText(getString(2131952130));
-        progressBar = findViewById(2131428100);
-        emptyView = findViewById(2131427690);
+        ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.series_title));
+        progressBar = findViewById(R.id.pb_loading_series);
+        emptyView = findViewById(R.id.fl_empty);
 
-        gridView = findViewById(2131428192);
+        gridView = findViewById(R.id.rv_grid);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
         // Six columns on TV, five everywhere else.
         gridLayoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
@@ -117,19 +116,19 @@ public class SeriesActivity extends AppCompatActivity {
         gridView.setHasFixedSize(true);
         gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 6));
 
-        listView = findViewById(2131428194);
+        listView = findViewById(R.id.rv_category);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         listView.setLayoutManager(linearLayoutManager);
         RecyclerViewUtils.setup(listView);
         listView.setHasFixedSize(true);
 
-        findViewById(2131427812).setOnClickListener(new SeriesClickListener(this, 1));
+        findViewById(R.id.iv_sort).setOnClickListener(new SeriesClickListener(this, 1));
 
         // A zero delay still posts the task to the looper, so it runs only after onCreate has
         // returned.
         new Handler().postDelayed(new SeriesLoadRunnable(this, 0), 0L);
 
-        findViewById(2131427843).setOnClickListener(new SeriesClickListener(this, 2));
+        findViewById(R.id.iv_search).setOnClickListener(new SeriesClickListener(this, 2));
     }
 
     public final FilterTextWatcher refreshRunnable = new FilterTextWatcher(this, 6);
@@ -149,7 +148,7 @@ public class SeriesActivity extends AppCompatActivity {
             emptyView.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) SeriesActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent, the layout_ attributes on the inflated root are not applied.
-            View customErrorView = inflater.inflate(2131624229, null);
+            View customErrorView = inflater.inflate(R.layout.row_empty_button, null);
             emptyView.addView(customErrorView);
         }
     }

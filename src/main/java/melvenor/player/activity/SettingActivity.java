@@ -31,6 +31,8 @@ import config.AppConstants;
 
 import utils.AppUtils;
 
+import melvenor.player.R;
+
 /**
  * Settings menu shown as a four-column grid built from settingItems.
  */
@@ -48,7 +50,7 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623986;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -61,7 +63,6 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -70,13 +71,13 @@ public class SettingActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyFlags(this);
 
-        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         isTv = AppUtils.isTv(this);
 
-        findViewById(2131427783).setOnClickListener(new NavClickListener(19, this));
+        findViewById(R.id.iv_back).setOnClickListener(new NavClickListener(19, this));
         if (Boolean.TRUE.equals(isTv)) {
-            findViewById(2131427783).setVisibility(View.GONE);
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
         prefs = new SettingsStore(this);
@@ -98,7 +99,7 @@ public class SettingActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        recyclerView = findViewById(2131428192);
+        recyclerView = findViewById(R.id.rv_grid);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(4);
         layoutManager.setSpanCount(4);
@@ -141,35 +142,35 @@ public class SettingActivity extends AppCompatActivity {
             settingItems.clear();
         }
 
-        settingItems.add(new SettingItem(getResources().getString(2131951871), 2131231167, ""));
-        settingItems.add(new SettingItem(getResources().getString(2131952185), 2131231158, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_general), R.drawable.ic_set_general, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_ui), R.drawable.ic_set_ui, ""));
 
         // Playlist mode drops this entry and the one guarded the same way below. TV drops one
         // more, so the menu holds 11 to 14 entries and the later positions shift.
         if (!prefs.getLoginType().equals("playlist")) {
-            settingItems.add(new SettingItem(getResources().getString(2131952149), 2131231202, ""));
+            settingItems.add(new SettingItem(getResources().getString(R.string.setting_stream_format), R.drawable.ic_set_format, ""));
         }
 
-        settingItems.add(new SettingItem(getResources().getString(2131952066), 2131231132, ""));
-        settingItems.add(new SettingItem(getResources().getString(2131952207), 2131231207, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_multi_screen), R.drawable.ic_set_multi_screen, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_wifi), R.drawable.ic_set_wifi, ""));
 
         if (!AppUtils.isTv(this)) {
-            settingItems.add(new SettingItem(getResources().getString(2131952100), 2131231174, ""));
+            settingItems.add(new SettingItem(getResources().getString(R.string.setting_notification_settings), R.drawable.ic_set_notification_settings, ""));
         }
 
-        settingItems.add(new SettingItem(getResources().getString(2131952077), 2131231175, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_notifications), R.drawable.ic_set_notifications, ""));
 
         // Shows the current cache size as the item's value
-        settingItems.add(new SettingItem(getResources().getString(2131951714), 2131231111, cacheSizeText));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_clear_cache), R.drawable.ic_set_cache, cacheSizeText));
 
-        settingItems.add(new SettingItem(getResources().getString(2131951658), 2131231166, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_parental), R.drawable.ic_set_about, ""));
         if (!prefs.getLoginType().equals("playlist")) {
-            settingItems.add(new SettingItem(getResources().getString(2131952104), 2131231169, ""));
+            settingItems.add(new SettingItem(getResources().getString(R.string.setting_profile), R.drawable.ic_set_profile, ""));
         }
-        settingItems.add(new SettingItem(getResources().getString(2131952145), 2131231189, ""));
-        settingItems.add(new SettingItem(getResources().getString(2131951860), 2131231126, ""));
-        settingItems.add(new SettingItem(getResources().getString(2131951734), 2131231184, ""));
-        settingItems.add(new SettingItem(getResources().getString(2131951659), 2131231209, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_speed_test), R.drawable.ic_set_speed, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_feedback), R.drawable.ic_set_feedback, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_share), R.drawable.ic_set_share, ""));
+        settingItems.add(new SettingItem(getResources().getString(R.string.setting_link), R.drawable.ic_set_link, ""));
     }
 
     @Override

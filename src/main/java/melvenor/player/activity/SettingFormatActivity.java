@@ -14,7 +14,7 @@ import androidx.nemosofts.AppCompatActivity;
 import app.listeners.ActionClickListener;
 import app.listeners.SettingFormatClickListener;
 
-import config.AppConstants;
+import melvenor.player.R;
 
 import utils.AppUtils;
 
@@ -31,7 +31,7 @@ public class SettingFormatActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623987;
+        return R.layout.activity_setting_format;
     }
 
     @Override
@@ -44,7 +44,6 @@ public class SettingFormatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -53,35 +52,35 @@ public class SettingFormatActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyFlags(this);
 
-        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
-        findViewById(2131427783).setOnClickListener(new SettingFormatClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new SettingFormatClickListener(this, 0));
         // The back control keeps its listener but is hidden on TV, where the BACK key is used.
         if (AppUtils.isTv(this)) {
-            findViewById(2131427783).setVisibility(View.GONE);
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
         SettingsStore prefs = new SettingsStore(this);
 
-        RadioGroup rgFormat = findViewById(2131428159);
+        RadioGroup rgFormat = findViewById(R.id.rg_format);
         // Values 1 and 2 each check their own button. 0, a missing key, or any other number checks
         // the first option.
         liveFormat = ((SharedPreferences) prefs.w).getInt("live_format", 0);
         if (liveFormat == 1) {
-            rgFormat.check(2131428148);
+            rgFormat.check(R.id.rb_format_ts);
         } else if (liveFormat == 2) {
-            rgFormat.check(2131428149);
+            rgFormat.check(R.id.rb_format_m3u8);
         } else {
-            rgFormat.check(2131428147);
+            rgFormat.check(R.id.rb_format_default);
         }
         // Each radio button gets its own listener code, 1 to 3, in the same order as the stored
         // values 0 to 2.
-        findViewById(2131428147).setOnClickListener(new SettingFormatClickListener(this, 1));
-        findViewById(2131428148).setOnClickListener(new SettingFormatClickListener(this, 2));
-        findViewById(2131428149).setOnClickListener(new SettingFormatClickListener(this, 3));
+        findViewById(R.id.rb_format_default).setOnClickListener(new SettingFormatClickListener(this, 1));
+        findViewById(R.id.rb_format_ts).setOnClickListener(new SettingFormatClickListener(this, 2));
+        findViewById(R.id.rb_format_m3u8).setOnClickListener(new SettingFormatClickListener(this, 3));
 
         // The save control receives the prefs object that the value was read from.
-        findViewById(2131427917).setOnClickListener(new ActionClickListener(this, 1, prefs));
+        findViewById(R.id.ll_save).setOnClickListener(new ActionClickListener(this, 1, prefs));
     }
 
     @Override

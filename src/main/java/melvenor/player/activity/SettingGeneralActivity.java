@@ -17,7 +17,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import app.listeners.SettingGeneralClickListener;
 
-import config.AppConstants;
+import melvenor.player.R;
 
 import utils.AppUtils;
 
@@ -33,7 +33,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623988;
+        return R.layout.activity_setting_general;
     }
 
     @Override
@@ -46,7 +46,6 @@ public class SettingGeneralActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -55,38 +54,38 @@ public class SettingGeneralActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyFlags(this);
 
-        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         Boolean isTv = AppUtils.isTv(this);
 
-        findViewById(2131427783).setOnClickListener(new SettingGeneralClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new SettingGeneralClickListener(this, 0));
         if (Boolean.TRUE.equals(isTv)) {
-            findViewById(2131427783).setVisibility(View.GONE);
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
         prefs = new SettingsStore(this);
 
-        movieLimitView = findViewById(2131428355);
-        liveLimitView = findViewById(2131428354);
-        addDataView = findViewById(2131428359);
+        movieLimitView = findViewById(R.id.tv_movie_limit);
+        liveLimitView = findViewById(R.id.tv_live_limit);
+        addDataView = findViewById(R.id.tv_add_data);
 
-        CheckBox cbAutoPlay = findViewById(2131427485);
+        CheckBox cbAutoPlay = findViewById(R.id.cb_autoplay_epg);
         // The box is unchecked when the key has never been stored.
         cbAutoPlay.setChecked(((SharedPreferences) prefs.w).getBoolean("is_autoplay_epg", false));
 
-        CheckBox cbSource = findViewById(2131427492);
+        CheckBox cbSource = findViewById(R.id.cb_splash_audio);
         cbSource.setChecked(prefs.isSplashAudio());
 
-        EditText tv_tmdb = findViewById(2131427607);
+        EditText tv_tmdb = findViewById(R.id.et_agent_name);
         tv_tmdb.setText(prefs.getAgentName());
 
-        findViewById(2131427937).setOnClickListener(new SettingGeneralClickListener(this, 1));
-        findViewById(2131427936).setOnClickListener(new SettingGeneralClickListener(this, 2));
-        findViewById(2131427914).setOnClickListener(new SettingGeneralClickListener(this, 3));
+        findViewById(R.id.ll_movie_limit).setOnClickListener(new SettingGeneralClickListener(this, 1));
+        findViewById(R.id.ll_live_limit).setOnClickListener(new SettingGeneralClickListener(this, 2));
+        findViewById(R.id.ll_add_data).setOnClickListener(new SettingGeneralClickListener(this, 3));
 
         // The save listener receives the edit field and both check boxes themselves, so it reads
         // what is on screen when it is pressed.
-        findViewById(2131427917).setOnClickListener(new SettingsSaveListener(this, tv_tmdb, cbAutoPlay, cbSource, 1));
+        findViewById(R.id.ll_save).setOnClickListener(new SettingsSaveListener(this, tv_tmdb, cbAutoPlay, cbSource, 1));
 
         // Must run after the three TextViews are found, because refreshValues writes to them.
         refreshValues();
@@ -94,15 +93,15 @@ public class SettingGeneralActivity extends AppCompatActivity {
         // In playlist mode three rows and the autoplay box are hidden. They are still filled in
         // and passed to the save listener.
         if (prefs.getLoginType().equals("playlist")) {
-            findViewById(2131427937).setVisibility(View.GONE);
-            findViewById(2131427936).setVisibility(View.GONE);
-            findViewById(2131427914).setVisibility(View.GONE);
+            findViewById(R.id.ll_movie_limit).setVisibility(View.GONE);
+            findViewById(R.id.ll_live_limit).setVisibility(View.GONE);
+            findViewById(R.id.ll_add_data).setVisibility(View.GONE);
             cbAutoPlay.setVisibility(View.GONE);
         }
 
         if (Boolean.TRUE.equals(isTv)) {
             // On TV focus starts on the autoplay box.
-            findViewById(2131427485).requestFocus();
+            findViewById(R.id.cb_autoplay_epg).requestFocus();
         }
     }
 

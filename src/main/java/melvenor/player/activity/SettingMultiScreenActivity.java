@@ -15,7 +15,7 @@ import androidx.nemosofts.AppCompatActivity;
 import app.listeners.ActionClickListener;
 import listeners.MultiScreenClickListener;
 
-import config.AppConstants;
+import melvenor.player.R;
 
 import utils.AppUtils;
 
@@ -30,7 +30,7 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131623989;
+        return R.layout.activity_setting_multi_screen;
     }
 
     @Override
@@ -43,7 +43,6 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Boolean isLandscape = Boolean.TRUE;
-        int screenMode = AppConstants.screenMode;
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -52,32 +51,32 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
         AppUtils.applyTheme(this);
         AppUtils.applyFlags(this);
 
-        findViewById(2131428323).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         Boolean isTv = AppUtils.isTv(this);
 
-        findViewById(2131427783).setOnClickListener(new MultiScreenClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new MultiScreenClickListener(this, 0));
         if (Boolean.TRUE.equals(isTv)) {
-            findViewById(2131427783).setVisibility(View.GONE);
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
         prefs = new SettingsStore(this);
 
-        screenImage = findViewById(2131427837);
+        screenImage = findViewById(R.id.iv_screen_preview);
 
-        CheckBox cbAutoPlay = findViewById(2131427489);
+        CheckBox cbAutoPlay = findViewById(R.id.cb_multi_screen);
         // Checked by default when the key has never been stored.
         cbAutoPlay.setChecked(((SharedPreferences) prefs.w).getBoolean("is_screen", true));
 
-        findViewById(2131427471).setOnClickListener(new MultiScreenClickListener(this, 1));
+        findViewById(R.id.card_select_screen).setOnClickListener(new MultiScreenClickListener(this, 1));
         // The save listener gets the check box and reads its state at click time.
-        findViewById(2131427917).setOnClickListener(new ActionClickListener(this, 2, cbAutoPlay));
+        findViewById(R.id.ll_save).setOnClickListener(new ActionClickListener(this, 2, cbAutoPlay));
 
         // Needs screenImage, so it must run after that view is found.
         updateScreenImage();
 
         if (Boolean.TRUE.equals(isTv)) {
-            findViewById(2131427489).requestFocus();
+            findViewById(R.id.cb_multi_screen).requestFocus();
         }
     }
 
@@ -86,15 +85,15 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
         // the current image in place.
         int val = ((SharedPreferences) prefs.w).getInt("screen_data", 5);
         if (val == 1) {
-            screenImage.setImageResource(2131231361);
+            screenImage.setImageResource(R.drawable.screen_one);
         } else if (val == 2) {
-            screenImage.setImageResource(2131231363);
+            screenImage.setImageResource(R.drawable.screen_two);
         } else if (val == 3) {
-            screenImage.setImageResource(2131231362);
+            screenImage.setImageResource(R.drawable.screen_three);
         } else if (val == 4) {
-            screenImage.setImageResource(2131231360);
+            screenImage.setImageResource(R.drawable.screen_four);
         } else if (val == 5) {
-            screenImage.setImageResource(2131231359);
+            screenImage.setImageResource(R.drawable.screen_five);
         }
     }
 

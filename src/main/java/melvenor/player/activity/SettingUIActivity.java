@@ -53,10 +53,8 @@ public class SettingUIActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // isLandscape is always TRUE, so this screen is always locked to landscape whatever
-        // orientationMode holds.
+        // isLandscape is always TRUE, so this screen is always locked to landscape.
         Boolean isLandscape = Boolean.TRUE;
-        int orientationMode = AppConstants.orientationMode;
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

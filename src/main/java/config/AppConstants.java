@@ -2,7 +2,7 @@ package config;
 
 import java.util.ArrayList;
 
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.model.NotificationItem;
 import app.model.PosterItem;
 
@@ -58,11 +58,11 @@ public final class AppConstants {
 
     // Live player
     public static int currentPosition;
-    public static ArrayList<FilterItem> liveStreams = new ArrayList<>();
+    public static ArrayList<ChannelItem> liveStreams = new ArrayList<>();
 
     // Radio
     public static int position;
-    public static ArrayList<FilterItem> items = new ArrayList<>();
+    public static ArrayList<ChannelItem> items = new ArrayList<>();
     public static Boolean playing = Boolean.FALSE;
 
     // Settings: the theme changed, so the settings menu recreates itself on return.

@@ -11,11 +11,11 @@ import java.util.Collections;
 
 import app.items.SingleStreamItem;
 import app.items.DownloadItem;
-import app.model.FilterItem;
-import app.model.StreamItem;
+import app.model.ChannelItem;
+import app.model.MovieItem;
 import app.player.model.DnsItem;
 import app.ui.Dispatcher;
-import model.RecentItem;
+import model.SeriesItem;
 import models.UserItem;
 
 /**
@@ -69,21 +69,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Adds a FilterItem (*_live), StreamItem (*_movie) or RecentItem (*_series) as the newest row;
+     * Adds a ChannelItem (*_live), MovieItem (*_movie) or SeriesItem (*_series) as the newest row;
      * an older row with the same id goes. With limit > 0 only the newest limit rows stay.
      */
     public void insertItem(String table, Object item, int limit) {
         ContentValues values = new ContentValues();
         String id;
-        if (item instanceof FilterItem) {
-            FilterItem live = (FilterItem) item;
+        if (item instanceof ChannelItem) {
+            ChannelItem live = (ChannelItem) item;
             id = live.streamId;
             values.put("stream_id", live.streamId);
             values.put("name", live.name);
             values.put("stream_icon", live.streamIcon);
             values.put("category_id", live.category);
-        } else if (item instanceof StreamItem) {
-            StreamItem movie = (StreamItem) item;
+        } else if (item instanceof MovieItem) {
+            MovieItem movie = (MovieItem) item;
             id = movie.id;
             values.put("stream_id", movie.id);
             values.put("name", movie.name);
@@ -91,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put("rating", movie.rating);
             values.put("category_id", movie.category);
         } else {
-            RecentItem series = (RecentItem) item;
+            SeriesItem series = (SeriesItem) item;
             id = series.id;
             values.put("series_id", series.id);
             values.put("name", series.name);
@@ -106,11 +106,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Rows in the order they were added; reversed when the order flag is TRUE.
-    public ArrayList<FilterItem> getLiveStreams(String table, Boolean reversed) {
-        ArrayList<FilterItem> list = new ArrayList<>();
+    public ArrayList<ChannelItem> getLiveStreams(String table, Boolean reversed) {
+        ArrayList<ChannelItem> list = new ArrayList<>();
         try (Cursor cursor = db.query(table, new String[]{"name", "stream_id", "stream_icon", "category_id"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                list.add(new FilterItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+                list.add(new ChannelItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
         }
         if (Boolean.TRUE.equals(reversed)) {
@@ -119,11 +119,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public ArrayList<StreamItem> getMovies(String table, Boolean reversed) {
-        ArrayList<StreamItem> list = new ArrayList<>();
+    public ArrayList<MovieItem> getMovies(String table, Boolean reversed) {
+        ArrayList<MovieItem> list = new ArrayList<>();
         try (Cursor cursor = db.query(table, new String[]{"name", "stream_id", "stream_icon", "rating", "category_id"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                list.add(new StreamItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
+                list.add(new MovieItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
             }
         }
         if (Boolean.TRUE.equals(reversed)) {
@@ -132,11 +132,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public ArrayList<RecentItem> getSeries(String table, Boolean reversed) {
-        ArrayList<RecentItem> list = new ArrayList<>();
+    public ArrayList<SeriesItem> getSeries(String table, Boolean reversed) {
+        ArrayList<SeriesItem> list = new ArrayList<>();
         try (Cursor cursor = db.query(table, new String[]{"name", "series_id", "cover", "rating"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                list.add(new RecentItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+                list.add(new SeriesItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
         }
         if (Boolean.TRUE.equals(reversed)) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.EpgListing;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.player.epg.EpgChannelHolder;
 import app.player.epg.EpgRow;
 
@@ -48,7 +48,7 @@ public final class EpgAdapter extends RecyclerView.Adapter {
         sectionHolder.numberText.setVisibility(View.GONE);
         sectionHolder.listContainer.removeAllViews();
         if (section.type.equals("logo")) {
-            FilterItem channel = (FilterItem) section.channels.get(0);
+            ChannelItem channel = (ChannelItem) section.channels.get(0);
             sectionHolder.logoImage.setVisibility(View.VISIBLE);
             sectionHolder.titleText.setVisibility(View.VISIBLE);
             sectionHolder.listContainer.setVisibility(View.GONE);

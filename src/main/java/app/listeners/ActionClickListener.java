@@ -44,16 +44,16 @@ import app.player.adapter.PosterViewHolder;
 import app.player.epg.EpgChannelHolder;
 import app.player.epg.EpgRow;
 import model.CategoryItem;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.player.model.DnsItem;
 import app.items.DownloadItem;
 import model.Episode;
 import app.player.model.CastItem;
-import model.RecentItem;
+import model.SeriesItem;
 import app.player.model.OptionItem;
 import app.player.model.SeasonItem;
 import app.player.model.SeriesInfo;
-import app.model.StreamItem;
+import app.model.MovieItem;
 import app.player.ui.ItemAdapter;
 import okhttp3.MultipartBody;
 import tasks.DelayedTask;
@@ -252,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 channelAdapter.getClass();
                 CategoryViewHolder channelHolder = (CategoryViewHolder) this.data;
                 int index = channelHolder.getAdapterPosition();
-                FilterItem channel = (FilterItem) ((List) channelAdapter.items).get(index);
+                ChannelItem channel = (ChannelItem) ((List) channelAdapter.items).get(index);
                 int pos = channelHolder.getAdapterPosition();
                 ((ItemClickCallback) channelAdapter.listener).onItemClick(pos);
                 return;
@@ -263,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 streamAdapter.getClass();
                 PosterViewHolder streamHolder = (PosterViewHolder) this.data;
                 int index = streamHolder.getAdapterPosition();
-                StreamItem stream = (StreamItem) streamAdapter.items.get(index);
+                MovieItem stream = (MovieItem) streamAdapter.items.get(index);
                 int pos = streamHolder.getAdapterPosition();
                 ((StreamClickCallback) streamAdapter.listener).onItemClick(pos);
                 return;
@@ -276,7 +276,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 radioAdapter.getClass();
                 ImageViewHolder radioHolder = (ImageViewHolder) this.data;
                 int index = radioHolder.getAdapterPosition();
-                FilterItem channel = (FilterItem) ((List) radioAdapter.items).get(index);
+                ChannelItem channel = (ChannelItem) ((List) radioAdapter.items).get(index);
                 int pos = radioHolder.getAdapterPosition();
                 TaggedCallback radioCallback = (TaggedCallback) radioAdapter.listener;
                 radioCallback.getClass();
@@ -387,7 +387,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 gridAdapter.getClass();
                 PosterViewHolder gridHolder = (PosterViewHolder) this.data;
                 int realPosition = gridHolder.getAdapterPosition();
-                RecentItem movie = (RecentItem) gridAdapter.items.get(realPosition);
+                SeriesItem movie = (SeriesItem) gridAdapter.items.get(realPosition);
 
                 int pos = gridHolder.getAdapterPosition();
                 ItemListener itemListener = (ItemListener) gridAdapter.listener;
@@ -402,7 +402,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 channelAdapter.getClass();
                 EpgChannelHolder epgHolder = (EpgChannelHolder) this.data;
                 int realPosition = epgHolder.getAdapterPosition();
-                FilterItem clickedChannel = (FilterItem) channelAdapter.items.get(realPosition);
+                ChannelItem clickedChannel = (ChannelItem) channelAdapter.items.get(realPosition);
 
                 int pos = epgHolder.getAdapterPosition();
                 EPGActivity epgActivity = (EPGActivity) ((TaggedCallback) channelAdapter.clickListener).target;
@@ -410,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 leftAdapter.selectedPosition = pos;
                 leftAdapter.notifyDataSetChanged();
                 EpgRow header = new EpgRow("logo");
-                ArrayList<FilterItem> streamList = new ArrayList<>();
+                ArrayList<ChannelItem> streamList = new ArrayList<>();
                 streamList.add(epgActivity.channels.get(pos));
                 header.channels = streamList;
                 epgActivity.epgSections.add(header);

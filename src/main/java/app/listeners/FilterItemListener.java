@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.Reloadable;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import melvenor.player.activity.FilterActivity;
 
 /**
@@ -35,7 +35,7 @@ public final class FilterItemListener implements Reloadable, ItemClickCallback {
             default:
                 // Return the chosen stream to the caller
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((FilterItem) activity.items.get(position)).streamId);
+                intent.putExtra("stream_id", ((ChannelItem) activity.items.get(position)).streamId);
                 // The result must be set before finish() so the caller receives the stream_id
                 // extra.
                 activity.setResult(Activity.RESULT_OK, intent);

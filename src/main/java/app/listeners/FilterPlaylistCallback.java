@@ -7,7 +7,7 @@ import android.os.Handler;
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.PasswordCheckListener;
 import app.ui.handlers.Reloadable;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import melvenor.player.activity.FilterPlaylistActivity;
 
 /**
@@ -53,7 +53,7 @@ public final class FilterPlaylistCallback implements ItemClickCallback, Reloadab
                 FilterPlaylistActivity filterplaylistactivity = activity;
                 filterplaylistactivity.getClass();
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((FilterItem)filterplaylistactivity.items.get(position)).streamId);
+                intent.putExtra("stream_id", ((ChannelItem)filterplaylistactivity.items.get(position)).streamId);
                 filterplaylistactivity.setResult(Activity.RESULT_OK, intent);
                 filterplaylistactivity.finish();
                 break;

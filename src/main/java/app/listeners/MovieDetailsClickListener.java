@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import database.DatabaseHelper;
 import app.screen.MainScreen;
 import app.common.ToastUtils;
-import app.model.StreamItem;
+import app.model.MovieItem;
 import app.items.DownloadItem;
 import androidx.core.app.ActivityCompat;
 import tasks.DelayedTask;
@@ -195,8 +195,8 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
      * isFavorite did not return TRUE.
      */
     private static String addToFavourites(DetailsMovieActivity detailsMovieActivity) {
-        StreamItem streamItem = new StreamItem(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, detailsMovieActivity.streamRating, "");
-        detailsMovieActivity.dbHelper.insertItem("fav_movie", streamItem, 0);
+        MovieItem movie = new MovieItem(detailsMovieActivity.streamName, detailsMovieActivity.streamId, detailsMovieActivity.streamIcon, detailsMovieActivity.streamRating, "");
+        detailsMovieActivity.dbHelper.insertItem("fav_movie", movie, 0);
         return detailsMovieActivity.getString(R.string.added_to_fav);
     }
 

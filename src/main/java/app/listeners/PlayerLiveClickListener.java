@@ -19,7 +19,7 @@ import app.common.ToastUtils;
 import config.AppConstants;
 import database.DatabaseHelper;
 import app.dialog.DialogHelper;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.player.adapter.StreamListAdapter;
 import app.ui.handlers.DialogDismissClickListener;
 import views.RecyclerViewUtils;
@@ -74,7 +74,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             case 3:
                 Boolean trueValue = Boolean.TRUE;
                 DatabaseHelper databaseHelper = activity.databaseHelper;
-                ArrayList<FilterItem> streams = AppConstants.liveStreams;
+                ArrayList<ChannelItem> streams = AppConstants.liveStreams;
                 if (trueValue.equals(databaseHelper.isFavorite("fav_live", streams.get(AppConstants.currentPosition).streamId))) {
                     DatabaseHelper favoritesHelper = activity.databaseHelper;
                     String streamId = streams.get(AppConstants.currentPosition).streamId;

@@ -12,7 +12,7 @@ import app.player.adapter.StreamClickCallback;
 import app.ui.handlers.PasswordCheckListener;
 import app.callback.EpisodeSelectListener;
 import app.task.CategorySelectTask;
-import app.model.StreamItem;
+import app.model.MovieItem;
 
 public final class PlaylistMovieCallbacks implements StreamClickCallback,
         ItemClickCallback, EpisodeSelectListener, Reloadable, PasswordCheckListener {
@@ -58,8 +58,8 @@ public final class PlaylistMovieCallbacks implements StreamClickCallback,
     public void onEpisodeSelected(int position) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
         Intent intent = new Intent(playlistMovieActivity, PlayerSingleURLActivity.class);
-        intent.putExtra("channel_title", ((StreamItem) playlistMovieActivity.items.get(position)).name);
-        intent.putExtra("channel_url", ((StreamItem) playlistMovieActivity.items.get(position)).id);
+        intent.putExtra("channel_title", ((MovieItem) playlistMovieActivity.items.get(position)).name);
+        intent.putExtra("channel_url", ((MovieItem) playlistMovieActivity.items.get(position)).id);
         playlistMovieActivity.startActivity(intent);
     }
 }

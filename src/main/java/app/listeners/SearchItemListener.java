@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import app.player.adapter.ItemClickCallback;
 import app.player.adapter.ItemListener;
 import app.player.adapter.StreamClickCallback;
-import model.RecentItem;
-import app.model.StreamItem;
+import model.SeriesItem;
+import app.model.MovieItem;
 import melvenor.player.activity.DetailsMovieActivity;
 import melvenor.player.activity.DetailsSeriesActivity;
 import melvenor.player.activity.PlayerLiveActivity;
@@ -20,8 +20,8 @@ import app.ui.Dispatcher;
 import config.AppConstants;
 
 /**
- * Opens a tapped search result. kind decides how items are read: 0 as RecentItem series, 1 as live
- * channels, and any other kind as StreamItem. A kind that does not match the list makes the casts
+ * Opens a tapped search result. kind decides how items are read: 0 as SeriesItem series, 1 as live
+ * channels, and any other kind as MovieItem. A kind that does not match the list makes the casts
  * fail.
  */
 public final class SearchItemListener implements ItemListener, ItemClickCallback, StreamClickCallback {
@@ -43,10 +43,10 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 Intent seriesIntent = new Intent(activity, DetailsSeriesActivity.class);
                 // position must be a valid index into the list given at construction, because each
                 // extra reads items again at that index.
-                seriesIntent.putExtra("series_id", ((RecentItem) items.get(position)).id);
-                seriesIntent.putExtra("series_name", ((RecentItem) items.get(position)).name);
-                seriesIntent.putExtra("series_rating", ((RecentItem) items.get(position)).rating);
-                seriesIntent.putExtra("series_cover", ((RecentItem) items.get(position)).cover);
+                seriesIntent.putExtra("series_id", ((SeriesItem) items.get(position)).id);
+                seriesIntent.putExtra("series_name", ((SeriesItem) items.get(position)).name);
+                seriesIntent.putExtra("series_rating", ((SeriesItem) items.get(position)).rating);
+                seriesIntent.putExtra("series_cover", ((SeriesItem) items.get(position)).cover);
                 activity.startActivity(seriesIntent);
                 break;
             case 1:
@@ -70,15 +70,15 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 // movie details.
                 if (sharedPreferences.getString("login_type", "none").equals("playlist")) {
                     Intent playerIntent = new Intent(activity, PlayerSingleURLActivity.class);
-                    playerIntent.putExtra("channel_title", ((StreamItem) items.get(position)).name);
-                    playerIntent.putExtra("channel_url", ((StreamItem) items.get(position)).id);
+                    playerIntent.putExtra("channel_title", ((MovieItem) items.get(position)).name);
+                    playerIntent.putExtra("channel_url", ((MovieItem) items.get(position)).id);
                     activity.startActivity(playerIntent);
                 } else {
                     Intent detailsIntent = new Intent(activity, DetailsMovieActivity.class);
-                    detailsIntent.putExtra("stream_id", ((StreamItem) items.get(position)).id);
-                    detailsIntent.putExtra("stream_name", ((StreamItem) items.get(position)).name);
-                    detailsIntent.putExtra("stream_icon", ((StreamItem) items.get(position)).icon);
-                    detailsIntent.putExtra("stream_rating", ((StreamItem) items.get(position)).rating);
+                    detailsIntent.putExtra("stream_id", ((MovieItem) items.get(position)).id);
+                    detailsIntent.putExtra("stream_name", ((MovieItem) items.get(position)).name);
+                    detailsIntent.putExtra("stream_icon", ((MovieItem) items.get(position)).icon);
+                    detailsIntent.putExtra("stream_rating", ((MovieItem) items.get(position)).rating);
                     activity.startActivity(detailsIntent);
                 }
                 break;

@@ -87,7 +87,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                             ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             // Results go to SearchItemListener kind 2, which reads them as
-                            // StreamItem and branches on login_type.
+                            // MovieItem and branches on login_type.
                             StreamAdapter searchAdapter = new StreamAdapter(activity, items, (StreamClickCallback) new SearchItemListener(activity, items, 2));
                             activity.resultList.setAdapter(searchAdapter);
                             activity.setEmptyVisible(Boolean.FALSE);

@@ -7,7 +7,7 @@ import melvenor.player.R;
 import melvenor.player.activity.DetailsSeriesActivity;
 import database.DatabaseHelper;
 import app.common.ToastUtils;
-import model.RecentItem;
+import model.SeriesItem;
 
 public final class SeriesDetailsClickListener implements View.OnClickListener {
     public final int buttonType;
@@ -45,8 +45,8 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                     activity.favButton.setImageResource(R.drawable.ic_fav_border);
                     message = R.string.series_removed_from_wishlist;
                 } else {
-                    RecentItem recentItem = new RecentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
-                    activity.database.insertItem("fav_series", recentItem, 0);
+                    SeriesItem series = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
+                    activity.database.insertItem("fav_series", series, 0);
                     activity.favButton.setImageResource(R.drawable.ic_fav);
                     message = R.string.series_added_to_wishlist;
                 }

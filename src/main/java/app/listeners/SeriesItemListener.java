@@ -6,7 +6,7 @@ import app.player.adapter.ItemListener;
 import app.ui.handlers.PasswordCheckListener;
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.Reloadable;
-import model.RecentItem;
+import model.SeriesItem;
 import melvenor.player.activity.DetailsSeriesActivity;
 import melvenor.player.activity.SeriesActivity;
 
@@ -29,11 +29,11 @@ public final class SeriesItemListener implements ItemClickCallback, ItemListener
         switch (kind) {
             case 1:
                 Intent intent = new Intent(activity, DetailsSeriesActivity.class);
-                // position indexes activity.items, which must hold a RecentItem there.
-                intent.putExtra("series_id", ((RecentItem) activity.items.get(position)).id);
-                intent.putExtra("series_name", ((RecentItem) activity.items.get(position)).name);
-                intent.putExtra("series_rating", ((RecentItem) activity.items.get(position)).rating);
-                intent.putExtra("series_cover", ((RecentItem) activity.items.get(position)).cover);
+                // position indexes activity.items, which must hold a SeriesItem there.
+                intent.putExtra("series_id", ((SeriesItem) activity.items.get(position)).id);
+                intent.putExtra("series_name", ((SeriesItem) activity.items.get(position)).name);
+                intent.putExtra("series_rating", ((SeriesItem) activity.items.get(position)).rating);
+                intent.putExtra("series_cover", ((SeriesItem) activity.items.get(position)).cover);
                 activity.startActivity(intent);
                 break;
             default:

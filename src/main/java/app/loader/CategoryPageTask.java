@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import callbacks.LoadingDialogListener;
-import app.model.FilterItem;
-import app.model.StreamItem;
+import app.model.ChannelItem;
+import app.model.MovieItem;
 import app.store.PrefsStore;
 import app.listeners.PlaylistMovieLoadCallback;
 
@@ -56,9 +56,9 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
                     // item or category throws and gives "0".
                     final ArrayList all = new ArrayList(this.repository.getLiveStreams());
                     for (int i = 0; i < all.size(); ++i) {
-                        final FilterItem filterItem = (FilterItem) all.get(i);
-                        if (filterItem.category.equals(this.query)) {
-                            matches.add(filterItem);
+                        final ChannelItem channel = (ChannelItem) all.get(i);
+                        if (channel.category.equals(this.query)) {
+                            matches.add(channel);
                         }
                     }
                     // The reverse comes after filtering and before paging, so page 1 holds the
@@ -87,11 +87,11 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
                     final ArrayList matches = new ArrayList<>();
                     final ArrayList all = new ArrayList(this.repository.getMovies());
                     for (int i = 0; i < all.size(); ++i) {
-                        final StreamItem streamItem = (StreamItem) all.get(i);
+                        final MovieItem movie = (MovieItem) all.get(i);
                         // Null movies are skipped; a movie with a null category still throws and
                         // gives "0".
-                        if (streamItem != null && streamItem.category.equals(this.query)) {
-                            matches.add(streamItem);
+                        if (movie != null && movie.category.equals(this.query)) {
+                            matches.add(movie);
                         }
                     }
                     // The order flag is the "movie_order" preference, false when unset.

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 import app.ui.Dispatcher;
 
 import app.model.EpgListing;
-import model.RecentItem;
+import model.SeriesItem;
 import app.items.DownloadItem;
 
 // Runs one of several background jobs chosen by taskType:
@@ -77,7 +77,7 @@ public final class DataLoadTask
         empty = listener;
         helper = categoryId;
         param = new PrefsStore(ctx, 21);
-        result = new ArrayList<RecentItem>();
+        result = new ArrayList<SeriesItem>();
     }
 
     public DataLoadTask(Context ctx, EpgLoadListener listener, MultipartBody params) {
@@ -154,11 +154,11 @@ public final class DataLoadTask
                 try {
                     String categoryId = (String) helper;
                     PrefsStore prefs = (PrefsStore) param;
-                    ArrayList<RecentItem> recent = new ArrayList<RecentItem>(prefs.getRecentItems(categoryId));
+                    ArrayList<SeriesItem> recent = new ArrayList<SeriesItem>(prefs.getRecentItems(categoryId));
                     // This reverses the stored order and then keeps the first 20 items. With 35
                     // stored items, stored positions 34 down to 15 are returned.
                     Collections.reverse(recent);
-                    ArrayList<RecentItem> results = (ArrayList<RecentItem>) result;
+                    ArrayList<SeriesItem> results = (ArrayList<SeriesItem>) result;
                     int count = Math.min(20, recent.size());
                     for (int i = 0; i < count; i++) {
                         results.add(recent.get(i));
@@ -296,7 +296,7 @@ public final class DataLoadTask
     public final void onPostExecute(final String status) {
         switch (taskType) {
             case 0 -> {
-                ArrayList<RecentItem> resultList = (ArrayList<RecentItem>) result;
+                ArrayList<SeriesItem> resultList = (ArrayList<SeriesItem>) result;
                 LoadingDialogListener listener = (LoadingDialogListener) empty;
                 listener.onLoadFinished(status, resultList);
             }

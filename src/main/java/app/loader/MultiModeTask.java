@@ -46,12 +46,12 @@ import app.listeners.MovieDetailsClickListener;
 import app.listeners.SearchLoadListener;
 import app.listeners.SplashHolder;
 import app.player.model.DnsItem;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.model.MovieInfo;
 import app.model.MovieStream;
 import app.model.NotificationItem;
 import app.model.PlaylistEntry;
-import app.model.StreamItem;
+import app.model.MovieItem;
 import app.series.loader.SeriesLicenseTask;
 import app.common.ToastUtils;
 import utils.AppUtils;
@@ -128,7 +128,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         // read. Here helper is the PrefsStore searched, holder is the in-memory flag, and query is
         // the search text.
         this.mode = 1;
-        this.items = new ArrayList<StreamItem>();
+        this.items = new ArrayList<MovieItem>();
         this.listener = listener;
         this.holder = isFilter;
         this.query = query;
@@ -142,7 +142,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         // Here helper is the PrefsStore searched, holder chooses in-memory filtering versus the
         // store's own search, and query is the search text.
         this.mode = 0;
-        this.items = new ArrayList<FilterItem>();
+        this.items = new ArrayList<ChannelItem>();
         this.listener = listener;
         this.holder = isFilter;
         this.query = query;
@@ -154,13 +154,13 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         switch (mode) {
             case 0:
                 try {
-                    List<FilterItem> fullList = new ArrayList<>();
+                    List<ChannelItem> fullList = new ArrayList<>();
                     // When holder is true the filtering happens here in memory, name and query both
                     // lower-cased. A null name throws, and the catch returns "0" with items empty.
                     if (Boolean.TRUE.equals((Boolean) holder)) {
-                        List<FilterItem> all = new ArrayList<>(((PrefsStore) helper).getLiveStreams());
+                        List<ChannelItem> all = new ArrayList<>(((PrefsStore) helper).getLiveStreams());
                         for (int i = 0; i < all.size(); i++) {
-                            FilterItem item = all.get(i);
+                            ChannelItem item = all.get(i);
                             String name = item.name;
                             if (name.toLowerCase().contains(((String) query).toLowerCase())) {
                                 fullList.add(item);
@@ -171,7 +171,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     }
                     // Results are capped at 20 in list order; 35 matches give the first 20.
                     for (int i = 0; i < Math.min(20, fullList.size()); i++) {
-                        ((ArrayList<FilterItem>) items).add(fullList.get(i));
+                        ((ArrayList<ChannelItem>) items).add(fullList.get(i));
                     }
                     return "1";
                 } catch (Exception e) {
@@ -181,11 +181,11 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
             case 1:
                 try {
-                    List<StreamItem> fullList = new ArrayList<>();
+                    List<MovieItem> fullList = new ArrayList<>();
                     if (Boolean.TRUE.equals((Boolean) holder)) {
-                        List<StreamItem> all = new ArrayList<>(((PrefsStore) helper).getMovies());
+                        List<MovieItem> all = new ArrayList<>(((PrefsStore) helper).getMovies());
                         for (int i = 0; i < all.size(); i++) {
-                            StreamItem item = all.get(i);
+                            MovieItem item = all.get(i);
                             // Null entries are skipped, but an entry with a null name still fails
                             // the mode.
                             if (item != null) {
@@ -199,7 +199,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         fullList.addAll(((PrefsStore) helper).searchStreamItems((String) query));
                     }
                     for (int i = 0; i < Math.min(20, fullList.size()); i++) {
-                        ((ArrayList<StreamItem>) items).add(fullList.get(i));
+                        ((ArrayList<MovieItem>) items).add(fullList.get(i));
                     }
                     return "1";
                 } catch (Exception e) {

@@ -2,9 +2,9 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.model.FilterItem;
-import app.model.StreamItem;
-import model.RecentItem;
+import app.model.ChannelItem;
+import app.model.MovieItem;
+import model.SeriesItem;
 
 /**
  * Ascending order for the "top" lists (the caller reverses and keeps 50): kind 8 live channels by
@@ -21,11 +21,11 @@ public class ItemComparator implements Comparator<Object> {
     public int compare(Object a, Object b) {
         switch (kind) {
             case 8:
-                return Double.compare(number(((FilterItem) a).streamId), number(((FilterItem) b).streamId));
+                return Double.compare(number(((ChannelItem) a).streamId), number(((ChannelItem) b).streamId));
             case 9:
-                return Double.compare(number(((StreamItem) a).rating), number(((StreamItem) b).rating));
+                return Double.compare(number(((MovieItem) a).rating), number(((MovieItem) b).rating));
             default:
-                return Double.compare(number(((RecentItem) a).rating), number(((RecentItem) b).rating));
+                return Double.compare(number(((SeriesItem) a).rating), number(((SeriesItem) b).rating));
         }
     }
 

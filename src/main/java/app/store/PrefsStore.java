@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.model.FilterItem;
-import app.model.StreamItem;
+import app.model.ChannelItem;
+import app.model.MovieItem;
 import model.CategoryItem;
-import model.RecentItem;
+import model.SeriesItem;
 
 /**
  * The cache file "json_streambox": the raw Xtream answers (json_live_cat, json_live,
@@ -76,19 +76,19 @@ public class PrefsStore {
 
     // Live streams of json_live; null category or query means all of them, radioOnly keeps the
     // radio streams.
-    private ArrayList<FilterItem> live(String categoryId, String query, boolean radioOnly) {
+    private ArrayList<ChannelItem> live(String categoryId, String query, boolean radioOnly) {
         return items("json_live", categoryId, query,
-                object -> !radioOnly || object.optString("stream_type").equals("radio_streams") ? new FilterItem(object.optString("name"),
+                object -> !radioOnly || object.optString("stream_type").equals("radio_streams") ? new ChannelItem(object.optString("name"),
                         object.optString("stream_id"), object.optString("stream_icon"), object.optString("category_id")) : null);
     }
 
-    private ArrayList<StreamItem> movies(String categoryId, String query) {
-        return items("json_movie", categoryId, query, object -> new StreamItem(object.optString("name"), object.optString("stream_id"),
+    private ArrayList<MovieItem> movies(String categoryId, String query) {
+        return items("json_movie", categoryId, query, object -> new MovieItem(object.optString("name"), object.optString("stream_id"),
                 object.optString("stream_icon"), object.optString("rating"), object.optString("category_id")));
     }
 
-    private ArrayList<RecentItem> series(String categoryId, String query) {
-        return items("json_series", categoryId, query, object -> new RecentItem(object.optString("name"), object.optString("series_id"),
+    private ArrayList<SeriesItem> series(String categoryId, String query) {
+        return items("json_series", categoryId, query, object -> new SeriesItem(object.optString("name"), object.optString("series_id"),
                 object.optString("cover"), object.optString("rating")));
     }
 
@@ -118,39 +118,39 @@ public class PrefsStore {
     }
 
     // Category "0" is Live TV's "All" row: every channel.
-    public ArrayList<FilterItem> getLiveStreamsByCategory(String categoryId, Boolean radioOnly) {
+    public ArrayList<ChannelItem> getLiveStreamsByCategory(String categoryId, Boolean radioOnly) {
         return live("0".equals(categoryId) ? null : categoryId, null, Boolean.TRUE.equals(radioOnly));
     }
 
-    public ArrayList<StreamItem> getMoviesByCategory(String categoryId) {
+    public ArrayList<MovieItem> getMoviesByCategory(String categoryId) {
         return movies(categoryId, null);
     }
 
-    public ArrayList<RecentItem> getSeriesByCategory(String categoryId) {
+    public ArrayList<SeriesItem> getSeriesByCategory(String categoryId) {
         return series(categoryId, null);
     }
 
-    public ArrayList<FilterItem> getLiveStreamsToRank() {
+    public ArrayList<ChannelItem> getLiveStreamsToRank() {
         return live(null, null, false);
     }
 
-    public ArrayList<StreamItem> getMoviesToRank() {
+    public ArrayList<MovieItem> getMoviesToRank() {
         return movies(null, null);
     }
 
-    public ArrayList<RecentItem> getSeriesToRank() {
+    public ArrayList<SeriesItem> getSeriesToRank() {
         return series(null, null);
     }
 
-    public ArrayList<FilterItem> searchFilterItems(String query) {
+    public ArrayList<ChannelItem> searchFilterItems(String query) {
         return live(null, query, false);
     }
 
-    public ArrayList<StreamItem> searchStreamItems(String query) {
+    public ArrayList<MovieItem> searchStreamItems(String query) {
         return movies(null, query);
     }
 
-    public ArrayList<RecentItem> getRecentItems(String query) {
+    public ArrayList<SeriesItem> getRecentItems(String query) {
         return series(null, query);
     }
 
@@ -173,18 +173,18 @@ public class PrefsStore {
         return list;
     }
 
-    public ArrayList<FilterItem> getLiveStreams() {
-        ArrayList<FilterItem> list = new ArrayList<>();
+    public ArrayList<ChannelItem> getLiveStreams() {
+        ArrayList<ChannelItem> list = new ArrayList<>();
         for (JSONObject entry : playlist(false)) {
-            list.add(new FilterItem(entry.optString("name"), entry.optString("url"), entry.optString("logo"), entry.optString("group")));
+            list.add(new ChannelItem(entry.optString("name"), entry.optString("url"), entry.optString("logo"), entry.optString("group")));
         }
         return list;
     }
 
-    public ArrayList<StreamItem> getMovies() {
-        ArrayList<StreamItem> list = new ArrayList<>();
+    public ArrayList<MovieItem> getMovies() {
+        ArrayList<MovieItem> list = new ArrayList<>();
         for (JSONObject entry : playlist(true)) {
-            list.add(new StreamItem(entry.optString("name"), entry.optString("url"), entry.optString("logo"), "0", entry.optString("group")));
+            list.add(new MovieItem(entry.optString("name"), entry.optString("url"), entry.optString("logo"), "0", entry.optString("group")));
         }
         return list;
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import config.AppConstants;
 import database.DatabaseHelper;
 import melvenor.player.activity.CategoriesActivity;
@@ -106,7 +106,7 @@ public class LiveTvTest {
 
         assertTrue(clickText(live.contentRecycler, "City News"));
         next(live, PlayerLiveActivity.class);
-        assertEquals("City News", ((FilterItem) AppConstants.liveStreams.get(AppConstants.currentPosition)).name);
+        assertEquals("City News", ((ChannelItem) AppConstants.liveStreams.get(AppConstants.currentPosition)).name);
     }
 
     /** "All" lists every channel once, 15 a page, the next page on scroll: here 22 channels in four categories. */
@@ -188,9 +188,9 @@ public class LiveTvTest {
         assertFalse(player.player.getPlayWhenReady());
     }
 
-    private static List<String> names(List<FilterItem> items) {
+    private static List<String> names(List<ChannelItem> items) {
         List<String> out = new ArrayList<>();
-        for (FilterItem item : items) out.add(item.name);
+        for (ChannelItem item : items) out.add(item.name);
         return out;
     }
 
@@ -199,7 +199,7 @@ public class LiveTvTest {
     public void playerLiveRetriesAFailingStreamThenShowsTheError() throws Exception {
         syncedHome();
         AppConstants.liveStreams.clear();
-        AppConstants.liveStreams.add(new FilterItem("Gone", "999", "", "1"));
+        AppConstants.liveStreams.add(new ChannelItem("Gone", "999", "", "1"));
         AppConstants.currentPosition = 0;
         PlayerLiveActivity player = Robolectric.buildActivity(PlayerLiveActivity.class).setup().get();
         assertTrue(Host.until(() -> player.errorLayout.getVisibility() == View.VISIBLE));

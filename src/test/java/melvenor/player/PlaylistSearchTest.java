@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.loader.DataLoadTask;
 import app.loader.VodSeriesLoadTask;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.player.listeners.LoadListener;
 import config.AppConstants;
 import melvenor.player.activity.*;
@@ -284,8 +284,8 @@ public class PlaylistSearchTest {
     public void cataloguePickerReturnsTheTappedChannel() throws Exception {
         Activity context = syncCatalogue();
         // As the live player stores a starred and a watched channel.
-        new database.DatabaseHelper(context).insertItem("fav_live", new FilterItem("City News", "102", "", "1"), 50);
-        new database.DatabaseHelper(context).insertItem("recent_live", new FilterItem("Late Night", "301", "", "3"), 50);
+        new database.DatabaseHelper(context).insertItem("fav_live", new ChannelItem("City News", "102", "", "1"), 50);
+        new database.DatabaseHelper(context).insertItem("recent_live", new ChannelItem("Late Night", "301", "", "3"), 50);
         FilterActivity picker = Robolectric.buildActivity(FilterActivity.class, new Intent(context, FilterActivity.class)).setup().get();
         assertTrue(Host.until(() -> picker.loadingHelper != null));
         assertEquals("Favourite,Recently watched,Continue watching,News,Sports,Adult,Radio", texts(picker.listView));

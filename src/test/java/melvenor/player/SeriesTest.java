@@ -29,7 +29,7 @@ import melvenor.player.activity.SearchActivity;
 import melvenor.player.activity.SeriesActivity;
 import melvenor.player.activity.UI.OneUIActivity;
 import model.Episode;
-import model.RecentItem;
+import model.SeriesItem;
 
 import java.util.concurrent.TimeUnit;
 
@@ -197,7 +197,7 @@ public class SeriesTest {
         click(series.listView, 0, R.id.root_view);
         assertTrue(Host.until(() -> series.items.size() == 1 && tile(series, 0).equals("Harbour Lights")));
         click(series.listView, 1, R.id.root_view);
-        assertTrue(Host.until(() -> series.items.size() == 1 && ((RecentItem) series.items.get(0)).id.equals("5001")));
+        assertTrue(Host.until(() -> series.items.size() == 1 && ((SeriesItem) series.items.get(0)).id.equals("5001")));
         click(series.listView, 2, R.id.root_view);
         assertTrue(Host.until(() -> series.items.size() == 2 && tile(series, 0).equals("Harbour Lights")));
 

@@ -25,7 +25,7 @@ import app.listeners.LiveControllerVisibilityListener;
 
 import app.items.SingleStreamItem;
 import models.DeviceItem;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import model.Episode;
 import app.model.NotificationItem;
 import models.UserItem;
@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 liveAdapter.getClass();
                 try {
                     TaggedCallback liveCallback = (TaggedCallback) liveAdapter.listener;
-                    FilterItem liveItem = (FilterItem) liveAdapter.items.get(position);
+                    ChannelItem liveItem = (ChannelItem) liveAdapter.items.get(position);
                     int livePosition = liveHolder.getAdapterPosition();
                     app.ui.DialogHolder liveTarget = (app.ui.DialogHolder) liveCallback.target;
                     liveTarget.getClass();

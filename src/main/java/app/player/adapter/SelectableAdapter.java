@@ -12,7 +12,7 @@ import java.util.List;
 import app.listeners.ActionClickListener;
 import app.listeners.SeriesEpisodeListener;
 import app.listeners.TaggedCallback;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.player.epg.EpgChannelHolder;
 import app.player.model.DnsItem;
 import app.player.model.SeasonItem;
@@ -87,7 +87,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
             }
             default: {
                 EpgChannelHolder channelHolder = (EpgChannelHolder) holder;
-                FilterItem channel = (FilterItem) this.items.get(position);
+                ChannelItem channel = (ChannelItem) this.items.get(position);
                 channelHolder.titleText.setText(channel.name);
                 try {
                     RequestCreator request = Picasso.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);

@@ -19,8 +19,8 @@ import java.util.List;
 import app.ui.Dispatcher;
 
 
-import model.RecentItem;
-import app.model.StreamItem;
+import model.SeriesItem;
+import app.model.MovieItem;
 
 import melvenor.player.R;
 
@@ -29,8 +29,8 @@ import utils.AppUtils;
 import views.RecyclerViewUtils;
 
 /**
- * Two modes, fixed by which constructor runs. Mode 0 binds StreamItems and mode 1 binds
- * RecentItems, both into PosterViewHolders. Both inflate layout_grid_2 and size tiles the same way.
+ * Two modes, fixed by which constructor runs. Mode 0 binds MovieItems and mode 1 binds
+ * SeriesItems, both into PosterViewHolders. Both inflate layout_grid_2 and size tiles the same way.
  */
 public final class StreamAdapter extends RecyclerView.Adapter {
     public final int itemHeight;
@@ -90,15 +90,15 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                     visibility = View.GONE;
                 }
                 posterHolder.titleText.setVisibility(visibility);
-                posterHolder.titleText.setText(((StreamItem) list.get(position)).name);
+                posterHolder.titleText.setText(((MovieItem) list.get(position)).name);
                 // A badge of exactly "0" hides the whole title container. Any other value,
                 // including an empty one, is shown as the badge text (and brings the container back
                 // on a rebound tile).
-                if (!((StreamItem) list.get(position)).rating.isEmpty() && ((StreamItem) list.get(position)).rating.equals("0")) {
+                if (!((MovieItem) list.get(position)).rating.isEmpty() && ((MovieItem) list.get(position)).rating.equals("0")) {
                     posterHolder.container.setVisibility(View.GONE);
                 } else {
                     posterHolder.container.setVisibility(View.VISIBLE);
-                    posterHolder.badgeText.setText(((StreamItem) list.get(position)).rating);
+                    posterHolder.badgeText.setText(((MovieItem) list.get(position)).rating);
                 }
                 posterHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Image and root view are both fixed to the computed tile size so every cell
@@ -106,7 +106,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                 posterHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 posterHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 try {
-                    RequestCreator request = Picasso.get().load(((StreamItem) list.get(position)).icon.isEmpty() ? "null" : ((StreamItem) list.get(position)).icon);
+                    RequestCreator request = Picasso.get().load(((MovieItem) list.get(position)).icon.isEmpty() ? "null" : ((MovieItem) list.get(position)).icon);
                     // Tablets load the image at tile size. Other devices load it at a fixed
                     // 200×300.
                     int width = Boolean.TRUE.equals(tablet) ? this.itemWidth : 200;
@@ -132,18 +132,18 @@ public final class StreamAdapter extends RecyclerView.Adapter {
                     visibility2 = View.GONE;
                 }
                 recentHolder.titleText.setVisibility(visibility2);
-                recentHolder.titleText.setText(((RecentItem) list2.get(position)).name);
-                if (!((RecentItem) list2.get(position)).rating.isEmpty() && ((RecentItem) list2.get(position)).rating.equals("0")) {
+                recentHolder.titleText.setText(((SeriesItem) list2.get(position)).name);
+                if (!((SeriesItem) list2.get(position)).rating.isEmpty() && ((SeriesItem) list2.get(position)).rating.equals("0")) {
                     recentHolder.container.setVisibility(View.GONE);
                 } else {
                     recentHolder.container.setVisibility(View.VISIBLE);
-                    recentHolder.badgeText.setText(((RecentItem) list2.get(position)).rating);
+                    recentHolder.badgeText.setText(((SeriesItem) list2.get(position)).rating);
                 }
                 recentHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 recentHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 recentHolder.rootView.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemHeight));
                 try {
-                    RequestCreator request2 = Picasso.get().load(((RecentItem) list2.get(position)).cover.isEmpty() ? "null" : ((RecentItem) list2.get(position)).cover);
+                    RequestCreator request2 = Picasso.get().load(((SeriesItem) list2.get(position)).cover.isEmpty() ? "null" : ((SeriesItem) list2.get(position)).cover);
                     int width2 = Boolean.TRUE.equals(tablet2) ? this.itemWidth : 200;
                     int height2 = Boolean.TRUE.equals(tablet2) ? this.itemHeight : 300;
                     request2.data.resize(width2, height2);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.TaggedCallback;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 
 import model.Episode;
 
@@ -82,7 +82,7 @@ public final class StreamListAdapter extends RecyclerView.Adapter {
             }
             default: {
                 LiveHolder liveHolder = (LiveHolder) holder;
-                FilterItem channel = (FilterItem) this.items.get(position);
+                ChannelItem channel = (ChannelItem) this.items.get(position);
                 liveHolder.numberText.setText(String.valueOf(position + 1));
                 liveHolder.titleText.setText(channel.name);
                 try {

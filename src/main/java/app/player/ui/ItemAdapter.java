@@ -19,7 +19,7 @@ import app.player.adapter.ImageViewHolder;
 import app.player.adapter.ItemClickCallback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import views.RecyclerViewUtils;
 import utils.AppUtils;
 
@@ -123,7 +123,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 List list = (List)items;
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
                 Boolean largeScreen = (Boolean)this.holder;
-                String name = ((FilterItem)list.get(position)).name;
+                String name = ((ChannelItem)list.get(position)).name;
                 categoryViewHolder.titleText.setText(name);
                 categoryViewHolder.container.setVisibility(View.GONE);
                 categoryViewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -137,7 +137,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 try {
                     // An empty image URL is replaced with the literal string "null" before
                     // loading.
-                    String iconUrl = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
+                    String iconUrl = ((ChannelItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((ChannelItem)list.get(position)).streamIcon;
                     RequestCreator request = Picasso.get().load(iconUrl);
                     // Large screens decode at the tile size, and other screens at a fixed 300 by
                     // 300. For example, tileSize = 240 on a large screen gives 240 by 240.
@@ -162,7 +162,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 View rootView = imageViewHolder.rootView;
                 rootView.setLayoutParams(layoutParams);
                 try {
-                    String iconUrl = ((FilterItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((FilterItem)list.get(position)).streamIcon;
+                    String iconUrl = ((ChannelItem)list.get(position)).streamIcon.isEmpty() ? "null" : ((ChannelItem)list.get(position)).streamIcon;
                     RequestCreator request = Picasso.get().load(iconUrl);
                     request.data.resize(Boolean.TRUE.equals(largeScreen) ? tileSize : 300, !Boolean.TRUE.equals(largeScreen) ? 300 : tileSize);
                     request.centerCrop();

@@ -43,7 +43,7 @@ import app.listeners.BackdropImageCallback;
 import app.listeners.SeriesEpisodeListener;
 
 import model.Episode;
-import model.RecentItem;
+import model.SeriesItem;
 import app.player.model.SeasonItem;
 import app.player.model.SeriesInfo;
 
@@ -418,7 +418,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     }
 
                     try {
-                        RecentItem recentItem = new RecentItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
+                        SeriesItem recentItem = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating);
                         activity.database.insertItem("recent_series", recentItem, activity.settings.w.getInt("movie_limit", 20));
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -18,7 +18,7 @@ import app.listeners.MovieDetailsClickListener;
 import app.loader.MultiModeTask;
 import app.model.MovieInfo;
 import app.model.MovieStream;
-import app.model.StreamItem;
+import app.model.MovieItem;
 import app.network.ApiClient;
 import app.network.DownloadHelper;
 
@@ -140,7 +140,7 @@ public class DetailsMovieActivity extends ScreenActivity {
      */
     public final void onDetailsLoaded() {
         try {
-            StreamItem item = new StreamItem(streamName, streamId, streamIcon, streamRating, "");
+            MovieItem item = new MovieItem(streamName, streamId, streamIcon, streamRating, "");
             dbHelper.insertItem("recent_movie", item, ((SharedPreferences) sharedPref.w).getInt("movie_limit", 20));
         } catch (Exception e) {
             e.printStackTrace();

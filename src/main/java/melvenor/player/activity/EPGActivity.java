@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.listeners.TaggedCallback;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.network.ApiClient;
 import app.player.adapter.SelectableAdapter;
 import app.store.PrefsStore;
@@ -29,7 +29,7 @@ public class EPGActivity extends ScreenActivity {
     public ApiClient apiClient;
     public SettingsStore session;
     public SelectableAdapter channelAdapter;
-    public ArrayList<FilterItem> channels;
+    public ArrayList<ChannelItem> channels;
     public ArrayList epgSections;
     public View progressView;
 

@@ -47,7 +47,7 @@ public class MovieActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
 
-    public ArrayList<app.model.StreamItem> movies;
+    public ArrayList<app.model.MovieItem> movies;
     public ArrayList<CategoryItem> categories;
     public StreamAdapter adapter;
 

@@ -21,7 +21,7 @@ import app.listeners.MultipleScreenClickListener;
 import app.listeners.MultipleScreenListener;
 import app.listeners.MultipleScreenLongClickListener;
 import androidx.media3.exoplayer.ExoPlayer;
-import app.model.FilterItem;
+import app.model.ChannelItem;
 import app.store.PrefsStore;
 import app.ui.handlers.BackKeyListener;
 import app.ui.handlers.SelectOptionClickListener;
@@ -233,7 +233,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         // The slot shows the channel's name, found by its id (a playlist's: its URL) in the cached list.
         PrefsStore store = new PrefsStore(this, 21);
         String name = streamId;
-        for (FilterItem item : sharedPref.getLoginType().equals("playlist") ? store.getLiveStreams() : store.getLiveStreamsByCategory(null, Boolean.FALSE)) {
+        for (ChannelItem item : sharedPref.getLoginType().equals("playlist") ? store.getLiveStreams() : store.getLiveStreamsByCategory(null, Boolean.FALSE)) {
             if (item.streamId.equals(streamId)) {
                 name = item.name;
                 break;

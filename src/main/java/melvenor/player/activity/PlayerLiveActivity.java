@@ -29,7 +29,7 @@ import app.dispatch.TypedDispatcher;
 
 import melvenor.player.R;
 
-import app.model.FilterItem;
+import app.model.ChannelItem;
 
 import utils.AppUtils;
 
@@ -114,7 +114,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
      * server/live/user/pass/id with the extension of the saved live format (2 = m3u8, else ts).
      */
     public final void startPlayback() {
-        FilterItem channel = (FilterItem) AppConstants.liveStreams.get(AppConstants.currentPosition);
+        ChannelItem channel = (ChannelItem) AppConstants.liveStreams.get(AppConstants.currentPosition);
         ((TextView) findViewById(R.id.exo_title)).setText(channel.name);
         favoriteButton.setImageResource(Boolean.TRUE.equals(databaseHelper.isFavorite("fav_live", channel.streamId)) ? R.drawable.ic_fav_on : R.drawable.ic_fav_off);
         errorLayout.setVisibility(View.GONE);

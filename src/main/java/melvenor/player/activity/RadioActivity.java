@@ -58,7 +58,7 @@ import androidx.media3.exoplayer.source.ExtractorProvider;
 import app.listeners.PhoneStateReceiver;
 import app.listeners.RadioAudioFocusListener;
 
-import app.model.FilterItem;
+import app.model.ChannelItem;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -118,7 +118,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
     public FrameLayout emptyContainer;
 
-    public ArrayList<FilterItem> channels;
+    public ArrayList<ChannelItem> channels;
 
     /**
      * Attempt counter for the current stream, starting at 1. It is reset to 1 when the player
@@ -515,7 +515,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         ImageView channelLogo = findViewById(R.id.radio_logo);
         TextView channelTitle = findViewById(R.id.radio_title);
 
-        ArrayList<FilterItem> channel = AppConstants.items;
+        ArrayList<ChannelItem> channel = AppConstants.items;
         channelTitle.setText(channel.get(AppConstants.position).name);
 
         try {

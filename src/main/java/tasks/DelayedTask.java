@@ -78,7 +78,7 @@ public final class DelayedTask implements Runnable {
             case 12: {
                 // The account's radio streams from the cached live list.
                 RadioActivity a = (RadioActivity) target;
-                a.channels.addAll(a.helper.getLiveStreamsByCategory(null, Boolean.TRUE));
+                a.channels.addAll(a.jsonStore.getLiveStreamsByCategory(null, Boolean.TRUE));
                 a.channelList.setAdapter(new ItemAdapter(a, a.channels, new TaggedCallback(15, a)));
                 a.showChannelsOrEmpty();
                 break;

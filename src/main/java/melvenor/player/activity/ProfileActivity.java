@@ -1,6 +1,5 @@
 package melvenor.player.activity;
 
-import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -41,8 +40,7 @@ public class ProfileActivity extends AppCompatActivity {
         AppUtils.setupWindow(this);
 
         Dispatcher dispatcher = new Dispatcher(this, 9);
-        SharedPreferences sh = getSharedPreferences("setting_streambox", MODE_PRIVATE);
-        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = sh.edit();
+        SharedPreferences prefs = getSharedPreferences("setting_streambox", MODE_PRIVATE);
 
         findViewById(R.id.adView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
@@ -55,20 +53,20 @@ public class ProfileActivity extends AppCompatActivity {
         activeStatusText = findViewById(R.id.active_status);
         inactiveStatusText = findViewById(R.id.inactive_status);
 
-        ((TextView)findViewById(R.id.user_name)).setText(dispatcher.decrypt(sh.getString("username", "")));
-        ((TextView)findViewById(R.id.active_connections)).setText(sh.getString("active_cons", "") + " / " + sh.getString("max_connections", ""));
-        ((TextView)findViewById(R.id.expiration_date)).setText(AppUtils.formatDate(sh.getString("exp_date", "0"), "MMMM dd, yyyy"));
-        ((TextView)findViewById(R.id.any_name)).setText(dispatcher.decrypt(sh.getString("any_name", "")));
+        ((TextView)findViewById(R.id.user_name)).setText(dispatcher.decrypt(prefs.getString("username", "")));
+        ((TextView)findViewById(R.id.active_connections)).setText(prefs.getString("active_cons", "") + " / " + prefs.getString("max_connections", ""));
+        ((TextView)findViewById(R.id.expiration_date)).setText(AppUtils.formatDate(prefs.getString("exp_date", "0"), "MMMM dd, yyyy"));
+        ((TextView)findViewById(R.id.any_name)).setText(dispatcher.decrypt(prefs.getString("any_name", "")));
 
         // Only the exact string "Active" counts as active. Any other value is shown as-is in the
         // inactive label, including an empty string when the key is missing.
-        if (sh.getString("status","").equals("Active")) {
+        if (prefs.getString("status","").equals("Active")) {
             activeStatusText.setVisibility(View.VISIBLE);
             inactiveStatusText.setVisibility(View.GONE);
         } else {
             activeStatusText.setVisibility(View.GONE);
             inactiveStatusText.setVisibility(View.VISIBLE);
-            inactiveStatusText.setText(sh.getString("status",""));
+            inactiveStatusText.setText(prefs.getString("status",""));
         }
     }
 

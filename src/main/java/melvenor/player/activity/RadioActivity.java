@@ -3,7 +3,6 @@ package melvenor.player.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -122,24 +121,24 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Attempt counter for the current stream, starting at 1. It is reset to 1 when the player
-     * reaches state 3 and again after giving up.
+     * reaches STATE_READY and again after giving up.
      */
     public int retryCount = 1;
     public LoadingDialog progressDialog;
 
     /**
-     * Set when a channel starts loading. It is cleared on the first state-3 callback, so the
+     * Set when a channel starts loading. It is cleared on the first STATE_READY callback, so the
      * loading UI is hidden only once per load.
      */
     public Boolean isBuffering = Boolean.FALSE;
 
-    public DefaultBandwidthMeter playerBuilder;
-    public SettingsStore sessionManager;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public SettingsStore settings;
     public DefaultDataSource.Factory dataSourceFactory;
 
     public PowerManager.WakeLock wakeLock;
 
-    public PrefsStore helper;
+    public PrefsStore jsonStore;
     public AudioManager audioManager;
 
     public final RadioAudioFocusListener audioFocusListener = new RadioAudioFocusListener(this);
@@ -184,8 +183,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         }
 
         progressDialog = new LoadingDialog(this);
-        helper = new PrefsStore(this, 21);
-        sessionManager = new SettingsStore(this);
+        jsonStore = new PrefsStore(this, 21);
+        settings = new SettingsStore(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Focus is requested for the whole life of the screen. It is abandoned in onBackPressed
         // and onDestroy.
@@ -200,7 +199,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        playerBuilder = new DefaultBandwidthMeter.Builder(this).build();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         dataSourceFactory = buildDataSourceFactory(true);
         // Only replaces the JVM-wide default when it is not already this manager, so recreating
         // the activity keeps a single cookie store.
@@ -257,18 +256,17 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * When useBandwidthMeter is true, HTTP transfers report to playerBuilder. The SS/DASH manifest
+     * When useBandwidthMeter is true, HTTP transfers report to bandwidthMeter. The SS/DASH manifest
      * loaders pass false and get no listener. Redirects are followed.
      */
     public final DefaultDataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? playerBuilder : null;
-        Object defaults = DefaultDataSource.Factory.y;
+        DefaultBandwidthMeter transferListener = useBandwidthMeter ? bandwidthMeter : null;
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         httpFactory.userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
-        httpFactory.transferListener = bandwidthMeter;
+        httpFactory.transferListener = transferListener;
         httpFactory.allowCrossProtocolRedirects = true;
         httpFactory.keepPostFor302Redirects = true;
-        return new DefaultDataSource.Factory(this, bandwidthMeter, httpFactory);
+        return new DefaultDataSource.Factory(this, transferListener, httpFactory);
     }
 
 
@@ -302,9 +300,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public final void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
-        // Reaching state 3 resets the attempt counter. Only when a load was in progress does it
-        // also start, mark playing and hide the loading UI (a pause at state 3 calls here too).
-        if (playbackState == 3) {
+        // Reaching STATE_READY resets the attempt counter. Only when a load was in progress does it
+        // also start, mark playing and hide the loading UI (a pause at STATE_READY calls here too).
+        if (playbackState == ExoPlayer.STATE_READY) {
             retryCount = 1;
             if (Boolean.TRUE.equals(isBuffering)) {
                 player.setPlayWhenReady(true);
@@ -420,7 +418,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         } else if (id == R.id.radio_prev) {
             if (!AppConstants.items.isEmpty()) {
                 if (AppUtils.isOnline(this)) {
-                    // Loading state disables prev/next until a state-3 callback or the give-up
+                    // Loading state disables prev/next until a STATE_READY callback or the give-up
                     // path re-enables them.
                     isBuffering = true;
                     updateLoadingState(true);
@@ -515,13 +513,13 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         ImageView channelLogo = findViewById(R.id.radio_logo);
         TextView channelTitle = findViewById(R.id.radio_title);
 
-        ArrayList<ChannelItem> channel = AppConstants.items;
-        channelTitle.setText(channel.get(AppConstants.position).name);
+        ArrayList<ChannelItem> items = AppConstants.items;
+        channelTitle.setText(items.get(AppConstants.position).name);
 
         try {
             RequestCreator request = Picasso
                     .get()
-                    .load(channel.get(AppConstants.position).streamIcon.isEmpty()?"null": channel.get(AppConstants.position).streamIcon);
+                    .load(items.get(AppConstants.position).streamIcon.isEmpty()?"null": items.get(AppConstants.position).streamIcon);
             request.data.resize(300, 300);
             request.centerCrop();
             request.placeholder(R.drawable.placeholder_radio);
@@ -543,10 +541,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         updateLoadingState(Boolean.TRUE);
 
         String latestUrl;
-        if (Boolean.TRUE.equals(((SharedPreferences) sessionManager.w).getBoolean("is_xui", true))) {
-            latestUrl = sessionManager.getServerUrl() + sessionManager.getUsername() + "/" + sessionManager.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId + ".m3u8";
+        if (Boolean.TRUE.equals(settings.w.getBoolean("is_xui", true))) {
+            latestUrl = settings.getServerUrl() + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId + ".m3u8";
         }else {
-            latestUrl = sessionManager.getServerUrl() + "live/" + sessionManager.getUsername() + "/" + sessionManager.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
+            latestUrl = settings.getServerUrl() + "live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
         }
         Uri uri = Uri.parse(latestUrl);
         int type = Util.inferContentType(uri);

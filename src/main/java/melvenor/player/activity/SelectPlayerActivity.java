@@ -72,7 +72,6 @@ public class SelectPlayerActivity extends AppCompatActivity {
         new Dispatcher(this, 9);
 
         SharedPreferences prefs = getSharedPreferences("setting_streambox", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
 
         RecyclerView recyclerView = findViewById(R.id.rv_select);
 

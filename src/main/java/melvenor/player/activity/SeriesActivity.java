@@ -117,7 +117,7 @@ public class SeriesActivity extends AppCompatActivity {
         gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 6));
 
         listView = findViewById(R.id.rv_category);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         listView.setLayoutManager(linearLayoutManager);
         RecyclerViewUtils.setup(listView);
         listView.setHasFixedSize(true);

@@ -1,6 +1,5 @@
 package melvenor.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -65,7 +64,7 @@ public class SettingFormatActivity extends AppCompatActivity {
         RadioGroup rgFormat = findViewById(R.id.rg_format);
         // Values 1 and 2 each check their own button. 0, a missing key, or any other number checks
         // the first option.
-        liveFormat = ((SharedPreferences) prefs.w).getInt("live_format", 0);
+        liveFormat = prefs.w.getInt("live_format", 0);
         if (liveFormat == 1) {
             rgFormat.check(R.id.rb_format_ts);
         } else if (liveFormat == 2) {

@@ -2,7 +2,6 @@ package melvenor.player.activity;
 
 import app.player.ui.SettingsSaveListener;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,13 +70,13 @@ public class SettingGeneralActivity extends AppCompatActivity {
 
         CheckBox cbAutoPlay = findViewById(R.id.cb_autoplay_epg);
         // The box is unchecked when the key has never been stored.
-        cbAutoPlay.setChecked(((SharedPreferences) prefs.w).getBoolean("is_autoplay_epg", false));
+        cbAutoPlay.setChecked(prefs.w.getBoolean("is_autoplay_epg", false));
 
-        CheckBox cbSource = findViewById(R.id.cb_splash_audio);
-        cbSource.setChecked(prefs.isSplashAudio());
+        CheckBox cbSplashAudio = findViewById(R.id.cb_splash_audio);
+        cbSplashAudio.setChecked(prefs.isSplashAudio());
 
-        EditText tv_tmdb = findViewById(R.id.et_agent_name);
-        tv_tmdb.setText(prefs.getAgentName());
+        EditText etAgentName = findViewById(R.id.et_agent_name);
+        etAgentName.setText(prefs.getAgentName());
 
         findViewById(R.id.ll_movie_limit).setOnClickListener(new SettingGeneralClickListener(this, 1));
         findViewById(R.id.ll_live_limit).setOnClickListener(new SettingGeneralClickListener(this, 2));
@@ -85,7 +84,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
 
         // The save listener receives the edit field and both check boxes themselves, so it reads
         // what is on screen when it is pressed.
-        findViewById(R.id.ll_save).setOnClickListener(new SettingsSaveListener(this, tv_tmdb, cbAutoPlay, cbSource, 1));
+        findViewById(R.id.ll_save).setOnClickListener(new SettingsSaveListener(this, etAgentName, cbAutoPlay, cbSplashAudio, 1));
 
         // Must run after the three TextViews are found, because refreshValues writes to them.
         refreshValues();
@@ -110,9 +109,9 @@ public class SettingGeneralActivity extends AppCompatActivity {
      * shown as "5 Horas".
      */
     public final void refreshValues() {
-        movieLimitView.setText(String.valueOf(((SharedPreferences) prefs.w).getInt("movie_limit", 20)));
-        liveLimitView.setText(String.valueOf(((SharedPreferences) prefs.w).getInt("live_limit", 20)));
-        addDataView.setText(((SharedPreferences) prefs.w).getInt("add_data", 5) + " Horas");
+        movieLimitView.setText(String.valueOf(prefs.w.getInt("movie_limit", 20)));
+        liveLimitView.setText(String.valueOf(prefs.w.getInt("live_limit", 20)));
+        addDataView.setText(prefs.w.getInt("add_data", 5) + " Horas");
     }
 
     @Override

@@ -1,6 +1,5 @@
 package melvenor.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -64,13 +63,13 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
 
         screenImage = findViewById(R.id.iv_screen_preview);
 
-        CheckBox cbAutoPlay = findViewById(R.id.cb_multi_screen);
+        CheckBox cbMultiScreen = findViewById(R.id.cb_multi_screen);
         // Checked by default when the key has never been stored.
-        cbAutoPlay.setChecked(((SharedPreferences) prefs.w).getBoolean("is_screen", true));
+        cbMultiScreen.setChecked(prefs.w.getBoolean("is_screen", true));
 
         findViewById(R.id.card_select_screen).setOnClickListener(new MultiScreenClickListener(this, 1));
         // The save listener gets the check box and reads its state at click time.
-        findViewById(R.id.ll_save).setOnClickListener(new ActionClickListener(this, 2, cbAutoPlay));
+        findViewById(R.id.ll_save).setOnClickListener(new ActionClickListener(this, 2, cbMultiScreen));
 
         // Needs screenImage, so it must run after that view is found.
         updateScreenImage();
@@ -83,7 +82,7 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
     public final void updateScreenImage() {
         // Values 1 to 5 each pick an image, and an unset key counts as 5. Any other value leaves
         // the current image in place.
-        int val = ((SharedPreferences) prefs.w).getInt("screen_data", 5);
+        int val = prefs.w.getInt("screen_data", 5);
         if (val == 1) {
             screenImage.setImageResource(R.drawable.screen_one);
         } else if (val == 2) {

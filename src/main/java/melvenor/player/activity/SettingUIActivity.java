@@ -1,6 +1,5 @@
 package melvenor.player.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import app.theme.ThemeColors;
@@ -82,13 +81,13 @@ public class SettingUIActivity extends AppCompatActivity {
         CheckBox cardTitle = findViewById(R.id.chk_card_title);
         // A missing key reads as true, so every UI toggle starts checked until it has been saved
         // as false.
-        cardTitle.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_card_title", true));
+        cardTitle.setChecked(preferences.w.getBoolean("ui_card_title", true));
 
         CheckBox cast = findViewById(R.id.chk_cast);
-        cast.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_cast", true));
+        cast.setChecked(preferences.w.getBoolean("ui_cast", true));
 
         CheckBox download = findViewById(R.id.chk_download);
-        download.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_download", true));
+        download.setChecked(preferences.w.getBoolean("ui_download", true));
         // When isDownloadEnabled() is false the download checkbox is hidden, but it is still passed to the save
         // listener with whatever checked state it has.
         if (!preferences.isDownloadEnabled()){
@@ -97,8 +96,8 @@ public class SettingUIActivity extends AppCompatActivity {
 
         CheckBox subtitle = findViewById(R.id.chk_subtitle);
         CheckBox vr = findViewById(R.id.chk_vr);
-        subtitle.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_player_subtitle", true));
-        vr.setChecked(((SharedPreferences) preferences.w).getBoolean("ui_player_vr", true));
+        subtitle.setChecked(preferences.w.getBoolean("ui_player_subtitle", true));
+        vr.setChecked(preferences.w.getBoolean("ui_player_vr", true));
 
         findViewById(R.id.btn_save).setOnClickListener(new UiSettingsClickListener(this, cardTitle, download, cast, keyHome, keySeries, subtitle, vr));
         // getLoginType() returning "playlist" hides the series checkbox. It is still handed to the save
@@ -108,7 +107,7 @@ public class SettingUIActivity extends AppCompatActivity {
         }
         // is_theme defaults to 0 when unset. The theme row is shown only for values 1 or 4, and
         // focus goes to a control that is visible in each branch.
-        int isTheme = ((SharedPreferences) preferences.w).getInt("is_theme", DEFAULT_VALUE);
+        int isTheme = preferences.w.getInt("is_theme", DEFAULT_VALUE);
         if (isTheme == 1 || isTheme == 4){
             findViewById(R.id.linear_theme).setVisibility(View.VISIBLE);
             findViewById(R.id.linear_theme).requestFocus();

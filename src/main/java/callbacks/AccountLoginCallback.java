@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import app.player.listeners.LoginListener;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 import config.AppConstants;
 import com.squareup.picasso.Callback;
 import melvenor.player.R;
@@ -106,7 +106,7 @@ public class AccountLoginCallback implements LoginListener, LoadingDialogListene
             Toast.makeText(act, act.getString(items.isEmpty() ? R.string.err_playlist_file : R.string.err_playlist_url), Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedPreferences.Editor editor = new PrefsStore(act, 21).editor;
+        SharedPreferences.Editor editor = new JsonCacheStore(act, 21).editor;
         editor.putString("json_playlist", new Gson().toJson(items));
         editor.apply();
         SettingsStore prefs = new SettingsStore(act);

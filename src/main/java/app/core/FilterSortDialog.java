@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 import app.ui.handlers.OrderPreferenceClickListener;
 import app.ui.handlers.Reloadable;
 import app.ui.handlers.ToggleColorClickListener;
@@ -26,7 +26,7 @@ public class FilterSortDialog {
     public Boolean pending;
 
     public FilterSortDialog(Activity activity, int kind, Reloadable callback) {
-        PrefsStore store = new PrefsStore(activity, 21);
+        JsonCacheStore store = new JsonCacheStore(activity, 21);
         this.prefs = store;
         this.reloadable = callback;
         String key = kind == 1 ? "live_order" : kind == 2 ? "movie_order" : "series_order";

@@ -91,7 +91,7 @@ import q3.s_2;
 
 import androidx.media3.common.util.ParsableByteArray;
 
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import melvenor.player.R;
 import melvenor.player.activity.AddPlaylistActivity;
@@ -356,7 +356,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 if (items.isEmpty()) {
                     AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
                 } else {
-                    PrefsStore store = act.jsonStore;
+                    JsonCacheStore store = act.jsonStore;
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.disableHtmlEscaping();
                     Gson gson = gsonBuilder.create();

@@ -9,7 +9,7 @@ import java.util.Collections;
 import callbacks.LoadingDialogListener;
 import app.model.ChannelItem;
 import app.model.MovieItem;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 import app.listeners.PlaylistMovieLoadCallback;
 
 /**
@@ -22,7 +22,7 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
     public final Object listener;
     public final String query;
     public final int page;
-    public final PrefsStore repository;
+    public final JsonCacheStore repository;
     public final ArrayList results;
 
     public CategoryPageTask(Context context, int page, String query, PlaylistMovieLoadCallback listener) {
@@ -32,7 +32,7 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
         this.listener = listener;
         this.query = query;
         this.page = page;
-        this.repository = new PrefsStore(context, 21);
+        this.repository = new JsonCacheStore(context, 21);
     }
 
     public CategoryPageTask(Context context, int page, String query, LoadingDialogListener listener) {
@@ -42,7 +42,7 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
         this.listener = listener;
         this.query = query;
         this.page = page;
-        this.repository = new PrefsStore(context, 21);
+        this.repository = new JsonCacheStore(context, 21);
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.listeners.SearchLoadListener;
 
 import app.network.ApiClient;
 import app.network.DownloadHelper;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import utils.AppUtils;
 
@@ -76,7 +76,7 @@ public final class DataLoadTask
         taskType = 0;
         empty = listener;
         helper = categoryId;
-        param = new PrefsStore(ctx, 21);
+        param = new JsonCacheStore(ctx, 21);
         result = new ArrayList<SeriesItem>();
     }
 
@@ -92,7 +92,7 @@ public final class DataLoadTask
         taskType = 2;
         empty = new ApiClient(ctx, 21);
         helper = listener;
-        param = new PrefsStore(ctx, 21);
+        param = new JsonCacheStore(ctx, 21);
         result = new SettingsStore(ctx);
     }
 
@@ -126,7 +126,7 @@ public final class DataLoadTask
                 listener.onStart();
             }
             case 2 -> {
-                PrefsStore prefs = (PrefsStore) param;
+                JsonCacheStore prefs = (JsonCacheStore) param;
                 prefs.editor.putInt("live_size_all", 0)
                         .putString("json_live", null)
                         .putString("json_live_cat", null)
@@ -153,8 +153,8 @@ public final class DataLoadTask
             case 0 -> {
                 try {
                     String categoryId = (String) helper;
-                    PrefsStore prefs = (PrefsStore) param;
-                    ArrayList<SeriesItem> recent = new ArrayList<SeriesItem>(prefs.getRecentItems(categoryId));
+                    JsonCacheStore prefs = (JsonCacheStore) param;
+                    ArrayList<SeriesItem> recent = new ArrayList<SeriesItem>(prefs.searchSeries(categoryId));
                     // This reverses the stored order and then keeps the first 20 items. With 35
                     // stored items, stored positions 34 down to 15 are returned.
                     Collections.reverse(recent);
@@ -208,7 +208,7 @@ public final class DataLoadTask
                         break;
                     }
                     int categoryCount = new JSONArray(categoriesJson).length();
-                    PrefsStore prefs = (PrefsStore) param;
+                    JsonCacheStore prefs = (JsonCacheStore) param;
                     // Categories are cached only when the array has at least one entry. An empty
                     // array still goes on to request the streams.
                     if (categoryCount > 0) {prefs.editor.putString("json_live_cat", categoriesJson).apply();}

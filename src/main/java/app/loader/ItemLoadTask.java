@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import callbacks.LoadingDialogListener;
 import model.CategoryItem;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 /**
  * Loads categories for one mode off the main thread; returns "1" on success and "0" on any
@@ -18,13 +18,13 @@ public final class ItemLoadTask extends AsyncTask<String, Void, String> {
     public final LoadingDialogListener callback;
     public final int mode;
     public final ArrayList<CategoryItem> results;
-    public final PrefsStore repository;
+    public final JsonCacheStore repository;
 
     public ItemLoadTask(final Context context, final int mode, final LoadingDialogListener callback) {
         this.results = new ArrayList<>();
         this.callback = callback;
         this.mode = mode;
-        this.repository = new PrefsStore(context, 21);
+        this.repository = new JsonCacheStore(context, 21);
     }
 
     @Override

@@ -37,7 +37,7 @@ import callbacks.LoadingDialogListener;
 import config.AppConstants;
 import app.listeners.AsyncActionTask;
 import app.network.ApiClient;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 import database.DatabaseHelper;
 import app.dispatch.TypedDispatcher;
 import app.listeners.BackdropImageCallback;
@@ -125,28 +125,28 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     // ═══════════════════════════════════════════════════════════════════
     public MultiModeTask(Context cntx, Boolean isFilter, String query, SearchLoadListener listener, byte variant) {
         // The byte parameter only selects this overload over the mode 0 one; its value is never
-        // read. Here helper is the PrefsStore searched, holder is the in-memory flag, and query is
+        // read. Here helper is the JsonCacheStore searched, holder is the in-memory flag, and query is
         // the search text.
         this.mode = 1;
         this.items = new ArrayList<MovieItem>();
         this.listener = listener;
         this.holder = isFilter;
         this.query = query;
-        this.helper = new PrefsStore(cntx, 21);
+        this.helper = new JsonCacheStore(cntx, 21);
     }
 
     // ═══════════════════════════════════════════════════════════════════
     // Mode 0 — Filter item search
     // ═══════════════════════════════════════════════════════════════════
     public MultiModeTask(Context cntx, Boolean isFilter, String query, SearchLoadListener listener) {
-        // Here helper is the PrefsStore searched, holder chooses in-memory filtering versus the
+        // Here helper is the JsonCacheStore searched, holder chooses in-memory filtering versus the
         // store's own search, and query is the search text.
         this.mode = 0;
         this.items = new ArrayList<ChannelItem>();
         this.listener = listener;
         this.holder = isFilter;
         this.query = query;
-        this.helper = new PrefsStore(cntx, 21);
+        this.helper = new JsonCacheStore(cntx, 21);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     // When holder is true the filtering happens here in memory, name and query both
                     // lower-cased. A null name throws, and the catch returns "0" with items empty.
                     if (Boolean.TRUE.equals((Boolean) holder)) {
-                        List<ChannelItem> all = new ArrayList<>(((PrefsStore) helper).getLiveStreams());
+                        List<ChannelItem> all = new ArrayList<>(((JsonCacheStore) helper).getLiveStreams());
                         for (int i = 0; i < all.size(); i++) {
                             ChannelItem item = all.get(i);
                             String name = item.name;
@@ -167,7 +167,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                             }
                         }
                     } else {
-                        fullList.addAll(((PrefsStore) helper).searchFilterItems((String) query));
+                        fullList.addAll(((JsonCacheStore) helper).searchLiveStreams((String) query));
                     }
                     // Results are capped at 20 in list order; 35 matches give the first 20.
                     for (int i = 0; i < Math.min(20, fullList.size()); i++) {
@@ -183,7 +183,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 try {
                     List<MovieItem> fullList = new ArrayList<>();
                     if (Boolean.TRUE.equals((Boolean) holder)) {
-                        List<MovieItem> all = new ArrayList<>(((PrefsStore) helper).getMovies());
+                        List<MovieItem> all = new ArrayList<>(((JsonCacheStore) helper).getMovies());
                         for (int i = 0; i < all.size(); i++) {
                             MovieItem item = all.get(i);
                             // Null entries are skipped, but an entry with a null name still fails
@@ -196,7 +196,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                             }
                         }
                     } else {
-                        fullList.addAll(((PrefsStore) helper).searchStreamItems((String) query));
+                        fullList.addAll(((JsonCacheStore) helper).searchMovies((String) query));
                     }
                     for (int i = 0; i < Math.min(20, fullList.size()); i++) {
                         ((ArrayList<MovieItem>) items).add(fullList.get(i));

@@ -9,7 +9,7 @@ import java.util.Collections;
 import database.DatabaseHelper;
 import callbacks.LoadingDialogListener;
 import app.sort.ItemComparator;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 import app.listeners.MovieLoadCallbacks;
 import app.listeners.SeriesLoadCallback;
 
@@ -23,7 +23,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     public final DatabaseHelper dataSource;
     public final Object listener;
     public final String category;
-    public final PrefsStore repository;
+    public final JsonCacheStore repository;
     public final ArrayList results;
     public final int sortMode;
     public final int pageSize;
@@ -41,7 +41,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         this.sortMode = sortMode;
         this.category = category;
         this.page = page;
-        this.repository = new PrefsStore(context, 21);
+        this.repository = new JsonCacheStore(context, 21);
         // Each task opens its own DatabaseHelper.
         this.dataSource = new DatabaseHelper(context);
     }
@@ -250,7 +250,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         this.sortMode = sortMode;
         this.category = category;
         this.page = page;
-        this.repository = new PrefsStore(context, 21);
+        this.repository = new JsonCacheStore(context, 21);
         this.dataSource = new DatabaseHelper(context);
     }
 
@@ -265,7 +265,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         this.sortMode = sortMode;
         this.category = category;
         this.page = page;
-        this.repository = new PrefsStore(context, 21);
+        this.repository = new JsonCacheStore(context, 21);
         this.dataSource = new DatabaseHelper(context);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.network.ApiClient;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import utils.AppUtils;
 
@@ -24,7 +24,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
     public final LoadCallback listener;
     public final SettingsStore session;
     public final ApiClient api;
-    public final PrefsStore prefs;
+    public final JsonCacheStore prefs;
     public final int taskType;
 
 
@@ -37,13 +37,13 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 this.listener = listener;
                 this.session = new SettingsStore(ctx);
                 this.api = new ApiClient(ctx, 21);
-                this.prefs = new PrefsStore(ctx, 21);
+                this.prefs = new JsonCacheStore(ctx, 21);
             }
             default -> {
                 this.listener = listener;
                 this.session = new SettingsStore(ctx);
                 this.api = new ApiClient(ctx, 21);
-                this.prefs = new PrefsStore(ctx, 21);
+                this.prefs = new JsonCacheStore(ctx, 21);
             }
         }
     }

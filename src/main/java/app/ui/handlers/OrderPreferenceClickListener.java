@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.core.FilterSortDialog;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 /**
  * Buttons of the category order dialog: kind 0 resets the order preference
@@ -32,7 +32,7 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 FilterSortDialog sortDialog = owner;
-                PrefsStore prefs = (PrefsStore) sortDialog.prefs;
+                JsonCacheStore prefs = (JsonCacheStore) sortDialog.prefs;
                 // Boolean.TRUE.equals(option == 1) is the same as option == 1. An option outside 1
                 // to 3 writes nothing but still reloads and dismisses.
                 if (Boolean.TRUE.equals(option == 1)) {
@@ -59,7 +59,7 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
             }
             default: {
                 FilterSortDialog sortDialog = owner;
-                PrefsStore prefs = (PrefsStore) sortDialog.prefs;
+                JsonCacheStore prefs = (JsonCacheStore) sortDialog.prefs;
                 if (Boolean.TRUE.equals(option == 1)) {
                     SharedPreferences.Editor editor = prefs.editor;
                     // pending must be set before saving, because unboxing a null Boolean throws

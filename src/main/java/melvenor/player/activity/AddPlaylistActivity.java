@@ -28,7 +28,7 @@ import app.listeners.AddPlaylistToastRunnable;
 
 import app.loader.MultiModeTask;
 
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import melvenor.player.R;
 
@@ -41,7 +41,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public PrefsStore jsonStore;
+    public JsonCacheStore jsonStore;
     public EditText titleTxt, urlTxt;
     public TextView btnFile, filePathTxt;
 
@@ -72,7 +72,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
 
         loadingDialog = new LoadingDialog(this);
-        jsonStore = new PrefsStore(this, 21);
+        jsonStore = new JsonCacheStore(this, 21);
         database = new DatabaseHelper(this);
         settings = new SettingsStore(this);
 

@@ -23,7 +23,7 @@ import actions.NavClickListener;
 import java.util.ArrayList;
 
 import app.network.ApiClient;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import melvenor.player.R;
 
@@ -40,7 +40,7 @@ public class CategoriesActivity extends AppCompatActivity {
     public ArrayList categories;
     public RecyclerView categoryList;
     public FrameLayout emptyContainer;
-    public PrefsStore jsonStore;
+    public JsonCacheStore jsonStore;
     public LoadingDialog progressDialog;
 
     @Override
@@ -70,7 +70,7 @@ public class CategoriesActivity extends AppCompatActivity {
         }
 
         progressDialog = new LoadingDialog(this);
-        jsonStore = new PrefsStore(this, 21);
+        jsonStore = new JsonCacheStore(this, 21);
 
         apiClient = new ApiClient(this, 21, new CategoryClickListener(this));
 

@@ -14,7 +14,7 @@ import app.listeners.TaggedCallback;
 import app.model.ChannelItem;
 import app.network.ApiClient;
 import app.player.adapter.SelectableAdapter;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import melvenor.player.R;
 
@@ -51,7 +51,7 @@ public class EPGActivity extends ScreenActivity {
 
         channels = new ArrayList<>();
         try {
-            channels.addAll(new PrefsStore(this, 21).getLiveStreamsByCategory(getIntent().getStringExtra("cat_id"), Boolean.FALSE));
+            channels.addAll(new JsonCacheStore(this, 21).getLiveStreamsByCategory(getIntent().getStringExtra("cat_id"), Boolean.FALSE));
         } catch (Exception e) {
             e.printStackTrace();
         }

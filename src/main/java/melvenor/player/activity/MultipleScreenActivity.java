@@ -22,7 +22,7 @@ import app.listeners.MultipleScreenListener;
 import app.listeners.MultipleScreenLongClickListener;
 import androidx.media3.exoplayer.ExoPlayer;
 import app.model.ChannelItem;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 import app.ui.handlers.BackKeyListener;
 import app.ui.handlers.SelectOptionClickListener;
 
@@ -231,7 +231,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         icons[slot].setVisibility(View.VISIBLE);
         int[] names = {R.id.channel_name_0, R.id.channel_name_1, R.id.channel_name_2, R.id.channel_name_3};
         // The slot shows the channel's name, found by its id (a playlist's: its URL) in the cached list.
-        PrefsStore store = new PrefsStore(this, 21);
+        JsonCacheStore store = new JsonCacheStore(this, 21);
         String name = streamId;
         for (ChannelItem item : sharedPref.getLoginType().equals("playlist") ? store.getLiveStreams() : store.getLiveStreamsByCategory(null, Boolean.FALSE)) {
             if (item.streamId.equals(streamId)) {

@@ -71,7 +71,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.MediaSource;
 
 import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import support.BecomingNoisyReceiver;
 import com.squareup.picasso.Picasso;
@@ -138,7 +138,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
     public PowerManager.WakeLock wakeLock;
 
-    public PrefsStore jsonStore;
+    public JsonCacheStore jsonStore;
     public AudioManager audioManager;
 
     public final RadioAudioFocusListener audioFocusListener = new RadioAudioFocusListener(this);
@@ -183,7 +183,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         }
 
         progressDialog = new LoadingDialog(this);
-        jsonStore = new PrefsStore(this, 21);
+        jsonStore = new JsonCacheStore(this, 21);
         settings = new SettingsStore(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Focus is requested for the whole life of the screen. It is abandoned in onBackPressed

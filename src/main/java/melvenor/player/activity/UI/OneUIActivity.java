@@ -17,7 +17,7 @@ import app.player.handlers.OneUiRefreshOrLogoutCallback;
 import app.player.handlers.OneUiLongClickListener;
 import app.player.handlers.OneUiProgressRunnable;
 import app.player.listeners.LoadListener;
-import app.store.PrefsStore;
+import app.store.JsonCacheStore;
 
 import database.DatabaseHelper;
 
@@ -34,7 +34,7 @@ public class OneUIActivity extends ServerHomeActivity {
      * The same preferences as prefs, under the name this theme's listeners use.
      */
     public SettingsStore settings;
-    public PrefsStore streamboxPrefs;
+    public JsonCacheStore streamboxPrefs;
     public TextView seriesCountView, movieCountView, liveCountView;
     public DatabaseHelper storage;
 
@@ -51,7 +51,7 @@ public class OneUIActivity extends ServerHomeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         settings = prefs;
-        streamboxPrefs = new PrefsStore(this, 21);
+        streamboxPrefs = new JsonCacheStore(this, 21);
         storage = new DatabaseHelper(this);
         liveCountView = findViewById(R.id.tv_count_live);
         movieCountView = findViewById(R.id.tv_count_movies);

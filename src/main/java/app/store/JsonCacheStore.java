@@ -20,12 +20,12 @@ import model.SeriesItem;
  * json_movie_cat, json_movie, json_series_cat, json_series) and the saved M3U playlist
  * (json_playlist), parsed into fresh lists on every call.
  */
-public class PrefsStore {
+public class JsonCacheStore {
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor editor;
 
     // kind is always 21.
-    public PrefsStore(Context context, int kind) {
+    public JsonCacheStore(Context context, int kind) {
         this.prefs = context.getSharedPreferences("json_streambox", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
@@ -142,15 +142,15 @@ public class PrefsStore {
         return series(null, null);
     }
 
-    public ArrayList<ChannelItem> searchFilterItems(String query) {
+    public ArrayList<ChannelItem> searchLiveStreams(String query) {
         return live(null, query, false);
     }
 
-    public ArrayList<MovieItem> searchStreamItems(String query) {
+    public ArrayList<MovieItem> searchMovies(String query) {
         return movies(null, query);
     }
 
-    public ArrayList<SeriesItem> getRecentItems(String query) {
+    public ArrayList<SeriesItem> searchSeries(String query) {
         return series(null, query);
     }
 

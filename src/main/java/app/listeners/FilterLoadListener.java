@@ -62,16 +62,16 @@ public final class FilterLoadListener implements LoadingDialogListener {
                             activity.categories.add(new CategoryItem("03", activity.getString(R.string.no_episode_history)));
                             activity.categories.addAll(items);
                             activity.categoryId = ((CategoryItem) items.get(0)).id;
-                            activity.adapter = new CategoryAdapter(activity, activity.categories, new FilterItemListener(activity, 1));
-                            activity.listView.setAdapter(activity.adapter);
-                            activity.adapter.setSelectedPosition(3);
+                            activity.categoryAdapter = new CategoryAdapter(activity, activity.categories, new FilterItemListener(activity, 1));
+                            activity.listView.setAdapter(activity.categoryAdapter);
+                            activity.categoryAdapter.setSelectedPosition(3);
                             activity.selectedIndex = 3;
                             activity.loadItems();
                             // The search box gets its listeners only after the categories have
                             // loaded.
                             EditText searchEditText = activity.findViewById(R.id.editTextSearch);
                             searchEditText.setOnEditorActionListener(new EditorActionListener(activity, 0));
-                            searchEditText.addTextChangedListener(activity.callback);
+                            searchEditText.addTextChangedListener(activity.categorySearchWatcher);
                         }
                     } else {
                         activity.updateEmptyState();
@@ -80,7 +80,7 @@ public final class FilterLoadListener implements LoadingDialogListener {
                 break;
             default:
                 // Results that arrive after isRefreshing is set, or while the activity is
-                // finishing, are dropped, and isEnabled keeps its value.
+                // finishing, are dropped, and isPageLoading keeps its value.
                 if (!activity.isFinishing() && Boolean.FALSE.equals(activity.isRefreshing)) {
                     activity.progressBar.setVisibility(View.GONE);
                     if (status.equals("1")) {
@@ -92,23 +92,23 @@ public final class FilterLoadListener implements LoadingDialogListener {
                         } else {
                             activity.items.addAll(items);
                             activity.page += 1;
-                            // When isBusy is false, a new adapter is built over items. Otherwise
+                            // When hasAdapter is false, a new adapter is built over items. Otherwise
                             // the existing adapter is told of the page's items, added at the end.
-                            if (Boolean.FALSE.equals(activity.isBusy)) {
-                                activity.loadingHelper = new ItemAdapter(activity, activity.items, new FilterItemListener(activity, 2));
-                                activity.gridView.setAdapter(activity.loadingHelper);
+                            if (Boolean.FALSE.equals(activity.hasAdapter)) {
+                                activity.itemAdapter = new ItemAdapter(activity, activity.items, new FilterItemListener(activity, 2));
+                                activity.gridView.setAdapter(activity.itemAdapter);
                                 activity.updateEmptyState();
-                                activity.isBusy = Boolean.TRUE;
+                                activity.hasAdapter = Boolean.TRUE;
                             } else {
-                                activity.loadingHelper.notifyItemRangeInserted(activity.items.size() - items.size(), items.size());
+                                activity.itemAdapter.notifyItemRangeInserted(activity.items.size() - items.size(), items.size());
                             }
                         }
                     } else {
                         activity.updateEmptyState();
                     }
-                    // Clearing isEnabled lets GridScrollListener kind 0 request the next page
+                    // Clearing isPageLoading lets GridScrollListener kind 0 request the next page
                     // again.
-                    activity.isEnabled = false;
+                    activity.isPageLoading = false;
                 }
                 break;
         }

@@ -52,20 +52,20 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
                 if (!a.isFinishing()) {
                     if (status.equals("1") && !items.isEmpty()) {
                         a.playlists.addAll(items);
-                        a.adapter = new CategoryAdapter(a, a.playlists, new FilterPlaylistCallback(a, 3));
-                        a.listView.setAdapter(a.adapter);
-                        a.adapter.setSelectedPosition(0);
+                        a.categoryAdapter = new CategoryAdapter(a, a.playlists, new FilterPlaylistCallback(a, 3));
+                        a.listView.setAdapter(a.categoryAdapter);
+                        a.categoryAdapter.setSelectedPosition(0);
                         a.selectedIndex = 0;
                         // Playlist items are keyed by the group name.
-                        a.playlistId = a.playlists.get(0).name;
-                        if (AppUtils.isRestricted(a.playlistId)) {
+                        a.playlistName = a.playlists.get(0).name;
+                        if (AppUtils.isRestricted(a.playlistName)) {
                             new DialogHolder(a, 0, new FilterPlaylistCallback(a, 1));
                         } else {
                             a.loadItems();
                         }
                         EditText searchEditText = a.findViewById(R.id.editTextSearch);
                         searchEditText.setOnEditorActionListener(new EditorActionListener(a, 1));
-                        searchEditText.addTextChangedListener(a.callback);
+                        searchEditText.addTextChangedListener(a.categorySearchWatcher);
                     } else {
                         a.updateEmptyState();
                     }
@@ -82,19 +82,19 @@ public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
                         } else {
                             a.items.addAll(items);
                             a.page += 1;
-                            if (Boolean.FALSE.equals(a.isBusy)) {
-                                a.loadingHelper = new ItemAdapter(a, a.items, new FilterPlaylistCallback(a, 0));
-                                a.gridView.setAdapter(a.loadingHelper);
+                            if (Boolean.FALSE.equals(a.hasAdapter)) {
+                                a.itemAdapter = new ItemAdapter(a, a.items, new FilterPlaylistCallback(a, 0));
+                                a.gridView.setAdapter(a.itemAdapter);
                                 a.updateEmptyState();
-                                a.isBusy = Boolean.TRUE;
+                                a.hasAdapter = Boolean.TRUE;
                             } else {
-                                a.loadingHelper.notifyItemRangeInserted(a.items.size() - items.size(), items.size());
+                                a.itemAdapter.notifyItemRangeInserted(a.items.size() - items.size(), items.size());
                             }
                         }
                     } else {
                         a.updateEmptyState();
                     }
-                    a.isEnabled = false;
+                    a.isPageLoading = false;
                 }
                 break;
         }

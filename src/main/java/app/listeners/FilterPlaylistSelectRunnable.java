@@ -38,8 +38,8 @@ public final class FilterPlaylistSelectRunnable
                 if(!filterplaylistactivity.items.isEmpty())
                     filterplaylistactivity.items.clear();
                 filterplaylistactivity.isRefreshing = Boolean.FALSE;
-                filterplaylistactivity.isBusy = Boolean.FALSE;
-                filterplaylistactivity.isEnabled = Boolean.FALSE;
+                filterplaylistactivity.hasAdapter = Boolean.FALSE;
+                filterplaylistactivity.isPageLoading = Boolean.FALSE;
                 filterplaylistactivity.page = 1;
                 // A restricted name goes through the DialogHolder with FilterPlaylistCallback mode 1, and its
                 // confirmation calls loadItems. Any other name loads at once.

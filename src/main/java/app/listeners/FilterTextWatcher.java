@@ -123,13 +123,13 @@ public final class FilterTextWatcher
             case 0: 
             {
                 FilterActivity filteractivity = (FilterActivity)target;
-                CategoryAdapter adapter = filteractivity.adapter;
+                CategoryAdapter adapter = filteractivity.categoryAdapter;
                 if (adapter != null)
                 {
                     // Android's Filter works on a background thread, so the next call runs before
                     // the filtered results are published.
                     adapter.getFilter().filter(text.toString());
-                    filteractivity.adapter.notifyDataSetChanged();
+                    filteractivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -138,11 +138,11 @@ public final class FilterTextWatcher
             case 1:
             {
                 FilterPlaylistActivity filterplaylistactivity = (FilterPlaylistActivity)target;
-                CategoryAdapter adapter = filterplaylistactivity.adapter;
+                CategoryAdapter adapter = filterplaylistactivity.categoryAdapter;
                 if (adapter != null)
                 {
                     adapter.getFilter().filter(text.toString());
-                    filterplaylistactivity.adapter.notifyDataSetChanged();
+                    filterplaylistactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;
@@ -203,12 +203,11 @@ public final class FilterTextWatcher
             case 6:
             {
                 SeriesActivity seriesactivity = (SeriesActivity)target;
-                // SeriesActivity keeps its adapter in adapterHelper, not in adapter.
-                CategoryAdapter adapter = seriesactivity.adapterHelper;
+                CategoryAdapter adapter = seriesactivity.categoryAdapter;
                 if (adapter != null)
                 {
                     adapter.getFilter().filter(text.toString());
-                    seriesactivity.adapterHelper.notifyDataSetChanged();
+                    seriesactivity.categoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 break;

@@ -103,30 +103,30 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 // Filter, LiveTv and Movie page only while offset is 0, and Series only while
                 // loadedPage is 0. The playlist screens have no such condition.
                 if (Boolean.TRUE.equals(((FilterActivity) activity).offset == 0)) {
-                    if (Boolean.FALSE.equals(((FilterActivity) activity).isRefreshing) && Boolean.FALSE.equals(((FilterActivity) activity).isEnabled)) {
-                        ((FilterActivity) activity).isEnabled = true;
+                    if (Boolean.FALSE.equals(((FilterActivity) activity).isRefreshing) && Boolean.FALSE.equals(((FilterActivity) activity).isPageLoading)) {
+                        ((FilterActivity) activity).isPageLoading = true;
                         new Handler().postDelayed(new DelayedTask(5, this), 0);
                     }
                 }
                 break;
             case 1:
-                if (Boolean.FALSE.equals(((FilterPlaylistActivity) activity).isRefreshing) && Boolean.FALSE.equals(((FilterPlaylistActivity) activity).isEnabled)) {
-                    ((FilterPlaylistActivity) activity).isEnabled = true;
+                if (Boolean.FALSE.equals(((FilterPlaylistActivity) activity).isRefreshing) && Boolean.FALSE.equals(((FilterPlaylistActivity) activity).isPageLoading)) {
+                    ((FilterPlaylistActivity) activity).isPageLoading = true;
                     new Handler().postDelayed(new DelayedTask(6, this), 0);
                 }
                 break;
             case 2:
                 if (Boolean.TRUE.equals(((LiveTvActivity) activity).offset == 0)) {
-                    if (Boolean.FALSE.equals(((LiveTvActivity) activity).isLoading) && Boolean.FALSE.equals(((LiveTvActivity) activity).isEnabled)) {
-                        ((LiveTvActivity) activity).isEnabled = true;
+                    if (Boolean.FALSE.equals(((LiveTvActivity) activity).isLoading) && Boolean.FALSE.equals(((LiveTvActivity) activity).isPageLoading)) {
+                        ((LiveTvActivity) activity).isPageLoading = true;
                         new Handler().postDelayed(new DelayedTask(7, this), 0);
                     }
                 }
                 break;
             case 3:
                 if (Boolean.TRUE.equals(((MovieActivity) activity).offset == 0)) {
-                    if (Boolean.FALSE.equals(((MovieActivity) activity).isLoading) && Boolean.FALSE.equals(((MovieActivity) activity).isEnabled)) {
-                        ((MovieActivity) activity).isEnabled = true;
+                    if (Boolean.FALSE.equals(((MovieActivity) activity).isLoading) && Boolean.FALSE.equals(((MovieActivity) activity).isPageLoading)) {
+                        ((MovieActivity) activity).isPageLoading = true;
                         new Handler().postDelayed(new DelayedTask(8, this), 0);
                     }
                 }
@@ -144,7 +144,7 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             default:
-                // Series uses isRefreshing as its guard flag instead of isEnabled.
+                // Series uses isRefreshing as its guard flag instead of isPageLoading.
                 if (Boolean.TRUE.equals(((SeriesActivity) activity).loadedPage == 0)) {
                     if (Boolean.FALSE.equals(((SeriesActivity) activity).isLoading) && Boolean.FALSE.equals(((SeriesActivity) activity).isRefreshing)) {
                         ((SeriesActivity) activity).isRefreshing = true;

@@ -31,7 +31,7 @@ public final class LiveTvActivityCallbacks implements ItemClickCallback, Passwor
         switch (kind) {
             case 0:
                 // The gate calls kind 2's onEpisodeSelected, then may show an ad over the player.
-                activity.dataLoader.handleItemClick(position);
+                activity.apiClient.handleItemClick(position);
                 break;
             default:
                 if (activity.selectedIndex != position) {

@@ -68,7 +68,7 @@ public final class LiveTvActivityLoadCallback implements LoadingDialogListener {
                         }
                         EditText search = a.findViewById(R.id.search_input_text);
                         search.setOnEditorActionListener(new EditorActionListener(a, 2));
-                        search.addTextChangedListener(a.clickListener);
+                        search.addTextChangedListener(a.categorySearchWatcher);
                     } else {
                         a.updateEmptyState();
                     }
@@ -93,7 +93,7 @@ public final class LiveTvActivityLoadCallback implements LoadingDialogListener {
                         }
                     }
                     a.updateEmptyState();
-                    a.isEnabled = Boolean.FALSE;
+                    a.isPageLoading = Boolean.FALSE;
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import app.callback.EpisodeSelectListener;
 import app.ui.handlers.Reloadable;
 
 /**
- * Mode picks the behaviour. For clicks, 0 opens an item through dataLoader and other modes treat
+ * Mode picks the behaviour. For clicks, 0 opens an item through apiClient and other modes treat
  * the position as a category selection.
  */
 public final class MovieCallbacks implements StreamClickCallback, ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
@@ -32,7 +32,7 @@ public final class MovieCallbacks implements StreamClickCallback, ItemClickCallb
         switch (mode) {
 
             case 0 -> {
-                activity.dataLoader.handleItemClick(position);
+                activity.apiClient.handleItemClick(position);
             }
 
             default -> {

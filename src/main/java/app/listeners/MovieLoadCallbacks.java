@@ -83,7 +83,7 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                                 new Handler().postDelayed(new MovieLoadRunnable(a, 1), 0L);
                             }
                             TextView searchInput = (EditText) a.findViewById(R.id.search_input_text);
-                            searchInput.setOnEditorActionListener(new EditorActionListener(a, 3));                            searchInput.addTextChangedListener(a.clickListener);
+                            searchInput.setOnEditorActionListener(new EditorActionListener(a, 3));                            searchInput.addTextChangedListener(a.categorySearchWatcher);
 
                         }
                     } else {
@@ -119,9 +119,9 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                             }
                         } else {                            a.updateEmptyState();
                         }
-                        // isEnabled is cleared after every accepted result, whether or not it
+                        // isPageLoading is cleared after every accepted result, whether or not it
                         // succeeded.
-                        a.isEnabled = bool;                    }
+                        a.isPageLoading = bool;                    }
                 }
             }
         }

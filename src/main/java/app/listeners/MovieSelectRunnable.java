@@ -76,8 +76,8 @@ public final class MovieSelectRunnable implements Runnable {
                 Boolean bool = Boolean.FALSE;
                 a.isLoading = bool;
                 a.isSearching = bool;
-                a.isEnabled = bool;
-                // Each new category starts from page 1 with loading, searching and enabled flags
+                a.isPageLoading = bool;
+                // Each new category starts from page 1 with loading, searching and page-loading flags
                 // cleared.
                 a.page = 1;
                 // A locked category goes through the DialogHolder with a MovieCallbacks whose notifySuccess loads

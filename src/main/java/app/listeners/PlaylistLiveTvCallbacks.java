@@ -32,7 +32,7 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
         switch (this.action) {
             case 0: {
                 // Action 0 is a grid tap: the gate calls onEpisodeSelected, then may show an ad over it.
-                activity.requestHandler.handleItemClick(position);
+                activity.apiClient.handleItemClick(position);
                 return;
             }
             default: {

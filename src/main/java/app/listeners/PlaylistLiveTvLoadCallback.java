@@ -78,7 +78,7 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
                     // successfully.
                     EditText editText = playlistLiveTvActivity.findViewById(R.id.et_filter);
                     editText.setOnEditorActionListener(new EditorActionListener(playlistLiveTvActivity, 4));
-                    editText.addTextChangedListener(playlistLiveTvActivity.itemListener);
+                    editText.addTextChangedListener(playlistLiveTvActivity.categorySearchWatcher);
                     return;
                 }
                 playlistLiveTvActivity.updateVisibility();
@@ -100,12 +100,12 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
                             // While isReady is FALSE, the grid adapter is built from scratch.
                             // Otherwise the existing adapter is notified.
                             if (Boolean.FALSE.equals(playlistLiveTvActivity2.isReady)) {
-                                playlistLiveTvActivity2.contentLoader = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new PlaylistLiveTvCallbacks(playlistLiveTvActivity2, 0));
-                                playlistLiveTvActivity2.gridView.setAdapter(playlistLiveTvActivity2.contentLoader);
+                                playlistLiveTvActivity2.itemAdapter = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new PlaylistLiveTvCallbacks(playlistLiveTvActivity2, 0));
+                                playlistLiveTvActivity2.gridView.setAdapter(playlistLiveTvActivity2.itemAdapter);
                                 playlistLiveTvActivity2.updateVisibility();
                                 playlistLiveTvActivity2.isReady = Boolean.TRUE;
                             } else {
-                                playlistLiveTvActivity2.contentLoader.notifyItemRangeInserted(playlistLiveTvActivity2.items.size() - items.size(), items.size());
+                                playlistLiveTvActivity2.itemAdapter.notifyItemRangeInserted(playlistLiveTvActivity2.items.size() - items.size(), items.size());
                             }
                         }
                     } else {

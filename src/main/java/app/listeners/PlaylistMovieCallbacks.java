@@ -25,10 +25,10 @@ public final class PlaylistMovieCallbacks implements StreamClickCallback,
     @Override
     public void onItemClick(int position) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
-        // Kind 0 hands the click to requestHandler. Other kinds select category position.
+        // Kind 0 hands the click to apiClient. Other kinds select category position.
         switch (this.kind) {
             case 0:
-                playlistMovieActivity.requestHandler.handleItemClick(position);
+                playlistMovieActivity.apiClient.handleItemClick(position);
                 return;
             default:
                 // A zero delay still defers selection until the current event has finished.

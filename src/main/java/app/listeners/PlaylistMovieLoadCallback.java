@@ -83,7 +83,7 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                     // The search field is wired up only after categories have loaded.
                     EditText editText = movieActivity.findViewById(R.id.et_filter);
                     editText.setOnEditorActionListener(new EditorActionListener(movieActivity, 5));
-                    editText.addTextChangedListener(movieActivity.itemListener);
+                    editText.addTextChangedListener(movieActivity.categorySearchWatcher);
 
                 } else {
                     movieActivity.updateVisibility();
@@ -110,12 +110,12 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                         // and notify it instead.
                         if (Boolean.FALSE.equals(movieActivity2.isReady)) {
                             StreamAdapter streamAdapter = new StreamAdapter(movieActivity2, movieActivity2.items, new PlaylistMovieCallbacks(movieActivity2, 0));
-                            movieActivity2.contentLoader = streamAdapter;
+                            movieActivity2.movieAdapter = streamAdapter;
                             movieActivity2.gridView.setAdapter(streamAdapter);
                             movieActivity2.updateVisibility();
                             movieActivity2.isReady = Boolean.TRUE;
                         } else {
-                            movieActivity2.contentLoader.notifyItemRangeInserted(movieActivity2.items.size() - items.size(), items.size());
+                            movieActivity2.movieAdapter.notifyItemRangeInserted(movieActivity2.items.size() - items.size(), items.size());
                         }
                     }
                 } else {

@@ -81,9 +81,9 @@ public final class SeriesLoadCallback
                     seriesactivity.categories.add(new CategoryItem("03", seriesactivity.getString(R.string.series_cat_continue)));
                     seriesactivity.categories.addAll(items);
                     seriesactivity.selectedId = ((CategoryItem)items.get(0)).id;
-                    seriesactivity.adapterHelper = new CategoryAdapter(seriesactivity, seriesactivity.categories, new SeriesItemListener(seriesactivity, 3));
-                    seriesactivity.listView.setAdapter(seriesactivity.adapterHelper);
-                    seriesactivity.adapterHelper.setSelectedPosition(3);
+                    seriesactivity.categoryAdapter = new CategoryAdapter(seriesactivity, seriesactivity.categories, new SeriesItemListener(seriesactivity, 3));
+                    seriesactivity.listView.setAdapter(seriesactivity.categoryAdapter);
+                    seriesactivity.categoryAdapter.setSelectedPosition(3);
                     seriesactivity.selectedIndex = 3;
                     // A restricted name goes through the DialogHolder with SeriesItemListener mode 4. Any other
                     // name is loaded on a later pass of the message loop.
@@ -96,8 +96,8 @@ public final class SeriesLoadCallback
                     }
                     EditText edittext = seriesactivity.findViewById(R.id.et_filter);
                     edittext.setOnEditorActionListener(new EditorActionListener(seriesactivity, 7));
-                    // The search listener is attached only after adapterHelper exists.
-                    edittext.addTextChangedListener(seriesactivity.refreshRunnable);
+                    // The search listener is attached only after categoryAdapter exists.
+                    edittext.addTextChangedListener(seriesactivity.categorySearchWatcher);
                     return;
                 } else
                 {
@@ -129,13 +129,13 @@ public final class SeriesLoadCallback
                         // list. Later pages report their items, for example 20 from 20 after 40 items.
                         if(Boolean.FALSE.equals(seriesActivity.isEmpty))
                         {
-                            seriesActivity.seriesLoader = new StreamAdapter(seriesActivity, seriesActivity.items, new SeriesItemListener(seriesActivity, 1));
-                            seriesActivity.gridView.setAdapter(seriesActivity.seriesLoader);
+                            seriesActivity.seriesAdapter = new StreamAdapter(seriesActivity, seriesActivity.items, new SeriesItemListener(seriesActivity, 1));
+                            seriesActivity.gridView.setAdapter(seriesActivity.seriesAdapter);
                             seriesActivity.isEmpty = Boolean.TRUE;
                             seriesActivity.updateEmptyView();
                         } else
                         {
-                            seriesActivity.seriesLoader.notifyItemRangeInserted(seriesActivity.items.size() - items.size(), items.size());
+                            seriesActivity.seriesAdapter.notifyItemRangeInserted(seriesActivity.items.size() - items.size(), items.size());
                         }
                     }
                 } else

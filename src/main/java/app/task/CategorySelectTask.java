@@ -36,8 +36,8 @@ public final class CategorySelectTask implements Runnable {
                 // category itself.
                 a.offset = sortMode(((CategoryItem) a.categories.get(index)).id);
                 a.isRefreshing = Boolean.FALSE;
-                a.isBusy = Boolean.FALSE;
-                a.isEnabled = Boolean.FALSE;
+                a.hasAdapter = Boolean.FALSE;
+                a.isPageLoading = Boolean.FALSE;
                 a.page = 1;
                 a.loadItems();
                 break;

@@ -113,7 +113,7 @@ public class PlaylistSearchTest {
         PlaylistActivity home = importPlaylist(Host.start());
         home.findViewById(R.id.card_live).performClick();
         PlaylistLiveTvActivity live = open(home, PlaylistLiveTvActivity.class);
-        assertTrue(Host.until(() -> live.contentLoader != null));
+        assertTrue(Host.until(() -> live.itemAdapter != null));
         assertEquals("News,Sports,Adult,Radio", texts(live.categoryView));
         assertEquals("World News,City News,Business Today", texts(live.gridView));
         tap(live.categoryView, 1);
@@ -150,12 +150,12 @@ public class PlaylistSearchTest {
         home.getSharedPreferences("json_streambox", 0).edit().putString("json_playlist", entries.toString()).apply();
         home.findViewById(R.id.card_live).performClick();
         PlaylistLiveTvActivity live = open(home, PlaylistLiveTvActivity.class);
-        assertTrue(Host.until(() -> live.contentLoader != null));
+        assertTrue(Host.until(() -> live.itemAdapter != null));
         live.gridView.scroller.scrollTo(0, 100_000);
         assertTrue(Host.until(() -> texts(live.gridView).equals(all.toString())));
 
         FilterPlaylistActivity picker = Robolectric.buildActivity(FilterPlaylistActivity.class).setup().get();
-        assertTrue(Host.until(() -> picker.loadingHelper != null));
+        assertTrue(Host.until(() -> picker.itemAdapter != null));
         picker.gridView.scroller.scrollTo(0, 100_000);
         assertTrue(Host.until(() -> texts(picker.gridView).equals(all.toString())));
     }
@@ -167,7 +167,7 @@ public class PlaylistSearchTest {
         PlaylistActivity home = importPlaylist(server);
         home.findViewById(R.id.card_movies).performClick();
         PlaylistMovieActivity movies = open(home, PlaylistMovieActivity.class);
-        assertTrue(Host.until(() -> movies.contentLoader != null));
+        assertTrue(Host.until(() -> movies.movieAdapter != null));
         assertEquals("Action,Comedy", texts(movies.categoryView));
         assertEquals("The Long Road,Fast Lane", texts(movies.gridView));
         tap(movies.gridView, 1);
@@ -271,7 +271,7 @@ public class PlaylistSearchTest {
         multi.findViewById(R.id.mf_add_2).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(multi).getNextStartedActivityForResult();
         FilterPlaylistActivity picker = Robolectric.buildActivity(FilterPlaylistActivity.class, asked.intent).setup().get();
-        assertTrue(Host.until(() -> picker.loadingHelper != null));
+        assertTrue(Host.until(() -> picker.itemAdapter != null));
         tap(picker.listView, 1);
         assertTrue(Host.until(() -> texts(picker.gridView).equals("Sport One,Sport Two")));
         tap(picker.gridView, 1);
@@ -287,7 +287,7 @@ public class PlaylistSearchTest {
         new database.DatabaseHelper(context).insertItem("fav_live", new ChannelItem("City News", "102", "", "1"), 50);
         new database.DatabaseHelper(context).insertItem("recent_live", new ChannelItem("Late Night", "301", "", "3"), 50);
         FilterActivity picker = Robolectric.buildActivity(FilterActivity.class, new Intent(context, FilterActivity.class)).setup().get();
-        assertTrue(Host.until(() -> picker.loadingHelper != null));
+        assertTrue(Host.until(() -> picker.itemAdapter != null));
         assertEquals("Favourite,Recently watched,Continue watching,News,Sports,Adult,Radio", texts(picker.listView));
         tap(picker.listView, 0);
         assertTrue(Host.until(() -> texts(picker.gridView).equals("City News")));

@@ -101,7 +101,7 @@ public class SeriesTest {
         assertEquals(1, series.gridView.holders.size());
 
         ((EditText) series.findViewById(2131427596)).setText("kid");
-        Host.until(() -> series.adapterHelper.getItemCount() == 1);
+        Host.until(() -> series.categoryAdapter.getItemCount() == 1);
         assertEquals(1, series.listView.holders.size());
 
         click(series.gridView, 0, R.id.root_view);

@@ -57,7 +57,7 @@ public class EPGActivity extends ScreenActivity {
         }
 
         RecyclerView channelList = findViewById(R.id.rv_epg_channels);
-        channelList.setLayoutManager(new LinearLayoutManager(1));
+        channelList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         channelList.setHasFixedSize(true);
         channelAdapter = new SelectableAdapter(this, channels, new TaggedCallback(3, this));
         channelList.setAdapter(channelAdapter);

@@ -56,13 +56,13 @@ public class FilterActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public RecyclerView gridView;
     public RecyclerView listView;
-    public ItemAdapter loadingHelper;
+    public ItemAdapter itemAdapter;
     public FrameLayout emptyContainer;
-    public CategoryAdapter adapter;
+    public CategoryAdapter categoryAdapter;
     public PagedLoadTask loadTask;
     public Boolean isRefreshing = false;
-    public Boolean isBusy = false;
-    public Boolean isEnabled = false;
+    public Boolean hasAdapter = false;
+    public Boolean isPageLoading = false;
     public LoadingDialog dialog;
     /**
      * Start values for the paged load: page 1, category "0", offset 0. loadItems passes whatever
@@ -77,7 +77,7 @@ public class FilterActivity extends AppCompatActivity {
     public int selectedIndex = 1;
 
     public static final int DEFAULT_ORDER = Menu.NONE;
-    public final FilterTextWatcher callback = new FilterTextWatcher(this, DEFAULT_ORDER);
+    public final FilterTextWatcher categorySearchWatcher = new FilterTextWatcher(this, DEFAULT_ORDER);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class FilterActivity extends AppCompatActivity {
         if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
             categoryId = categories.get(index).id;
-            adapter.setSelectedPosition(index);
+            categoryAdapter.setSelectedPosition(index);
 
             // Cancel the earlier load before clearing, so the old category's task is no longer
             // running while the list is reset.
@@ -164,9 +164,9 @@ public class FilterActivity extends AppCompatActivity {
             if (!items.isEmpty()) {
                 items.clear();
             }
-            // loadingHelper can still be null before the first load has filled the grid.
-            if (loadingHelper != null) {
-                loadingHelper.notifyDataSetChanged();
+            // itemAdapter can still be null before the first load has filled the grid.
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataSetChanged();
             }
             isRefreshing = true;
             new Handler().postDelayed(new CategorySelectTask(index, 2, this) , 0);

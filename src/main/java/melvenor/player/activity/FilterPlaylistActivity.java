@@ -57,24 +57,24 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public RecyclerView gridView;
     public RecyclerView listView;
-    public ItemAdapter loadingHelper;
+    public ItemAdapter itemAdapter;
     public FrameLayout emptyContainer;
-    public CategoryAdapter adapter;
+    public CategoryAdapter categoryAdapter;
     public CategoryPageTask loadTask;
     public Boolean isRefreshing = false;
-    public Boolean isBusy = false;
-    public Boolean isEnabled = false;
+    public Boolean hasAdapter = false;
+    public Boolean isPageLoading = false;
     public LoadingDialog dialog;
     public int page = 1;
     /**
-     * The empty id and index 0 hold until selectItem picks a playlist. loadItems sends the current
+     * The empty name and index 0 hold until selectItem picks a playlist. loadItems sends the current
      * value each time.
      */
-    public String playlistId = "";
+    public String playlistName = "";
     public int selectedIndex = 0;
 
     public static final int DEFAULT_ORDER = Menu.NONE;
-    public final FilterTextWatcher callback = new FilterTextWatcher(this, 1);
+    public final FilterTextWatcher categorySearchWatcher = new FilterTextWatcher(this, 1);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
      * The task is kept so that selectItem can cancel it when the playlist changes.
      */
     public final void loadItems(){
-        loadTask = new CategoryPageTask(this, page, playlistId, new FilterPlaylistLoadCallback(this, 1));
+        loadTask = new CategoryPageTask(this, page, playlistName, new FilterPlaylistLoadCallback(this, 1));
         loadTask.execute();
     }
 
@@ -146,14 +146,13 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         // An empty list or an index past the end shows a no-data toast, and the current selection
         // and items stay as they are.
         if (playlists.isEmpty() || index >= playlists.size()) {
-            String toastMessage = getString(R.string.msg_no_data_found);
-            ToastUtils.showToast(this, toastMessage, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, getString(R.string.msg_no_data_found), Toast.LENGTH_SHORT);
         } else {
 
             selectedIndex = index;
             // The playlist's name, not an id, becomes the key for the next load.
-            playlistId = playlists.get(index).name;
-            adapter.setSelectedPosition(index);
+            playlistName = playlists.get(index).name;
+            categoryAdapter.setSelectedPosition(index);
 
             // Cancelling first means the old playlist's task is no longer running once the list is
             // cleared and reloaded.
@@ -166,8 +165,8 @@ public class FilterPlaylistActivity extends AppCompatActivity {
             }
 
             // The adapter can be null if nothing has been loaded yet.
-            if (loadingHelper != null) {
-                loadingHelper.notifyDataSetChanged();
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataSetChanged();
             }
 
             isRefreshing = true;

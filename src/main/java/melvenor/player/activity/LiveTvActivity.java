@@ -60,13 +60,13 @@ public class LiveTvActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
 
     public int offset;
-    public Boolean isLoading, isSearching, isEnabled;
+    public Boolean isLoading, isSearching, isPageLoading;
     public String categoryId;
     public int page, selectedIndex;
-    public ApiClient dataLoader;
+    public ApiClient apiClient;
 
     public LiveTvActivity() {
-        isLoading = isSearching = isEnabled = false;
+        isLoading = isSearching = isPageLoading = false;
         page = 1;
 
         categoryId = DEFAULT_POSITION+"";
@@ -103,7 +103,7 @@ public class LiveTvActivity extends AppCompatActivity {
         }
 
         loadingDialog = new LoadingDialog(this);
-        dataLoader = new ApiClient(this, 21, new LiveTvActivityCallbacks(this, 2));
+        apiClient = new ApiClient(this, 21, new LiveTvActivityCallbacks(this, 2));
 
         liveChannels = new ArrayList<>();
         categories = new ArrayList<>();
@@ -139,7 +139,7 @@ public class LiveTvActivity extends AppCompatActivity {
     }
 
     private void setupCategoryRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryRecycler.setLayoutManager(linearLayoutManager);
         RecyclerViewUtils.configure(categoryRecycler);
         categoryRecycler.setHasFixedSize(true);
@@ -147,7 +147,7 @@ public class LiveTvActivity extends AppCompatActivity {
 
 
 
-    public final FilterTextWatcher clickListener = new FilterTextWatcher(this, 2);
+    public final FilterTextWatcher categorySearchWatcher = new FilterTextWatcher(this, 2);
 
     public final void selectCategory(int pos) {
         if (pos < 0 || pos >= categories.size()) {

@@ -59,13 +59,13 @@ public class MovieActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
 
     public int offset;
-    public Boolean isLoading, isSearching, isEnabled;
+    public Boolean isLoading, isSearching, isPageLoading;
     public String categoryId;
     public int page, selectedIndex;
-    public ApiClient dataLoader;
+    public ApiClient apiClient;
 
     public MovieActivity() {
-        isLoading = isSearching = isEnabled = false;
+        isLoading = isSearching = isPageLoading = false;
         page = 1;
 
         categoryId = DEFAULT_POSITION+"";
@@ -101,7 +101,7 @@ public class MovieActivity extends AppCompatActivity {
             findViewById(R.id.img_back).setVisibility(View.GONE);
         }
 
-        dataLoader = new ApiClient(this, 21, new MovieCallbacks(this, 2));
+        apiClient = new ApiClient(this, 21, new MovieCallbacks(this, 2));
         loadingDialog = new LoadingDialog(this);
 
         movies = new ArrayList<>();
@@ -138,13 +138,13 @@ public class MovieActivity extends AppCompatActivity {
     }
 
     private void setupCategoryRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryRecycler.setLayoutManager(linearLayoutManager);
         RecyclerViewUtils.configure(categoryRecycler);
         categoryRecycler.setHasFixedSize(true);
     }
 
-    public final FilterTextWatcher clickListener = new FilterTextWatcher(this, 3);
+    public final FilterTextWatcher categorySearchWatcher = new FilterTextWatcher(this, 3);
 
 
 

@@ -33,7 +33,7 @@ public class NotificationsActivity extends ScreenActivity {
         }
 
         RecyclerView recyclerView = findViewById(R.id.rv_notifications);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         recyclerView.setHasFixedSize(true);
         if (!AppConstants.notifications.isEmpty()) {
             recyclerView.setAdapter(new NotificationAdapter(this, AppConstants.notifications, new TaggedCallback(2, this)));

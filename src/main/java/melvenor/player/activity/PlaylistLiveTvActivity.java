@@ -49,9 +49,9 @@ import app.network.ApiClient;
 public class PlaylistLiveTvActivity extends AppCompatActivity {
 
     public static final int INITIAL_PAGE = 0;
-    public ApiClient requestHandler;
+    public ApiClient apiClient;
     public LoadingDialog loadingDialog;
-    public ItemAdapter contentLoader;
+    public ItemAdapter itemAdapter;
     public CategoryAdapter categoryAdapter;
     public CategoryPageTask loadTask;
 
@@ -69,7 +69,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     /**
      * Built when the activity is constructed, before onCreate has looked up any views.
      */
-    public final FilterTextWatcher itemListener =
+    public final FilterTextWatcher categorySearchWatcher =
             new FilterTextWatcher(this,4);
 
     @Override
@@ -95,7 +95,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         }
 
         loadingDialog = new LoadingDialog(this);
-        requestHandler = new ApiClient(this, 21, new PlaylistLiveTvCallbacks(this,2));
+        apiClient = new ApiClient(this, 21, new PlaylistLiveTvCallbacks(this,2));
 
         items = new ArrayList<>();
         playlists = new ArrayList<>();
@@ -127,7 +127,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         gridView.addOnScrollListener(new GridScrollListener(this, manager, 4));
 
         categoryView = findViewById(R.id.gv_category);
-        LinearLayoutManager categoryManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryView.setLayoutManager(categoryManager);
         RecyclerViewUtils.setup(categoryView);
         categoryView.setHasFixedSize(true);
@@ -166,8 +166,8 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
             if (!items.isEmpty()) {
                 items.clear();
             }
-            if (contentLoader != null) {
-                contentLoader.notifyDataSetChanged();
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataSetChanged();
             }
             // Marked as loading before the reload is posted, because the posted runnable runs only
             // after this method returns.

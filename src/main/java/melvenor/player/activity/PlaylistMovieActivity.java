@@ -46,9 +46,9 @@ import app.network.ApiClient;
 public class PlaylistMovieActivity extends AppCompatActivity {
 
     public static final int INITIAL_PAGE = 0;
-    public ApiClient requestHandler;
+    public ApiClient apiClient;
     public LoadingDialog loadingDialog;
-    public StreamAdapter contentLoader;
+    public StreamAdapter movieAdapter;
     public CategoryAdapter categoryAdapter;
     public CategoryPageTask loadTask;
 
@@ -69,7 +69,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     /**
      * Built when the activity is constructed, before onCreate has looked up any views.
      */
-    public final FilterTextWatcher itemListener =
+    public final FilterTextWatcher categorySearchWatcher =
             new FilterTextWatcher(this,5);
 
     @Override
@@ -95,7 +95,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         }
 
         loadingDialog = new LoadingDialog(this);
-        requestHandler = new ApiClient(this, 21, new PlaylistMovieCallbacks(this,2));
+        apiClient = new ApiClient(this, 21, new PlaylistMovieCallbacks(this,2));
 
         items = new ArrayList<>();
         playlists = new ArrayList<>();
@@ -128,7 +128,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         gridView.addOnScrollListener(new GridScrollListener(this, manager, 5));
 
         categoryView = findViewById(R.id.gv_category);
-        LinearLayoutManager categoryManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryView.setLayoutManager(categoryManager);
         RecyclerViewUtils.setup(categoryView);
         categoryView.setHasFixedSize(true);
@@ -167,8 +167,8 @@ public class PlaylistMovieActivity extends AppCompatActivity {
             if (!items.isEmpty()) {
                 items.clear();
             }
-            if (contentLoader != null) {
-                contentLoader.notifyDataSetChanged();
+            if (movieAdapter != null) {
+                movieAdapter.notifyDataSetChanged();
             }
             // Set before posting, because the posted runnable runs only after this method returns.
             loading = Boolean.TRUE;

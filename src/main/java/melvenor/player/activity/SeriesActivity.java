@@ -54,8 +54,8 @@ public class SeriesActivity extends AppCompatActivity {
     public ArrayList<CategoryItem> categories;
     public ProgressBar progressBar;
     public FrameLayout emptyView;
-    public CategoryAdapter adapterHelper;
-    public StreamAdapter seriesLoader;
+    public CategoryAdapter categoryAdapter;
+    public StreamAdapter seriesAdapter;
     public LoadingDialog dialog;
 
     /**
@@ -131,7 +131,7 @@ public class SeriesActivity extends AppCompatActivity {
         findViewById(R.id.iv_search).setOnClickListener(new SeriesClickListener(this, 2));
     }
 
-    public final FilterTextWatcher refreshRunnable = new FilterTextWatcher(this, 6);
+    public final FilterTextWatcher categorySearchWatcher = new FilterTextWatcher(this, 6);
 
     /**
      * Switches between the grid and the empty view depending on whether any items are loaded.
@@ -158,7 +158,7 @@ public class SeriesActivity extends AppCompatActivity {
         if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
             selectedId = categories.get(index).id;
-            adapterHelper.setSelectedPosition(index);
+            categoryAdapter.setSelectedPosition(index);
             // The earlier load is cancelled and the old items dropped before the new category's
             // load is scheduled.
             if (loadTask != null) {
@@ -168,8 +168,8 @@ public class SeriesActivity extends AppCompatActivity {
             if (!items.isEmpty()) {
                 items.clear();
             }
-            if (seriesLoader != null) {
-                seriesLoader.notifyDataSetChanged();
+            if (seriesAdapter != null) {
+                seriesAdapter.notifyDataSetChanged();
             }
             // isLoading is set before the task is posted, and the posted task runs only after this
             // method returns.

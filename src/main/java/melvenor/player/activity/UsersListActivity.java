@@ -47,7 +47,7 @@ public class UsersListActivity extends ScreenActivity {
         apiClient = new ApiClient(this, 21);
         usersList = new ArrayList<>();
         usersRecycler = findViewById(R.id.rv_users);
-        usersRecycler.setLayoutManager(new LinearLayoutManager(1));
+        usersRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         usersRecycler.setHasFixedSize(true);
 
         new AsyncActionTask(this, 4).execute();

@@ -42,7 +42,7 @@ public class SingleStreamActivity extends HomeActivity {
         dbHelper = new DatabaseHelper(this);
         streamsList = new ArrayList<>();
         streamsRecycler = findViewById(R.id.rv_list);
-        streamsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        streamsRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         streamsRecycler.setHasFixedSize(true);
 
         // Reads the saved streams and sets the adapter when done.

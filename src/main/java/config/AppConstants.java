@@ -12,19 +12,8 @@ import app.model.PosterItem;
  */
 public final class AppConstants {
 
-    // Read into unused locals only (class-init touches left by R8); one value under the names the
-    // screens read it by.
-    public static final int MODE = 0;
-    public static final int initFlag = MODE;
-    public static final int orientationMode = MODE;
-    public static final int orientation = MODE;
-    public static final int screenMode = MODE;
-    public static final int typeCode = MODE;
-    public static final int mode = MODE;
-
     // versionCode of this build; the panel's app_new_version is compared with it.
     public static final int appVersion = 1;
-    public static final int version = appVersion;
 
     // Licence answer must name this product and package.
     public static final String productId = "melvenor-player";
@@ -32,7 +21,6 @@ public final class AppConstants {
 
     // Playlist screens are locked to landscape.
     public static final Boolean IS_LOCK_ANDROID_TV = Boolean.TRUE;
-    public static final Boolean Boolean_true = Boolean.TRUE;
 
     // Panel (app_details)
     public static Boolean isAppUpdate = Boolean.FALSE;
@@ -57,13 +45,13 @@ public final class AppConstants {
     public static ArrayList episodes = new ArrayList();
 
     // Live player
-    public static int currentPosition;
+    public static int livePosition;
     public static ArrayList<ChannelItem> liveStreams = new ArrayList<>();
 
     // Radio
-    public static int position;
-    public static ArrayList<ChannelItem> items = new ArrayList<>();
-    public static Boolean playing = Boolean.FALSE;
+    public static int radioPosition;
+    public static ArrayList<ChannelItem> radioStreams = new ArrayList<>();
+    public static Boolean radioPlaying = Boolean.FALSE;
 
     // Settings: the theme changed, so the settings menu recreates itself on return.
     public static Boolean pendingRecreate = Boolean.FALSE;

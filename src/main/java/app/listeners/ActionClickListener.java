@@ -282,8 +282,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 radioCallback.getClass();
                 RadioActivity radioActivity = (RadioActivity) radioCallback.target;
                 radioActivity.getClass();
-                AppConstants.position = pos;
-                ArrayList playList = AppConstants.items;
+                AppConstants.radioPosition = pos;
+                ArrayList playList = AppConstants.radioStreams;
                 if (!playList.isEmpty()) {
                     playList.clear();
                 }

@@ -55,7 +55,7 @@ public final class LiveTvActivityCallbacks implements ItemClickCallback, Passwor
     public void onEpisodeSelected(int position) {
         LiveTvActivity a = activity;
         // The player reads the shared position and list, so both are set before it starts.
-        AppConstants.currentPosition = position;
+        AppConstants.livePosition = position;
         ArrayList list = AppConstants.liveStreams;
         if (!list.isEmpty()) {
             list.clear();

@@ -69,15 +69,15 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // this click left behind.
                 activity.playPauseButton.setImageResource(Boolean.TRUE.equals(Boolean.valueOf(activity.player.getPlayWhenReady())) ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
-            // Toggles the current stream in the "fav_live" table. AppConstants.currentPosition
+            // Toggles the current stream in the "fav_live" table. AppConstants.livePosition
             // must be a valid index into AppConstants.liveStreams, or get() throws.
             case 3:
                 Boolean trueValue = Boolean.TRUE;
                 DatabaseHelper databaseHelper = activity.databaseHelper;
                 ArrayList<ChannelItem> streams = AppConstants.liveStreams;
-                if (trueValue.equals(databaseHelper.isFavorite("fav_live", streams.get(AppConstants.currentPosition).streamId))) {
+                if (trueValue.equals(databaseHelper.isFavorite("fav_live", streams.get(AppConstants.livePosition).streamId))) {
                     DatabaseHelper favoritesHelper = activity.databaseHelper;
-                    String streamId = streams.get(AppConstants.currentPosition).streamId;
+                    String streamId = streams.get(AppConstants.livePosition).streamId;
                     // A failed delete is only logged; the icon and toast still switch to
                     // "removed".
                     try {
@@ -92,7 +92,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.databaseHelper.insertItem("fav_live", streams.get(AppConstants.currentPosition), 0);
+                activity.databaseHelper.insertItem("fav_live", streams.get(AppConstants.livePosition), 0);
                 activity.favoriteButton.setImageResource(R.drawable.ic_fav_on);
                 Toast.makeText(activity, activity.getString(R.string.add_fav), Toast.LENGTH_SHORT).show();
                 return;
@@ -113,7 +113,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 intent.putExtra("is_player", true);
                 // Passes the current stream id to the multi-screen view; finishing here keeps this
                 // player out of the back stack.
-                intent.putExtra("stream_id", AppConstants.liveStreams.get(AppConstants.currentPosition).streamId);
+                intent.putExtra("stream_id", AppConstants.liveStreams.get(AppConstants.livePosition).streamId);
                 activity.startActivity(intent);
                 activity.finish();
                 return;
@@ -134,9 +134,9 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 recyclerView.setHasFixedSize(true);
                 StreamListAdapter adapter = new StreamListAdapter(hostActivity, AppConstants.liveStreams, new TaggedCallback(14, channelDialog), (byte) 0);
                 recyclerView.setAdapter(adapter);
-                recyclerView.scrollToPosition(AppConstants.currentPosition);
+                recyclerView.scrollToPosition(AppConstants.livePosition);
                 // The adapter's selection uses the same index the list is positioned at.
-                adapter.selectedPosition = AppConstants.currentPosition;
+                adapter.selectedPosition = AppConstants.livePosition;
                 adapter.notifyDataSetChanged();
                 // Background and window animation are set before show() so the first appearance
                 // already uses them.

@@ -73,7 +73,7 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared position and list, so both are set before startActivity. The
         // list is replaced with this screen's items, not appended to.
-        AppConstants.currentPosition = position;
+        AppConstants.livePosition = position;
         ArrayList playList = AppConstants.liveStreams;
         if (!playList.isEmpty()) {
             playList.clear();

@@ -53,7 +53,7 @@ public final class SearchItemListener implements ItemListener, ItemClickCallback
                 Intent liveIntent = new Intent(activity, PlayerLiveActivity.class);
                 // No extras are sent here. The tap position and the whole result list go into the
                 // shared AppConstants fields before the player starts, replacing any earlier list.
-                AppConstants.currentPosition = position;
+                AppConstants.livePosition = position;
                 ArrayList playList = AppConstants.liveStreams;
                 if (!playList.isEmpty()) {
                     playList.clear();

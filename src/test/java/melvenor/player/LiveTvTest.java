@@ -106,7 +106,7 @@ public class LiveTvTest {
 
         assertTrue(clickText(live.contentRecycler, "City News"));
         next(live, PlayerLiveActivity.class);
-        assertEquals("City News", ((ChannelItem) AppConstants.liveStreams.get(AppConstants.currentPosition)).name);
+        assertEquals("City News", ((ChannelItem) AppConstants.liveStreams.get(AppConstants.livePosition)).name);
     }
 
     /** "All" lists every channel once, 15 a page, the next page on scroll: here 22 channels in four categories. */
@@ -200,7 +200,7 @@ public class LiveTvTest {
         syncedHome();
         AppConstants.liveStreams.clear();
         AppConstants.liveStreams.add(new ChannelItem("Gone", "999", "", "1"));
-        AppConstants.currentPosition = 0;
+        AppConstants.livePosition = 0;
         PlayerLiveActivity player = Robolectric.buildActivity(PlayerLiveActivity.class).setup().get();
         assertTrue(Host.until(() -> player.errorLayout.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, player.playPauseButton.getVisibility());

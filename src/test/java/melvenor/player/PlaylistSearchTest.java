@@ -131,7 +131,7 @@ public class PlaylistSearchTest {
         tap(live.gridView, 1);
         assertTrue(Host.until(() -> shadowOf(live).peekNextStartedActivity() != null));
         open(live, PlayerLiveActivity.class);
-        assertEquals("Sport One", AppConstants.liveStreams.get(AppConstants.currentPosition).name);
+        assertEquals("Sport One", AppConstants.liveStreams.get(AppConstants.livePosition).name);
     }
 
     /** A group of 14 comes 10 a page: after a scroll each channel shows once, in order, in the live grid and in the picker. */
@@ -221,7 +221,7 @@ public class PlaylistSearchTest {
         assertEquals("World News,City News", texts(search.resultList));
         tap(search.resultList, 1);
         open(search, PlayerLiveActivity.class);
-        assertEquals("City News", AppConstants.liveStreams.get(AppConstants.currentPosition).name);
+        assertEquals("City News", AppConstants.liveStreams.get(AppConstants.livePosition).name);
         search(search, "weather");
         assertEquals(search.getString(R.string.toast_no_searched), ShadowToast.getTextOfLatestToast());
 
@@ -243,7 +243,7 @@ public class PlaylistSearchTest {
         assertEquals("Sport One,Sport Two", texts(live.resultList));
         tap(live.resultList, 1);
         open(live, PlayerLiveActivity.class);
-        assertEquals("202", AppConstants.liveStreams.get(AppConstants.currentPosition).streamId);
+        assertEquals("202", AppConstants.liveStreams.get(AppConstants.livePosition).streamId);
 
         SearchActivity movie = openSearch(context, "Movie");
         search(movie, "a");

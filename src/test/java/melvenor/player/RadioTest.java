@@ -39,9 +39,9 @@ public class RadioTest {
 
     @After
     public void clearStatics() {
-        AppConstants.playing = Boolean.FALSE;
-        AppConstants.items.clear();
-        AppConstants.position = 0;
+        AppConstants.radioPlaying = Boolean.FALSE;
+        AppConstants.radioStreams.clear();
+        AppConstants.radioPosition = 0;
     }
 
     /** Signs in with the panel's radio flag on, syncs the live list from the Live card, opens the Radio tile. */

@@ -254,7 +254,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         liveActivity.getClass();
                         // The live player reads the chosen row from this static field, so it is
                         // set before playSelectedItem().
-                        AppConstants.currentPosition = livePosition;
+                        AppConstants.livePosition = livePosition;
                         liveActivity.playSelectedItem();
                     } catch (Exception e) { e.printStackTrace(); }
                     liveAdapter.selectedPosition = liveHolder.getAdapterPosition();

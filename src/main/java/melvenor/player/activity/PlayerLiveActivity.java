@@ -34,7 +34,7 @@ import app.model.ChannelItem;
 import utils.AppUtils;
 
 /**
- * Live player. It plays AppConstants.liveStreams at AppConstants.currentPosition, with channel list,
+ * Live player. It plays AppConstants.liveStreams at AppConstants.livePosition, with channel list,
  * previous/next, favourite, multi-screen and the now-playing EPG of the channel.
  */
 public class PlayerLiveActivity extends PlayerScreenActivity {
@@ -114,7 +114,7 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
      * server/live/user/pass/id with the extension of the saved live format (2 = m3u8, else ts).
      */
     public final void startPlayback() {
-        ChannelItem channel = (ChannelItem) AppConstants.liveStreams.get(AppConstants.currentPosition);
+        ChannelItem channel = (ChannelItem) AppConstants.liveStreams.get(AppConstants.livePosition);
         ((TextView) findViewById(R.id.exo_title)).setText(channel.name);
         favoriteButton.setImageResource(Boolean.TRUE.equals(databaseHelper.isFavorite("fav_live", channel.streamId)) ? R.drawable.ic_fav_on : R.drawable.ic_fav_off);
         errorLayout.setVisibility(View.GONE);
@@ -152,19 +152,19 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
 
     // Previous and next wrap around the list.
     public final void playPreviousChannel() {
-        if (AppConstants.currentPosition > 0) {
-            AppConstants.currentPosition--;
+        if (AppConstants.livePosition > 0) {
+            AppConstants.livePosition--;
         } else {
-            AppConstants.currentPosition = AppConstants.liveStreams.size() - 1;
+            AppConstants.livePosition = AppConstants.liveStreams.size() - 1;
         }
         playSelectedItem();
     }
 
     public final void playNextChannel() {
-        if (AppConstants.currentPosition < AppConstants.liveStreams.size() - 1) {
-            AppConstants.currentPosition++;
+        if (AppConstants.livePosition < AppConstants.liveStreams.size() - 1) {
+            AppConstants.livePosition++;
         } else {
-            AppConstants.currentPosition = 0;
+            AppConstants.livePosition = 0;
         }
         playSelectedItem();
     }

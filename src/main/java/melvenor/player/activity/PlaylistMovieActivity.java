@@ -75,7 +75,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppConstants.Boolean_true.equals(AppConstants.IS_LOCK_ANDROID_TV)) {
+        if (Boolean.TRUE.equals(AppConstants.IS_LOCK_ANDROID_TV)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 

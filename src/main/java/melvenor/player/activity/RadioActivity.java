@@ -96,8 +96,9 @@ import com.squareup.picasso.RequestCreator;
 import androidx.media3.datasource.DefaultDataSource;
 
 /**
- * Audio-only radio screen. It plays AppConstants.items at AppConstants.position through one static
- * player. Prev/next wrap around the list, and a failing stream gets a bounded number of attempts.
+ * Audio-only radio screen. It plays AppConstants.radioStreams at AppConstants.radioPosition through
+ * one static player. Prev/next wrap around the list, and a failing stream gets a bounded number of
+ * attempts.
  */
 public class RadioActivity extends AppCompatActivity implements View.OnClickListener, Player.Listener {
 
@@ -307,7 +308,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             if (Boolean.TRUE.equals(isBuffering)) {
                 player.setPlayWhenReady(true);
                 isBuffering = false;
-                AppConstants.playing = true;
+                AppConstants.radioPlaying = true;
                 updateLoadingState(false);
             }
         }
@@ -362,7 +363,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             playCurrentChannel();
         }else {
             retryCount = 1;
-            AppConstants.playing = false;
+            AppConstants.radioPlaying = false;
             player.setPlayWhenReady(false);
             updateLoadingState(false);
             updatePlayIcon(false);
@@ -406,8 +407,8 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.radio_play) {
             // If playing is true this only pauses or resumes. Otherwise the current channel is
             // loaded from scratch.
-            if (!AppConstants.items.isEmpty()) {
-                if (Boolean.TRUE.equals(AppConstants.playing)) {
+            if (!AppConstants.radioStreams.isEmpty()) {
+                if (Boolean.TRUE.equals(AppConstants.radioPlaying)) {
                     togglePlayPause();
                 } else {
                     playCurrentChannel();
@@ -416,7 +417,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                 Toast.makeText(this, getString(R.string.err_no_channels), Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.radio_prev) {
-            if (!AppConstants.items.isEmpty()) {
+            if (!AppConstants.radioStreams.isEmpty()) {
                 if (AppUtils.isOnline(this)) {
                     // Loading state disables prev/next until a STATE_READY callback or the give-up
                     // path re-enables them.
@@ -424,10 +425,10 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                     updateLoadingState(true);
                     // Wraps around. With 3 items, prev from position 0 goes to 2, and next from 2
                     // goes to 0.
-                    if (AppConstants.position > 0) {
-                        AppConstants.position--;
+                    if (AppConstants.radioPosition > 0) {
+                        AppConstants.radioPosition--;
                     } else {
-                        AppConstants.position = AppConstants.items.size()-1;
+                        AppConstants.radioPosition = AppConstants.radioStreams.size()-1;
                     }
                     playCurrentChannel();
                 }else {
@@ -437,14 +438,14 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                 Toast.makeText(this, getString(R.string.err_no_channels), Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.radio_next) {
-            if (!AppConstants.items.isEmpty()) {
+            if (!AppConstants.radioStreams.isEmpty()) {
                 if (AppUtils.isOnline(this)) {
                     isBuffering = true;
                     updateLoadingState(true);
-                    if (AppConstants.position < AppConstants.items.size()-1) {
-                        AppConstants.position++;
+                    if (AppConstants.radioPosition < AppConstants.radioStreams.size()-1) {
+                        AppConstants.radioPosition++;
                     } else {
-                        AppConstants.position = 0;
+                        AppConstants.radioPosition = 0;
                     }
                     playCurrentChannel();
                 }else {
@@ -506,20 +507,20 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Requires AppConstants.position to be a valid index into AppConstants.items. An empty icon
-     * URL is passed as the literal "null". Image errors are only logged.
+     * Requires AppConstants.radioPosition to be a valid index into AppConstants.radioStreams. An
+     * empty icon URL is passed as the literal "null". Image errors are only logged.
      */
     public final void loadChannelLogo() {
         ImageView channelLogo = findViewById(R.id.radio_logo);
         TextView channelTitle = findViewById(R.id.radio_title);
 
-        ArrayList<ChannelItem> items = AppConstants.items;
-        channelTitle.setText(items.get(AppConstants.position).name);
+        ArrayList<ChannelItem> items = AppConstants.radioStreams;
+        channelTitle.setText(items.get(AppConstants.radioPosition).name);
 
         try {
             RequestCreator request = Picasso
                     .get()
-                    .load(items.get(AppConstants.position).streamIcon.isEmpty()?"null": items.get(AppConstants.position).streamIcon);
+                    .load(items.get(AppConstants.radioPosition).streamIcon.isEmpty()?"null": items.get(AppConstants.radioPosition).streamIcon);
             request.data.resize(300, 300);
             request.centerCrop();
             request.placeholder(R.drawable.placeholder_radio);
@@ -542,9 +543,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
 
         String latestUrl;
         if (Boolean.TRUE.equals(settings.w.getBoolean("is_xui", true))) {
-            latestUrl = settings.getServerUrl() + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId + ".m3u8";
+            latestUrl = settings.getServerUrl() + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.radioStreams.get(AppConstants.radioPosition).streamId + ".m3u8";
         }else {
-            latestUrl = settings.getServerUrl() + "live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.items.get(AppConstants.position).streamId +".m3u8";
+            latestUrl = settings.getServerUrl() + "live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.radioStreams.get(AppConstants.radioPosition).streamId +".m3u8";
         }
         Uri uri = Uri.parse(latestUrl);
         int type = Util.inferContentType(uri);
@@ -600,7 +601,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onBackPressed() {
         try {
-            AppConstants.playing = Boolean.FALSE;
+            AppConstants.radioPlaying = Boolean.FALSE;
             player.setPlayWhenReady(false);
             updatePlayIcon(false);
             player.stop();
@@ -626,7 +627,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                 progressDialog.cancel();
             }
             try {
-                AppConstants.playing = Boolean.FALSE;
+                AppConstants.radioPlaying = Boolean.FALSE;
                 player.setPlayWhenReady(false);
                 updatePlayIcon(false);
                 player.stop();

@@ -43,8 +43,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Static helpers every screen shares. The screens call the same jobs under several names (each file
- * group was renamed apart); each job has one method here and the other names hand on to it.
+ * Static helpers every screen shares.
  */
 public final class AppUtils {
 
@@ -56,16 +55,16 @@ public final class AppUtils {
         return context.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
     }
 
-    // ---- screen prologue: three jobs, under the names of each file group ----
+    // ---- screen set-up ----
 
     // Right-to-left layout when the panel says so (is_rtl, saved by SettingsStore.setPanelFlags).
-    public static void applyLocale(Activity activity) {
+    public static void applyLayoutDirection(Activity activity) {
         boolean rtl = prefs(activity).getBoolean("is_rtl", false);
         activity.getWindow().getDecorView().setLayoutDirection(rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
     }
 
     // Screenshots are blocked unless the panel allows them (is_screenshot).
-    public static void applyWindowFlags(Activity activity) {
+    public static void applySecureFlag(Activity activity) {
         if (!prefs(activity).getBoolean("is_screenshot", true)) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -80,58 +79,6 @@ public final class AppUtils {
     public static void setupKeyboard(Activity activity) {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-    }
-
-    public static void applyTheme(Activity activity) {
-        setupSystemUi(activity);
-    }
-
-    public static void applyFont(Activity activity) {
-        applyLocale(activity);
-    }
-
-    public static void applyFlags(Activity activity) {
-        applyWindowFlags(activity);
-    }
-
-    public static void applyFullscreen(Activity activity) {
-        setupKeyboard(activity);
-    }
-
-    public static void setupWindow(Activity activity) {
-        applyWindowFlags(activity);
-    }
-
-    public static void setupScreen(Activity activity) {
-        applyLocale(activity);
-    }
-
-    public static void setupActivity(Activity activity) {
-        setupSystemUi(activity);
-    }
-
-    public static void setupLayout(Activity activity) {
-        applyLocale(activity);
-    }
-
-    public static void setupStatusBar(Activity activity) {
-        setupSystemUi(activity);
-    }
-
-    public static void setupNavigationBar(Activity activity) {
-        applyLocale(activity);
-    }
-
-    public static void prepareActivity(Activity activity) {
-        applyLocale(activity);
-    }
-
-    public static void prepareWindow(Activity activity) {
-        applyWindowFlags(activity);
-    }
-
-    public static void prepareScreen(Activity activity) {
-        setupSystemUi(activity);
     }
 
     static void hideBars(Window window) {
@@ -151,18 +98,6 @@ public final class AppUtils {
         }
     }
 
-    public static void applyWindowFlags(Window window) {
-        setupDialogWindow(window);
-    }
-
-    public static void setupWindow(Window window) {
-        setupDialogWindow(window);
-    }
-
-    public static void adjustWindow(Window window) {
-        setupDialogWindow(window);
-    }
-
     // ---- device and screen ----
 
     public static boolean isTvDevice(Context context) {
@@ -173,30 +108,14 @@ public final class AppUtils {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 
-    public static boolean isTvBox(Context context) {
-        return isTvDevice(context);
-    }
-
-    public static boolean isTv(Context context) {
-        return isTvDevice(context);
-    }
-
     public static boolean isLargeScreen(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static boolean isTablet(Context context) {
-        return isLargeScreen(context);
-    }
-
     // Width in px of one grid cell.
     public static int getColumnWidth(Context context, int columns) {
         return context.getResources().getDisplayMetrics().widthPixels / columns;
-    }
-
-    public static int getItemSize(Context context, int columns) {
-        return getColumnWidth(context, columns);
     }
 
     // Screen background of the chosen theme page (0..3).
@@ -211,10 +130,6 @@ public final class AppUtils {
             default:
                 return R.drawable.bg_theme_1;
         }
-    }
-
-    public static int getBackgroundRes(Context context) {
-        return getBackgroundResource(context);
     }
 
     // Header strip of the chosen theme page.
@@ -256,7 +171,7 @@ public final class AppUtils {
     }
 
     // The app's version name, shown on the select screen.
-    public static String getLabelText(Context context) {
+    public static String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name != null ? name : "N/A";
@@ -300,23 +215,6 @@ public final class AppUtils {
         activity.finish();
     }
 
-    public static void goHome(Activity activity) {
-        openHomeScreen(activity);
-    }
-
-    public static void openHome(Activity activity) {
-        openHomeScreen(activity);
-    }
-
-    public static void showMenu(Activity activity) {
-        openHomeScreen(activity);
-    }
-
-    // A saved login with autologin goes straight to its home screen.
-    public static void autoLogin(Activity activity) {
-        openHomeScreen(activity);
-    }
-
     // ---- network ----
 
     public static boolean isNetworkAvailable(Context context) {
@@ -328,14 +226,6 @@ public final class AppUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     // POSTs the form (a MultipartBody from ApiClient) and returns the body text whatever the status; "" when there is no answer.
     public static String postRequest(String url, okhttp3.RequestBody body) {
         Request request = new Request.Builder().url(url).post(body).build();
@@ -345,14 +235,6 @@ public final class AppUtils {
             e.printStackTrace();
             return "";
         }
-    }
-
-    public static String requestJson(String url, okhttp3.RequestBody body) {
-        return postRequest(url, body);
-    }
-
-    public static String request(String url, okhttp3.RequestBody body) {
-        return postRequest(url, body);
     }
 
     // TMDb cast of a movie.
@@ -396,28 +278,8 @@ public final class AppUtils {
         return name.contains("adult") || name.contains("xxx") || name.contains("18+");
     }
 
-    public static boolean isLocked(String categoryName) {
-        return isRestricted(categoryName);
-    }
-
-    public static boolean isLocalCategory(String categoryName) {
-        return isRestricted(categoryName);
-    }
-
-    public static boolean isYoutubeLink(String categoryName) {
-        return isRestricted(categoryName);
-    }
-
-    public static boolean isNotEmpty(String categoryName) {
-        return isRestricted(categoryName);
-    }
-
     public static void showPlayerMessage(View playerView, String message) {
         Toast.makeText(playerView.getContext(), message, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showMessage(View playerView, String message) {
-        showPlayerMessage(playerView, message);
     }
 
     // The bars show with the player's controller and hide with it.
@@ -429,20 +291,12 @@ public final class AppUtils {
         }
     }
 
-    public static void updateSystemUi(Activity activity, View playerView, boolean visible) {
-        onControllerVisibilityChanged(activity, playerView, visible);
-    }
-
     // File suffix of a download, e.g. "mkv" gives ".mkv".
     public static String getFileExtension(String container) {
         if (container == null || container.isEmpty()) {
             return ".mp4";
         }
         return container.startsWith(".") ? container : "." + container;
-    }
-
-    public static String formatExtension(String container) {
-        return getFileExtension(container);
     }
 
     public static CharSequence formatError(String message) {

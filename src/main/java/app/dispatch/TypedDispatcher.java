@@ -446,9 +446,9 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     autoLoginEditor.apply();
                     // The session flag, counter and limit are reset on every successful sign-in.
                     AppConstants.sessionFlag = Boolean.FALSE;
-                    // Any exception while saving is only printed, and openHome still runs because
+                    // Any exception while saving is only printed, and openHomeScreen still runs because
                     // it sits after the catch.
-                    AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHome(act);
+                    AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHomeScreen(act);
             } else {
                 SignInActivity.setLoadingState(act, false); ToastUtils.show(act, act.getString(R.string.err_login_failed), Toast.LENGTH_SHORT);
             }

@@ -314,7 +314,7 @@ public final class AsyncActionTask extends AsyncTask {
                         downloadActivity.downloadsRecycler.setAdapter(downloadAdapter);
                         // On TV boxes, focus moves to the list so the remote can move through it
                         // at once.
-                        if (AppUtils.isTvBox(downloadActivity)) {
+                        if (AppUtils.isTvDevice(downloadActivity)) {
                             downloadActivity.downloadsRecycler.requestFocus();
                         }
                         downloadActivity.refreshDownloadsView();
@@ -345,7 +345,7 @@ public final class AsyncActionTask extends AsyncTask {
                     if (usersListActivity.usersList != null && !usersListActivity.usersList.isEmpty()) {
                         ScreenAdapter listAdapter = new ScreenAdapter(usersListActivity, usersListActivity.usersList, new TaggedCallback(7, usersListActivity));
                         usersListActivity.usersRecycler.setAdapter(listAdapter);
-                        if (AppUtils.isTvBox(usersListActivity)) {
+                        if (AppUtils.isTvDevice(usersListActivity)) {
                             usersListActivity.usersRecycler.requestFocus();
                         }
                         usersListActivity.refreshUsersView();
@@ -361,7 +361,7 @@ public final class AsyncActionTask extends AsyncTask {
                     if (!singleStreamActivity.streamsList.isEmpty()) {
                         ScreenAdapter listAdapter = new ScreenAdapter(singleStreamActivity, singleStreamActivity.streamsList, new TaggedCallback(9, singleStreamActivity));
                         singleStreamActivity.streamsRecycler.setAdapter(listAdapter);
-                        if (AppUtils.isTvBox(singleStreamActivity)) {
+                        if (AppUtils.isTvDevice(singleStreamActivity)) {
                             singleStreamActivity.streamsRecycler.requestFocus();
                         }
                         singleStreamActivity.refreshStreamsView();

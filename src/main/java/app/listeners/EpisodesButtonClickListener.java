@@ -74,7 +74,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 episodesDialog.dialog.show();
                 // The window is sized after show(), to fill the screen in both directions.
                 Window window = episodesDialog.dialog.getWindow();
-                AppUtils.setupWindow(window);
+                AppUtils.setupDialogWindow(window);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 break;
             default:

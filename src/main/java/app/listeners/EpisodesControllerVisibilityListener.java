@@ -25,7 +25,7 @@ public final class EpisodesControllerVisibilityListener implements PlayerView.Co
         if (AppConstants.episodePosition < AppConstants.episodes.size()) {
             episodesActivity.episodesButton.setVisibility(visibility);
         }
-        AppUtils.updateSystemUi(episodesActivity, episodesActivity.playerView, visibility == View.VISIBLE);
+        AppUtils.onControllerVisibilityChanged(episodesActivity, episodesActivity.playerView, visibility == View.VISIBLE);
         // When the controls appear, focus moves to play/pause so key navigation starts there.
         if(visibility == View.VISIBLE){
             episodesActivity.findViewById(R.id.exo_play_pause).requestFocus();

@@ -104,7 +104,7 @@ public final class ListLoadTask extends AsyncTask {
 
             case 1:
                 try {
-                    String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
+                    String json = AppUtils.postRequest("https://panel.example/api.php", ((MultipartBody) argument));
                     JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < array.length(); i++) {
@@ -127,7 +127,7 @@ public final class ListLoadTask extends AsyncTask {
 
             default:
                 try {
-                    String json = AppUtils.requestJson("https://panel.example/api.php", ((MultipartBody) argument));
+                    String json = AppUtils.postRequest("https://panel.example/api.php", ((MultipartBody) argument));
                     JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < array.length(); i++) {

@@ -19,6 +19,6 @@ public final class LiveControllerVisibilityListener implements PlayerView.Contro
         PlayerLiveActivity liveActivity = activity;
         // Unlike the episodes listener, this changes only the system UI, which shows while the
         // controls are visible.
-        AppUtils.updateSystemUi(liveActivity, liveActivity.playerView, visibility == View.VISIBLE);
+        AppUtils.onControllerVisibilityChanged(liveActivity, liveActivity.playerView, visibility == View.VISIBLE);
     }
 }

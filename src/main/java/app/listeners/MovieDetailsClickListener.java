@@ -134,7 +134,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                         // On API 33 and later, outside TV boxes, notification permission is needed
                         // first. Any result other than PERMISSION_GRANTED sends the request
                         // and ends the click, so the user has to tap again after granting.
-                        if (!AppUtils.isTvBox(detailsMovieActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (!AppUtils.isTvDevice(detailsMovieActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
                             if (ActivityCompat.checkSelfPermission(detailsMovieActivity, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(detailsMovieActivity, permissions, 101);

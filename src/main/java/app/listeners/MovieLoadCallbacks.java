@@ -77,7 +77,7 @@ public final class MovieLoadCallbacks implements LoadingDialogListener {
                             a.selectedIndex = 3;
                             // A locked first category goes through the DialogHolder with mode-5 callbacks.
                             // Otherwise loading is posted.
-                            if (AppUtils.isLocked(a.categories.get(3).name)) {
+                            if (AppUtils.isRestricted(a.categories.get(3).name)) {
                                 new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 5));
                             } else {
                                 new Handler().postDelayed(new MovieLoadRunnable(a, 1), 0L);

@@ -82,7 +82,7 @@ public final class MovieSelectRunnable implements Runnable {
                 a.page = 1;
                 // A locked category goes through the DialogHolder with a MovieCallbacks whose notifySuccess loads
                 // the movies.
-                if (AppUtils.isLocked(a.categories.get(a.selectedIndex).name)) {
+                if (AppUtils.isRestricted(a.categories.get(a.selectedIndex).name)) {
                     new app.ui.DialogHolder(a, a.selectedIndex, new MovieCallbacks(a, 1));
                 } else {
                     a.loadMovies();

@@ -146,7 +146,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // Layout is applied after show(), MATCH_PARENT on both sides, so the dialog covers
                 // the window.
                 Window window = channelDialog.dialog.getWindow();
-                AppUtils.applyWindowFlags(window);
+                AppUtils.setupDialogWindow(window);
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }

@@ -29,14 +29,14 @@ public final class PlayerMovieResizeListener implements View.OnClickListener {
                 activity.playerView.setResizeMode(3);
                 activity.player.setVideoScalingMode();
                 activity.playerView.showController();
-                AppUtils.showMessage(activity.playerView, activity.getString(R.string.fill));
+                AppUtils.showPlayerMessage(activity.playerView, activity.getString(R.string.fill));
                 activity.resizeButton.setOnClickListener(activity.zoomClickListener);
                 return;
             case 1:
                 activity.playerView.setResizeMode(4);
                 activity.player.setVideoScalingMode();
                 activity.playerView.showController();
-                AppUtils.showMessage(activity.playerView, "Zoom");
+                AppUtils.showPlayerMessage(activity.playerView, "Zoom");
                 activity.resizeButton.setOnClickListener(activity.fitClickListener);
                 return;
             // Any action other than 0 or 1 selects mode 0.
@@ -44,7 +44,7 @@ public final class PlayerMovieResizeListener implements View.OnClickListener {
                 activity.playerView.setResizeMode(0);
                 activity.player.setVideoScalingMode();
                 activity.playerView.showController();
-                AppUtils.showMessage(activity.playerView, activity.getString(R.string.fit));
+                AppUtils.showPlayerMessage(activity.playerView, activity.getString(R.string.fit));
                 activity.resizeButton.setOnClickListener(activity.fillClickListener);
         }
     }

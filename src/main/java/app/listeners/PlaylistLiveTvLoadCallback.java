@@ -69,7 +69,7 @@ public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
                     playlistLiveTvActivity.selectedIndex = 0;
                     // A first category with a YouTube link takes a different path from
                     // fetchPlaylists.
-                    if (AppUtils.isYoutubeLink(playlistLiveTvActivity.playlists.get(0).name)) {
+                    if (AppUtils.isRestricted(playlistLiveTvActivity.playlists.get(0).name)) {
                         new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 5));
                     } else {
                         playlistLiveTvActivity.fetchPlaylists();

@@ -36,7 +36,7 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
                 // index must be valid for playlists. A non-empty name goes through the DialogHolder with
                 // PlaylistLiveTvCallbacks action 1, whose notifySuccess fetches playlists; an empty name
                 // fetches at once.
-                if (AppUtils.isNotEmpty(playlistLiveTvActivity.playlists.get(this.index).name)) {
+                if (AppUtils.isRestricted(playlistLiveTvActivity.playlists.get(this.index).name)) {
                     new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 1));
                     return;
                 } else {

@@ -75,7 +75,7 @@ public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
                     movieActivity.categoryAdapter.setSelectedPosition(0);
                     movieActivity.categoryId = movieActivity.playlists.get(0).name;
                     movieActivity.selectedIndex = 0;
-                    if (AppUtils.isLocalCategory(movieActivity.playlists.get(0).name)) {
+                    if (AppUtils.isRestricted(movieActivity.playlists.get(0).name)) {
                         new app.ui.DialogHolder(movieActivity, movieActivity.selectedIndex, new PlaylistMovieCallbacks(movieActivity, 5));
                     } else {
                         movieActivity.fetchPlaylists();

@@ -32,7 +32,7 @@ public final class PlaylistMovieLoadRunnable implements Runnable {
                 playlistMovieActivity.page = 1;
                 // selectedIndex must be a valid position in playlists, or get throws. A YouTube
                 // link takes a different path from fetchPlaylists.
-                if (AppUtils.isYoutubeLink(playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex).name)) {
+                if (AppUtils.isRestricted(playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex).name)) {
                     new app.ui.DialogHolder(playlistMovieActivity, playlistMovieActivity.selectedIndex, new PlaylistMovieCallbacks(playlistMovieActivity, 1));
                     return;
                 } else {

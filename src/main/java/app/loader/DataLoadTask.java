@@ -173,7 +173,7 @@ public final class DataLoadTask
                     MultipartBody params = (MultipartBody) empty;
                     ArrayList<EpgListing> resultList = (ArrayList<EpgListing>) result;
                     SettingsStore settings = (SettingsStore) param;
-                    String json = AppUtils.request(settings.getApiUrl(), params);
+                    String json = AppUtils.postRequest(settings.getApiUrl(), params);
                     JSONObject response = new JSONObject(json);
                     if (response.has("epg_listings")) {
                         JSONArray listings = response.getJSONArray("epg_listings");
@@ -200,7 +200,7 @@ public final class DataLoadTask
                 ApiClient api = (ApiClient) empty;
                 SettingsStore settings = (SettingsStore) result;
                 try {
-                    String categoriesJson = AppUtils.request(settings.getApiUrl(), api.buildParams("get_live_categories", settings.getUsername(), settings.getPassword()));
+                    String categoriesJson = AppUtils.postRequest(settings.getApiUrl(), api.buildParams("get_live_categories", settings.getUsername(), settings.getPassword()));
                     if (categoriesJson.isEmpty()) {
                         status = "2";
                         // With arrow cases, break leaves the whole switch, so status keeps the
@@ -213,7 +213,7 @@ public final class DataLoadTask
                     // array still goes on to request the streams.
                     if (categoryCount > 0) {prefs.editor.putString("json_live_cat", categoriesJson).apply();}
 
-                    String streamsJson = AppUtils.request(settings.getApiUrl(), api.buildParams("get_live_streams", settings.getUsername(), settings.getPassword()));
+                    String streamsJson = AppUtils.postRequest(settings.getApiUrl(), api.buildParams("get_live_streams", settings.getUsername(), settings.getPassword()));
                     // An empty streams response exits with status "1" even though no streams were
                     // cached.
                     if (streamsJson.isEmpty()) {break;}
@@ -232,7 +232,7 @@ public final class DataLoadTask
             case 3 -> {
             try {
                 String url = "https://update-server.example/api.php";
-                String json = AppUtils.request(url, (MultipartBody) param);
+                String json = AppUtils.postRequest(url, (MultipartBody) param);
 
                 JSONObject response = new JSONObject(json);
                 JSONArray entries = response.getJSONArray("NEMOSOFTS_APP");

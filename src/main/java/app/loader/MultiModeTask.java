@@ -657,7 +657,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         DetailsMovieActivity.finishLoading(activity);
 
                         if (activity.movieStream != null) {
-                            if (Boolean.FALSE.equals(activity.dbHelper.checkDownload(activity.streamId, AppUtils.formatExtension(activity.movieStream.container)))) {
+                            if (Boolean.FALSE.equals(activity.dbHelper.checkDownload(activity.streamId, AppUtils.getFileExtension(activity.movieStream.container)))) {
                                 activity.ivDownload.setImageResource(R.drawable.ic_item_download_load);
                             } else {
                                 activity.ivDownload.setImageResource(R.drawable.ic_item_download);

@@ -55,7 +55,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 String movieCategoriesJson;
                 int length;
                 try {
-                    movieCategoriesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_categories", session.getUsername(), session.getPassword()));
+                    movieCategoriesJson = AppUtils.postRequest(session.getApiUrl(), api.buildParams("get_vod_categories", session.getUsername(), session.getPassword()));
                     if (movieCategoriesJson.isEmpty()) {
                         // An empty category response stops the load before the streams are
                         // requested.
@@ -72,7 +72,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                     // Categories are cached only when non-empty. An empty or zero-length streams
                     // response still gives "1".
                     if (length > 0) prefs.editor.putString("json_movie_cat", movieCategoriesJson).apply();
-                    String moviesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_vod_streams", session.getUsername(), session.getPassword()));
+                    String moviesJson = AppUtils.postRequest(session.getApiUrl(), api.buildParams("get_vod_streams", session.getUsername(), session.getPassword()));
                     if (!moviesJson.isEmpty()){
                         JSONArray movies = new JSONArray(moviesJson);
                         if (movies.length() > 0){
@@ -87,7 +87,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 }
             }
             default -> {try {
-                String seriesCategoriesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_series_categories", session.getUsername(), session.getPassword()));
+                String seriesCategoriesJson = AppUtils.postRequest(session.getApiUrl(), api.buildParams("get_series_categories", session.getUsername(), session.getPassword()));
                 // When the category array has zero entries, the result is "2" and nothing is
                 // cached.
                 if (new JSONArray(seriesCategoriesJson).length() == 0) {
@@ -95,7 +95,7 @@ public final class VodSeriesLoadTask extends AsyncTask<String, Void, String> {
                 }
                 prefs.editor.putString("json_series_cat", seriesCategoriesJson).apply();
 
-                String seriesJson = AppUtils.request(session.getApiUrl(), api.buildParams("get_series", session.getUsername(), session.getPassword()));
+                String seriesJson = AppUtils.postRequest(session.getApiUrl(), api.buildParams("get_series", session.getUsername(), session.getPassword()));
                 JSONArray series = new JSONArray(seriesJson);
                 // An empty series array leaves the series cache cleared and still gives "1" below.
                 if (series.length() != 0) {

@@ -542,7 +542,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                     // Sized after show() so the full-width, wrap-height layout applies to the shown
                     // window.
                     Window window = ((Dialog) this.target).getWindow();
-                    AppUtils.adjustWindow(window);
+                    AppUtils.setupDialogWindow(window);
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     // Every path must assign the final target once; here no dialog exists.

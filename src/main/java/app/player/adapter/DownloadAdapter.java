@@ -49,7 +49,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         // Height is 1.15 × width, truncated. For example, a width of 200 gives a height of 230.
         this.itemWidth = AppUtils.getColumnWidth(context, 6);
         this.itemHeight = (int) ((double) this.itemWidth * 1.15d);
-        this.isTablet = AppUtils.isTablet(context);
+        this.isTablet = AppUtils.isLargeScreen(context);
     }
 
     @Override

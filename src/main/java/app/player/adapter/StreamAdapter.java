@@ -45,7 +45,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
         this.mode = 0;
         this.items = items;
         this.listener = callback;
-        this.isTablet = AppUtils.isTablet(activity);
+        this.isTablet = AppUtils.isLargeScreen(activity);
         new Dispatcher(activity, 9);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         // The title preference is read once, when the adapter is built, and defaults to true. A
@@ -177,7 +177,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
         this.mode = 1;
         this.items = items;
         this.listener = callback;
-        this.isTablet = AppUtils.isTablet(activity);
+        this.isTablet = AppUtils.isLargeScreen(activity);
         new Dispatcher(activity, 9);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));

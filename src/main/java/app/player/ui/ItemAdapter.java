@@ -52,16 +52,16 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         this.items = channels;
         this.listener = itemClickCallback;
         this.holder = Boolean.valueOf(AppUtils.isLargeScreen(activity));
-        // Large screens pass 8 to getItemSize and others pass 7. Mode 2 passes 6 for non-large
+        // Large screens pass 8 to getColumnWidth and others pass 7. Mode 2 passes 6 for non-large
         // screens.
-        this.selected = AppUtils.getItemSize(activity, Boolean.TRUE.equals(this.holder) ? 8 : 7);
+        this.selected = AppUtils.getColumnWidth(activity, Boolean.TRUE.equals(this.holder) ? 8 : 7);
     }
 
     public ItemAdapter(RadioActivity radioActivity, ArrayList stations, TaggedCallback taggedCallback) {
         this.mode = 2;
         this.items = stations;
         this.listener = taggedCallback;
-        this.selected = AppUtils.getItemSize(radioActivity, AppUtils.isLargeScreen(radioActivity) ? 8 : 6);
+        this.selected = AppUtils.getColumnWidth(radioActivity, AppUtils.isLargeScreen(radioActivity) ? 8 : 6);
         this.holder = Boolean.valueOf(AppUtils.isLargeScreen(radioActivity));
     }
 

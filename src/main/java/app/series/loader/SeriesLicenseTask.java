@@ -447,7 +447,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     seasonsRecycler.setAdapter(seasonAdapter);
                     activity.selectedSeasonFilter = ((SeasonItem) activity.episodesList.get(0)).seasonNumber;
                     activity.updateEpisodeList();
-                    if (AppUtils.isTvBox(activity)) {
+                    if (AppUtils.isTvDevice(activity)) {
                         seasonsRecycler.requestFocus();
                     }
                 } else {

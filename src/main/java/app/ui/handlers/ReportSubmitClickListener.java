@@ -98,7 +98,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                     String report = field.getText().toString();
                     // When offline, nothing is sent and only a toast is shown; the field keeps its
                     // text.
-                    if (AppUtils.isConnected(activity)) {
+                    if (AppUtils.isNetworkAvailable(activity)) {
                         Dispatcher delegate = new Dispatcher(5, screen);
                         ApiClient api = (ApiClient) screen.api;
                         SettingsStore state = (SettingsStore) screen.state;

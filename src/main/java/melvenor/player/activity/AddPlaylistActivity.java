@@ -65,11 +65,11 @@ public class AddPlaylistActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyTheme(this);
-        AppUtils.applyFont(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.applyFullscreen(this);
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupKeyboard(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         loadingDialog = new LoadingDialog(this);
         jsonStore = new JsonCacheStore(this, 21);

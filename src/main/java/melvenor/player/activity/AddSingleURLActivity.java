@@ -46,11 +46,11 @@ public class AddSingleURLActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyTheme(this);
-        AppUtils.applyFont(this);
-        AppUtils.applyWindowFlags(this);
-        AppUtils.applyFullscreen(this);
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupKeyboard(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         loader = new LoadingDialog(AddSingleURLActivity.this);
         settings = new SettingsStore(this);

@@ -34,10 +34,10 @@ public class CatchUpActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyTheme(this);
-        AppUtils.applyFont(this);
-        AppUtils.applyWindowFlags(this);
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // Value 10 selects which action the shared NavClickListener runs for the home icon.
         findViewById(R.id.iv_home).setOnClickListener(new NavClickListener(10, this));
@@ -51,13 +51,13 @@ public class CatchUpActivity extends AppCompatActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Unlike the add screens, back here finishes directly with no exit dialog. HOME goes
-        // through goHome, and all other keys fall to super.
+        // through openHomeScreen, and all other keys fall to super.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

@@ -57,10 +57,10 @@ public class CategoriesActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyTheme(this);
-        AppUtils.applyFont(this);
-        AppUtils.applyWindowFlags(this);
-        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // Value 11 selects which action the shared NavClickListener runs for the home icon.
         findViewById(R.id.iv_home).setOnClickListener(new NavClickListener(11, this));
@@ -141,7 +141,7 @@ public class CategoriesActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

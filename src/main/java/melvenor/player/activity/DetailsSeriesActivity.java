@@ -85,8 +85,8 @@ public class DetailsSeriesActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.setupWindow(this);
-        AppUtils.setupScreen(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.applyLayoutDirection(this);
         AppUtils.setupSystemUi(this);
 
         placeholderResId = AppUtils.getBackgroundResource(DetailsSeriesActivity.this);
@@ -96,7 +96,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         findViewById(R.id.item_btn_back).setOnClickListener(new SeriesDetailsClickListener(this, 0));
         // On a TV box the on-screen back button is hidden; the remote's back key is still handled
         // in onKeyDown.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.item_btn_back).setVisibility(View.GONE);
         }
 
@@ -162,10 +162,10 @@ public class DetailsSeriesActivity extends AppCompatActivity {
                 finish();
                 return true;
             }
-            // Home is consumed here and routed through AppUtils.goHome instead of the default
+            // Home is consumed here and routed through AppUtils.openHomeScreen instead of the default
             // handler.
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

@@ -50,8 +50,8 @@ public class DialogActivity extends AppCompatActivity {
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.setupWindow(this);
-        AppUtils.setupScreen(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.applyLayoutDirection(this);
         AppUtils.setupSystemUi(this);
 
         findViewById(R.id.iv_background).setBackgroundResource(AppUtils.getBackgroundResource(DialogActivity.this));
@@ -96,7 +96,7 @@ public class DialogActivity extends AppCompatActivity {
                 // This holds exactly when autologin is true. The auto-login then starts at once
                 // and skips the 2-second delay.
                 if (!Boolean.FALSE.equals(sharedPreferences.getBoolean("autologin", false))) {
-                    AppUtils.autoLogin(DialogActivity.this);
+                    AppUtils.openHomeScreen(DialogActivity.this);
                     return;
                 }
             }

@@ -73,13 +73,13 @@ public class DownloadActivity extends AppCompatActivity {
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.setupWindow(this);
-        AppUtils.setupScreen(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.applyLayoutDirection(this);
         AppUtils.setupSystemUi(this);
 
         findViewById(R.id.iv_background).setBackgroundResource(AppUtils.getBackgroundResource(DownloadActivity.this));
         findViewById(R.id.item_btn_back).setOnClickListener(new NavClickListener(12, this));
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.item_btn_back).setVisibility(View.GONE);
         }
         progressDialog = new LoadingDialog(this);

@@ -89,16 +89,16 @@ public class FilterActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.prepareActivity(this);
-        AppUtils.prepareWindow(this);
-        AppUtils.prepareScreen(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupSystemUi(this);
 
         // Sets the background as soon as the layout's views are found.
         findViewById(R.id.background).setBackgroundResource(AppUtils.getBackgroundResource(FilterActivity.this));
 
         findViewById(R.id.btn_pro).setOnClickListener(new FilterClickListener(this, DEFAULT_ORDER));
         // On a TV box the pro button is hidden, so only the back button is wired for the user.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.btn_pro).setVisibility(View.GONE);
         }
 
@@ -116,7 +116,7 @@ public class FilterActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(FilterActivity.this, 1);
         // The span count of 1 given to the constructor is replaced here: 6 columns on a TV box, 5
         // otherwise.
-        gridLayoutManager.setSpanCount(AppUtils.isTvBox(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridView.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setup(gridView);
         gridView.setHasFixedSize(true);

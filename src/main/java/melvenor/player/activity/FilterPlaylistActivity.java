@@ -86,16 +86,16 @@ public class FilterPlaylistActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.prepareActivity(this);
-        AppUtils.prepareWindow(this);
-        AppUtils.prepareScreen(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.background).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         // The same listener class handles both buttons. The second argument, 0 or 1, tells the two
         // apart.
         findViewById(R.id.btn_pro).setOnClickListener(new FilterPlaylistClickListener(this, 0));
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.btn_pro).setVisibility(View.GONE);
         }
 

@@ -41,9 +41,9 @@ public class InterstitialActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.prepareActivity(this);
-        AppUtils.prepareWindow(this);
-        AppUtils.prepareScreen(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupSystemUi(this);
 
         progressBar = findViewById(R.id.progressbar_interstitial);
 
@@ -57,7 +57,7 @@ public class InterstitialActivity extends AppCompatActivity {
 
         // On a TV box the action button is hidden and the image takes focus, so it can be clicked
         // with the remote.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.btn_action).setVisibility(View.GONE);
             imageView.requestFocus();
         }

@@ -91,13 +91,13 @@ public class MovieActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.setupWindow(this);
-        AppUtils.setupScreen(this);
-        AppUtils.setupActivity(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
 
         findViewById(R.id.activity_view).setBackgroundResource(AppUtils.getBackgroundResource(this));
         findViewById(R.id.img_back).setOnClickListener(new MovieClickListener(this, 0));
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.img_back).setVisibility(View.GONE);
         }
 
@@ -128,7 +128,7 @@ public class MovieActivity extends AppCompatActivity {
     private void setupContentRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
         gridLayoutManager.setSpanCount(
-                (AppUtils.isTvBox(this)) ? 6 : 5
+                (AppUtils.isTvDevice(this)) ? 6 : 5
         );
         contentRecycler.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.configure(contentRecycler);
@@ -185,7 +185,7 @@ public class MovieActivity extends AppCompatActivity {
                 return true;
 
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

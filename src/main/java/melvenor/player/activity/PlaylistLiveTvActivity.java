@@ -80,9 +80,9 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         }
 
         // Initialize
-        AppUtils.setupWindow(this);
-        AppUtils.setupLayout(this);
-        AppUtils.setupActivity(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
 
         View lyt_bg_header = findViewById(R.id.lyt_bg_header);
         lyt_bg_header.setBackgroundResource(AppUtils.getHeaderBackground(this));
@@ -90,7 +90,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         View btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new PlaylistLiveTvClickListener(this, 0));
         // TV boxes have no on-screen back button. Their remote's back key is handled in onKeyDown.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             btn_back.setVisibility(View.GONE);
         }
 
@@ -111,7 +111,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         gridView = findViewById(R.id.gv_content);
         GridLayoutManager manager;
 
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             manager = new GridLayoutManager(1);
             manager.setSpanCount(6);
         } else {
@@ -222,7 +222,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
                 finish();
                 return true;
             }else if (keyCode == KeyEvent.KEYCODE_HOME ) {
-                AppUtils.openHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

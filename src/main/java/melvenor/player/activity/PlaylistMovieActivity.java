@@ -80,9 +80,9 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         }
 
         // Initialize
-        AppUtils.setupWindow(this);
-        AppUtils.setupLayout(this);
-        AppUtils.setupActivity(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
 
         View lyt_bg_header = findViewById(R.id.lyt_bg_header);
         lyt_bg_header.setBackgroundResource(AppUtils.getHeaderBackground(this));
@@ -90,7 +90,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         View btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new PlaylistMovieClickListener(this, 0));
         // TV boxes hide this button. Their remote's back key reaches onKeyDown instead.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             btn_back.setVisibility(View.GONE);
         }
 
@@ -113,7 +113,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
 
         // Both branches build the same manager. Only the value passed to setSpanCount depends on the
         // device type.
-        if (AppUtils.isTvBox(this)) {
+        if (AppUtils.isTvDevice(this)) {
             manager = new GridLayoutManager(1);
             manager.setSpanCount(7);
         } else {
@@ -218,7 +218,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
                 finish();
                 return true;
             }else if (keyCode == KeyEvent.KEYCODE_HOME ) {
-                AppUtils.openHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

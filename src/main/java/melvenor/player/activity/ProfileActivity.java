@@ -35,9 +35,9 @@ public class ProfileActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.applyTheme(this);
-        AppUtils.applyLocale(this);
-        AppUtils.setupWindow(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
 
         Dispatcher dispatcher = new Dispatcher(this, 9);
         SharedPreferences prefs = getSharedPreferences("setting_streambox", MODE_PRIVATE);
@@ -79,7 +79,7 @@ public class ProfileActivity extends AppCompatActivity {
                 finish();
                 return true;
             }else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

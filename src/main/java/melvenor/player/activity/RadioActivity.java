@@ -172,9 +172,9 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.applyTheme(this);
-        AppUtils.applyLocale(this);
-        AppUtils.setupWindow(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
 
         findViewById(R.id.adView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
@@ -418,7 +418,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             }
         } else if (id == R.id.radio_prev) {
             if (!AppConstants.radioStreams.isEmpty()) {
-                if (AppUtils.isOnline(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     // Loading state disables prev/next until a STATE_READY callback or the give-up
                     // path re-enables them.
                     isBuffering = true;
@@ -439,7 +439,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             }
         } else if (id == R.id.radio_next) {
             if (!AppConstants.radioStreams.isEmpty()) {
-                if (AppUtils.isOnline(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     isBuffering = true;
                     updateLoadingState(true);
                     if (AppConstants.radioPosition < AppConstants.radioStreams.size()-1) {
@@ -664,7 +664,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
                 onBackPressed();
                 return true;
             }else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

@@ -21,8 +21,8 @@ public abstract class ScreenActivity extends AppCompatActivity {
 
         // Landscape is always enforced
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
         AppUtils.setupSystemUi(this);
     }
 

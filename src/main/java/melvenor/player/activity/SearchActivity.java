@@ -60,9 +60,9 @@ public class SearchActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.applyTheme(this);
-        AppUtils.applyLocale(this);
-        AppUtils.setupWindow(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
 
         findViewById(R.id.adView).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
@@ -104,7 +104,7 @@ public class SearchActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             }else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.goHome(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

@@ -37,7 +37,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     /**
-     * Shows "N/A" until onCreate replaces it with the text from AppUtils.getLabelText.
+     * Shows "N/A" until onCreate replaces it with the text from AppUtils.getVersionName.
      */
     public String labelText = "N/A";
 
@@ -60,13 +60,13 @@ public class SelectPlayerActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyLocale(this);
-        AppUtils.applyTheme(this);
-        AppUtils.applyFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applySecureFlag(this);
 
-        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
-        labelText = AppUtils.getLabelText(this);
+        labelText = AppUtils.getVersionName(this);
         ((TextView) findViewById(R.id.tv_label)).setText(labelText);
 
         new Dispatcher(this, 9);
@@ -110,7 +110,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // On TV the grid takes focus at once so D-pad navigation starts inside it.
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvDevice(this)) {
             recyclerView.requestFocus();
         }
 
@@ -121,7 +121,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // TV uses the default back handling; other devices get an exit dialog instead of closing
         // straight away.
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvDevice(this)) {
             super.onBackPressed();
         } else {
             DialogHelper.showExitDialog(this);
@@ -137,7 +137,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

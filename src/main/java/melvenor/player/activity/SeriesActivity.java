@@ -85,16 +85,16 @@ public class SeriesActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyLocale(this);
-        AppUtils.applyTheme(this);
-        AppUtils.applyFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applySecureFlag(this);
 
-        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.iv_back).setOnClickListener(new SeriesClickListener(this, 0));
         // The on-screen back control still gets its listener, but it is hidden on TV, where the
         // BACK key in onKeyDown does the same job.
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
@@ -110,7 +110,7 @@ public class SeriesActivity extends AppCompatActivity {
         gridView = findViewById(R.id.rv_grid);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
         // Six columns on TV, five everywhere else.
-        gridLayoutManager.setSpanCount(AppUtils.isTv(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridView.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setup(gridView);
         gridView.setHasFixedSize(true);
@@ -207,7 +207,7 @@ public class SeriesActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

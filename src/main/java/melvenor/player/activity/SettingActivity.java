@@ -67,13 +67,13 @@ public class SettingActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyLocale(this);
-        AppUtils.applyTheme(this);
-        AppUtils.applyFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applySecureFlag(this);
 
-        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
-        isTv = AppUtils.isTv(this);
+        isTv = AppUtils.isTvDevice(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new NavClickListener(19, this));
         if (Boolean.TRUE.equals(isTv)) {
@@ -154,7 +154,7 @@ public class SettingActivity extends AppCompatActivity {
         settingItems.add(new SettingItem(getResources().getString(R.string.setting_multi_screen), R.drawable.ic_set_multi_screen, ""));
         settingItems.add(new SettingItem(getResources().getString(R.string.setting_wifi), R.drawable.ic_set_wifi, ""));
 
-        if (!AppUtils.isTv(this)) {
+        if (!AppUtils.isTvDevice(this)) {
             settingItems.add(new SettingItem(getResources().getString(R.string.setting_notification_settings), R.drawable.ic_set_notification_settings, ""));
         }
 
@@ -206,7 +206,7 @@ public class SettingActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

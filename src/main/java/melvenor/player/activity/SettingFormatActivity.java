@@ -47,15 +47,15 @@ public class SettingFormatActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyLocale(this);
-        AppUtils.applyTheme(this);
-        AppUtils.applyFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applySecureFlag(this);
 
-        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
         findViewById(R.id.iv_back).setOnClickListener(new SettingFormatClickListener(this, 0));
         // The back control keeps its listener but is hidden on TV, where the BACK key is used.
-        if (AppUtils.isTv(this)) {
+        if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
@@ -89,7 +89,7 @@ public class SettingFormatActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

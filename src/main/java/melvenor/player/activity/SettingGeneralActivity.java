@@ -49,13 +49,13 @@ public class SettingGeneralActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.applyLocale(this);
-        AppUtils.applyTheme(this);
-        AppUtils.applyFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applySecureFlag(this);
 
-        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundRes(this));
+        findViewById(R.id.root_layout).setBackgroundResource(AppUtils.getBackgroundResource(this));
 
-        Boolean isTv = AppUtils.isTv(this);
+        Boolean isTv = AppUtils.isTvDevice(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new SettingGeneralClickListener(this, 0));
         if (Boolean.TRUE.equals(isTv)) {
@@ -122,7 +122,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                AppUtils.showMenu(this);
+                AppUtils.openHomeScreen(this);
                 return true;
             }
         }

@@ -57,11 +57,11 @@ public class SettingUIActivity extends AppCompatActivity {
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.setupWindow(this);
-        AppUtils.setupStatusBar(this);
-        AppUtils.setupNavigationBar(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(this));
-        Boolean isTvBox = AppUtils.isTvBox(SettingUIActivity.this);
+        Boolean isTvBox = AppUtils.isTvDevice(SettingUIActivity.this);
 
         themeEngine = new ThemeEngine(this);
 

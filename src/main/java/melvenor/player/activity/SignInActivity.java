@@ -86,9 +86,9 @@ public class SignInActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.setupWindow(this);
-        AppUtils.setupStatusBar(this);
-        AppUtils.setupNavigationBar(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
         AppUtils.setupKeyboard(this);
 
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(SignInActivity.this));
@@ -193,7 +193,7 @@ public class SignInActivity extends AppCompatActivity {
         // The selection is set before notifyDataSetChanged() so the first draw shows entry 0 as chosen.
         dnsAdapter.selectedPosition = 0;
         dnsAdapter.notifyDataSetChanged();
-        if (AppUtils.isTvBox(this)){
+        if (AppUtils.isTvDevice(this)){
             anyNameField.requestFocus();
         }
     }
@@ -231,7 +231,7 @@ public class SignInActivity extends AppCompatActivity {
         if (isLoading) {
             activity.findViewById(R.id.btn_account_progress).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.btn_account_outer).setVisibility(View.GONE);
-            if (AppUtils.isTvBox(activity)){
+            if (AppUtils.isTvDevice(activity)){
                 activity.findViewById(R.id.btn_account).requestFocus();
             }
         } else {

@@ -84,9 +84,9 @@ public class SignInDeviceActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        AppUtils.setupWindow(this);
-        AppUtils.setupStatusBar(this);
-        AppUtils.setupNavigationBar(this);
+        AppUtils.applySecureFlag(this);
+        AppUtils.setupSystemUi(this);
+        AppUtils.applyLayoutDirection(this);
         AppUtils.setupKeyboard(this);
 
         findViewById(R.id.rootView).setBackgroundResource(AppUtils.getBackgroundResource(SignInDeviceActivity.this));

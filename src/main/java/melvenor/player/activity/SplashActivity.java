@@ -45,8 +45,8 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
         if (Boolean.TRUE.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        AppUtils.applyLocale(this);
-        AppUtils.applyWindowFlags(this);
+        AppUtils.applyLayoutDirection(this);
+        AppUtils.applySecureFlag(this);
         AppUtils.setupSystemUi(this);
 
         findViewById(R.id.splash_root).setBackgroundResource(AppUtils.getBackgroundResource(this));

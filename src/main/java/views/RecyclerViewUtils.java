@@ -10,20 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
- * Library calls R8 outlined out of the screens and adapters, one method each.
+ * RecyclerView and dialog set-up shared by the screens and adapters.
  */
 public final class RecyclerViewUtils {
 
     public static void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-    }
-
-    public static void setup(RecyclerView recyclerView) {
-        setupRecyclerView(recyclerView);
-    }
-
-    public static void configure(RecyclerView recyclerView) {
-        setupRecyclerView(recyclerView);
     }
 
     public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attach) {
@@ -32,9 +24,5 @@ public final class RecyclerViewUtils {
 
     public static void setDialogBackground(Dialog dialog, int colorRes) {
         dialog.getWindow().setBackgroundDrawableResource(colorRes);
-    }
-
-    public static void setBackground(Dialog dialog, int colorRes) {
-        setDialogBackground(dialog, colorRes);
     }
 }

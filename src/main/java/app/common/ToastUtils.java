@@ -9,8 +9,4 @@ public final class ToastUtils {
     public static void showToast(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }
-
-    public static void show(Context context, String message, int duration) {
-        showToast(context, message, duration);
-    }
 }

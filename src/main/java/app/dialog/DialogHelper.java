@@ -62,12 +62,8 @@ public final class DialogHelper {
                 "No", new DismissClickListener(0));
     }
 
-    public static void handleBack(Activity activity) {
-        showExitDialog(activity);
-    }
-
     // Long press on a dashboard card: refresh that list, or log out.
-    public static void show(Activity activity, Object callback) {
+    public static void showRefreshOrLogout(Activity activity, Object callback) {
         build(activity, "Options", "Refresh this list or log out?", "Refresh",
                 new CallbackClickListener((OptionListener) callback, 0),
                 "Logout", new ConfirmClickListener((LogoutListener) callback, 0));
@@ -101,13 +97,5 @@ public final class DialogHelper {
         if (window != null) {
             AppUtils.setupDialogWindow(window);
         }
-    }
-
-    public static void showPlayerOptions(Activity activity, ExoPlayer player) {
-        showTrackSelectionDialog(activity, player);
-    }
-
-    public static void showPlayerDialog(Activity activity, ExoPlayer player) {
-        showTrackSelectionDialog(activity, player);
     }
 }

@@ -354,7 +354,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                 // A "1" result with an empty list is treated as a failure: the views are
                 // re-enabled and an error is shown.
                 if (items.isEmpty()) {
-                    AddPlaylistActivity.showProgress(act, false); ToastUtils.show(act, act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
+                    AddPlaylistActivity.showProgress(act, false); ToastUtils.showToast(act, act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
                 } else {
                     JsonCacheStore store = act.jsonStore;
                     GsonBuilder gsonBuilder = new GsonBuilder();
@@ -389,7 +389,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
 
                 }
             } else {
-                AddPlaylistActivity.showProgress(act, false);ToastUtils.show(act,Boolean.FALSE.equals(act.isUrl) ? act.getString(R.string.err_playlist_url) : act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
+                AddPlaylistActivity.showProgress(act, false);ToastUtils.showToast(act,Boolean.FALSE.equals(act.isUrl) ? act.getString(R.string.err_playlist_url) : act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -450,7 +450,7 @@ public final class TypedDispatcher implements LoadingDialogListener, app.epg.Epg
                     // it sits after the catch.
                     AppConstants.sessionCounter = 0;AppConstants.sessionLimit = 15;Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show(); } catch (Exception e) {e.printStackTrace(); } AppUtils.openHomeScreen(act);
             } else {
-                SignInActivity.setLoadingState(act, false); ToastUtils.show(act, act.getString(R.string.err_login_failed), Toast.LENGTH_SHORT);
+                SignInActivity.setLoadingState(act, false); ToastUtils.showToast(act, act.getString(R.string.err_login_failed), Toast.LENGTH_SHORT);
             }
         }
     }

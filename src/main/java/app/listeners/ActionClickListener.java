@@ -426,7 +426,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MultipartBody request = apiClient.buildRequest("get_simple_data_table", "stream_id", streamId, username, password);
                     new DataLoadTask(epgActivity, dispatcher, request).execute(new String[0]);
                 } else {
-                    ToastUtils.show(epgActivity, epgActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(epgActivity, epgActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT);
                 }
                 return;
             }

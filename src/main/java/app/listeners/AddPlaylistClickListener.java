@@ -59,7 +59,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 Boolean trueValue = Boolean.TRUE;
                 if (trueValue.equals(activity.isUrl)) {
                     if (TextUtils.isEmpty(activity.filePath)) {
-                        ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
                         hasError = true;
                     }
                 } else {
@@ -81,7 +81,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     activity.saveUrl();
                     return;
                 } else {
-                    ToastUtils.show(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT);
                     return;
                 }
             case 3:
@@ -129,7 +129,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // GET_CONTENT the start throws, and a toast reports it.
                         activity.startActivityForResult(Intent.createChooser(pickerIntent, activity.getResources().getString(R.string.select_file)), 1);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
                     }
                 }
         }

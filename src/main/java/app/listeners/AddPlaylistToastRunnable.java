@@ -24,10 +24,10 @@ public final class AddPlaylistToastRunnable implements Runnable {
         AddPlaylistActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_LONG);
+                ToastUtils.showToast(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_LONG);
                 return;
             default:
-                ToastUtils.show(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -84,7 +84,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
                 // dialog.
                 if (player != null && player.getPlayWhenReady() && episodesActivity.exoPlayer.getVideoFormat() != null) {
                     episodesActivity.playerView.hideController();
-                    DialogHelper.showPlayerDialog(episodesActivity, episodesActivity.exoPlayer);
+                    DialogHelper.showTrackSelectionDialog(episodesActivity, episodesActivity.exoPlayer);
                 } else {
                     ToastUtils.showToast(episodesActivity, episodesActivity.getString(R.string.bookmark_no), Toast.LENGTH_SHORT);
                 }

@@ -37,7 +37,7 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                     new AsyncActionTask(7, new TypedDispatcher(9, networkSpeedActivity)).execute(new String[0]);
                     return;
                 } else {
-                    ToastUtils.show(networkSpeedActivity, networkSpeedActivity.getString(R.string.network_unstable), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(networkSpeedActivity, networkSpeedActivity.getString(R.string.network_unstable), Toast.LENGTH_SHORT);
                     return;
                 }
         }

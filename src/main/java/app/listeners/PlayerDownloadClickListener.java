@@ -37,7 +37,7 @@ public final class PlayerDownloadClickListener implements View.OnClickListener {
                     playerDownloadActivity.playerView.hideController();
                     DialogHelper.showTrackSelectionDialog(playerDownloadActivity, playerDownloadActivity.player);
                 } else {
-                    ToastUtils.show(playerDownloadActivity, playerDownloadActivity.getString(R.string.track_selection_not_available), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(playerDownloadActivity, playerDownloadActivity.getString(R.string.track_selection_not_available), Toast.LENGTH_SHORT);
                 }
                 break;
             default:

@@ -101,11 +101,11 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // checks pass; otherwise an error toast is shown.
                 ExoPlayer player = activity.player;
                 if (player == null || !player.getPlayWhenReady() || activity.player.getVideoFormat() == null) {
-                    ToastUtils.show(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     activity.playerView.hideController();
-                    DialogHelper.showPlayerOptions(activity, activity.player);
+                    DialogHelper.showTrackSelectionDialog(activity, activity.player);
                     return;
                 }
             case 5:
@@ -140,7 +140,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // Background and window animation are set before show() so the first appearance
                 // already uses them.
-                RecyclerViewUtils.setBackground(channelDialog.dialog, android.R.color.transparent);
+                RecyclerViewUtils.setDialogBackground(channelDialog.dialog, android.R.color.transparent);
                 channelDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 channelDialog.dialog.show();
                 // Layout is applied after show(), MATCH_PARENT on both sides, so the dialog covers

@@ -32,11 +32,11 @@ public final class PlayerSingleUrlClickListener implements View.OnClickListener 
             case 0:
                 ExoPlayer player = activity.player;
                 if (player == null || !player.getPlayWhenReady() || activity.player.getVideoFormat() == null) {
-                    ToastUtils.show(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.err_player), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     activity.playerView.hideController();
-                    DialogHelper.showPlayerOptions(activity, activity.player);
+                    DialogHelper.showTrackSelectionDialog(activity, activity.player);
                     return;
                 }
         }

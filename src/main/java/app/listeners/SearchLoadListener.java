@@ -66,14 +66,14 @@ public final class SearchLoadListener implements LoadingDialogListener {
                     if (status.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             StreamAdapter searchAdapter = new StreamAdapter(activity, items, (ItemListener) new SearchItemListener(activity, items, 0));
                             activity.resultList.setAdapter(searchAdapter);
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }
@@ -84,7 +84,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                     if (status.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             // Results go to SearchItemListener kind 2, which reads them as
                             // MovieItem and branches on login_type.
@@ -93,7 +93,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }
@@ -104,7 +104,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                     if (status.equals("1")) {
                         if (items.isEmpty()) {
                             activity.setEmptyVisible(Boolean.TRUE);
-                            ToastUtils.show(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(activity, activity.getString(R.string.toast_no_searched), Toast.LENGTH_SHORT);
                         } else {
                             // Live results use ItemAdapter with SearchItemListener kind 1, which
                             // copies the list into the global play list on tap.
@@ -113,7 +113,7 @@ public final class SearchLoadListener implements LoadingDialogListener {
                             activity.setEmptyVisible(Boolean.FALSE);
                         }
                     } else {
-                        ToastUtils.show(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(activity, activity.getString(R.string.failed_try_again), Toast.LENGTH_SHORT);
                         activity.setEmptyVisible(Boolean.TRUE);
                     }
                 }

@@ -756,7 +756,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                             activity.loadData();
                         } else {
                             activity.retryCount = 1;
-                            ToastUtils.show(activity, activity.getString(R.string.err_msg), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(activity, activity.getString(R.string.err_msg), Toast.LENGTH_SHORT);
                             DetailsMovieActivity.finishLoading(activity);
                         }
                     }

@@ -536,7 +536,7 @@ public class Dispatcher implements StateListener, BaseGmsClient.BaseConnectionCa
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    RecyclerViewUtils.setBackground((Dialog) this.target, android.R.color.transparent);
+                    RecyclerViewUtils.setDialogBackground((Dialog) this.target, android.R.color.transparent);
                     ((Dialog) this.target).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     ((Dialog) this.target).show();
                     // Sized after show() so the full-width, wrap-height layout applies to the shown

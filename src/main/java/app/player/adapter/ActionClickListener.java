@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     streamActivity.startActivity(intent);
                     return;
                 }
-                ToastUtils.show(streamActivity, streamActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(streamActivity, streamActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 return;
             case 3:
                 ScreenAdapter userAdapter = (ScreenAdapter) owner;
@@ -182,7 +182,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 new LoginTask(userLoginListener, userUrl, userLoginBody).execute(new String[0]);
                                 return;
                             }
-                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                             return;
                         } else if (((UserItem) usersActivity.usersList.get(position)).type.equals("playlist")) {
                             String name = ((UserItem) usersActivity.usersList.get(position)).name;
@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 new MultiModeTask(usersActivity, Boolean.FALSE, playlistUrl, playlistCallback).execute(new String[0]);
                                 return;
                             }
-                            ToastUtils.show(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(usersActivity, usersActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                             return;
                         } else {
                             return;
@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // toast.
                     usersActivity.getClass();
                 }
-                ToastUtils.show(usersActivity, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(usersActivity, "Position out of bounds: " + position, Toast.LENGTH_SHORT);
                 return;
             case 4:
                 EpisodeCardViewHolder episodeHolder = (EpisodeCardViewHolder) holder;

@@ -26,17 +26,17 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
             case 0 -> {
                 // The dialog is offered only once that list's date key is non-empty.
                 if (!activity.prefs.getSyncDate("date_tv").isEmpty()) {
-                    DialogHelper.show(activity, new GlossyRefreshOrLogoutCallback(activity, 3));
+                    DialogHelper.showRefreshOrLogout(activity, new GlossyRefreshOrLogoutCallback(activity, 3));
                 }
             }
             case 1 -> {
                 if (!activity.prefs.getSyncDate("date_movies").isEmpty()) {
-                    DialogHelper.show(activity, new GlossyRefreshOrLogoutCallback(activity, 2));
+                    DialogHelper.showRefreshOrLogout(activity, new GlossyRefreshOrLogoutCallback(activity, 2));
                 }
             }
             default -> {
                 if (!activity.prefs.getSyncDate("date_series").isEmpty()) {
-                    DialogHelper.show(activity, new GlossyRefreshOrLogoutCallback(activity, 4));
+                    DialogHelper.showRefreshOrLogout(activity, new GlossyRefreshOrLogoutCallback(activity, 4));
                 }
             }
         }

@@ -28,20 +28,20 @@ public final class MovieUiLongClickListener implements View.OnLongClickListener 
         switch (kind) {
             case 0: {
                 if (!a.settings.getSyncDate("date_tv").isEmpty()) {
-                    DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 2));
+                    DialogHelper.showRefreshOrLogout(a, new MovieUiRefreshOrLogoutCallback(a, 2));
                 }
                 // Consumed: the release does not click the card as well.
                 return true;
             }
             case 1: {
                 if (!a.settings.getSyncDate("date_movies").isEmpty()) {
-                    DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 4));
+                    DialogHelper.showRefreshOrLogout(a, new MovieUiRefreshOrLogoutCallback(a, 4));
                 }
                 return true;
             }
             default: {
                 if (!a.settings.getSyncDate("date_series").isEmpty()) {
-                    DialogHelper.show(a, new MovieUiRefreshOrLogoutCallback(a, 3));
+                    DialogHelper.showRefreshOrLogout(a, new MovieUiRefreshOrLogoutCallback(a, 3));
                 }
                 return true;
             }

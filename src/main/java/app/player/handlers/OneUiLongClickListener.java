@@ -29,19 +29,19 @@ public final class OneUiLongClickListener implements View.OnLongClickListener {
         switch (kind) {
             case 0: {
                 if (!a.settings.getSyncDate("date_tv").isEmpty()) {
-                    DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 4));
+                    DialogHelper.showRefreshOrLogout(a, new OneUiRefreshOrLogoutCallback(a, 4));
                 }
                 break;
             }
             case 1: {
                 if (!a.settings.getSyncDate("date_movies").isEmpty()) {
-                    DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 2));
+                    DialogHelper.showRefreshOrLogout(a, new OneUiRefreshOrLogoutCallback(a, 2));
                 }
                 break;
             }
             default: {
                 if (!a.settings.getSyncDate("date_series").isEmpty()) {
-                    DialogHelper.show(a, new OneUiRefreshOrLogoutCallback(a, 3));
+                    DialogHelper.showRefreshOrLogout(a, new OneUiRefreshOrLogoutCallback(a, 3));
                 }
                 break;
             }

@@ -451,7 +451,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                         seasonsRecycler.requestFocus();
                     }
                 } else {
-                    ToastUtils.show(activity, activity.getString(R.string.err_episodes_not_found), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.err_episodes_not_found), Toast.LENGTH_SHORT);
                 }
             } else {
                 if (activity.selectedSeason < 2) {
@@ -463,7 +463,7 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                 } else {
                     DetailsSeriesActivity.hideAdContainer(activity);
                     activity.selectedSeason = 0;
-                    ToastUtils.show(activity, activity.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity, activity.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
                 }
             }
         }

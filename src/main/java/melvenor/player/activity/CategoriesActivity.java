@@ -90,7 +90,7 @@ public class CategoriesActivity extends AppCompatActivity {
         }
 
         categoryList.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.configure(categoryList);
+        RecyclerViewUtils.setupRecyclerView(categoryList);
         // This tells RecyclerView that adapter changes do not alter its own size, so it can skip
         // relayout of the container.
         categoryList.setHasFixedSize(true);

@@ -203,7 +203,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
 
             new SeriesLicenseTask(this, dispatcher, seriesApi.buildRequest("get_series_info", "series_id", seriesId, username, password)).execute();
         } else {
-            ToastUtils.show(this, getString(R.string.connection_not_available), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, getString(R.string.connection_not_available), Toast.LENGTH_SHORT);
         }
     }
 

@@ -118,14 +118,14 @@ public class FilterActivity extends AppCompatActivity {
         // otherwise.
         gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridView.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.setup(gridView);
+        RecyclerViewUtils.setupRecyclerView(gridView);
         gridView.setHasFixedSize(true);
         gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, DEFAULT_ORDER));
 
         listView = findViewById(R.id.list_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FilterActivity.this, RecyclerView.VERTICAL, false);
         listView.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.setup(listView);
+        RecyclerViewUtils.setupRecyclerView(listView);
         listView.setHasFixedSize(true);
 
         findViewById(R.id.btn_back).setOnClickListener(new FilterClickListener(this, 1));

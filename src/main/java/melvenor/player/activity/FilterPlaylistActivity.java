@@ -114,14 +114,14 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         // The grid is fixed at 5 columns, even on a TV box.
         gridLayoutManager.setSpanCount(5);
         gridView.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.setup(gridView);
+        RecyclerViewUtils.setupRecyclerView(gridView);
         gridView.setHasFixedSize(true);
         gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 1));
 
         listView = findViewById(R.id.list_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         listView.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.setup(listView);
+        RecyclerViewUtils.setupRecyclerView(listView);
         listView.setHasFixedSize(true);
 
         findViewById(R.id.btn_back).setOnClickListener(new FilterPlaylistClickListener(this, 1));

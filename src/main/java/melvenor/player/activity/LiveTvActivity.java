@@ -132,7 +132,7 @@ public class LiveTvActivity extends AppCompatActivity {
                 (AppUtils.isTvDevice(this)) ? 6 : 5
         );
         contentRecycler.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.configure(contentRecycler);
+        RecyclerViewUtils.setupRecyclerView(contentRecycler);
         contentRecycler.setHasFixedSize(true);
 
         contentRecycler.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 2));
@@ -141,7 +141,7 @@ public class LiveTvActivity extends AppCompatActivity {
     private void setupCategoryRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryRecycler.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.configure(categoryRecycler);
+        RecyclerViewUtils.setupRecyclerView(categoryRecycler);
         categoryRecycler.setHasFixedSize(true);
     }
 

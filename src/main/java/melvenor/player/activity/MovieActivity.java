@@ -131,7 +131,7 @@ public class MovieActivity extends AppCompatActivity {
                 (AppUtils.isTvDevice(this)) ? 6 : 5
         );
         contentRecycler.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.configure(contentRecycler);
+        RecyclerViewUtils.setupRecyclerView(contentRecycler);
         contentRecycler.setHasFixedSize(true);
 
         contentRecycler.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 3));
@@ -140,7 +140,7 @@ public class MovieActivity extends AppCompatActivity {
     private void setupCategoryRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryRecycler.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.configure(categoryRecycler);
+        RecyclerViewUtils.setupRecyclerView(categoryRecycler);
         categoryRecycler.setHasFixedSize(true);
     }
 

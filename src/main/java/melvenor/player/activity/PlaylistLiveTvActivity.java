@@ -120,7 +120,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         }
 
         gridView.setLayoutManager(manager);
-        RecyclerViewUtils.setup(gridView);
+        RecyclerViewUtils.setupRecyclerView(gridView);
         // The adapter's changes never resize the view, so it can skip re-measuring.
         gridView.setHasFixedSize(true);
 
@@ -129,7 +129,7 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         categoryView = findViewById(R.id.gv_category);
         LinearLayoutManager categoryManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryView.setLayoutManager(categoryManager);
-        RecyclerViewUtils.setup(categoryView);
+        RecyclerViewUtils.setupRecyclerView(categoryView);
         categoryView.setHasFixedSize(true);
 
         View lyt_search = findViewById(R.id.lyt_search);

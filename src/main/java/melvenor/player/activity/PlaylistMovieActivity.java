@@ -122,7 +122,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         }
 
         gridView.setLayoutManager(manager);
-        RecyclerViewUtils.setup(gridView);
+        RecyclerViewUtils.setupRecyclerView(gridView);
         gridView.setHasFixedSize(true);
 
         gridView.addOnScrollListener(new GridScrollListener(this, manager, 5));
@@ -130,7 +130,7 @@ public class PlaylistMovieActivity extends AppCompatActivity {
         categoryView = findViewById(R.id.gv_category);
         LinearLayoutManager categoryManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         categoryView.setLayoutManager(categoryManager);
-        RecyclerViewUtils.setup(categoryView);
+        RecyclerViewUtils.setupRecyclerView(categoryView);
         categoryView.setHasFixedSize(true);
 
         View lyt_search = findViewById(R.id.lyt_search);

@@ -248,7 +248,7 @@ public class RadioActivity extends AppCompatActivity implements View.OnClickList
             gridLayoutManager.setSpanCount(6);
         }
         channelList.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.setup(channelList);
+        RecyclerViewUtils.setupRecyclerView(channelList);
         channelList.setHasFixedSize(true);
 
         // A zero delay still defers the task until after onCreate returns, to a later turn of the

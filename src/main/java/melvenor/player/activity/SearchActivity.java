@@ -83,7 +83,7 @@ public class SearchActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager( 1);
         gridLayoutManager.setSpanCount(6);
         resultList.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.setup(resultList);
+        RecyclerViewUtils.setupRecyclerView(resultList);
         resultList.setHasFixedSize(true);
 
         searchInput = findViewById(R.id.search_edt_txt);

@@ -112,14 +112,14 @@ public class SeriesActivity extends AppCompatActivity {
         // Six columns on TV, five everywhere else.
         gridLayoutManager.setSpanCount(AppUtils.isTvDevice(this) ? 6 : 5);
         gridView.setLayoutManager(gridLayoutManager);
-        RecyclerViewUtils.setup(gridView);
+        RecyclerViewUtils.setupRecyclerView(gridView);
         gridView.setHasFixedSize(true);
         gridView.addOnScrollListener(new GridScrollListener(this, gridLayoutManager, 6));
 
         listView = findViewById(R.id.rv_category);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         listView.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtils.setup(listView);
+        RecyclerViewUtils.setupRecyclerView(listView);
         listView.setHasFixedSize(true);
 
         findViewById(R.id.iv_sort).setOnClickListener(new SeriesClickListener(this, 1));

@@ -200,7 +200,7 @@ public class SignInActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        DialogHelper.handleBack(this);
+        DialogHelper.showExitDialog(this);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class SignInActivity extends AppCompatActivity {
         // The back key is routed to the same handler as onBackPressed and consumed, so the default
         // finish does not run here.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogHelper.handleBack(this);
+            DialogHelper.showExitDialog(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -106,7 +106,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         deviceList = findViewById(R.id.device_list);
         deviceList.setHasFixedSize(true);
         deviceList.setLayoutManager(new LinearLayoutManager(1));
-        RecyclerViewUtils.configure(deviceList);
+        RecyclerViewUtils.setupRecyclerView(deviceList);
         deviceList.setHasFixedSize(true);
         deviceList.setNestedScrollingEnabled(false);
 
@@ -117,7 +117,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
             new ListLoadTask(new TypedDispatcher(13, this),apiClient.buildRequest("get_device_user", "", "", "",
                     deviceId)).execute();
         } else {
-            ToastUtils.show(this, getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, getString(R.string.err_network_not_available), Toast.LENGTH_SHORT);
             refreshDeviceList();
         }
 
@@ -155,7 +155,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        DialogHelper.handleBack(this);
+        DialogHelper.showExitDialog(this);
     }
 
     @SuppressLint("InflateParams")

@@ -43,7 +43,7 @@ public class GlossyActivity extends ServerHomeActivity {
         findViewById(R.id.card_live).setOnLongClickListener(new GlossyLongClickListener(this, 0));
         findViewById(R.id.card_movies).setOnLongClickListener(new GlossyLongClickListener(this, 1));
         findViewById(R.id.card_series).setOnLongClickListener(new GlossyLongClickListener(this, 2));
-        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new GlossyRefreshOrLogoutCallback(this, 0)));
+        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.showRefreshOrLogout(this, new GlossyRefreshOrLogoutCallback(this, 0)));
 
         // Refreshes the saved account details (expiry, connections) in the background.
         if (AppUtils.isNetworkAvailable(this)) {

@@ -83,7 +83,7 @@ public class MovieUIActivity extends ServerHomeActivity {
         findViewById(R.id.card_live).setOnLongClickListener(new MovieUiLongClickListener(this, 0));
         findViewById(R.id.card_movies).setOnLongClickListener(new MovieUiLongClickListener(this, 1));
         findViewById(R.id.card_series).setOnLongClickListener(new MovieUiLongClickListener(this, 2));
-        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new MovieUiRefreshOrLogoutCallback(this, 0)));
+        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.showRefreshOrLogout(this, new MovieUiRefreshOrLogoutCallback(this, 0)));
 
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient apiClient = new ApiClient(this, 21);

@@ -62,7 +62,7 @@ public class OneUIActivity extends ServerHomeActivity {
         findViewById(R.id.card_live).setOnLongClickListener(new OneUiLongClickListener(this, 0));
         findViewById(R.id.card_movies).setOnLongClickListener(new OneUiLongClickListener(this, 1));
         findViewById(R.id.card_series).setOnLongClickListener(new OneUiLongClickListener(this, 2));
-        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.show(this, new OneUiRefreshOrLogoutCallback(this, 1)));
+        findViewById(R.id.tile_logout).setOnClickListener(view -> DialogHelper.showRefreshOrLogout(this, new OneUiRefreshOrLogoutCallback(this, 1)));
     }
 
     /**

@@ -5,12 +5,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
-import app.screen.ScreenActions;
+import app.screen.ConfirmAction;
 import app.ui.handlers.CallbackClickListener;
 import app.ui.handlers.ConfirmClickListener;
 import app.ui.handlers.DismissAndDoClickListener;
@@ -52,7 +53,7 @@ public final class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             AppUtils.setupDialogWindow(window);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
     }
@@ -70,7 +71,7 @@ public final class DialogHelper {
     }
 
     // Delete confirmation for a long-pressed row.
-    public static void showConfirm(Context context, ScreenActions task) {
+    public static void showConfirm(Context context, ConfirmAction task) {
         build(context, "Delete", "Do you want to delete this item?", "Yes", new DismissAndDoClickListener(task, 0),
                 "No", new DismissClickListener(0));
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ListCallback;
-import app.screen.MainScreen;
+import app.screen.ReportDialog;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
 import app.loader.DataLoadTask;
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) this.source;
                 activity.getClass();
-                new MainScreen(activity).show("Series - " + ((SeriesInfo) this.data).name);
+                new ReportDialog(activity).show("Series - " + ((SeriesInfo) this.data).name);
                 return;
             }
 

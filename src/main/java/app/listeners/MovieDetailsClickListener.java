@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import database.DatabaseHelper;
-import app.screen.MainScreen;
+import app.screen.ReportDialog;
 import app.common.ToastUtils;
 import app.model.MovieItem;
 import app.items.DownloadItem;
@@ -96,7 +96,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
             case 4: {
                 DetailsMovieActivity detailsMovieActivity = this.activity;
                 if (detailsMovieActivity.movieInfo != null) {
-                    new MainScreen(detailsMovieActivity).show("Movies - " + detailsMovieActivity.movieInfo.name);
+                    new ReportDialog(detailsMovieActivity).show("Movies - " + detailsMovieActivity.movieInfo.name);
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.screen.MainScreen;
+import app.screen.ReportDialog;
 
 import okhttp3.MultipartBody;
 
@@ -136,7 +136,7 @@ public final class DataLoadTask
             }
             case 3 -> {
                 Dispatcher dispatcher = (Dispatcher) empty;
-                ((LoadingDialog) ((MainScreen) dispatcher.target).loadingDialog).show();
+                ((LoadingDialog) ((ReportDialog) dispatcher.target).loadingDialog).show();
             }
             default -> {
             }
@@ -311,7 +311,7 @@ public final class DataLoadTask
             }
             case 3 -> {
                 Dispatcher dispatcher = (Dispatcher) empty;
-                MainScreen screen = (MainScreen) dispatcher.target;
+                ReportDialog screen = (ReportDialog) dispatcher.target;
                 Context context = (Activity) screen.activity;
                 if(status.equals("1")){//IF JSON RESPONSE CONNECTION SUCCESS
                     if (((String) helper).equals("1")) {Toast.makeText(context, (String) result, Toast.LENGTH_SHORT).show();}

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 
-import actions.DownloadLongClickTask;
+import actions.DeleteRowAction;
 
 import common.ScreenAdapter;
 
@@ -33,20 +33,20 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             case 0:
                 DownloadAdapter downloadAdapter = (DownloadAdapter) this.owner;
                 downloadAdapter.getClass();
-                DownloadLongClickTask downloadTask = new DownloadLongClickTask(downloadAdapter, 23, (DownloadViewHolder) this.viewHolder);
+                DeleteRowAction downloadTask = new DeleteRowAction(downloadAdapter, 23, (DownloadViewHolder) this.viewHolder);
                 DialogHelper.showConfirm(downloadAdapter.context, downloadTask);
                 // Consumed: the release does not click the row as well.
                 return true;
             case 1:
                 ScreenAdapter channelAdapter = (ScreenAdapter) this.owner;
                 channelAdapter.getClass();
-                DownloadLongClickTask channelTask = new DownloadLongClickTask(channelAdapter, 24, (TitleViewHolder) this.viewHolder);
+                DeleteRowAction channelTask = new DeleteRowAction(channelAdapter, 24, (TitleViewHolder) this.viewHolder);
                 DialogHelper.showConfirm((Context) channelAdapter.context, channelTask);
                 return true;
             default:
                 ScreenAdapter userAdapter = (ScreenAdapter) this.owner;
                 userAdapter.getClass();
-                DownloadLongClickTask userTask = new DownloadLongClickTask(userAdapter, 25, (UserViewHolder) this.viewHolder);
+                DeleteRowAction userTask = new DeleteRowAction(userAdapter, 25, (UserViewHolder) this.viewHolder);
                 DialogHelper.showConfirm((Context) userAdapter.context, userTask);
                 return true;
         }

@@ -126,7 +126,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         intent = new Intent(activity, SettingMultiScreenActivity.class);
                     } else {
                         if (title.equals(activity.getResources().getString(R.string.setting_feedback))) {
-                            new app.screen.MainScreen(activity).show(activity.getString(R.string.setting_feedback));
+                            new app.screen.ReportDialog(activity).show(activity.getString(R.string.setting_feedback));
                             return;
                         }
                         if (title.equals(activity.getResources().getString(R.string.setting_general))) {

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.screen.ScreenActions;
+import app.screen.ConfirmAction;
 
 import app.dialog.DialogHelper;
 
@@ -11,10 +11,10 @@ import app.dialog.DialogHelper;
  */
 public final class DismissAndDoClickListener implements View.OnClickListener {
 
-    public final ScreenActions owner;
+    public final ConfirmAction owner;
     public final int kind;
 
-    public DismissAndDoClickListener(ScreenActions owner, int kind) {
+    public DismissAndDoClickListener(ConfirmAction owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.screen.MainScreen;
+import app.screen.ReportDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,7 +31,7 @@ import melvenor.player.R;
 public final class ReportSubmitClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final Object owner;        // password holder (kind 0) or MainScreen (kind 1)
+    public final Object owner;        // password holder (kind 0) or ReportDialog (kind 1)
     public final EditText inputField;
     public final Object extra;        // Context (kind 0) or String reason (kind 1)
 
@@ -49,7 +49,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
     /**
      * Always kind 1; extra holds the reason string sent with the report.
      */
-    public ReportSubmitClickListener(MainScreen owner, EditText inputField, String reason) {
+    public ReportSubmitClickListener(ReportDialog owner, EditText inputField, String reason) {
         this.kind = 1;
         this.owner = owner;
         this.inputField = inputField;
@@ -86,7 +86,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
             }
             case 1:
             default: {
-                MainScreen screen = (MainScreen) owner;
+                ReportDialog screen = (ReportDialog) owner;
                 EditText field = inputField;
                 Activity activity = (Activity) screen.activity;
                 String userInput = field.getText().toString().trim();

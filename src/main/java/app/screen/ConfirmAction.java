@@ -3,6 +3,6 @@ package app.screen;
 /**
  * The positive action of a confirm dialog.
  */
-public interface ScreenActions {
+public interface ConfirmAction {
     void execute();
 }

@@ -2,6 +2,7 @@ package app.screen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,14 +26,14 @@ import views.RecyclerViewUtils;
  * post_report under the dialog's title (ReportSubmitClickListener kind 1); the loading dialog shows
  * while it is sent.
  */
-public final class MainScreen {
+public final class ReportDialog {
     public final Object activity;
     public final Object api;
     public final Object state;
     public final Object loadingDialog;
     public Dialog dialog;
 
-    public MainScreen(Activity activity) {
+    public ReportDialog(Activity activity) {
         this.activity = activity;
         this.api = new ApiClient(activity, 21);
         this.state = new SettingsStore(activity);
@@ -52,7 +53,7 @@ public final class MainScreen {
         this.dialog.show();
         Window window = this.dialog.getWindow();
         AppUtils.setupDialogWindow(window);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -63,13 +64,13 @@ public final class MainScreen {
         if (loading.isShowing()) {
             loading.dismiss();
         }
-        refresh();
+        close();
     }
 
     /**
      * The close button: drops the dialog and what was typed in it.
      */
-    public final void refresh() {
+    public final void close() {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }

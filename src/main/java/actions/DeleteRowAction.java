@@ -6,7 +6,7 @@ import java.util.List;
 import app.items.SingleStreamItem;
 import app.items.DownloadItem;
 import app.player.adapter.DownloadAdapter;
-import app.screen.ScreenActions;
+import app.screen.ConfirmAction;
 import common.ScreenAdapter;
 import melvenor.player.activity.DownloadActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;
@@ -18,22 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
  * The confirmed delete of a long-pressed row: 23 a downloaded movie, 24 a single stream, 25 a
  * saved user. The row goes from the list (the screen's own list) and from the database.
  */
-public final class DownloadLongClickTask implements ScreenActions {
+public final class DeleteRowAction implements ConfirmAction {
 
     public final RecyclerView.Adapter adapter;
-    public final int code;
+    public final int kind;
     public final RecyclerView.ViewHolder holder;
 
-    public DownloadLongClickTask(RecyclerView.Adapter adapter, int code, RecyclerView.ViewHolder holder) {
+    public DeleteRowAction(RecyclerView.Adapter adapter, int kind, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.code = code;
+        this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public final void execute() {
         int pos = holder.getAdapterPosition();
-        switch (code) {
+        switch (kind) {
             case 23: {
                 DownloadAdapter downloads = (DownloadAdapter) adapter;
                 DownloadItem item = (DownloadItem) downloads.items.get(pos);

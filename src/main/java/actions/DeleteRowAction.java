@@ -7,7 +7,7 @@ import app.items.SingleStreamItem;
 import app.items.DownloadItem;
 import app.player.adapter.DownloadAdapter;
 import app.screen.ConfirmAction;
-import common.ScreenAdapter;
+import common.SavedListAdapter;
 import melvenor.player.activity.DownloadActivity;
 import melvenor.player.activity.UI.SingleStreamActivity;
 import melvenor.player.activity.UsersListActivity;
@@ -52,7 +52,7 @@ public final class DeleteRowAction implements ConfirmAction {
                 break;
             }
             case 24: {
-                ScreenAdapter streams = (ScreenAdapter) adapter;
+                SavedListAdapter streams = (SavedListAdapter) adapter;
                 SingleStreamActivity activity = (SingleStreamActivity) streams.context;
                 SingleStreamItem item = (SingleStreamItem) ((List) streams.items).remove(pos);
                 activity.dbHelper.db.delete("tbl_single_stream", "id=?", new String[]{item.id});
@@ -61,7 +61,7 @@ public final class DeleteRowAction implements ConfirmAction {
                 break;
             }
             default: {
-                ScreenAdapter users = (ScreenAdapter) adapter;
+                SavedListAdapter users = (SavedListAdapter) adapter;
                 UsersListActivity activity = (UsersListActivity) users.context;
                 UserItem item = (UserItem) ((List) users.items).remove(pos);
                 new database.DatabaseHelper(activity).db.delete("tbl_users", "id=?", new String[]{item.id});

@@ -28,7 +28,7 @@ import utils.AppUtils;
  * playlist user, item being its name. kind 18: a DeviceAdapter poster load (item is the
  * EpisodeCardViewHolder).
  */
-public class AccountLoginCallback implements LoginListener, LoadingDialogListener, Callback {
+public class AccountLoginCallback implements LoginListener, ListLoadListener, Callback {
     public final Object owner;
     public final Object item;
     public final int kind;

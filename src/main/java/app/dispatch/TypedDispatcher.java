@@ -60,7 +60,7 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import app.player.listeners.LoginListener;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 
 import app.items.DownloadItem;
 import app.model.EpgListing;
@@ -118,7 +118,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SeekMap;
 
-public final class TypedDispatcher implements LoadingDialogListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, ApiClientState, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
+public final class TypedDispatcher implements ListLoadListener, app.epg.EpgLoadListener, Callback, LoginListener, MenuItemHoverListener, ApiClientState, s_2, ObjectConstructor, MenuPresenter.Callback, MenuBuilder.Callback {
 
     public final int kind;
     public Object target;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ListCallback;
+import app.common.ListOwner;
 import app.screen.ReportDialog;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CastItem castMember = (CastItem) castAdapter.items.get(realPosition);
 
                 int pos = castHolder.getAdapterPosition();
-                ListCallback castCallback = (ListCallback) castAdapter.owner;
+                ListOwner castCallback = (ListOwner) castAdapter.owner;
                 castCallback.getClass();
                 DetailsMovieActivity movieActivity = (DetailsMovieActivity) castCallback.host;
                 movieActivity.getClass();
@@ -327,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OptionItem option = (OptionItem) optionAdapter.items.get(realPosition);
 
                 int pos = optionHolder.getAdapterPosition();
-                ListCallback optionCallback = (ListCallback) optionAdapter.owner;
+                ListOwner optionCallback = (ListOwner) optionAdapter.owner;
                 optionCallback.getClass();
                 SelectPlayerActivity selectPlayer = (SelectPlayerActivity) optionCallback.host;
                 selectPlayer.getClass();

@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import app.storage.CacheUtils;
 import utils.AppUtils;
-import common.ScreenAdapter;
+import common.SavedListAdapter;
 
 import melvenor.player.R;
 import melvenor.player.activity.AddSingleURLActivity;
@@ -343,7 +343,7 @@ public final class AsyncActionTask extends AsyncTask {
                     // This is the only branch that also accepts a null list, falling through to
                     // refreshUsersView.
                     if (usersListActivity.usersList != null && !usersListActivity.usersList.isEmpty()) {
-                        ScreenAdapter listAdapter = new ScreenAdapter(usersListActivity, usersListActivity.usersList, new TaggedCallback(7, usersListActivity));
+                        SavedListAdapter listAdapter = new SavedListAdapter(usersListActivity, usersListActivity.usersList, new TaggedCallback(7, usersListActivity));
                         usersListActivity.usersRecycler.setAdapter(listAdapter);
                         if (AppUtils.isTvDevice(usersListActivity)) {
                             usersListActivity.usersRecycler.requestFocus();
@@ -359,7 +359,7 @@ public final class AsyncActionTask extends AsyncTask {
                 SingleStreamActivity singleStreamActivity = (SingleStreamActivity) target;
                 if (!singleStreamActivity.isFinishing()) {
                     if (!singleStreamActivity.streamsList.isEmpty()) {
-                        ScreenAdapter listAdapter = new ScreenAdapter(singleStreamActivity, singleStreamActivity.streamsList, new TaggedCallback(9, singleStreamActivity));
+                        SavedListAdapter listAdapter = new SavedListAdapter(singleStreamActivity, singleStreamActivity.streamsList, new TaggedCallback(9, singleStreamActivity));
                         singleStreamActivity.streamsRecycler.setAdapter(listAdapter);
                         if (AppUtils.isTvDevice(singleStreamActivity)) {
                             singleStreamActivity.streamsRecycler.requestFocus();

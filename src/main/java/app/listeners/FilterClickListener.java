@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 import melvenor.player.activity.FilterActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                new FilterSortDialog(activity, 1, new FilterItemListener(activity, 0));
+                new SortOrderDialog(activity, 1, new FilterItemListener(activity, 0));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import model.CategoryItem;
 import app.player.ui.ItemAdapter;
 import melvenor.player.R;
@@ -16,7 +16,7 @@ import melvenor.player.activity.FilterActivity;
  * kind 0 loads the category list behind a dialog. Other kinds load one page of items into the
  * grid.
  */
-public final class FilterLoadListener implements LoadingDialogListener {
+public final class FilterLoadListener implements ListLoadListener {
 
     public final int kind;
     public final FilterActivity activity;

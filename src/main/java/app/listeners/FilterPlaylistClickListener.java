@@ -3,10 +3,10 @@ package app.listeners;
 import android.view.View;
 
 import melvenor.player.activity.FilterPlaylistActivity;
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 
 /**
- * Mode 0 closes the screen. Any other mode opens FilterSortDialog. Confirming that dialog reaches
+ * Mode 0 closes the screen. Any other mode opens SortOrderDialog. Confirming that dialog reaches
  * FilterPlaylistCallback mode 2, which calls loadItems.
  */
 public final class FilterPlaylistClickListener implements View.OnClickListener
@@ -31,7 +31,7 @@ public final class FilterPlaylistClickListener implements View.OnClickListener
         default:
             FilterPlaylistActivity filterplaylistactivity = activity;
             filterplaylistactivity.getClass();
-            new FilterSortDialog(filterplaylistactivity, 1, new FilterPlaylistCallback(filterplaylistactivity, 2));
+            new SortOrderDialog(filterplaylistactivity, 1, new FilterPlaylistCallback(filterplaylistactivity, 2));
             break;
         }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.player.adapter.CategoryAdapter;
 import app.player.ui.ItemAdapter;
 import app.ui.DialogHolder;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import melvenor.player.R;
 import melvenor.player.activity.FilterPlaylistActivity;
 import utils.AppUtils;
@@ -17,7 +17,7 @@ import utils.AppUtils;
  * The FilterPlaylistActivity twin of FilterLoadListener: kind 0 loads the playlist groups behind
  * the dialog, other kinds load one page of items into the grid.
  */
-public final class FilterPlaylistLoadCallback implements LoadingDialogListener {
+public final class FilterPlaylistLoadCallback implements ListLoadListener {
 
     public final int kind;
     public final FilterPlaylistActivity activity;

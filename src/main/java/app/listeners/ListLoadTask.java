@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import app.common.ListCallback;
+import app.common.ListOwner;
 import config.AppConstants;
 import app.dispatch.TypedDispatcher;
 import models.DeviceItem;
@@ -174,7 +174,7 @@ public final class ListLoadTask extends AsyncTask {
                             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                             vCastList.setLayoutManager(new LinearLayoutManager(detailsMovieActivity, 0, false));
                             vCastList.setItemAnimator(new DefaultItemAnimator());
-                            SimpleListAdapter vAdapter = new SimpleListAdapter(items, new ListCallback(detailsMovieActivity, 20, items), 0);
+                            SimpleListAdapter vAdapter = new SimpleListAdapter(items, new ListOwner(detailsMovieActivity, 20, items), 0);
                             vCastList.setAdapter(vAdapter);
 
                             detailsMovieActivity.findViewById(R.id.layout_cast).setVisibility(View.VISIBLE);

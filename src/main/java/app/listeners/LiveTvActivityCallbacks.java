@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import app.callback.EpisodeSelectListener;
+import app.callback.ItemSelectListener;
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.PasswordCheckListener;
 import app.ui.handlers.Reloadable;
@@ -16,7 +16,7 @@ import melvenor.player.activity.PlayerLiveActivity;
  * The LiveTvActivity twin of MovieCallbacks. kind 0 grid tap, 1 lock accepted, 2 gate result,
  * 3 sort changed, 4 category tap.
  */
-public final class LiveTvActivityCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+public final class LiveTvActivityCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, ItemSelectListener {
 
     public final LiveTvActivity activity;
     public final int kind;
@@ -30,7 +30,7 @@ public final class LiveTvActivityCallbacks implements ItemClickCallback, Passwor
     public void onItemClick(int position) {
         switch (kind) {
             case 0:
-                // The gate calls kind 2's onEpisodeSelected, then may show an ad over the player.
+                // The gate calls kind 2's onItemSelected, then may show an ad over the player.
                 activity.apiClient.handleItemClick(position);
                 break;
             default:
@@ -52,7 +52,7 @@ public final class LiveTvActivityCallbacks implements ItemClickCallback, Passwor
     }
 
     @Override
-    public void onEpisodeSelected(int position) {
+    public void onItemSelected(int position) {
         LiveTvActivity a = activity;
         // The player reads the shared position and list, so both are set before it starts.
         AppConstants.livePosition = position;

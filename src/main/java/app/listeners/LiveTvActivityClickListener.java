@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 import melvenor.player.activity.LiveTvActivity;
 import melvenor.player.activity.SearchActivity;
 
@@ -27,7 +27,7 @@ public final class LiveTvActivityClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                new FilterSortDialog(activity, 1, new LiveTvActivityCallbacks(activity, 3));
+                new SortOrderDialog(activity, 1, new LiveTvActivityCallbacks(activity, 3));
                 break;
             default:
                 Intent intent = new Intent(activity, SearchActivity.class);

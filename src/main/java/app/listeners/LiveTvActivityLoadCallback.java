@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.player.adapter.CategoryAdapter;
 import app.player.ui.ItemAdapter;
 import app.ui.DialogHolder;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import model.CategoryItem;
 import melvenor.player.R;
 import melvenor.player.activity.LiveTvActivity;
@@ -19,7 +19,7 @@ import utils.AppUtils;
  * The LiveTvActivity twin of MovieLoadCallbacks: kind 0 loads the categories behind the dialog,
  * other kinds load one page of channels into the grid.
  */
-public final class LiveTvActivityLoadCallback implements LoadingDialogListener {
+public final class LiveTvActivityLoadCallback implements ListLoadListener {
 
     public final LiveTvActivity activity;
     public final int kind;

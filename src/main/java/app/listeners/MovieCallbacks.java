@@ -9,14 +9,14 @@ import melvenor.player.activity.MovieActivity;
 import app.player.adapter.StreamClickCallback;
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.PasswordCheckListener;
-import app.callback.EpisodeSelectListener;
+import app.callback.ItemSelectListener;
 import app.ui.handlers.Reloadable;
 
 /**
  * Mode picks the behaviour. For clicks, 0 opens an item through apiClient and other modes treat
  * the position as a category selection.
  */
-public final class MovieCallbacks implements StreamClickCallback, ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+public final class MovieCallbacks implements StreamClickCallback, ItemClickCallback, PasswordCheckListener, Reloadable, ItemSelectListener {
 
     public final MovieActivity activity;
 
@@ -66,7 +66,7 @@ public final class MovieCallbacks implements StreamClickCallback, ItemClickCallb
     }
 
     @Override
-    public void onEpisodeSelected(int position) {
+    public void onItemSelected(int position) {
         MovieActivity a = activity;
         Intent intent = new Intent(a, DetailsMovieActivity.class);
         // position indexes movies, so it must be below movies.size() when called.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 import melvenor.player.activity.MovieActivity;
 import melvenor.player.activity.SearchActivity;
 
@@ -33,7 +33,7 @@ public final class MovieClickListener implements View.OnClickListener {
             }
 
             case 1 -> {
-                new FilterSortDialog(movieActivity, 2, new MovieCallbacks(movieActivity, 3));
+                new SortOrderDialog(movieActivity, 2, new MovieCallbacks(movieActivity, 3));
             }
 
             default -> {

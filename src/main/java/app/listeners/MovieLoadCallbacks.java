@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import model.CategoryItem;
 import melvenor.player.R;
 import melvenor.player.activity.MovieActivity;
@@ -18,7 +18,7 @@ import utils.AppUtils;
 /**
  * Mode 0 handles the category fetch and its loading dialog. Other modes handle a page of movies.
  */
-public final class MovieLoadCallbacks implements LoadingDialogListener {
+public final class MovieLoadCallbacks implements ListLoadListener {
 
     public final MovieActivity activity;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import app.callback.EpisodeSelectListener;
+import app.callback.ItemSelectListener;
 import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.PasswordCheckListener;
 import config.AppConstants;
@@ -18,7 +18,7 @@ import melvenor.player.activity.PlaylistLiveTvActivity;
  * One object serves several callback interfaces of the live TV playlist screen. action changes
  * only onItemClick and notifySuccess, and notifySuccess fetches playlists for every action.
  */
-public final class PlaylistLiveTvCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, EpisodeSelectListener {
+public final class PlaylistLiveTvCallbacks implements ItemClickCallback, PasswordCheckListener, Reloadable, ItemSelectListener {
     public final int action;
     public final PlaylistLiveTvActivity activity;
 
@@ -31,7 +31,7 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
     public void onItemClick(int position) {
         switch (this.action) {
             case 0: {
-                // Action 0 is a grid tap: the gate calls onEpisodeSelected, then may show an ad over it.
+                // Action 0 is a grid tap: the gate calls onItemSelected, then may show an ad over it.
                 activity.apiClient.handleItemClick(position);
                 return;
             }
@@ -68,7 +68,7 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
     }
 
     @Override
-    public void onEpisodeSelected(int position) {
+    public void onItemSelected(int position) {
         activity.getClass();
         Intent intent = new Intent(activity, PlayerLiveActivity.class);
         // The player reads the shared position and list, so both are set before startActivity. The

@@ -6,7 +6,7 @@ import android.view.View;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 import melvenor.player.activity.SearchActivity;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 
 /**
  * Click handler for the live TV playlist screen. Action 0 closes it, 1 opens the filter and sort
@@ -32,7 +32,7 @@ public final class PlaylistLiveTvClickListener implements View.OnClickListener {
                 activity.getClass();
                 // The dialog's callbacks use action 3. Its onSelect reloads the chosen category
                 // through PlaylistLiveTvSelectRunnable.
-                new FilterSortDialog(activity, 1, new PlaylistLiveTvCallbacks(activity, 3));
+                new SortOrderDialog(activity, 1, new PlaylistLiveTvCallbacks(activity, 3));
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import melvenor.player.R;
 import melvenor.player.activity.PlaylistLiveTvActivity;
 
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import app.player.adapter.CategoryAdapter;
 import app.player.ui.ItemAdapter;
 import utils.AppUtils;
@@ -18,7 +18,7 @@ import model.CategoryItem;
  * kind 0 handles the one-time category load behind a modal dialog. Any other value handles
  * paged item loads into the grid.
  */
-public final class PlaylistLiveTvLoadCallback implements LoadingDialogListener {
+public final class PlaylistLiveTvLoadCallback implements ListLoadListener {
     public final int kind;
     public final PlaylistLiveTvActivity activity;
 

@@ -10,12 +10,12 @@ import app.player.adapter.ItemClickCallback;
 import app.ui.handlers.Reloadable;
 import app.player.adapter.StreamClickCallback;
 import app.ui.handlers.PasswordCheckListener;
-import app.callback.EpisodeSelectListener;
+import app.callback.ItemSelectListener;
 import app.task.CategorySelectTask;
 import app.model.MovieItem;
 
 public final class PlaylistMovieCallbacks implements StreamClickCallback,
-        ItemClickCallback, EpisodeSelectListener, Reloadable, PasswordCheckListener {
+        ItemClickCallback, ItemSelectListener, Reloadable, PasswordCheckListener {
     public final int kind;
     public final PlaylistMovieActivity activity;
     public PlaylistMovieCallbacks(PlaylistMovieActivity playlistMovieActivity , int kind) {
@@ -55,7 +55,7 @@ public final class PlaylistMovieCallbacks implements StreamClickCallback,
         new Handler().postDelayed(new PlaylistMovieLoadRunnable(this.activity, 2), 0L);
     }
     @Override
-    public void onEpisodeSelected(int position) {
+    public void onItemSelected(int position) {
         PlaylistMovieActivity playlistMovieActivity = this.activity;
         Intent intent = new Intent(playlistMovieActivity, PlayerSingleURLActivity.class);
         intent.putExtra("channel_title", ((MovieItem) playlistMovieActivity.items.get(position)).name);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import melvenor.player.activity.PlaylistMovieActivity;
 import melvenor.player.activity.SearchActivity;
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 
 public final class PlaylistMovieClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class PlaylistMovieClickListener implements View.OnClickListener {
                 playlistMovieActivity.finish();
                 return;
             case 1:
-                new FilterSortDialog(playlistMovieActivity, 2, new PlaylistMovieCallbacks(playlistMovieActivity, 3));
+                new SortOrderDialog(playlistMovieActivity, 2, new PlaylistMovieCallbacks(playlistMovieActivity, 3));
                 return;
             default:
                 Intent intent = new Intent(playlistMovieActivity, SearchActivity.class);

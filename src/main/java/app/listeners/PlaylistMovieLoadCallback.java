@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import model.CategoryItem;
 import utils.AppUtils;
 import melvenor.player.R;
@@ -17,7 +17,7 @@ import melvenor.player.activity.PlaylistMovieActivity;
  * One listener covers two loads. Type 0 handles the category list; any other type handles pages of
  * streams.
  */
-public final class PlaylistMovieLoadCallback implements LoadingDialogListener {
+public final class PlaylistMovieLoadCallback implements ListLoadListener {
 
     public final int type;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.player.adapter.ItemListener;
 import app.player.adapter.StreamClickCallback;
 import app.player.adapter.StreamAdapter;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import app.common.ToastUtils;
 import app.player.ui.ItemAdapter;
 import melvenor.player.R;
@@ -19,7 +19,7 @@ import melvenor.player.activity.SearchActivity;
  * numbers here do not match SearchItemListener's: 0 maps to its 0, 1 to its 2, and others to its
  * 1.
  */
-public final class SearchLoadListener implements LoadingDialogListener {
+public final class SearchLoadListener implements ListLoadListener {
 
     public final int kind;
     public final SearchActivity activity;

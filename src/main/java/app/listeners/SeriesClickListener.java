@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 import melvenor.player.activity.SearchActivity;
 import melvenor.player.activity.SeriesActivity;
 
@@ -28,7 +28,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                new FilterSortDialog(activity, 3, new SeriesItemListener(activity, 2));
+                new SortOrderDialog(activity, 3, new SeriesItemListener(activity, 2));
                 break;
             default:
                 Intent intent = new Intent(activity, SearchActivity.class);

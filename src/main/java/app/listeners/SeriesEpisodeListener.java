@@ -6,16 +6,16 @@ import melvenor.player.activity.DetailsSeriesActivity;
 import melvenor.player.activity.PlayerEpisodesActivity;
 
 import config.AppConstants;
-import app.callback.EpisodeSelectListener;
+import app.callback.ItemSelectListener;
 
-public final class SeriesEpisodeListener implements EpisodeSelectListener {
+public final class SeriesEpisodeListener implements ItemSelectListener {
     public final DetailsSeriesActivity activity;
 
     public SeriesEpisodeListener(DetailsSeriesActivity detailsSeriesActivity) {
         this.activity = detailsSeriesActivity;
     }
     @Override
-    public void onEpisodeSelected(int position) {
+    public void onItemSelected(int position) {
         DetailsSeriesActivity detailsSeriesActivity = this.activity;
         Intent intent = new Intent(detailsSeriesActivity, PlayerEpisodesActivity.class);
         AppConstants.episodePosition = position;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.player.adapter.CategoryAdapter;
 import app.player.adapter.StreamAdapter;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import model.CategoryItem;
 import melvenor.player.R;
 import melvenor.player.activity.SeriesActivity;
@@ -19,7 +19,7 @@ import utils.AppUtils;
  * mode handles one page of series for the grid.
  */
 public final class SeriesLoadCallback 
-        implements LoadingDialogListener
+        implements ListLoadListener
 {
 
     public final int mode;

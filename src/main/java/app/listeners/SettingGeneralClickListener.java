@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.selection.SelectionHolder;
+import app.selection.LimitPickerDialog;
 import melvenor.player.activity.SettingGeneralActivity;
 
 /**
@@ -35,19 +35,19 @@ public final class SettingGeneralClickListener
             settinggeneralactivity1.getClass();
             // The SettingLimitCallback mode picks the key. 0 writes movie_limit. Modes 2 and 1
             // (the two-argument dialog) both write live_limit.
-            new SelectionHolder(settinggeneralactivity1, "movie", new SettingLimitCallback(settinggeneralactivity1, 0));
+            new LimitPickerDialog(settinggeneralactivity1, "movie", new SettingLimitCallback(settinggeneralactivity1, 0));
             return;
 
         case 2:
             SettingGeneralActivity settinggeneralactivity = activity;
             settinggeneralactivity.getClass();
-            new SelectionHolder(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));
+            new LimitPickerDialog(settinggeneralactivity, "live", new SettingLimitCallback(settinggeneralactivity, 2));
             return;
 
         default:
             SettingGeneralActivity settinggeneralactivity2 = activity;
             settinggeneralactivity2.getClass();
-            new SelectionHolder(settinggeneralactivity2, new SettingLimitCallback(settinggeneralactivity2, 1));
+            new LimitPickerDialog(settinggeneralactivity2, new SettingLimitCallback(settinggeneralactivity2, 1));
             return;
         }
     }

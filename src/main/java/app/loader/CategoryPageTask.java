@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import app.model.ChannelItem;
 import app.model.MovieItem;
 import app.store.JsonCacheStore;
@@ -35,7 +35,7 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
         this.repository = new JsonCacheStore(context, 21);
     }
 
-    public CategoryPageTask(Context context, int page, String query, LoadingDialogListener listener) {
+    public CategoryPageTask(Context context, int page, String query, ListLoadListener listener) {
         this.results = new ArrayList<>();
         this.kind = 0;
         this.pageSize = 10;
@@ -119,12 +119,12 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
     public final void onPostExecute(final String status) {
         switch (this.kind) {
             case 0: {
-                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                ((ListLoadListener) this.listener).onLoadFinished(status, this.results);
                 super.onPostExecute(status);
                 return;
             }
             default: {
-                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                ((ListLoadListener) this.listener).onLoadFinished(status, this.results);
                 super.onPostExecute(status);
                 return;
             }
@@ -136,12 +136,12 @@ public final class CategoryPageTask extends AsyncTask<String, Void, String> {
         // Announces the start before the background filtering begins.
         switch (this.kind) {
             case 0: {
-                ((LoadingDialogListener) this.listener).onStart();
+                ((ListLoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             }
             default: {
-                ((LoadingDialogListener) this.listener).onStart();
+                ((ListLoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             }

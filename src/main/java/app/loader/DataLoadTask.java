@@ -30,7 +30,7 @@ import javax.net.ssl.HttpsURLConnection;
 import melvenor.player.R;
 
 import app.player.listeners.LoadListener;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 
 import database.DatabaseHelper;
 
@@ -118,7 +118,7 @@ public final class DataLoadTask
         // Case 4 has no setup work.
         switch (taskType) {
             case 0 -> {
-                LoadingDialogListener listener = (LoadingDialogListener) empty;
+                ListLoadListener listener = (ListLoadListener) empty;
                 listener.onStart();
             }
             case 1 -> {
@@ -297,7 +297,7 @@ public final class DataLoadTask
         switch (taskType) {
             case 0 -> {
                 ArrayList<SeriesItem> resultList = (ArrayList<SeriesItem>) result;
-                LoadingDialogListener listener = (LoadingDialogListener) empty;
+                ListLoadListener listener = (ListLoadListener) empty;
                 listener.onLoadFinished(status, resultList);
             }
             case 1 -> {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import model.CategoryItem;
 import app.store.JsonCacheStore;
 
@@ -15,12 +15,12 @@ import app.store.JsonCacheStore;
  * exception, when results may be partial.
  */
 public final class ItemLoadTask extends AsyncTask<String, Void, String> {
-    public final LoadingDialogListener callback;
+    public final ListLoadListener callback;
     public final int mode;
     public final ArrayList<CategoryItem> results;
     public final JsonCacheStore repository;
 
-    public ItemLoadTask(final Context context, final int mode, final LoadingDialogListener callback) {
+    public ItemLoadTask(final Context context, final int mode, final ListLoadListener callback) {
         this.results = new ArrayList<>();
         this.callback = callback;
         this.mode = mode;

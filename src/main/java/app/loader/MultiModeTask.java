@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import config.AppConstants;
 import app.listeners.AsyncActionTask;
 import app.network.ApiClient;
@@ -80,7 +80,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     // ═══════════════════════════════════════════════════════════════════
     // Mode 4 — M3U playlist entries from a local file or a URL
     // ═══════════════════════════════════════════════════════════════════
-    public MultiModeTask(Context cntx, Boolean local, String url, LoadingDialogListener callback) {
+    public MultiModeTask(Context cntx, Boolean local, String url, ListLoadListener callback) {
         // Mode 4 is served by the default branches. Here helper is the Context used to open local
         // URIs, holder is the local flag, and query is the URI or URL.
         this.mode = 4;
@@ -561,11 +561,11 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
         switch (mode) {
             case 0:
-                ((LoadingDialogListener) listener).onStart();
+                ((ListLoadListener) listener).onStart();
                 super.onPreExecute();
                 break;
             case 1:
-                ((LoadingDialogListener) listener).onStart();
+                ((ListLoadListener) listener).onStart();
                 super.onPreExecute();
                 break;
             case 2:
@@ -599,7 +599,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPreExecute();
                 break;
             default:
-                ((LoadingDialogListener) listener).onStart();
+                ((ListLoadListener) listener).onStart();
                 super.onPreExecute();
         }
     }
@@ -609,11 +609,11 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     public final void onPostExecute(String result) {
         switch (mode) {
             case 0:
-                ((LoadingDialogListener) listener).onLoadFinished(result, (ArrayList) items);
+                ((ListLoadListener) listener).onLoadFinished(result, (ArrayList) items);
                 super.onPostExecute(result);
                 break;
             case 1:
-                ((LoadingDialogListener) listener).onLoadFinished(result, (ArrayList) items);
+                ((ListLoadListener) listener).onLoadFinished(result, (ArrayList) items);
                 super.onPostExecute(result);
                 break;
             case 2:
@@ -764,7 +764,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 super.onPostExecute(result);
                 break;
             default:
-                ((LoadingDialogListener) listener).onLoadFinished(result, (ArrayList) items);
+                ((ListLoadListener) listener).onLoadFinished(result, (ArrayList) items);
                 super.onPostExecute(result);
         }
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import database.DatabaseHelper;
-import callbacks.LoadingDialogListener;
+import callbacks.ListLoadListener;
 import app.sort.ItemComparator;
 import app.store.JsonCacheStore;
 import app.listeners.MovieLoadCallbacks;
@@ -206,15 +206,15 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         // base method.
         switch (this.type) {
             case 0:
-                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                ((ListLoadListener) this.listener).onLoadFinished(status, this.results);
                 super.onPostExecute(status);
                 return;
             case 1:
-                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                ((ListLoadListener) this.listener).onLoadFinished(status, this.results);
                 super.onPostExecute(status);
                 return;
             default:
-                ((LoadingDialogListener) this.listener).onLoadFinished(status, this.results);
+                ((ListLoadListener) this.listener).onLoadFinished(status, this.results);
                 super.onPostExecute(status);
                 return;
         }
@@ -225,15 +225,15 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
         // The listener hears of the start before the background work runs.
         switch (this.type) {
             case 0:
-                ((LoadingDialogListener) this.listener).onStart();
+                ((ListLoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             case 1:
-                ((LoadingDialogListener) this.listener).onStart();
+                ((ListLoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
             default:
-                ((LoadingDialogListener) this.listener).onStart();
+                ((ListLoadListener) this.listener).onStart();
                 super.onPreExecute();
                 return;
         }
@@ -257,7 +257,7 @@ public final class PagedLoadTask extends AsyncTask<String, Void, String> {
     /**
      * Live task, type 0.
      */
-    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final LoadingDialogListener listener) {
+    public PagedLoadTask(final Context context, final int page, final String category, final int sortMode, final ListLoadListener listener) {
         this.type = 0;
         this.results = new ArrayList<>();
         this.pageSize = 15;

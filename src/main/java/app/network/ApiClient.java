@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.MultipartBody;
 
-import app.callback.EpisodeSelectListener;
+import app.callback.ItemSelectListener;
 import config.AppConstants;
 import melvenor.player.activity.InterstitialActivity;
 
@@ -101,7 +101,7 @@ public class ApiClient {
      * over what it opened, when the panel turned custom ads on.
      */
     public void handleItemClick(int position) {
-        ((EpisodeSelectListener) listener).onEpisodeSelected(position);
+        ((ItemSelectListener) listener).onItemSelected(position);
         if (Boolean.TRUE.equals(AppConstants.isCustomAds) && AppConstants.customAdsClicks > 0) {
             clicks++;
             if (clicks >= AppConstants.customAdsClicks) {

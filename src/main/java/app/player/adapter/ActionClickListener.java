@@ -14,7 +14,7 @@ import okhttp3.MultipartBody;
 
 import callbacks.AccountLoginCallback;
 
-import common.ScreenAdapter;
+import common.SavedListAdapter;
 
 import config.AppConstants;
 
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                ScreenAdapter channelAdapter = (ScreenAdapter) owner;
+                SavedListAdapter channelAdapter = (SavedListAdapter) owner;
                 TitleViewHolder channelHolder = (TitleViewHolder) holder;
                 SingleStreamItem clickedChannel = (SingleStreamItem) ((List) channelAdapter.items).get(channelHolder.getAdapterPosition());
                 TaggedCallback channelCallback = (TaggedCallback) channelAdapter.listener;
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToastUtils.showToast(streamActivity, streamActivity.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 return;
             case 3:
-                ScreenAdapter userAdapter = (ScreenAdapter) owner;
+                SavedListAdapter userAdapter = (SavedListAdapter) owner;
                 UserViewHolder userHolder = (UserViewHolder) holder;
                 UserItem clickedUser = (UserItem) ((List) userAdapter.items).get(userHolder.getAdapterPosition());
                 TaggedCallback userCallback = (TaggedCallback) userAdapter.listener;

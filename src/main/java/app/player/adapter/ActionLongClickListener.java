@@ -7,7 +7,7 @@ import android.view.View;
 
 import actions.DeleteRowAction;
 
-import common.ScreenAdapter;
+import common.SavedListAdapter;
 
 import app.dialog.DialogHelper;
 
@@ -38,13 +38,13 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 // Consumed: the release does not click the row as well.
                 return true;
             case 1:
-                ScreenAdapter channelAdapter = (ScreenAdapter) this.owner;
+                SavedListAdapter channelAdapter = (SavedListAdapter) this.owner;
                 channelAdapter.getClass();
                 DeleteRowAction channelTask = new DeleteRowAction(channelAdapter, 24, (TitleViewHolder) this.viewHolder);
                 DialogHelper.showConfirm((Context) channelAdapter.context, channelTask);
                 return true;
             default:
-                ScreenAdapter userAdapter = (ScreenAdapter) this.owner;
+                SavedListAdapter userAdapter = (SavedListAdapter) this.owner;
                 userAdapter.getClass();
                 DeleteRowAction userTask = new DeleteRowAction(userAdapter, 25, (UserViewHolder) this.viewHolder);
                 DialogHelper.showConfirm((Context) userAdapter.context, userTask);

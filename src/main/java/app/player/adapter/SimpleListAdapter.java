@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ListCallback;
+import app.common.ListOwner;
 import app.listeners.ActionClickListener;
 import app.player.model.CastItem;
 import app.player.model.OptionItem;
@@ -22,7 +22,7 @@ import views.RecyclerViewUtils;
 
 /**
  * Plain tile list. Mode 0 is the TMDb cast row of the movie details (CastItem), mode 3 the grid of
- * login types on the select-player screen (OptionItem). owner is the ListCallback that the click
+ * login types on the select-player screen (OptionItem). owner is the ListOwner that the click
  * kinds 4 and 13 read.
  */
 public final class SimpleListAdapter extends RecyclerView.Adapter {
@@ -30,7 +30,7 @@ public final class SimpleListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Object owner;
 
-    public SimpleListAdapter(ArrayList items, ListCallback owner, int mode) {
+    public SimpleListAdapter(ArrayList items, ListOwner owner, int mode) {
         this.mode = mode;
         this.items = items;
         this.owner = owner;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import melvenor.player.R;
 
 /**
- * One-line text row (row_title): the single-stream list of ScreenAdapter and the category lists of
+ * One-line text row (row_title): the single-stream list of SavedListAdapter and the category lists of
  * CategoryAdapter. rootView takes the clicks.
  */
 public final class TitleViewHolder extends RecyclerView.ViewHolder {

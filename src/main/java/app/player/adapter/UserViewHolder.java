@@ -8,7 +8,7 @@ import android.widget.TextView;
 import melvenor.player.R;
 
 /**
- * Saved-user row of ScreenAdapter (row_title): the name on top, the login type below it.
+ * Saved-user row of SavedListAdapter (row_title): the name on top, the login type below it.
  */
 public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;

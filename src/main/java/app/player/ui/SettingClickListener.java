@@ -116,7 +116,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         }
                         return;
                     } else if (title.equals(activity.getResources().getString(R.string.setting_parental))) {
-                        new app.core.PasswordHost(activity);
+                        new app.core.PasswordDialog(activity);
                         return;
                     } else if (title.equals(activity.getResources().getString(R.string.setting_profile))) {
                         intent = new Intent(activity, ProfileActivity.class);

@@ -2,17 +2,17 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.core.PasswordHost;
+import app.core.PasswordDialog;
 
 /**
  * Closes the password dialog when clicked, whatever the kind.
  */
 public final class DelegatingClickListener implements View.OnClickListener {
 
-    public final PasswordHost owner;
+    public final PasswordDialog owner;
     public final int kind;
 
-    public DelegatingClickListener(PasswordHost owner, int kind) {
+    public DelegatingClickListener(PasswordDialog owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 import app.store.JsonCacheStore;
 
 /**
@@ -16,10 +16,10 @@ import app.store.JsonCacheStore;
 public final class OrderPreferenceClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final FilterSortDialog owner;
+    public final SortOrderDialog owner;
     public final int option;   // 1 live, 2 movies, 3 series
 
-    public OrderPreferenceClickListener(FilterSortDialog owner, int option, int kind) {
+    public OrderPreferenceClickListener(SortOrderDialog owner, int option, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.option = option;
@@ -31,7 +31,7 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
         // Both then reload and dismiss.
         switch (kind) {
             case 0: {
-                FilterSortDialog sortDialog = owner;
+                SortOrderDialog sortDialog = owner;
                 JsonCacheStore prefs = (JsonCacheStore) sortDialog.prefs;
                 // Boolean.TRUE.equals(option == 1) is the same as option == 1. An option outside 1
                 // to 3 writes nothing but still reloads and dismisses.
@@ -58,7 +58,7 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                FilterSortDialog sortDialog = owner;
+                SortOrderDialog sortDialog = owner;
                 JsonCacheStore prefs = (JsonCacheStore) sortDialog.prefs;
                 if (Boolean.TRUE.equals(option == 1)) {
                     SharedPreferences.Editor editor = prefs.editor;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.store.SettingsStore;
 
-import app.core.PasswordHost;
+import app.core.PasswordDialog;
 
 import melvenor.player.R;
 import melvenor.player.activity.SettingActivity;
@@ -20,13 +20,13 @@ import melvenor.player.activity.SettingActivity;
  */
 public final class PasswordSaveClickListener implements View.OnClickListener {
 
-    public final PasswordHost presenter;
+    public final PasswordDialog presenter;
     public final EditText oldPasswordField;
     public final Context context;
     public final EditText newPasswordField;
     public final EditText confirmPasswordField;
 
-    public PasswordSaveClickListener(PasswordHost presenter,
+    public PasswordSaveClickListener(PasswordDialog presenter,
                                      EditText oldPasswordField,
                                      SettingActivity context,
                                      EditText newPasswordField,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.listeners.SettingLimitCallback;
 
-import app.selection.SelectionHolder;
+import app.selection.LimitPickerDialog;
 
 /**
  * Buttons of a limit picker dialog: kinds 0 and 1 close it, kinds 2 to 6
@@ -14,10 +14,10 @@ import app.selection.SelectionHolder;
  */
 public final class SettingsChoiceClickListener implements View.OnClickListener {
 
-    public final SelectionHolder dialogOwner;   // dialog + selected + callback
+    public final LimitPickerDialog dialogOwner;   // dialog + selected + callback
     public final int kind;
 
-    public SettingsChoiceClickListener(SelectionHolder dialogOwner, int kind) {
+    public SettingsChoiceClickListener(LimitPickerDialog dialogOwner, int kind) {
         this.dialogOwner = dialogOwner;
         this.kind = kind;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.listeners.SettingLimitCallback;
 
-import app.selection.SelectionHolder;
+import app.selection.LimitPickerDialog;
 
 import melvenor.player.activity.SettingGeneralActivity;
 
@@ -17,10 +17,10 @@ import melvenor.player.activity.SettingGeneralActivity;
  */
 public final class SettingsOptionClickListener implements View.OnClickListener {
 
-    public final SelectionHolder dialogOwner;   // dialog + selected + callback
+    public final LimitPickerDialog dialogOwner;   // dialog + selected + callback
     public final int kind;
 
-    public SettingsOptionClickListener(SelectionHolder dialogOwner, int kind) {
+    public SettingsOptionClickListener(LimitPickerDialog dialogOwner, int kind) {
         this.dialogOwner = dialogOwner;
         this.kind = kind;
     }
@@ -31,7 +31,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         // of case labels does not affect matching.
         switch (kind) {
             default: {
-                SelectionHolder holder = dialogOwner;
+                LimitPickerDialog holder = dialogOwner;
                 int selected = holder.selected;
                 SettingGeneralActivity activity = ((SettingLimitCallback) holder.callback).activity;
                 SharedPreferences.Editor editor = activity.prefs.editor;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.FilterSortDialog;
+import app.core.SortOrderDialog;
 
 import melvenor.player.R;
 
@@ -18,12 +18,12 @@ import melvenor.player.R;
 public final class ToggleColorClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final FilterSortDialog settings;     // pending is set on this
+    public final SortOrderDialog settings;     // pending is set on this
     public final TextView selectedView;
     public final Context context;
     public final TextView otherView;
 
-    public ToggleColorClickListener(FilterSortDialog settings,
+    public ToggleColorClickListener(SortOrderDialog settings,
                                     TextView selectedView,
                                     Context context,
                                     TextView otherView,

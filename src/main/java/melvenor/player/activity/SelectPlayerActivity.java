@@ -1,6 +1,6 @@
 package melvenor.player.activity;
 
-import app.common.ListCallback;
+import app.common.ListOwner;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -106,7 +106,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
         items.add(new OptionItem(getString(R.string.setting_link), R.drawable.ic_set_link, true));
         items.add(new OptionItem(getString(R.string.select_downloads), R.drawable.ic_sel_downloads, true));
 
-        SimpleListAdapter adapter = new SimpleListAdapter(items, new ListCallback(this, 21, items), 3);
+        SimpleListAdapter adapter = new SimpleListAdapter(items, new ListOwner(this, 21, items), 3);
         recyclerView.setAdapter(adapter);
 
         // On TV the grid takes focus at once so D-pad navigation starts inside it.

@@ -20,7 +20,7 @@ import utils.AppUtils;
 
 /**
  * Home screen for login_type "single_stream": the saved stream URLs. A tap plays one, a long press
- * offers to delete it (both through ScreenAdapter), and the add button saves another.
+ * offers to delete it (both through SavedListAdapter), and the add button saves another.
  */
 public class SingleStreamActivity extends HomeActivity {
 

@@ -25,20 +25,20 @@ import views.RecyclerViewUtils;
  * mode 1 the saved single stream URLs (title). A click logs in or plays; a long press offers to
  * delete the row.
  */
-public final class ScreenAdapter extends RecyclerView.Adapter {
+public final class SavedListAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object items;
     public final Object listener;
     public final Object context;
 
-    public ScreenAdapter(UsersListActivity activity, ArrayList users, TaggedCallback callback) {
+    public SavedListAdapter(UsersListActivity activity, ArrayList users, TaggedCallback callback) {
         this.mode = 0;
         this.items = users;
         this.listener = callback;
         this.context = activity;
     }
 
-    public ScreenAdapter(SingleStreamActivity activity, ArrayList streams, TaggedCallback callback) {
+    public SavedListAdapter(SingleStreamActivity activity, ArrayList streams, TaggedCallback callback) {
         this.mode = 1;
         this.items = streams;
         this.listener = callback;

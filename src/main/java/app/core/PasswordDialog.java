@@ -18,12 +18,12 @@ import melvenor.player.activity.SettingActivity;
  * The adult-password dialog of Settings. The old-password field shows only once a password has
  * been set; PasswordSaveClickListener checks and stores, DelegatingClickListener cancels.
  */
-public final class PasswordHost {
+public final class PasswordDialog {
 
     public final Object state;
     public final Dialog dialog;
 
-    public PasswordHost(SettingActivity activity) {
+    public PasswordDialog(SettingActivity activity) {
         this.state = new SettingsStore(activity);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

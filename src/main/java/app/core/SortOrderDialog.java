@@ -18,14 +18,14 @@ import views.RecyclerViewUtils;
  * The list order dialog (kind 1 live, 2 movies, 3 series): newest first or oldest first, then
  * Save or Reset. The buttons' listeners write the order and reload the callback's list.
  */
-public class FilterSortDialog {
+public class SortOrderDialog {
 
     public Object prefs;
     public Object reloadable;
     public Object dialog;
     public Boolean pending;
 
-    public FilterSortDialog(Activity activity, int kind, Reloadable callback) {
+    public SortOrderDialog(Activity activity, int kind, Reloadable callback) {
         JsonCacheStore store = new JsonCacheStore(activity, 21);
         this.prefs = store;
         this.reloadable = callback;

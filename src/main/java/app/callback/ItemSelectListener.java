@@ -3,6 +3,6 @@ package app.callback;
 /**
  * Opens the item at a position once the tap gate has let it through.
  */
-public interface EpisodeSelectListener {
-    void onEpisodeSelected(int position);
+public interface ItemSelectListener {
+    void onItemSelected(int position);
 }

@@ -20,13 +20,13 @@ import views.RecyclerViewUtils;
  * without a type, after how many hours the data is refreshed ("add_data"). Buttons 0 and 1 close,
  * 2 to 6 pick a value, 7 saves.
  */
-public class SelectionHolder {
+public class LimitPickerDialog {
 
     public Object dialog;
     public int selected;
     public Object callback;
 
-    public SelectionHolder(SettingGeneralActivity activity, String type, SettingLimitCallback callback) {
+    public LimitPickerDialog(SettingGeneralActivity activity, String type, SettingLimitCallback callback) {
         this.callback = callback;
         SharedPreferences prefs = activity.getSharedPreferences("setting_streambox", 0);
         this.selected = prefs.getInt("movie".equals(type) ? "movie_limit" : "live_limit", 20);
@@ -38,7 +38,7 @@ public class SelectionHolder {
         show(activity, values, "", listeners);
     }
 
-    public SelectionHolder(SettingGeneralActivity activity, SettingLimitCallback callback) {
+    public LimitPickerDialog(SettingGeneralActivity activity, SettingLimitCallback callback) {
         this.callback = callback;
         SharedPreferences prefs = activity.getSharedPreferences("setting_streambox", 0);
         this.selected = prefs.getInt("add_data", 5);

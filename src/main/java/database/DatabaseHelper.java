@@ -25,12 +25,12 @@ import models.UserItem;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public final SQLiteDatabase db;
-    public final Dispatcher dispatcher;
+    public final Dispatcher cipher;
 
     public DatabaseHelper(Context context) {
         super(context, "streambox.db", null, 1);
         this.db = getWritableDatabase();
-        this.dispatcher = new Dispatcher(context, 9);
+        this.cipher = new Dispatcher(context, 9);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public void insertEntry(UserItem user) {
+    public void addUser(UserItem user) {
         ContentValues values = new ContentValues();
         values.put("any_name", user.name);
         values.put("user_name", user.userName);
@@ -218,13 +218,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    // The icon and video URL were stored through dispatcher.encrypt (loader.DataLoadTask), so
+    // The icon and video URL were stored through cipher.encrypt (app.loader.DataLoadTask), so
     // decrypt gives them back.
     public ArrayList<DownloadItem> loadDownloads() {
         ArrayList<DownloadItem> list = new ArrayList<>();
         try (Cursor cursor = db.query("download_movie", new String[]{"name", "stream_id", "stream_icon", "video_url", "container", "temp_name"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                DownloadItem item = new DownloadItem(cursor.getString(0).replace("%27", "'"), cursor.getString(1), dispatcher.decrypt(cursor.getString(2)), dispatcher.decrypt(cursor.getString(3)), cursor.getString(4));
+                DownloadItem item = new DownloadItem(cursor.getString(0).replace("%27", "'"), cursor.getString(1), cipher.decrypt(cursor.getString(2)), cipher.decrypt(cursor.getString(3)), cursor.getString(4));
                 item.tempName = cursor.getString(5);
                 list.add(item);
             }

@@ -15,31 +15,31 @@ public final class UiSettingsClickListener implements View.OnClickListener {
     public final CheckBox cardTitle;
     public final CheckBox download;
     public final CheckBox cast;
-    public final CheckBox keyHome;
-    public final CheckBox keySeries;
+    public final CheckBox shimmerHome;
+    public final CheckBox shimmerDetails;
     public final CheckBox subtitle;
     public final CheckBox vr;
 
-    public UiSettingsClickListener(SettingUIActivity activity, CheckBox cardTitle, CheckBox download, CheckBox cast, CheckBox keyHome, CheckBox keySeries, CheckBox subtitle, CheckBox vr) {
+    public UiSettingsClickListener(SettingUIActivity activity, CheckBox cardTitle, CheckBox download, CheckBox cast, CheckBox shimmerHome, CheckBox shimmerDetails, CheckBox subtitle, CheckBox vr) {
         this.activity = activity;
         this.cardTitle = cardTitle;
         this.download = download;
         this.cast = cast;
-        this.keyHome = keyHome;
-        this.keySeries = keySeries;
+        this.shimmerHome = shimmerHome;
+        this.shimmerDetails = shimmerDetails;
         this.subtitle = subtitle;
         this.vr = vr;
     }
 
     @Override
     public final void onClick(View v) {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.preferences.editor;
+        SharedPreferences.Editor editor = activity.preferences.editor;
         editor.putBoolean("ui_card_title", cardTitle.isChecked());
         editor.putBoolean("ui_download", download.isChecked());
         editor.putBoolean("ui_cast", cast.isChecked());
         // The keys SettingsStore.isHomeShimmer() and isDetailsShimmer() read.
-        editor.putBoolean("ui_shimmer_home", keyHome.isChecked());
-        editor.putBoolean("ui_shimmer_details", keySeries.isChecked());
+        editor.putBoolean("ui_shimmer_home", shimmerHome.isChecked());
+        editor.putBoolean("ui_shimmer_details", shimmerDetails.isChecked());
         editor.putBoolean("ui_player_subtitle", subtitle.isChecked());
         editor.putBoolean("ui_player_vr", vr.isChecked());
         editor.apply();

@@ -7,7 +7,7 @@ public class Episode {
     public String seasonId;
     public String description;
     // The duration text, shown as the score line.
-    public String score;
+    public String duration;
     public String rating;
     public String cover;
 
@@ -17,7 +17,7 @@ public class Episode {
         this.containerExtension = containerExtension;
         this.seasonId = seasonId;
         this.description = plot;
-        this.score = duration;
+        this.duration = duration;
         this.rating = rating;
         this.cover = image;
     }

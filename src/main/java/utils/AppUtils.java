@@ -343,8 +343,8 @@ public final class AppUtils {
     }
 
     // An episode row's duration: the server's text (00:52:00) as it comes.
-    public static String formatScore(String score) {
-        return score;
+    public static String formatDuration(String duration) {
+        return duration;
     }
 
     public static String formatSize(long bytes) {

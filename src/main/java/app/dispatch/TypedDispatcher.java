@@ -375,7 +375,7 @@ public final class TypedDispatcher implements ListLoadListener, app.epg.EpgLoadL
                     // A null isUrl is not FALSE, so in that case no entry is inserted.
                     if (Boolean.FALSE.equals(act.isUrl)) {
                         UserItem user = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
-                        act.database.insertEntry(user);
+                        act.database.addUser(user);
                     }
                     Toast.makeText(act, act.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
                     act.settings.setLoginType("playlist");
@@ -420,12 +420,12 @@ public final class TypedDispatcher implements ListLoadListener, app.epg.EpgLoadL
                     if (Boolean.TRUE.equals(act.isXuiSource)) {
                         UserItem user = new UserItem("", act.anyNameField.getText().toString(),act.usernameField.getText().toString(),
                                 act.passwordField.getText().toString(), server, "xui");
-                        act.database.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
+                        act.database.addUser(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
                                 rtmpPort,timestampNow,timeNow,timezone);act.preferences.setLoginType("one_ui");
                     } else {
                         UserItem user = new UserItem("", act.anyNameField.getText().toString(),act.usernameField.getText().toString(),
                                 act.passwordField.getText().toString(), server, "stream");
-                        act.database.insertEntry(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
+                        act.database.addUser(user);act.preferences.saveLogin(username, password,message,auth,accountStatus,expDate,isTrial,activeCons,createdAt,maxConnections,xui,version,revision,url,port,httpsPort,serverProtocol,
                                 rtmpPort,timestampNow,timeNow,timezone);act.preferences.setLoginType("stream");
                     }
                     // setLiveFormat gets 2 when allowedFormats contains "m3u8", 1 when it is any other

@@ -330,7 +330,7 @@ public final class DataLoadTask
             ((DownloadItem) param).tempName = (String) empty;
 
             DatabaseHelper database = ((DownloadHelper) result).database;
-            Dispatcher dispatcher = database.dispatcher;
+            Dispatcher dispatcher = database.cipher;
 
             final String TABLE_NAME = "download_movie";
             final String STREAM_ID = "stream_id";

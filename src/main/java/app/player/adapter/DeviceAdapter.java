@@ -110,7 +110,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 }
                 try {
                     // If the score can't be formatted, "0" is shown instead.
-                    scoreView.setText(AppUtils.formatScore(((Episode) list.get(position)).score));
+                    scoreView.setText(AppUtils.formatDuration(((Episode) list.get(position)).duration));
                 } catch (Exception e) {
                     scoreView.setText("0");
                 }

@@ -3,6 +3,8 @@ package common;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import app.items.SingleStreamItem;
@@ -64,7 +66,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
                 UserItem user = (UserItem) list.get(position);
                 userHolder.titleText.setText(user.name);
                 userHolder.subtitleText.setText(user.type);
-                userHolder.subtitleText.setVisibility(0);
+                userHolder.subtitleText.setVisibility(View.VISIBLE);
                 userHolder.rootView.setOnClickListener(new ActionClickListener(this, position, userHolder, 3));
                 userHolder.rootView.setOnLongClickListener(new ActionLongClickListener(this, userHolder, 2));
                 return;

@@ -2,6 +2,7 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -17,7 +18,7 @@ public class LoadingDialog extends Dialog {
         setContentView(new ProgressBar(context));
         setCanceledOnTouchOutside(false);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }

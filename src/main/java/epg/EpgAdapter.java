@@ -56,7 +56,7 @@ public final class EpgAdapter extends RecyclerView.Adapter {
             try {
                 RequestCreator request = Picasso.get().load(channel.streamIcon.isEmpty() ? "null" : channel.streamIcon);
                 request.data.resize(100, 100);
-                request.placeholder(2131099681);
+                request.placeholder(R.color.placeholder_tile);
                 request.into(sectionHolder.logoImage, null);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -56,7 +56,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 for (Object blocked : AppConstants.blockedDns) {
                     String base = ((DnsItem) blocked).url;
                     if (!base.isEmpty() && server.contains(base)) {
-                        ToastUtils.showToast(a, a.getString(2131951773), Toast.LENGTH_SHORT);
+                        ToastUtils.showToast(a, a.getString(R.string.err_login_failed), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -81,7 +81,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
     private static boolean isEmpty(SignInActivity a, EditText field) {
         if (field.getText().toString().trim().isEmpty()) {
-            field.setError(AppUtils.formatError(a.getString(2131951768)));
+            field.setError(AppUtils.formatError(a.getString(R.string.err_field_empty)));
             field.requestFocus();
             return true;
         }

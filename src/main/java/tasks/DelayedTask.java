@@ -90,8 +90,8 @@ public final class DelayedTask implements Runnable {
             case 16: {
                 // End of the save feedback: the form comes back, the progress view goes.
                 Activity a = (Activity) target;
-                a.findViewById(2131428414).setVisibility(View.VISIBLE);
-                a.findViewById(2131428112).setVisibility(View.GONE);
+                a.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                a.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 break;
             }
             case 15: {

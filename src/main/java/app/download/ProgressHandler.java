@@ -28,7 +28,7 @@ public class ProgressHandler extends Handler {
             case 1: {
                 // The same start notice the tracker sends itself when it runs on the main thread.
                 DownloadRunnable run = (DownloadRunnable) ((TypedDispatcher) tracker.owner).target;
-                DownloadService service = (DownloadService) run.service;
+                DownloadService service = run.service;
                 Message message = service.uiHandler.obtainMessage();
                 message.what = 0;
                 message.getData().putString("name", run.name);

@@ -17,9 +17,7 @@ public abstract class MathUtil {
         if (value == 0.0) {
             return true;
         }
-        String message = "not a normal value";
-        boolean condition = Math.getExponent(value) <= 1023;
-        Preconditions.checkArgument(condition, message);
+        Preconditions.checkArgument(Math.getExponent(value) <= 1023, "not a normal value");
         int exponent = Math.getExponent(value);
         long bits = Double.doubleToRawLongBits(value) & 4503599627370495L;
         // Subnormals have no hidden bit; the shift aligns their fraction with exponent -1022.

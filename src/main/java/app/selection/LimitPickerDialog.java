@@ -1,6 +1,7 @@
 package app.selection;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +29,7 @@ public class LimitPickerDialog {
 
     public LimitPickerDialog(SettingGeneralActivity activity, String type, SettingLimitCallback callback) {
         this.callback = callback;
-        SharedPreferences prefs = activity.getSharedPreferences("setting_streambox", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         this.selected = prefs.getInt("movie".equals(type) ? "movie_limit" : "live_limit", 20);
         int[] values = {10, 20, 30, 40, 50};
         View.OnClickListener[] listeners = new View.OnClickListener[8];
@@ -40,7 +41,7 @@ public class LimitPickerDialog {
 
     public LimitPickerDialog(SettingGeneralActivity activity, SettingLimitCallback callback) {
         this.callback = callback;
-        SharedPreferences prefs = activity.getSharedPreferences("setting_streambox", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         this.selected = prefs.getInt("add_data", 5);
         int[] values = {1, 3, 5, 7, 10};
         View.OnClickListener[] listeners = new View.OnClickListener[8];

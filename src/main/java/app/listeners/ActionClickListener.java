@@ -418,8 +418,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     TypedDispatcher dispatcher = new TypedDispatcher(6, epgActivity);
                     ApiClient apiClient = epgActivity.apiClient;
                     String streamId = epgActivity.channels.get(pos).streamId;
-                    String username = epgActivity.session.getUsername();
-                    String password = epgActivity.session.getPassword();
+                    String username = epgActivity.settings.getUsername();
+                    String password = epgActivity.settings.getPassword();
                     apiClient.getClass();
                     // The request is keyed by stream_id and carries the session credentials. Its
                     // result goes to dispatcher type 6 on the EPG activity.

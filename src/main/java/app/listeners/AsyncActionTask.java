@@ -114,7 +114,7 @@ public final class AsyncActionTask extends AsyncTask {
             case 2: {
                 DownloadActivity downloadActivity = (DownloadActivity) target;
                 try {
-                    ArrayList downloads = downloadActivity.downloadAdapter.loadDownloads();
+                    ArrayList downloads = downloadActivity.database.loadDownloads();
                     // Only files directly inside the "temp" folder of the external files dir are
                     // matched. listFiles gives null when the folder is absent, which leaves the
                     // list empty.

@@ -23,7 +23,7 @@ import views.RecyclerViewUtils;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
- * action selects the button: 0 runs onActionClick, 1 goes back, 2 opens the episode list and any
+ * action selects the button: 0 runs playNextEpisode, 1 goes back, 2 opens the episode list and any
  * other value opens the player dialog.
  */
 public final class EpisodesButtonClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class EpisodesButtonClickListener implements View.OnClickListener {
         PlayerEpisodesActivity episodesActivity = activity;
         switch (action) {
             case 0:
-                episodesActivity.onActionClick();
+                episodesActivity.playNextEpisode();
                 break;
             case 1:
                 episodesActivity.onBackPressed();

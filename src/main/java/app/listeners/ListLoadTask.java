@@ -203,7 +203,7 @@ public final class ListLoadTask extends AsyncTask {
                             AppConstants.sliderItems.addAll(items);
                             // The first delayed sliderRunnable fires after 20000 ms, that is 20 s.
                             homeActivity.sliderHandler.postDelayed(homeActivity.sliderRunnable, 20000L);
-                            homeActivity.start_slider();
+                            homeActivity.startSlider();
                         }
                     }
                 }

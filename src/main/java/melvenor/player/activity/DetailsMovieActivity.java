@@ -1,7 +1,6 @@
 package melvenor.player.activity;
 
 import android.Manifest;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -141,7 +140,7 @@ public class DetailsMovieActivity extends ScreenActivity {
     public final void onDetailsLoaded() {
         try {
             MovieItem item = new MovieItem(streamName, streamId, streamIcon, streamRating, "");
-            dbHelper.insertItem("recent_movie", item, ((SharedPreferences) sharedPref.w).getInt("movie_limit", 20));
+            dbHelper.insertItem("recent_movie", item, sharedPref.w.getInt("movie_limit", 20));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import actions.NavClickListener;
 import storage.StorageUpdater;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -49,7 +48,7 @@ import utils.AppUtils;
  */
 public class DownloadActivity extends AppCompatActivity {
 
-    public DatabaseHelper downloadAdapter;
+    public DatabaseHelper database;
     public ArrayList downloadsList;
     public FrameLayout emptyContainer;
     public TextView freeSpaceView;
@@ -83,7 +82,7 @@ public class DownloadActivity extends AppCompatActivity {
             findViewById(R.id.item_btn_back).setVisibility(View.GONE);
         }
         progressDialog = new LoadingDialog(this);
-        downloadAdapter = new DatabaseHelper(this);
+        database = new DatabaseHelper(this);
         downloadsList = new ArrayList<>();
         storageProgressBar = findViewById(R.id.storage_progress_bar);
         // The bar works in percent, matching the 0 to 100 value computed in updateStorageInfo.
@@ -93,8 +92,8 @@ public class DownloadActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.gdpr_layout);
 
         downloadsRecycler = findViewById(R.id.download_list);
-        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(6);
-        ((GridLayoutManager) gridLayoutManager).setSpanCount(6);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(6);
+        gridLayoutManager.setSpanCount(6);
         downloadsRecycler.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setupRecyclerView(downloadsRecycler);
         downloadsRecycler.setHasFixedSize(true);
@@ -130,13 +129,12 @@ public class DownloadActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        Dialog dialog = progressDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
         // A failing close is logged and swallowed so that super.onDestroy still runs.
         try {
-            downloadAdapter.close();
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

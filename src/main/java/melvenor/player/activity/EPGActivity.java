@@ -27,7 +27,7 @@ import utils.AppUtils;
 public class EPGActivity extends ScreenActivity {
 
     public ApiClient apiClient;
-    public SettingsStore session;
+    public SettingsStore settings;
     public SelectableAdapter channelAdapter;
     public ArrayList<ChannelItem> channels;
     public ArrayList epgSections;
@@ -45,7 +45,7 @@ public class EPGActivity extends ScreenActivity {
         ((TextView) findViewById(R.id.tv_page_title)).setText(getIntent().getStringExtra("cat_name"));
 
         apiClient = new ApiClient(this, 21);
-        session = new SettingsStore(this);
+        settings = new SettingsStore(this);
         epgSections = new ArrayList<>();
         progressView = findViewById(R.id.pb_epg);
 

@@ -90,7 +90,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         initDataSources();
         useCookies(cookieManager);
 
-        SharedPreferences prefs = (SharedPreferences) sharedPref.w;
+        SharedPreferences prefs = sharedPref.w;
         applyLayout(prefs.getInt("screen_data", 5));
         if (prefs.getBoolean("is_screen", true)) {
             showLayoutChooser();
@@ -213,7 +213,7 @@ public class MultipleScreenActivity extends PlayerScreenActivity {
         if (sharedPref.getLoginType().equals("playlist")) {
             url = streamId;
         } else {
-            int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
+            int format = sharedPref.w.getInt("live_format", 0);
             url = sharedPref.getServerUrl() + "live/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + streamId + (format == 2 ? ".m3u8" : ".ts");
         }
         ExoPlayer player = newPlayer(new MultipleScreenListener(this, slot));

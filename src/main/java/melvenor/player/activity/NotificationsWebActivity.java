@@ -1,5 +1,6 @@
 package melvenor.player.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,7 +37,7 @@ public class NotificationsWebActivity extends ScreenActivity {
         ((TextView) findViewById(R.id.tv_page_title)).setText(notification.title);
 
         WebView webView = findViewById(R.id.web_view);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setWebViewClient(new LinkWebViewClient());
         webView.setWebChromeClient(new ProgressWebChromeClient((ProgressBar) findViewById(R.id.pb_web)));
         webView.loadDataWithBaseURL(null, notification.description, "text/html", "UTF-8", null);

@@ -108,7 +108,7 @@ public class PlayerEpisodesActivity extends PlayerScreenActivity {
     /**
      * The next-episode button: plays the following episode, if there is one.
      */
-    public final void onActionClick() {
+    public final void playNextEpisode() {
         if (AppConstants.episodePosition + 1 < AppConstants.episodes.size()) {
             AppConstants.episodePosition++;
             playSelectedItem();

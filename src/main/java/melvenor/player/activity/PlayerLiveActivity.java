@@ -1,6 +1,5 @@
 package melvenor.player.activity;
 
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -124,11 +123,11 @@ public class PlayerLiveActivity extends PlayerScreenActivity {
         if (sharedPref.getLoginType().equals("playlist")) {
             url = channel.streamId;
         } else {
-            int format = ((SharedPreferences) sharedPref.w).getInt("live_format", 0);
+            int format = sharedPref.w.getInt("live_format", 0);
             url = sharedPref.getServerUrl() + "live/" + sharedPref.getUsername() + "/" + sharedPref.getPassword() + "/" + channel.streamId + (format == 2 ? ".m3u8" : ".ts");
             loadEpg(channel.streamId);
         }
-        databaseHelper.insertItem("recent_live", channel, ((SharedPreferences) sharedPref.w).getInt("live_limit", 20));
+        databaseHelper.insertItem("recent_live", channel, sharedPref.w.getInt("live_limit", 20));
         play(player, Uri.parse(url), 0);
     }
 

@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements EnvatoListener 
      * picks the notice shown there; "" goes straight to the login step.
      */
     public final void proceed() {
-        SharedPreferences prefs = (SharedPreferences) sharedPref.w;
+        SharedPreferences prefs = sharedPref.w;
         String from = "";
         if (prefs.getBoolean("is_maintenance", false)) {
             from = "maintenance";

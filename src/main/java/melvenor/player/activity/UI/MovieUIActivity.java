@@ -59,7 +59,7 @@ public class MovieUIActivity extends ServerHomeActivity {
         public void run() {
             if (!AppConstants.sliderItems.isEmpty()) {
                 sliderPosition = (sliderPosition + 1) % AppConstants.sliderItems.size();
-                start_slider();
+                startSlider();
                 sliderHandler.postDelayed(this, 20000L);
             }
         }
@@ -98,7 +98,7 @@ public class MovieUIActivity extends ServerHomeActivity {
     /**
      * Shows the current slider poster, and loads it once more for its colours (MovieUiBitmapCallback).
      */
-    public final void start_slider() {
+    public final void startSlider() {
         if (AppConstants.sliderItems.isEmpty()) {
             return;
         }

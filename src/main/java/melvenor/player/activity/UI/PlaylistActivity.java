@@ -32,7 +32,7 @@ public class PlaylistActivity extends HomeActivity implements View.OnClickListen
         findViewById(R.id.tile_multi_screen).setOnClickListener(this);
         findViewById(R.id.tile_settings).setOnClickListener(this);
         findViewById(R.id.tile_users).setOnClickListener(this);
-        findViewById(R.id.tile_multi_screen).setVisibility(getSharedPreferences("setting_streambox", 0).getBoolean("is_screen", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tile_multi_screen).setVisibility(getSharedPreferences("setting_streambox", MODE_PRIVATE).getBoolean("is_screen", true) ? View.VISIBLE : View.GONE);
         if (AppUtils.isTvDevice(this)) {
             findViewById(R.id.card_live).requestFocus();
         }

@@ -70,10 +70,10 @@ public final class DelayedTask implements Runnable {
                 break;
             }
             case 10:
-                ((PlaylistLiveTvActivity) ((GridScrollListener) target).activity).fetchPlaylists();
+                ((PlaylistLiveTvActivity) ((GridScrollListener) target).activity).loadItems();
                 break;
             case 11:
-                ((PlaylistMovieActivity) ((GridScrollListener) target).activity).fetchPlaylists();
+                ((PlaylistMovieActivity) ((GridScrollListener) target).activity).loadItems();
                 break;
             case 12: {
                 // The account's radio streams from the cached live list.

@@ -39,7 +39,7 @@ public final class ExtractionRunnable implements Runnable {
             default:
                 activity = ((SeriesTrailerExtractor) extractor).activity;
                 // SeriesLicenseTask keeps the series name here.
-                title = ((SeriesTrailerExtractor) extractor).activity.trailerUrl;
+                title = ((SeriesTrailerExtractor) extractor).activity.trailerTitle;
                 break;
         }
         if (ytFiles == null || ytFiles.size() == 0) {

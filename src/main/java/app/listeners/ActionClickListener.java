@@ -305,9 +305,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     int pos = seasonHolder.getAdapterPosition();
                     SeriesEpisodeListener seasonClickListener = (SeriesEpisodeListener) seasonAdapter.clickListener;
                     DetailsSeriesActivity seriesActivity = seasonClickListener.activity;
-                    // The filter value is read from episodesList at the same position, so
-                    // episodesList must line up with the season rows.
-                    seriesActivity.selectedSeasonFilter = ((SeasonItem) seriesActivity.episodesList.get(pos)).seasonNumber;
+                    // The filter value is read from seasons at the same position, so
+                    // seasons must line up with the season rows.
+                    seriesActivity.selectedSeasonFilter = ((SeasonItem) seriesActivity.seasons.get(pos)).seasonNumber;
                     seriesActivity.updateEpisodeList();
                     seasonAdapter.selectedPosition = seasonHolder.getAdapterPosition();
                     seasonAdapter.notifyDataSetChanged();

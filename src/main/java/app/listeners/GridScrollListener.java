@@ -132,14 +132,14 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             case 4:
-                if (Boolean.FALSE.equals(((PlaylistLiveTvActivity) activity).loading) && Boolean.FALSE.equals(((PlaylistLiveTvActivity) activity).isLoaded)) {
-                    ((PlaylistLiveTvActivity) activity).isLoaded = true;
+                if (Boolean.FALSE.equals(((PlaylistLiveTvActivity) activity).loading) && Boolean.FALSE.equals(((PlaylistLiveTvActivity) activity).isPageLoading)) {
+                    ((PlaylistLiveTvActivity) activity).isPageLoading = true;
                     new Handler().postDelayed(new DelayedTask(10, this), 0);
                 }
                 break;
             case 5:
-                if (Boolean.FALSE.equals(((PlaylistMovieActivity) activity).loading) && Boolean.FALSE.equals(((PlaylistMovieActivity) activity).isLoaded)) {
-                    ((PlaylistMovieActivity) activity).isLoaded = true;
+                if (Boolean.FALSE.equals(((PlaylistMovieActivity) activity).loading) && Boolean.FALSE.equals(((PlaylistMovieActivity) activity).isPageLoading)) {
+                    ((PlaylistMovieActivity) activity).isPageLoading = true;
                     new Handler().postDelayed(new DelayedTask(11, this), 0);
                 }
                 break;

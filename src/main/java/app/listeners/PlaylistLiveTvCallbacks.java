@@ -50,12 +50,12 @@ public final class PlaylistLiveTvCallbacks implements ItemClickCallback, Passwor
         switch (this.action) {
             case 1: {
                 PlaylistLiveTvActivity playlistLiveTvActivity = activity;
-                playlistLiveTvActivity.fetchPlaylists();
+                playlistLiveTvActivity.loadItems();
                 return;
             }
             default: {
                 PlaylistLiveTvActivity playlistLiveTvActivity = this.activity;
-                playlistLiveTvActivity.fetchPlaylists();
+                playlistLiveTvActivity.loadItems();
             }
         }
     }

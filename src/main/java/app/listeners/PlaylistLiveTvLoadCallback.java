@@ -60,19 +60,19 @@ public final class PlaylistLiveTvLoadCallback implements ListLoadListener {
                     }
                     playlistLiveTvActivity.playlists.addAll(items);
                     // playlists is appended to, not replaced. If it already held entries, the
-                    // value set at the later categoryId assignment from playlists.get(0) wins.
-                    playlistLiveTvActivity.categoryId = ((CategoryItem) items.get(0)).name;
+                    // value set at the later categoryName assignment from playlists.get(0) wins.
+                    playlistLiveTvActivity.categoryName = ((CategoryItem) items.get(0)).name;
                     playlistLiveTvActivity.categoryAdapter = new CategoryAdapter(playlistLiveTvActivity, playlistLiveTvActivity.playlists, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 4));
                     playlistLiveTvActivity.categoryView.setAdapter(playlistLiveTvActivity.categoryAdapter);
                     playlistLiveTvActivity.categoryAdapter.setSelectedPosition(0);
-                    playlistLiveTvActivity.categoryId = playlistLiveTvActivity.playlists.get(0).name;
+                    playlistLiveTvActivity.categoryName = playlistLiveTvActivity.playlists.get(0).name;
                     playlistLiveTvActivity.selectedIndex = 0;
                     // A first category with a YouTube link takes a different path from
-                    // fetchPlaylists.
+                    // loadItems.
                     if (AppUtils.isRestricted(playlistLiveTvActivity.playlists.get(0).name)) {
                         new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 5));
                     } else {
-                        playlistLiveTvActivity.fetchPlaylists();
+                        playlistLiveTvActivity.loadItems();
                     }
                     // Filter listeners are attached only after categories have loaded
                     // successfully.
@@ -97,13 +97,13 @@ public final class PlaylistLiveTvLoadCallback implements ListLoadListener {
                             playlistLiveTvActivity2.items.addAll(items);
                             // page advances only when a page brought items.
                             playlistLiveTvActivity2.page++;
-                            // While isReady is FALSE, the grid adapter is built from scratch.
+                            // While hasAdapter is FALSE, the grid adapter is built from scratch.
                             // Otherwise the existing adapter is notified.
-                            if (Boolean.FALSE.equals(playlistLiveTvActivity2.isReady)) {
+                            if (Boolean.FALSE.equals(playlistLiveTvActivity2.hasAdapter)) {
                                 playlistLiveTvActivity2.itemAdapter = new ItemAdapter(playlistLiveTvActivity2, playlistLiveTvActivity2.items, new PlaylistLiveTvCallbacks(playlistLiveTvActivity2, 0));
                                 playlistLiveTvActivity2.gridView.setAdapter(playlistLiveTvActivity2.itemAdapter);
                                 playlistLiveTvActivity2.updateVisibility();
-                                playlistLiveTvActivity2.isReady = Boolean.TRUE;
+                                playlistLiveTvActivity2.hasAdapter = Boolean.TRUE;
                             } else {
                                 playlistLiveTvActivity2.itemAdapter.notifyItemRangeInserted(playlistLiveTvActivity2.items.size() - items.size(), items.size());
                             }
@@ -111,9 +111,9 @@ public final class PlaylistLiveTvLoadCallback implements ListLoadListener {
                     } else {
                         playlistLiveTvActivity2.updateVisibility();
                     }
-                    // isLoaded is cleared after every handled response, including failures, but
+                    // isPageLoading is cleared after every handled response, including failures, but
                     // not when the response was ignored.
-                    playlistLiveTvActivity2.isLoaded = Boolean.FALSE;
+                    playlistLiveTvActivity2.isPageLoading = Boolean.FALSE;
                     return;
                 }
                 return;

@@ -30,8 +30,8 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
                     playlistLiveTvActivity.items.clear();
                 }
                 playlistLiveTvActivity.loading = Boolean.FALSE;
-                playlistLiveTvActivity.isLoaded = Boolean.FALSE;
-                playlistLiveTvActivity.isReady = Boolean.FALSE;
+                playlistLiveTvActivity.isPageLoading = Boolean.FALSE;
+                playlistLiveTvActivity.hasAdapter = Boolean.FALSE;
                 playlistLiveTvActivity.page = 1;
                 // index must be valid for playlists. A non-empty name goes through the DialogHolder with
                 // PlaylistLiveTvCallbacks action 1, whose notifySuccess fetches playlists; an empty name
@@ -40,7 +40,7 @@ public final class PlaylistLiveTvSelectRunnable implements Runnable {
                     new app.ui.DialogHolder(playlistLiveTvActivity, playlistLiveTvActivity.selectedIndex, new PlaylistLiveTvCallbacks(playlistLiveTvActivity, 1));
                     return;
                 } else {
-                    playlistLiveTvActivity.fetchPlaylists();
+                    playlistLiveTvActivity.loadItems();
                     return;
                 }
             }

@@ -42,10 +42,10 @@ public final class PlaylistMovieCallbacks implements StreamClickCallback,
         // Both branches refetch playlists, so kind makes no difference here.
         switch (this.kind) {
             case 1:
-                playlistMovieActivity.fetchPlaylists();
+                playlistMovieActivity.loadItems();
                 return;
             default:
-                playlistMovieActivity.fetchPlaylists();
+                playlistMovieActivity.loadItems();
                 return;
         }
     }

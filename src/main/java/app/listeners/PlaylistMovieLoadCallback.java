@@ -65,20 +65,20 @@ public final class PlaylistMovieLoadCallback implements ListLoadListener {
                         return;
                     }
                     movieActivity.playlists.addAll(items);
-                    movieActivity.categoryId = ((CategoryItem) items.get(0)).name;
+                    movieActivity.categoryName = ((CategoryItem) items.get(0)).name;
                     CategoryAdapter categoryAdapter = new CategoryAdapter(movieActivity, movieActivity.playlists, new PlaylistMovieCallbacks(movieActivity, 4));
                     movieActivity.categoryAdapter = categoryAdapter;
                     movieActivity.categoryView.setAdapter(categoryAdapter);
 
                     // Always starts on the first category. Local categories load through the DialogHolder with
-                    // callback type 5; all others go through fetchPlaylists.
+                    // callback type 5; all others go through loadItems.
                     movieActivity.categoryAdapter.setSelectedPosition(0);
-                    movieActivity.categoryId = movieActivity.playlists.get(0).name;
+                    movieActivity.categoryName = movieActivity.playlists.get(0).name;
                     movieActivity.selectedIndex = 0;
                     if (AppUtils.isRestricted(movieActivity.playlists.get(0).name)) {
                         new app.ui.DialogHolder(movieActivity, movieActivity.selectedIndex, new PlaylistMovieCallbacks(movieActivity, 5));
                     } else {
-                        movieActivity.fetchPlaylists();
+                        movieActivity.loadItems();
                     }
                     // The search field is wired up only after categories have loaded.
                     EditText editText = movieActivity.findViewById(R.id.et_filter);
@@ -108,12 +108,12 @@ public final class PlaylistMovieLoadCallback implements ListLoadListener {
                         movieActivity2.items.addAll(items);
                         // The first page creates and attaches the adapter. Later pages reuse it
                         // and notify it instead.
-                        if (Boolean.FALSE.equals(movieActivity2.isReady)) {
+                        if (Boolean.FALSE.equals(movieActivity2.hasAdapter)) {
                             StreamAdapter streamAdapter = new StreamAdapter(movieActivity2, movieActivity2.items, new PlaylistMovieCallbacks(movieActivity2, 0));
                             movieActivity2.movieAdapter = streamAdapter;
                             movieActivity2.gridView.setAdapter(streamAdapter);
                             movieActivity2.updateVisibility();
-                            movieActivity2.isReady = Boolean.TRUE;
+                            movieActivity2.hasAdapter = Boolean.TRUE;
                         } else {
                             movieActivity2.movieAdapter.notifyItemRangeInserted(movieActivity2.items.size() - items.size(), items.size());
                         }
@@ -122,7 +122,7 @@ public final class PlaylistMovieLoadCallback implements ListLoadListener {
                     movieActivity2.updateVisibility();
                 }
                 // Reset on every path that gets past the guard above.
-                movieActivity2.isLoaded = Boolean.FALSE;
+                movieActivity2.isPageLoading = Boolean.FALSE;
                 return;
         }
     }

@@ -27,16 +27,16 @@ public final class PlaylistMovieLoadRunnable implements Runnable {
                 // All three flags share one FALSE value, and page restarts at 1 so the category
                 // loads from its first page.
                 playlistMovieActivity.loading = bool;
-                playlistMovieActivity.isReady = bool;
-                playlistMovieActivity.isLoaded = bool;
+                playlistMovieActivity.hasAdapter = bool;
+                playlistMovieActivity.isPageLoading = bool;
                 playlistMovieActivity.page = 1;
                 // selectedIndex must be a valid position in playlists, or get throws. A YouTube
-                // link takes a different path from fetchPlaylists.
+                // link takes a different path from loadItems.
                 if (AppUtils.isRestricted(playlistMovieActivity.playlists.get(playlistMovieActivity.selectedIndex).name)) {
                     new app.ui.DialogHolder(playlistMovieActivity, playlistMovieActivity.selectedIndex, new PlaylistMovieCallbacks(playlistMovieActivity, 1));
                     return;
                 } else {
-                    playlistMovieActivity.fetchPlaylists();
+                    playlistMovieActivity.loadItems();
                     return;
                 }
             case 1:

@@ -60,8 +60,8 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                     activity.findViewById(R.id.lin_exo_control).setVisibility(View.GONE);
                     activity.findViewById(R.id.exo_progress).setVisibility(View.VISIBLE);
                     // The bare prefix (ending in "=") means no trailer id was loaded.
-                    if (activity.trailerUrlPrefix != null && !activity.trailerUrlPrefix.endsWith("=")) {
-                        new SeriesTrailerExtractor(activity, activity).extract(activity.trailerUrlPrefix, true, true);
+                    if (activity.trailerUrl != null && !activity.trailerUrl.endsWith("=")) {
+                        new SeriesTrailerExtractor(activity, activity).extract(activity.trailerUrl, true, true);
                     } else {
                         activity.loadingDialog.dismiss();
                         activity.findViewById(R.id.lin_exo_control).setVisibility(View.VISIBLE);

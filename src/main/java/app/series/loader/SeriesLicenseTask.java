@@ -413,8 +413,8 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                         activity.findViewById(R.id.series_watch_trailer_container).setVisibility(View.GONE);
                     } else {
                         activity.findViewById(R.id.series_watch_trailer_container).setVisibility(View.VISIBLE);
-                        activity.trailerUrlPrefix = "https://www.youtube.com/watch?v=" + info.youtubeTrailer;
-                        activity.trailerUrl = info.name;
+                        activity.trailerUrl = "https://www.youtube.com/watch?v=" + info.youtubeTrailer;
+                        activity.trailerTitle = info.name;
                     }
 
                     try {
@@ -430,9 +430,9 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                 }
 
                 if (!seasons.isEmpty()) {
-                    activity.episodesList.addAll(seasons);
+                    activity.seasons.addAll(seasons);
                 } else if (!episodes.isEmpty()) {
-                    activity.episodesList.add(new SeasonItem("Episodes (" + episodes.size() + ")", "0"));
+                    activity.seasons.add(new SeasonItem("Episodes (" + episodes.size() + ")", "0"));
                 }
 
                 activity.seasonsContainer.setVisibility(View.VISIBLE);
@@ -442,10 +442,10 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                 seasonsRecycler.setHasFixedSize(true);
                 seasonsRecycler.setLayoutManager(new LinearLayoutManager(0));
                 seasonsRecycler.setNestedScrollingEnabled(false);
-                if (!activity.episodesList.isEmpty()) {
-                    SelectableAdapter seasonAdapter = new SelectableAdapter(activity, activity.episodesList, new SeriesEpisodeListener(activity));
+                if (!activity.seasons.isEmpty()) {
+                    SelectableAdapter seasonAdapter = new SelectableAdapter(activity, activity.seasons, new SeriesEpisodeListener(activity));
                     seasonsRecycler.setAdapter(seasonAdapter);
-                    activity.selectedSeasonFilter = ((SeasonItem) activity.episodesList.get(0)).seasonNumber;
+                    activity.selectedSeasonFilter = ((SeasonItem) activity.seasons.get(0)).seasonNumber;
                     activity.updateEpisodeList();
                     if (AppUtils.isTvDevice(activity)) {
                         seasonsRecycler.requestFocus();
@@ -454,15 +454,15 @@ public final class SeriesLicenseTask extends AsyncTask<String, String, String> {
                     ToastUtils.showToast(activity, activity.getString(R.string.err_episodes_not_found), Toast.LENGTH_SHORT);
                 }
             } else {
-                if (activity.selectedSeason < 2) {
-                    activity.selectedSeason++;
+                if (activity.retryCount < 2) {
+                    activity.retryCount++;
 
-                    Toast.makeText(activity, "Checking error - " + activity.selectedSeason + "/" + 2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Checking error - " + activity.retryCount + "/" + 2, Toast.LENGTH_SHORT).show();
 
                     activity.loadSeriesInfo();
                 } else {
                     DetailsSeriesActivity.hideAdContainer(activity);
-                    activity.selectedSeason = 0;
+                    activity.retryCount = 0;
                     ToastUtils.showToast(activity, activity.getString(R.string.err_series_fetching), Toast.LENGTH_SHORT);
                 }
             }

@@ -127,7 +127,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
                 try {
                     Uri uri = intent.getData();
                     // getFilePath may return null. A null path and a path without ".m3u" both fall
-                    // through to reSetup. Because contains is used, ".m3u8" also passes.
+                    // through to rejectFile. Because contains is used, ".m3u8" also passes.
                     String path = AppUtils.getFilePath(this, uri);
 
                     // only .m3u files are accepted
@@ -141,10 +141,10 @@ public class AddPlaylistActivity extends AppCompatActivity {
                         // after onActivityResult returns.
                         new Handler().postDelayed(new AddPlaylistToastRunnable(this, 0), 0);
                     } else {
-                        reSetup();
+                        rejectFile();
                     }
                 } catch (Exception e) {
-                    reSetup();
+                    rejectFile();
                     e.printStackTrace();
                 }
             }
@@ -169,7 +169,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
      * Clearing filePath keeps an earlier valid file from being submitted after a rejected pick.
      * The red background marks the file button as unset.
      */
-    public final void reSetup() {
+    public final void rejectFile() {
         filePath = "";
         filePathTxt.setText("");
         btnFile.setBackgroundResource(R.drawable.button_bg_red);

@@ -69,11 +69,11 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     public String seriesRating = "";
     public String seriesCover = "";
     public String selectedSeasonFilter = "0";
-    public String trailerUrlPrefix = "https://www.youtube.com/watch?v=";
-    public String trailerUrl = "";
-    public ArrayList episodesList, allEpisodes, filteredEpisodes;
+    public String trailerUrl = "https://www.youtube.com/watch?v=";
+    public String trailerTitle = "";
+    public ArrayList seasons, allEpisodes, filteredEpisodes;
     public DeviceAdapter episodesAdapter;
-    public int selectedSeason = DEFAULT_INDEX;
+    public int retryCount = DEFAULT_INDEX;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
         seriesApi = new ApiClient(this, 21,
                 new SeriesEpisodeListener(this));
 
-        episodesList = new ArrayList<>();
+        seasons = new ArrayList<>();
         allEpisodes = new ArrayList<>();
         filteredEpisodes = new ArrayList<>();
 

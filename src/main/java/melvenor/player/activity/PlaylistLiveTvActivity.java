@@ -61,9 +61,9 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
     public ArrayList<CategoryItem> playlists;
     public RecyclerView gridView, categoryView;
     public ArrayList items;
-    public Boolean loading = false, isReady = false, isLoaded = false;
+    public Boolean loading = false, hasAdapter = false, isPageLoading = false;
     public int page = 1;
-    public String categoryId="";
+    public String categoryName="";
     public int selectedIndex = 0;
 
     /**
@@ -142,20 +142,20 @@ public class PlaylistLiveTvActivity extends AppCompatActivity {
         View btn_refresh = findViewById(R.id.btn_refresh);
         btn_refresh.setOnClickListener(new PlaylistLiveTvClickListener(this, 2));
     }
- public final void fetchPlaylists() {
+ public final void loadItems() {
         // The task is kept in loadTask so that selectCategory can cancel it. It reads page and
-        // categoryId as they are when it is created.
-        loadTask = new CategoryPageTask(this, page, categoryId, new PlaylistLiveTvLoadCallback(this,1));
+        // categoryName as they are when it is created.
+        loadTask = new CategoryPageTask(this, page, categoryName, new PlaylistLiveTvLoadCallback(this,1));
         loadTask.execute();
     }
     /**
-     * Ignores an out-of-range position after logging it. The new categoryId is stored before the
-     * reload is posted, so the next fetchPlaylists call requests that category.
+     * Ignores an out-of-range position after logging it. The new categoryName is stored before the
+     * reload is posted, so the next loadItems call requests that category.
      */
     public final void selectCategory(int position) {
         if (position >= 0 && position < playlists.size()) {
             selectedIndex = position;
-            categoryId = playlists.get(position).name;
+            categoryName = playlists.get(position).name;
             categoryAdapter.setSelectedPosition(position);
             // Cancels the page request still running for the previous category before the list is
             // emptied.

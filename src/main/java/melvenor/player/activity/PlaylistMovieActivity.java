@@ -57,9 +57,9 @@ public class PlaylistMovieActivity extends AppCompatActivity {
     public ArrayList<CategoryItem> playlists;
     public RecyclerView gridView, categoryView;
     public ArrayList items;
-    public Boolean loading = false, isReady = false, isLoaded = false;
+    public Boolean loading = false, hasAdapter = false, isPageLoading = false;
     public int page = 1;
-    public String categoryId="";
+    public String categoryName="";
     public int selectedIndex = 0;
     /**
      * Used only for non-TV devices; TV boxes pass 7 instead.
@@ -144,20 +144,20 @@ public class PlaylistMovieActivity extends AppCompatActivity {
 
     /**
      * The task is kept in loadTask so that selectCategory can cancel it. It reads page and
-     * categoryId as they are when it is created.
+     * categoryName as they are when it is created.
      */
-    public final void fetchPlaylists() {
-        loadTask = new CategoryPageTask(this, page, categoryId, new PlaylistMovieLoadCallback(this,1));
+    public final void loadItems() {
+        loadTask = new CategoryPageTask(this, page, categoryName, new PlaylistMovieLoadCallback(this,1));
         loadTask.execute();
     }
     /**
-     * Out-of-range positions are ignored without logging. categoryId is updated before the reload
+     * Out-of-range positions are ignored without logging. categoryName is updated before the reload
      * is posted, so the next fetch uses the new category.
      */
     public final void selectCategory(int position) {
         if (position >= 0 && position < playlists.size()) {
             selectedIndex = position;
-            categoryId = playlists.get(position).name;
+            categoryName = playlists.get(position).name;
             categoryAdapter.setSelectedPosition(position);
             // Stops the page request still running for the previous category before the list is
             // emptied.

@@ -100,8 +100,8 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
     public final void loadNextPage() {
         switch (kind) {
             case 0:
-                // Filter, LiveTv and Movie page only while offset is 0, and Series only while
-                // loadedPage is 0. The playlist screens have no such condition.
+                // Filter, LiveTv, Movie and Series page only while offset is 0. The playlist
+                // screens have no such condition.
                 if (Boolean.TRUE.equals(((FilterActivity) activity).offset == 0)) {
                     if (Boolean.FALSE.equals(((FilterActivity) activity).isRefreshing) && Boolean.FALSE.equals(((FilterActivity) activity).isPageLoading)) {
                         ((FilterActivity) activity).isPageLoading = true;
@@ -144,10 +144,9 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             default:
-                // Series uses isRefreshing as its guard flag instead of isPageLoading.
-                if (Boolean.TRUE.equals(((SeriesActivity) activity).loadedPage == 0)) {
-                    if (Boolean.FALSE.equals(((SeriesActivity) activity).isLoading) && Boolean.FALSE.equals(((SeriesActivity) activity).isRefreshing)) {
-                        ((SeriesActivity) activity).isRefreshing = true;
+                if (Boolean.TRUE.equals(((SeriesActivity) activity).offset == 0)) {
+                    if (Boolean.FALSE.equals(((SeriesActivity) activity).isLoading) && Boolean.FALSE.equals(((SeriesActivity) activity).isPageLoading)) {
+                        ((SeriesActivity) activity).isPageLoading = true;
                         new Handler().postDelayed(new DelayedTask(13, this), 0);
                     }
                 }

@@ -75,12 +75,12 @@ public final class SeriesLoadCallback
                         return;
                     }
                     // The three fixed entries take indexes 0 to 2. So items.get(0), the source of
-                    // selectedId, lands at index 3, which is why 3 is selected below.
+                    // categoryId, lands at index 3, which is why 3 is selected below.
                     seriesactivity.categories.add(new CategoryItem("01", seriesactivity.getString(R.string.series_cat_favourites)));
                     seriesactivity.categories.add(new CategoryItem("02", seriesactivity.getString(R.string.series_cat_history)));
                     seriesactivity.categories.add(new CategoryItem("03", seriesactivity.getString(R.string.series_cat_continue)));
                     seriesactivity.categories.addAll(items);
-                    seriesactivity.selectedId = ((CategoryItem)items.get(0)).id;
+                    seriesactivity.categoryId = ((CategoryItem)items.get(0)).id;
                     seriesactivity.categoryAdapter = new CategoryAdapter(seriesactivity, seriesactivity.categories, new SeriesItemListener(seriesactivity, 3));
                     seriesactivity.listView.setAdapter(seriesactivity.categoryAdapter);
                     seriesactivity.categoryAdapter.setSelectedPosition(3);
@@ -122,16 +122,16 @@ public final class SeriesLoadCallback
                     } else
                     {
                         seriesActivity.items.addAll(items);
-                        // pageNumber advances only on a non-empty successful page. A failed or
+                        // page advances only on a non-empty successful page. A failed or
                         // empty page leaves it unchanged.
-                        seriesActivity.pageNumber++;
+                        seriesActivity.page++;
                         // The first page of a category builds the StreamAdapter over the full
                         // list. Later pages report their items, for example 20 from 20 after 40 items.
-                        if(Boolean.FALSE.equals(seriesActivity.isEmpty))
+                        if(Boolean.FALSE.equals(seriesActivity.hasAdapter))
                         {
                             seriesActivity.seriesAdapter = new StreamAdapter(seriesActivity, seriesActivity.items, new SeriesItemListener(seriesActivity, 1));
                             seriesActivity.gridView.setAdapter(seriesActivity.seriesAdapter);
-                            seriesActivity.isEmpty = Boolean.TRUE;
+                            seriesActivity.hasAdapter = Boolean.TRUE;
                             seriesActivity.updateEmptyView();
                         } else
                         {
@@ -142,9 +142,9 @@ public final class SeriesLoadCallback
                 {
                     seriesActivity.updateEmptyView();
                 }
-                // Not reached when the activity is finishing or isLoading is TRUE, so isRefreshing
+                // Not reached when the activity is finishing or isLoading is TRUE, so isPageLoading
                 // keeps its value in those cases.
-                seriesActivity.isRefreshing = Boolean.FALSE;
+                seriesActivity.isPageLoading = Boolean.FALSE;
             }
             break;
         }

@@ -50,11 +50,11 @@ public final class CategorySelectTask implements Runnable {
                 if (!a.items.isEmpty()) {
                     a.items.clear();
                 }
-                a.loadedPage = sortMode(((CategoryItem) a.categories.get(index)).id);
+                a.offset = sortMode(((CategoryItem) a.categories.get(index)).id);
                 a.isLoading = Boolean.FALSE;
-                a.isEmpty = Boolean.FALSE;
-                a.isRefreshing = Boolean.FALSE;
-                a.pageNumber = 1;
+                a.hasAdapter = Boolean.FALSE;
+                a.isPageLoading = Boolean.FALSE;
+                a.page = 1;
                 // A locked category asks for the password first; its listener then loads.
                 if (AppUtils.isRestricted(((CategoryItem) a.categories.get(a.selectedIndex)).name)) {
                     new DialogHolder(a, a.selectedIndex, new SeriesItemListener(a, 4));

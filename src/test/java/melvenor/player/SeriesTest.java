@@ -93,11 +93,11 @@ public class SeriesTest {
         assertEquals(5, series.categories.size());
         assertEquals("Drama", series.categories.get(3).name);
         assertEquals("Harbour Lights", tile(series, 0));
-        assertEquals(2, series.pageNumber);
+        assertEquals(2, series.page);
 
         click(series.listView, 4, R.id.root_view);
         assertTrue(Host.until(() -> series.items.size() == 1 && tile(series, 0).equals("Robot Pals")));
-        assertEquals(2, series.pageNumber);
+        assertEquals(2, series.page);
         assertEquals(1, series.gridView.holders.size());
 
         ((EditText) series.findViewById(2131427596)).setText("kid");

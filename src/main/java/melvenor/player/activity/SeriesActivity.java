@@ -49,7 +49,7 @@ public class SeriesActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public RecyclerView gridView, listView;
     public PagedLoadTask loadTask;
-    public Boolean isLoading = false, isEmpty = false, isRefreshing = false;
+    public Boolean isLoading = false, hasAdapter = false, isPageLoading = false;
     public ArrayList items;
     public ArrayList<CategoryItem> categories;
     public ProgressBar progressBar;
@@ -59,12 +59,12 @@ public class SeriesActivity extends AppCompatActivity {
     public LoadingDialog dialog;
 
     /**
-     * Starting values that loadSeries passes to PagedLoadTask: page 1, category id "0", nothing
-     * loaded yet.
+     * Starting values that loadSeries passes to PagedLoadTask: page 1, category id "0", offset
+     * 0.
      */
-    public int pageNumber = 1;
-    public String selectedId = "0";
-    public int loadedPage = 0, selectedIndex = 1;
+    public int page = 1;
+    public String categoryId = "0";
+    public int offset = 0, selectedIndex = 1;
 
     @Override
     public final int setLayoutResourceId() {
@@ -157,7 +157,7 @@ public class SeriesActivity extends AppCompatActivity {
         // An index out of range is ignored, including every index when categories is empty.
         if (index >= 0 && index < categories.size()) {
             selectedIndex = index;
-            selectedId = categories.get(index).id;
+            categoryId = categories.get(index).id;
             categoryAdapter.setSelectedPosition(index);
             // The earlier load is cancelled and the old items dropped before the new category's
             // load is scheduled.
@@ -179,9 +179,9 @@ public class SeriesActivity extends AppCompatActivity {
     }
 
     public final void loadSeries() {
-        // Reads pageNumber, selectedId and loadedPage at call time, so callers must update them
+        // Reads page, categoryId and offset at call time, so callers must update them
         // first. An empty String array means no task arguments.
-        loadTask = new PagedLoadTask(this, pageNumber, selectedId, loadedPage, new SeriesLoadCallback(this, 1));
+        loadTask = new PagedLoadTask(this, page, categoryId, offset, new SeriesLoadCallback(this, 1));
         loadTask.execute(new String[0]);
     }
 

@@ -372,8 +372,8 @@ public final class TypedDispatcher implements ListLoadListener, app.epg.EpgLoadL
                     editor.putString("json_playlist", json);
                     editor.apply();
 
-                    // A null isUrl is not FALSE, so in that case no entry is inserted.
-                    if (Boolean.FALSE.equals(act.isUrl)) {
+                    // A null isFile is not FALSE, so in that case no entry is inserted.
+                    if (Boolean.FALSE.equals(act.isFile)) {
                         UserItem user = new UserItem("", act.titleTxt.getText().toString(),act.titleTxt.getText().toString(),act.titleTxt.getText().toString(), act.urlTxt.getText().toString(), "playlist");
                         act.database.addUser(user);
                     }
@@ -389,7 +389,7 @@ public final class TypedDispatcher implements ListLoadListener, app.epg.EpgLoadL
 
                 }
             } else {
-                AddPlaylistActivity.showProgress(act, false);ToastUtils.showToast(act,Boolean.FALSE.equals(act.isUrl) ? act.getString(R.string.err_playlist_url) : act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
+                AddPlaylistActivity.showProgress(act, false);ToastUtils.showToast(act,Boolean.FALSE.equals(act.isFile) ? act.getString(R.string.err_playlist_url) : act.getString(R.string.err_playlist_file), Toast.LENGTH_SHORT);
             }
         }
     }

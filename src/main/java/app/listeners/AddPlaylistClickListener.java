@@ -33,12 +33,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         AddPlaylistActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                activity.isUrl = Boolean.TRUE;
+                activity.isFile = Boolean.TRUE;
                 activity.findViewById(R.id.file_selector).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.url_field).setVisibility(View.GONE);
                 return;
             case 1:
-                activity.isUrl = Boolean.FALSE;
+                activity.isFile = Boolean.FALSE;
                 activity.findViewById(R.id.file_selector).setVisibility(View.GONE);
                 activity.findViewById(R.id.url_field).setVisibility(View.VISIBLE);
                 return;
@@ -57,7 +57,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     hasError = true;
                 }
                 Boolean trueValue = Boolean.TRUE;
-                if (trueValue.equals(activity.isUrl)) {
+                if (trueValue.equals(activity.isFile)) {
                     if (TextUtils.isEmpty(activity.filePath)) {
                         ToastUtils.showToast(activity, activity.getString(R.string.err_file_invalid_2), Toast.LENGTH_SHORT);
                         hasError = true;
@@ -77,8 +77,8 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (trueValue.equals(activity.isUrl) || AppUtils.isNetworkAvailable(activity)) {
-                    activity.saveUrl();
+                } else if (trueValue.equals(activity.isFile) || AppUtils.isNetworkAvailable(activity)) {
+                    activity.submitPlaylist();
                     return;
                 } else {
                     ToastUtils.showToast(activity, activity.getString(R.string.no_internet), Toast.LENGTH_SHORT);

@@ -46,7 +46,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
     public TextView btnFile, filePathTxt;
 
     public DatabaseHelper database;
-    public Boolean isUrl = true;
+    public Boolean isFile = true;
     public String filePath = "";
     public SettingsStore settings;
     public LoadingDialog loadingDialog;
@@ -81,10 +81,10 @@ public class AddPlaylistActivity extends AppCompatActivity {
         btnFile = findViewById(R.id.btn_file_open);
         filePathTxt = findViewById(R.id.file_path);
         RadioGroup rdGroup = findViewById(R.id.radio_group);
-        // The checked radio button and isUrl are both set to the URL choice here, so the UI and
-        // the flag agree before any click.
+        // The checked radio button (rd_url, the file choice) and isFile are both set here, so the
+        // UI and the flag agree before any click.
         rdGroup.check(R.id.rd_url);
-        isUrl = true;
+        isFile = true;
 
         // The second argument tells the shared listener which control was clicked, so each view
         // uses its own value from 0 to 4.
@@ -152,17 +152,17 @@ public class AddPlaylistActivity extends AppCompatActivity {
     }
 
     /**
-     * The source is chosen from isUrl and handed to PlaylistSubmitTask, together with a
+     * The source is chosen from isFile and handed to MultiModeTask, together with a
      * TypedDispatcher tagged 1 for this activity.
      */
-    public final void saveUrl() {
+    public final void submitPlaylist() {
         String playlistUrl;
-        if (Boolean.TRUE.equals(isUrl)) {
+        if (Boolean.TRUE.equals(isFile)) {
             playlistUrl = filePath;
         } else {
             playlistUrl = urlTxt.getText().toString();
         }
-        new MultiModeTask(this, isUrl, playlistUrl, new TypedDispatcher(1, this)).execute(new String[0]);
+        new MultiModeTask(this, isFile, playlistUrl, new TypedDispatcher(1, this)).execute(new String[0]);
     }
 
     /**

@@ -103,16 +103,16 @@ public class AddPlaylistActivity extends AppCompatActivity {
      * Passing true hides the form (nsv_all) and shows pd_loader; on TV, focus also moves to the
      * submit card. Passing false restores the form.
      */
-    public static void showProgress(AddPlaylistActivity a, boolean flag) {
-        if (flag) {
-            a.findViewById(R.id.pd_loader).setVisibility(View.VISIBLE);
-            a.findViewById(R.id.nsv_all).setVisibility(View.GONE);
-            if (AppUtils.isTvDevice(a)) {
-                a.findViewById(R.id.card_submit).requestFocus();
+    public static void showProgress(AddPlaylistActivity activity, boolean show) {
+        if (show) {
+            activity.findViewById(R.id.pd_loader).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.nsv_all).setVisibility(View.GONE);
+            if (AppUtils.isTvDevice(activity)) {
+                activity.findViewById(R.id.card_submit).requestFocus();
             }
         } else {
-            a.findViewById(R.id.pd_loader).setVisibility(View.GONE);
-            a.findViewById(R.id.nsv_all).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.pd_loader).setVisibility(View.GONE);
+            activity.findViewById(R.id.nsv_all).setVisibility(View.VISIBLE);
         }
     }
 

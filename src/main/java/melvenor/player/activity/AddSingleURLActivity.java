@@ -73,13 +73,13 @@ public class AddSingleURLActivity extends AppCompatActivity {
     /**
      * Passing true hides the form (nsv_all) and shows pd_loader; false restores the form.
      */
-    public static void toggleLoading(AddSingleURLActivity a, boolean flag) {
-        if (flag) {
-            a.findViewById(R.id.pd_loader).setVisibility(View.VISIBLE);
-            a.findViewById(R.id.nsv_all).setVisibility(View.GONE);
+    public static void toggleLoading(AddSingleURLActivity activity, boolean show) {
+        if (show) {
+            activity.findViewById(R.id.pd_loader).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.nsv_all).setVisibility(View.GONE);
         } else {
-            a.findViewById(R.id.pd_loader).setVisibility(View.GONE);
-            a.findViewById(R.id.nsv_all).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.pd_loader).setVisibility(View.GONE);
+            activity.findViewById(R.id.nsv_all).setVisibility(View.VISIBLE);
         }
     }
 

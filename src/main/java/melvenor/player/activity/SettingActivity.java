@@ -120,10 +120,10 @@ public class SettingActivity extends AppCompatActivity {
      * Recursively adds file lengths in bytes. If listing fails or a file throws, the bytes counted
      * so far are still returned rather than 0.
      */
-    public static long getFolderSize(File f) {
+    public static long getFolderSize(File folder) {
         long size = 0;
         try {
-            for (File file : Objects.requireNonNull(f.listFiles())) {
+            for (File file : Objects.requireNonNull(folder.listFiles())) {
                 if (file != null && file.isDirectory()) {
                     size += getFolderSize(file);
                 } else if (file != null && file.isFile()) {

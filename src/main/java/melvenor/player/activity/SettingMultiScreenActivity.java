@@ -82,16 +82,16 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
     public final void updateScreenImage() {
         // Values 1 to 5 each pick an image, and an unset key counts as 5. Any other value leaves
         // the current image in place.
-        int val = prefs.w.getInt("screen_data", 5);
-        if (val == 1) {
+        int screenData = prefs.w.getInt("screen_data", 5);
+        if (screenData == 1) {
             screenImage.setImageResource(R.drawable.screen_one);
-        } else if (val == 2) {
+        } else if (screenData == 2) {
             screenImage.setImageResource(R.drawable.screen_two);
-        } else if (val == 3) {
+        } else if (screenData == 3) {
             screenImage.setImageResource(R.drawable.screen_three);
-        } else if (val == 4) {
+        } else if (screenData == 4) {
             screenImage.setImageResource(R.drawable.screen_four);
-        } else if (val == 5) {
+        } else if (screenData == 5) {
             screenImage.setImageResource(R.drawable.screen_five);
         }
     }

@@ -55,7 +55,7 @@ public class AccountLoginCallback implements LoginListener, ListLoadListener, Ca
     }
 
     @Override
-    public void onLoginSaved(String status, String hls, String channel, String channels, int timezoneOffset, String cookies, String headers, String sub, String vlc, String uuid, String logmsg, String pinpass, boolean configProxy, String xuimsg, int readtimeout, String subsets, String username, String pinmsg, String pin, String transactionId, int usermsglength, String paymsg, String contactnumber) {
+    public void onLoginSaved(String status, String username, String password, String message, int auth, String accountStatus, String expDate, String isTrial, String activeCons, String createdAt, String maxConnections, String allowedFormats, boolean xui, String version, int revision, String url, String port, String httpsPort, String serverProtocol, String rtmpPort, int timestampNow, String timeNow, String timezone) {
         Activity act = (Activity) owner;
         hideProgress();
         if (act.isFinishing()) {
@@ -76,10 +76,10 @@ public class AccountLoginCallback implements LoginListener, ListLoadListener, Ca
                 name = ((UserItem) item).name;
             }
             SettingsStore prefs = new SettingsStore(act);
-            prefs.saveLogin(hls, channel, channels, timezoneOffset, cookies, headers, sub, vlc, uuid, logmsg, configProxy, xuimsg, readtimeout, subsets, username, pinmsg, pin, transactionId, usermsglength, paymsg, contactnumber);
+            prefs.saveLogin(username, password, message, auth, accountStatus, expDate, isTrial, activeCons, createdAt, maxConnections, xui, version, revision, url, port, httpsPort, serverProtocol, rtmpPort, timestampNow, timeNow, timezone);
             prefs.setLoginType(type.equals("xui") ? "one_ui" : "stream");
             // The allowed output formats: m3u8 gives 2, any other 1, none 0.
-            prefs.setLiveFormat(pinpass.isEmpty() ? 0 : pinpass.contains("m3u8") ? 2 : 1);
+            prefs.setLiveFormat(allowedFormats.isEmpty() ? 0 : allowedFormats.contains("m3u8") ? 2 : 1);
             prefs.setAnyName(name);
             prefs.editor.putBoolean("first_open", false);
             prefs.editor.putBoolean("islogged", true);

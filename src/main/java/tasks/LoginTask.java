@@ -57,14 +57,14 @@ public final class LoginTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    public final void onPostExecute(String s) {
-        listener.onLoginSaved(s, userInfo.optString("username"), userInfo.optString("password"), userInfo.optString("message"),
+    public final void onPostExecute(String status) {
+        listener.onLoginSaved(status, userInfo.optString("username"), userInfo.optString("password"), userInfo.optString("message"),
                 userInfo.optInt("auth", 0), userInfo.optString("status"), userInfo.optString("exp_date"), userInfo.optString("is_trial"),
                 userInfo.optString("active_cons"), userInfo.optString("created_at"), userInfo.optString("max_connections"), formats,
                 serverInfo.optBoolean("xui", false), serverInfo.optString("version"), serverInfo.optInt("revision", 0),
                 serverInfo.optString("url"), serverInfo.optString("port"), serverInfo.optString("https_port"),
                 serverInfo.optString("server_protocol", "http"), serverInfo.optString("rtmp_port"), serverInfo.optInt("timestamp_now", 0),
                 serverInfo.optString("time_now"), serverInfo.optString("timezone"));
-        super.onPostExecute(s);
+        super.onPostExecute(status);
     }
 }

@@ -20,11 +20,11 @@ import melvenor.player.activity.SettingActivity;
  */
 public final class PasswordDialog {
 
-    public final Object state;
+    public final Object settings;
     public final Dialog dialog;
 
     public PasswordDialog(SettingActivity activity) {
-        this.state = new SettingsStore(activity);
+        this.settings = new SettingsStore(activity);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(activity);
@@ -32,7 +32,7 @@ public final class PasswordDialog {
         int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
         EditText oldPassword = passwordField(activity, "Old password", layout);
-        if (((SettingsStore) state).getAdultPassword().isEmpty()) {
+        if (((SettingsStore) settings).getAdultPassword().isEmpty()) {
             oldPassword.setVisibility(View.GONE);
         }
         EditText newPassword = passwordField(activity, "New password", layout);

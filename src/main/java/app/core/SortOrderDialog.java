@@ -20,14 +20,14 @@ import views.RecyclerViewUtils;
  */
 public class SortOrderDialog {
 
-    public Object prefs;
+    public Object jsonStore;
     public Object reloadable;
     public Object dialog;
     public Boolean pending;
 
     public SortOrderDialog(Activity activity, int kind, Reloadable callback) {
         JsonCacheStore store = new JsonCacheStore(activity, 21);
-        this.prefs = store;
+        this.jsonStore = store;
         this.reloadable = callback;
         String key = kind == 1 ? "live_order" : kind == 2 ? "movie_order" : "series_order";
         this.pending = store.prefs.getBoolean(key, false);

@@ -29,14 +29,14 @@ import views.RecyclerViewUtils;
 public final class ReportDialog {
     public final Object activity;
     public final Object api;
-    public final Object state;
+    public final Object settings;
     public final Object loadingDialog;
     public Dialog dialog;
 
     public ReportDialog(Activity activity) {
         this.activity = activity;
         this.api = new ApiClient(activity, 21);
-        this.state = new SettingsStore(activity);
+        this.settings = new SettingsStore(activity);
         this.loadingDialog = new LoadingDialog(activity);
     }
 

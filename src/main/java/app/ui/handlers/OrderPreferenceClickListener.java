@@ -32,7 +32,7 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 SortOrderDialog sortDialog = owner;
-                JsonCacheStore prefs = (JsonCacheStore) sortDialog.prefs;
+                JsonCacheStore prefs = (JsonCacheStore) sortDialog.jsonStore;
                 // Boolean.TRUE.equals(option == 1) is the same as option == 1. An option outside 1
                 // to 3 writes nothing but still reloads and dismisses.
                 if (Boolean.TRUE.equals(option == 1)) {
@@ -59,7 +59,7 @@ public final class OrderPreferenceClickListener implements View.OnClickListener 
             }
             default: {
                 SortOrderDialog sortDialog = owner;
-                JsonCacheStore prefs = (JsonCacheStore) sortDialog.prefs;
+                JsonCacheStore prefs = (JsonCacheStore) sortDialog.jsonStore;
                 if (Boolean.TRUE.equals(option == 1)) {
                     SharedPreferences.Editor editor = prefs.editor;
                     // pending must be set before saving, because unboxing a null Boolean throws

@@ -42,7 +42,7 @@ public final class PasswordSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This holder gives the value compared with the old password, the encoder and the
         // preference editor used below.
-        SettingsStore settings = (SettingsStore) presenter.state;
+        SettingsStore settings = (SettingsStore) presenter.settings;
         String newPassword;
         // A visible old password field means the password is being changed rather than set for the
         // first time; only then is the old value checked.

@@ -101,7 +101,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                     if (AppUtils.isNetworkAvailable(activity)) {
                         Dispatcher delegate = new Dispatcher(5, screen);
                         ApiClient api = (ApiClient) screen.api;
-                        SettingsStore state = (SettingsStore) screen.state;
+                        SettingsStore state = (SettingsStore) screen.settings;
                         MultipartBody body = api.buildRequest(
                                 "post_report", (String) extra, report, state.getUsername(), state.getPassword());
                         // The request runs on a DataLoadTask, with a Dispatcher of kind 5 bound to

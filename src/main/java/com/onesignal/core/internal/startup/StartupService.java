@@ -1,20 +1,19 @@
-package app.lifecycle;
+package com.onesignal.core.internal.startup;
 
 import java.util.Iterator;
 import java.util.List;
-import com.onesignal.core.internal.startup.IBootstrapService;
 
-public final class ServiceLauncher {
+public final class StartupService {
     private final List<IBootstrapService> _bootstrapServices;
-    private final List<Startable> _startableServices;
+    private final List<IStartableService> _startableServices;
 
     /**
      * The lists are kept, not copied, and only read, so the unchecked casts never add a wrong
      * element.
      */
-    public ServiceLauncher(List<? extends IBootstrapService> _bootstrapServices, List<? extends Startable> _startableServices) {
+    public StartupService(List<? extends IBootstrapService> _bootstrapServices, List<? extends IStartableService> _startableServices) {
         this._bootstrapServices = (List<IBootstrapService>) _bootstrapServices;
-        this._startableServices = (List<Startable>) _startableServices;
+        this._startableServices = (List<IStartableService>) _startableServices;
     }
 
     /**
@@ -28,7 +27,7 @@ public final class ServiceLauncher {
     }
 
     public final void start() {
-        final Iterator<Startable> iterator = this._startableServices.iterator();
+        final Iterator<IStartableService> iterator = this._startableServices.iterator();
         while (iterator.hasNext()) {
             iterator.next().start();
         }

@@ -1,4 +1,4 @@
-// Stands in for media3 DefaultDataSource.Factory (R8 merged it into the settings store, app.store.SettingsStore).
+// Stands in for media3 DefaultDataSource.Factory.
 package androidx.media3.datasource;
 
 import android.content.Context;
@@ -6,9 +6,6 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 public class DefaultDataSource {
     public static class Factory {
-        // The default factory settings; RadioActivity only reads it.
-        public static Object y;
-
         public final Context context;
         public final DefaultBandwidthMeter transferListener;
         public final DefaultHttpDataSource.Factory baseDataSourceFactory;

@@ -23,6 +23,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.appcompat.view.menu.CascadingMenuPopup;
@@ -497,7 +498,7 @@ public final class TypedDispatcher implements ListLoadListener, app.epg.EpgLoadL
                 Y2.a_2.y(it.next()); throw null;
             }
             Toolbar.OnMenuItemClickListener g0 = toolbar.mOnMenuItemClickListener;
-            ToolbarActionBar.MenuClicker j = g0!=null && ((ToolbarActionBar.MenuClicker) g0).actionBar.mWindowCallback.onMenuItemSelected(0, item) ? (ToolbarActionBar.MenuClicker) g0 : null;
+            ToolbarActionBar.MenuClicker j = g0!=null && ((ToolbarActionBar.MenuClicker) g0).actionBar.mWindowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item) ? (ToolbarActionBar.MenuClicker) g0 : null;
 
             if (j!=null) { return true; }
 

@@ -52,18 +52,18 @@ public final class TaggedCallback implements PlayerView.ControllerVisibilityList
     }
 
     /**
-     * Only image is kept. Kind 28 has no case of its own, so invoke reaches its default branch and
+     * Only mediaLoadData is kept. Kind 28 has no case of its own, so invoke reaches its default branch and
      * reads target as MediaLoadData.
      */
-    public TaggedCallback(AnalyticsListener.EventTime video, LoadEventInfo text, MediaLoadData image, IOException error, boolean z) {
+    public TaggedCallback(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         this.kind = 28;
-        this.target = image;
+        this.target = mediaLoadData;
     }
 
     /**
-     * video is not stored; only object and kind are kept.
+     * eventTime is not stored; only object and kind are kept.
      */
-    public TaggedCallback(AnalyticsListener.EventTime video, Object object, int kind) {
+    public TaggedCallback(AnalyticsListener.EventTime eventTime, Object object, int kind) {
         this.kind = kind;
         this.target = object;
     }

@@ -72,10 +72,10 @@ public final class DataLoadTask
     public final Object param;
     public Object result;
 
-    public DataLoadTask(Context ctx, String categoryId, SearchLoadListener listener) {
+    public DataLoadTask(Context ctx, String query, SearchLoadListener listener) {
         taskType = 0;
         empty = listener;
-        helper = categoryId;
+        helper = query;
         param = new JsonCacheStore(ctx, 21);
         result = new ArrayList<SeriesItem>();
     }
@@ -152,16 +152,16 @@ public final class DataLoadTask
         switch (taskType) {
             case 0 -> {
                 try {
-                    String categoryId = (String) helper;
+                    String query = (String) helper;
                     JsonCacheStore prefs = (JsonCacheStore) param;
-                    ArrayList<SeriesItem> recent = new ArrayList<SeriesItem>(prefs.searchSeries(categoryId));
+                    ArrayList<SeriesItem> found = new ArrayList<SeriesItem>(prefs.searchSeries(query));
                     // This reverses the stored order and then keeps the first 20 items. With 35
                     // stored items, stored positions 34 down to 15 are returned.
-                    Collections.reverse(recent);
+                    Collections.reverse(found);
                     ArrayList<SeriesItem> results = (ArrayList<SeriesItem>) result;
-                    int count = Math.min(20, recent.size());
+                    int count = Math.min(20, found.size());
                     for (int i = 0; i < count; i++) {
-                        results.add(recent.get(i));
+                        results.add(found.get(i));
                     }
                 } catch (Exception e) {
                     status = "0";

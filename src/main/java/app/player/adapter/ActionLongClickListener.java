@@ -33,21 +33,21 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             case 0:
                 DownloadAdapter downloadAdapter = (DownloadAdapter) this.owner;
                 downloadAdapter.getClass();
-                DeleteRowAction downloadTask = new DeleteRowAction(downloadAdapter, 23, (DownloadViewHolder) this.viewHolder);
-                DialogHelper.showConfirm(downloadAdapter.context, downloadTask);
+                DeleteRowAction deleteDownload = new DeleteRowAction(downloadAdapter, 23, (DownloadViewHolder) this.viewHolder);
+                DialogHelper.showConfirm(downloadAdapter.context, deleteDownload);
                 // Consumed: the release does not click the row as well.
                 return true;
             case 1:
                 SavedListAdapter channelAdapter = (SavedListAdapter) this.owner;
                 channelAdapter.getClass();
-                DeleteRowAction channelTask = new DeleteRowAction(channelAdapter, 24, (TitleViewHolder) this.viewHolder);
-                DialogHelper.showConfirm((Context) channelAdapter.context, channelTask);
+                DeleteRowAction deleteChannel = new DeleteRowAction(channelAdapter, 24, (TitleViewHolder) this.viewHolder);
+                DialogHelper.showConfirm((Context) channelAdapter.context, deleteChannel);
                 return true;
             default:
                 SavedListAdapter userAdapter = (SavedListAdapter) this.owner;
                 userAdapter.getClass();
-                DeleteRowAction userTask = new DeleteRowAction(userAdapter, 25, (UserViewHolder) this.viewHolder);
-                DialogHelper.showConfirm((Context) userAdapter.context, userTask);
+                DeleteRowAction deleteUser = new DeleteRowAction(userAdapter, 25, (UserViewHolder) this.viewHolder);
+                DialogHelper.showConfirm((Context) userAdapter.context, deleteUser);
                 return true;
         }
     }

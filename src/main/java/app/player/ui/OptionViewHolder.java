@@ -1,4 +1,5 @@
 package app.player.ui;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Build;

@@ -1,4 +1,4 @@
-// Stands in for Kotlin's Intrinsics (R8-renamed; the licence check calls it by this name); hands on to the served kotlin-stdlib.
+// Stands in for Kotlin's Intrinsics (under the name the licence check calls it by); hands on to the served kotlin-stdlib.
 package A8;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-// Stands in for OkHttp's Request.Builder (R8-renamed; the licence check calls it by this name); wraps the real okhttp3 builder.
+// Stands in for OkHttp's Request.Builder (under the name the licence check calls it by); wraps the real okhttp3 builder.
 package C4;
 
 import okhttp3.Request;

@@ -1,4 +1,4 @@
-// Stands in for OkHttp's Request (R8-renamed; the licence check calls it by this name); wraps the real okhttp3 request.
+// Stands in for OkHttp's Request (under the name the licence check calls it by); wraps the real okhttp3 request.
 package Q8;
 
 import okhttp3.Request;

@@ -1,4 +1,4 @@
-// Stands in for OkHttp's Response (R8-renamed; the licence check calls it by this name); wraps the real okhttp3 response.
+// Stands in for OkHttp's Response (under the name the licence check calls it by); wraps the real okhttp3 response.
 package Q8;
 
 import okhttp3.Response;

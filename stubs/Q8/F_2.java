@@ -1,4 +1,4 @@
-// Stands in for OkHttp's ResponseBody (R8-renamed; the licence check calls it by this name); wraps the real okhttp3 body.
+// Stands in for OkHttp's ResponseBody (under the name the licence check calls it by); wraps the real okhttp3 body.
 package Q8;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stands in for OkHttp's OkHttpClient.Builder (R8-renamed; the licence check calls it by this name): the two timeouts the code sets.
+// Stands in for OkHttp's OkHttpClient.Builder (under the name the licence check calls it by): the two timeouts the code sets.
 package Q8;
 
 public final class x_2 {

@@ -1,4 +1,4 @@
-// Stands in for OkHttp's OkHttpClient (R8-renamed; the licence check calls it by this name); wraps the real okhttp3 client.
+// Stands in for OkHttp's OkHttpClient (under the name the licence check calls it by); wraps the real okhttp3 client.
 package Q8;
 
 import java.util.concurrent.TimeUnit;

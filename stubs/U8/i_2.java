@@ -1,4 +1,4 @@
-// Stands in for OkHttp's RealCall (R8-renamed; the licence check calls it by this name); runs the call on the real okhttp3 client.
+// Stands in for OkHttp's RealCall (under the name the licence check calls it by); runs the call on the real okhttp3 client.
 package U8;
 
 import java.io.IOException;

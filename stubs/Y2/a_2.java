@@ -1,4 +1,4 @@
-// Stand-in for a Kotlin intrinsics cast helper (obfuscated name) that R8 left in Toolbar's menu path; its caller throws right after.
+// Stand-in for a Kotlin intrinsics cast helper (its library name is not known) in Toolbar's menu path; its caller throws right after.
 package Y2;
 
 public class a_2 {

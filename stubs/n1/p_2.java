@@ -1,4 +1,4 @@
-// Stand-in for a library value type (obfuscated name) that only passes through TaggedCallback.
+// Stand-in for a library value type (its library name is not known) that only passes through TaggedCallback.
 package n1;
 
 public class p_2 {

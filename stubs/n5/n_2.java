@@ -1,4 +1,4 @@
-// Stands in for Gson's GsonBuilder (R8-renamed; the licence check calls it by this name); hands on to the served Gson jar.
+// Stands in for Gson's GsonBuilder (under the name the licence check calls it by); hands on to the served Gson jar.
 package n5;
 
 import com.google.gson.GsonBuilder;
@@ -9,7 +9,7 @@ public final class n_2 {
     public n_2() {
     }
 
-    // A no-arg setting whose name R8 lost; HTML escaping off keeps the output plain and parseable.
+    // A no-arg setting whose name is not known; HTML escaping off keeps the output plain and parseable.
     public void b() {
         builder.disableHtmlEscaping();
     }

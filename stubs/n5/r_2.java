@@ -1,4 +1,4 @@
-// Stands in for Gson's JsonObject (R8-renamed; the licence check calls it by this name); hands on to the served Gson jar.
+// Stands in for Gson's JsonObject (under the name the licence check calls it by); hands on to the served Gson jar.
 package n5;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stands in for a Play services client internal interface (obfuscated name); what n() tells is not known.
+// Stands in for a Play services client internal interface (its library name is not known); what n() tells is not known.
 package q3;
 
 public interface s_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library helper that R8 placed in android.support.v4.media.session.b: the theme's normal text colour.
+// Stand-in for an unidentified library helper: the theme's normal text colour.
 package app.theme;
 
 import android.content.Context;

@@ -4,11 +4,11 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
 /**
- * The keystore key spec builder, outlined by R8.
+ * The keystore key spec builder.
  */
 public final class KeySpecHelper {
 
-    // API-level guard left by R8; nothing to do from API 23 on.
+    // API-level guard; nothing to do from API 23 on.
     public static void prepare() {
     }
 

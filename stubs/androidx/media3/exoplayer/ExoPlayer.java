@@ -230,7 +230,7 @@ public class ExoPlayer {
         return tracks == null ? null : videoFormat;
     }
 
-    // R8 folded the mode away and nothing is drawn, so there is nothing to scale.
+    // The caller passes no mode and nothing is drawn, so there is nothing to scale.
     public void setVideoScalingMode() {
     }
 

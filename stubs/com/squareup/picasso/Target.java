@@ -1,4 +1,4 @@
-// Stand-in for Picasso's Target (R8 trimmed its parameters): receives the loaded bitmap or the failure.
+// Stand-in for Picasso's Target, with fewer parameters: receives the loaded bitmap or the failure.
 package com.squareup.picasso;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stands in for media3 MediaMetricsListener (compile-only); R8 left its Format field n unnamed.
+// Stands in for media3 MediaMetricsListener (compile-only); what its Format field n holds is not known.
 package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.Format;

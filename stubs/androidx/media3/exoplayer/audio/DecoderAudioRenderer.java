@@ -1,4 +1,4 @@
-// Stands in for media3 DecoderAudioRenderer (compile-only); R8 left its two flags d0 and j0 unnamed.
+// Stands in for media3 DecoderAudioRenderer (compile-only); what its two flags d0 and j0 mean is not known.
 package androidx.media3.exoplayer.audio;
 
 public class DecoderAudioRenderer {

@@ -1,5 +1,5 @@
 // Stands in for media3 audio event lambdas of AudioRendererEventListener.EventDispatcher that carry a
-// flag (R8 merged them; kind picks the event; kind 2 tells that skip-silence changed).
+// flag (one class for them; kind picks the event; kind 2 tells that skip-silence changed).
 package androidx.media3.exoplayer.audio;
 
 public class FlagTask implements Runnable {

@@ -1,5 +1,5 @@
 // Stands in for the media3 EventDispatcher lambdas that report an AudioTrack initialized or released
-// (R8 merged them; kind picks the event; compile-only: nothing listens).
+// (one class for both; kind picks the event; compile-only: nothing listens).
 package androidx.media3.exoplayer.audio;
 
 public class SinkConfigTask implements Runnable {

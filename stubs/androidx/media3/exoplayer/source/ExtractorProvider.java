@@ -1,5 +1,5 @@
 // Stands in for the lambda with which media3 ProgressiveMediaSource.Factory wraps its ExtractorsFactory
-// (R8 merged such lambdas into one class; kind picks the body).
+// (one class for several such lambdas; kind picks the body).
 package androidx.media3.exoplayer.source;
 
 import androidx.media3.extractor.DefaultExtractorsFactory;

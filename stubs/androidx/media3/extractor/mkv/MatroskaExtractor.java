@@ -1,5 +1,5 @@
 // Stands in for media3 MatroskaExtractor and its Track (compile-only); its parser callbacks live in
-// app.dispatch.TypedDispatcher. R8 left one flag of Track, V, unnamed.
+// app.dispatch.TypedDispatcher. What Track's flag V means is not known.
 package androidx.media3.extractor.mkv;
 
 import android.util.SparseArray;

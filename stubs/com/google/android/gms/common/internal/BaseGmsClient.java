@@ -1,5 +1,5 @@
-// Stands in for Play services BaseGmsClient's BaseConnectionCallbacks (R8 dropped the Bundle of
-// onConnected) and BaseOnConnectionFailedListener.
+// Stands in for Play services BaseGmsClient's BaseConnectionCallbacks (its onConnected takes no
+// Bundle here) and BaseOnConnectionFailedListener.
 package com.google.android.gms.common.internal;
 
 import com.google.android.gms.common.ConnectionResult;

@@ -39,8 +39,6 @@ import database.DatabaseHelper;
 //Add Playlist Activity
 public class AddPlaylistActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public JsonCacheStore jsonStore;
     public EditText titleTxt, urlTxt;
     public TextView btnFile, filePathTxt;

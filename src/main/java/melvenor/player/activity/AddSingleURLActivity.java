@@ -25,7 +25,6 @@ import database.DatabaseHelper;
 //Add Single URL Activity
 public class AddSingleURLActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public EditText titleInput, urlInput;
 
     public LoadingDialog loader;

@@ -17,8 +17,6 @@ import utils.AppUtils;
 //Catch up Activity
 public class CatchUpActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public final int setLayoutResourceId() {
         return R.layout.activity_catchup;

@@ -34,8 +34,6 @@ import views.RecyclerViewUtils;
 //Categories Activity
 public class CategoriesActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ApiClient apiClient;
     public ArrayList categories;
     public RecyclerView categoryList;

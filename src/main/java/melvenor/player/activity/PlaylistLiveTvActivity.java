@@ -48,7 +48,6 @@ import app.network.ApiClient;
 
 public class PlaylistLiveTvActivity extends AppCompatActivity {
 
-    public static final int INITIAL_PAGE = 0;
     public ApiClient apiClient;
     public LoadingDialog loadingDialog;
     public ItemAdapter itemAdapter;

@@ -45,7 +45,6 @@ import app.network.ApiClient;
 
 public class PlaylistMovieActivity extends AppCompatActivity {
 
-    public static final int INITIAL_PAGE = 0;
     public ApiClient apiClient;
     public LoadingDialog loadingDialog;
     public StreamAdapter movieAdapter;

@@ -22,8 +22,6 @@ import utils.AppUtils;
  */
 public class ProfileActivity extends AppCompatActivity {
 
-    public static final int NONE_PAGE = 0;
-
     public TextView activeStatusText, inactiveStatusText;
 
     @Override

@@ -34,7 +34,6 @@ import utils.AppUtils;
  */
 public class SearchActivity extends AppCompatActivity {
 
-    public static final int NONE_PAGE = 0;
     public ProgressBar loadingBar;
     public FrameLayout emptyContainer;
     public EditText searchInput;

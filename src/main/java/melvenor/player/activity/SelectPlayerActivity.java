@@ -35,7 +35,6 @@ import utils.AppUtils;
  */
 public class SelectPlayerActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     /**
      * Shows "N/A" until onCreate replaces it with the text from AppUtils.getVersionName.
      */
